@@ -43,8 +43,8 @@ public class Orientation implements Indexed2 {
             // returns the same number.
             return this.index * -488772453;
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fp.e(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.e(" + ')');
         }
     }
 
@@ -54,8 +54,8 @@ public class Orientation implements Indexed2 {
             this.value = value * 2096200013;
             this.index = index * -742254189;
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fp.<init>(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.<init>(" + ')');
         }
     }
 
@@ -82,8 +82,8 @@ public class Orientation implements Indexed2 {
                 ConfigDefinition2.setGameState(6, -1984154702);
             }
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fp.w(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.w(" + ')');
         }
     }
 
@@ -106,8 +106,8 @@ public class Orientation implements Indexed2 {
         try {
             return new Orientation[]{NONE, START, END};
 
-        } catch (RuntimeException var3) {
-            throw ErrorReporter.wrapError(var3, "fp.p(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.p(" + ')');
         }
     }
 
@@ -123,8 +123,8 @@ public class Orientation implements Indexed2 {
                     1769841884) - 4809681666671470713L * LoginSession.serverTimeOffset) / 60000L);
             ctx.intStack[(ctx.intStackSize += 201091009) * -40654783 - 1] = ExperienceCounter.enabled ? 1 : 0;
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fp.asr(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.asr(" + ')');
         }
     }
 
@@ -141,8 +141,8 @@ public class Orientation implements Indexed2 {
                 ctx.programCounter += ctx.intOperands[ctx.programCounter * 1776597551] * -1554985777;
             }
 
-        } catch (RuntimeException var5) {
-            throw ErrorReporter.wrapError(var5, "fp.bd(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.bd(" + ')');
         }
     }
 
@@ -236,8 +236,8 @@ public class Orientation implements Indexed2 {
                 }
             }
 
-        } catch (RuntimeException var17) {
-            throw ErrorReporter.wrapError(var17, "fp.f(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.f(" + ')');
         }
     }
 
@@ -248,8 +248,8 @@ public class Orientation implements Indexed2 {
                     ScriptInfo.uiRenderer.getInputMode(-589770222).value *
                     -308256631;
 
-        } catch (RuntimeException var4) {
-            throw ErrorReporter.wrapError(var4, "fp.alo(" + ')');
+        } catch (RuntimeException e) {
+            throw ErrorReporter.wrapError(e, "fp.alo(" + ')');
         }
     }
 }
