@@ -401,7 +401,7 @@ public class ParticleEmitter {
 
     }
 
-    void applySettingsState(int i) {
+    void applySettingsState(int dummy) {
         this.current.x0 = 2028760227 * this.categoryInfo.x0;
         this.current.y0 = this.categoryInfo.y0 * 448802751;
         this.current.z0 = this.categoryInfo.z0 * 535117799;
@@ -485,7 +485,7 @@ public class ParticleEmitter {
      * In game, the state becomes 6 when there is no connection and 5 otherwise. States 6, 2 and 9
      * become 14. Any other state is left unchanged.
      */
-    static void selectLoginMessage(int arg0) {
+    static void selectLoginMessage(int dummy) {
         if (LocModel.isSpecialType(client.gameState * 487402729, 2110934314)) {
             if (client.connection.getOutput((byte) 117) == null) {
                 ConfigDefinition2.setGameState(6, -2080865607);
