@@ -97,8 +97,8 @@ public class PermutationTables {
             if (scaleTableSize * -1119632693 != newScaleTableSize) {
                 if (386542115 * ratioTableSize != newScaleTableSize) {
                     scaleTable = new int[newScaleTableSize];
-                    for (int i2 = 0; i2 < newScaleTableSize; i2++) {
-                        scaleTable[i2] = (i2 << 12) / newScaleTableSize;
+                    for (int i = 0; i < newScaleTableSize; i++) {
+                        scaleTable[i] = (i << 12) / newScaleTableSize;
                     }
                 } else {
                     scaleTable = ratioTable;
@@ -211,7 +211,7 @@ public class PermutationTables {
         }
     }
 
-    static final void resetViewDepth(ClientScriptState scriptState, int i) {
+    static final void resetViewDepth(ClientScriptState scriptState, int dummy) {
         try {
             Layout.version = 0;
         } catch (RuntimeException runtimeException) {
@@ -223,7 +223,7 @@ public class PermutationTables {
      * Pops two ints: 402182018 is twice the one-slot step of 201091009. Pushes a string onto k or
      * an int onto v, depending on the profile.
      */
-    static final void executeLookupOp(ClientScriptState scriptState, short s) {
+    static final void executeLookupOp(ClientScriptState scriptState, short dummy) {
         try {
             scriptState.intStackSize -= 402182018;
             int defId = scriptState.intStack[scriptState.intStackSize * -40654783];
@@ -239,7 +239,7 @@ public class PermutationTables {
         }
     }
 
-    static final void pushCameraValue(ClientScriptState scriptState, byte b) {
+    static final void pushCameraValue(ClientScriptState scriptState, byte dummy) {
         try {
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 // The >> 3 divides by 8 rounding down. For example, 100 gives 12 and -1 stays -1.
@@ -252,7 +252,7 @@ public class PermutationTables {
         }
     }
 
-    static final void invokeScript(ClientScriptState scriptState, int i) {
+    static final void invokeScript(ClientScriptState scriptState, int dummy) {
         try {
             ScriptFrame scriptFrame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
             ScriptOps3.setStringArgOp(scriptFrame.definition, scriptFrame.table, scriptState, 1475098904);
@@ -261,7 +261,7 @@ public class PermutationTables {
         }
     }
 
-    static void clearEntry(int key, byte b) {
+    static void clearEntry(int key, byte dummy) {
         try {
             cache.prune(key, -1442561940);
         } catch (RuntimeException runtimeException) {
