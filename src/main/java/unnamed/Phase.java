@@ -25,8 +25,8 @@ public class Phase {
             for (int i = 0; i < 32; i++) {
                 GameApplet.tickTimes[i] = 0;
             }
-            for (int i2 = 0; i2 < 32; i2++) {
-                GameApplet.frameTimes[i2] = 0;
+            for (int i = 0; i < 32; i++) {
+                GameApplet.frameTimes[i] = 0;
             }
             GameApplet.elapsedCycles = 0;
         } catch (RuntimeException runtimeException) {
