@@ -25,8 +25,8 @@ public class RegionTable {
    RegionTable() throws Throwable {
       try {
          throw new Error();
-      } catch (RuntimeException var2) {
-         throw ErrorReporter.wrapError(var2, "vg.<init>(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.<init>(" + ')');
       }
    }
 
@@ -144,8 +144,8 @@ public class RegionTable {
          LoginSession.step = 0;
          LoginSession.lastStatus = 1939691026;
          LoginSession.pendingMode = 919291770;
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "vg.a(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.a(" + ')');
       }
    }
 
@@ -191,24 +191,24 @@ public class RegionTable {
             sortByKey(keys, valuesA, valuesB, swapIndex + 1, endIndex, (byte)101);
          }
 
-      } catch (RuntimeException var19) {
-         throw ErrorReporter.wrapError(var19, "vg.w(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.w(" + ')');
       }
    }
 
    static final void pushLocalLong(ClientScriptState state, byte unused) {
       try {
          state.longStack[(state.longStackSize -= 553619301) * -1188956781 - 1] = (Long)state.script.objectValues[1776597551 * state.programCounter];
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "vg.at(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.at(" + ')');
       }
    }
 
    static final void invokeComponent(ClientScriptState state, byte unused) {
       try {
          ModelCache.setComponentValue((state.useSecondary ? state.secondaryFrame : state.primaryFrame).definition, state, -1702414731);
-      } catch (RuntimeException var5) {
-         throw ErrorReporter.wrapError(var5, "vg.ru(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.ru(" + ')');
       }
    }
 
@@ -224,8 +224,8 @@ public class RegionTable {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ((ParamTableDecoder)ScriptState.handlers.lookup(type, -1226888484)).getIntParam(event, component.level * 213104173, -855446897);
          }
 
-      } catch (RuntimeException var6) {
-         throw ErrorReporter.wrapError(var6, "vg.aen(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.aen(" + ')');
       }
    }
 
@@ -238,8 +238,8 @@ public class RegionTable {
 
          script.eventArgs = ScriptArgs.popArgs(path, state, 65280);
          script.hasListeners = true;
-      } catch (RuntimeException var6) {
-         throw ErrorReporter.wrapError(var6, "vg.lx(" + ')');
+      } catch (RuntimeException e) {
+         throw ErrorReporter.wrapError(e, "vg.lx(" + ')');
       }
    }
 }
