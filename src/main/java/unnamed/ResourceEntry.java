@@ -53,7 +53,7 @@ public class ResourceEntry implements ArchiveSource
     }
 
     @Override
-    public MovementController getFrame(byte b)
+    public MovementController getFrame(byte unused)
     {
         MovementController c = new MovementController(audioOutput);
         c.assignActor(this, 663937743);
@@ -66,16 +66,16 @@ public class ResourceEntry implements ArchiveSource
         if (null == cache) {
             return 0;
         }
-        int i1 = 0;
+        int size = 0;
         synchronized (cache) {
             // getList locks on cache as well; Java monitors are reentrant, so nesting under this
             // lock is fine.
             List list = getList(2100520631);
             if (null != list) {
-                i1 = list.size();
+                size = list.size();
             }
         }
-        return i1;
+        return size;
     }
 
     @Override
@@ -119,13 +119,13 @@ public class ResourceEntry implements ArchiveSource
     }
 
     @Override
-    public ChannelGroup getRecord(byte b)
+    public ChannelGroup getRecord(byte unused)
     {
         return ChannelGroup.DEFAULT;
     }
 
     @Override
-    public int readCount(short s)
+    public int readCount(short unused)
     {
         // fileIndex is only ever read through the multiplier -1487455711; use that same product
         // wherever the index is needed.
@@ -133,7 +133,7 @@ public class ResourceEntry implements ArchiveSource
     }
 
     @Override
-    public void writeStream(PacketBuffer sub, byte b)
+    public void writeStream(PacketBuffer sub, byte unused)
     {
         if (null == cache) {
             return;
@@ -166,25 +166,25 @@ public class ResourceEntry implements ArchiveSource
     /**
      * Hook called once bytes arrive, before the state flips to LOADED; empty here.
      */
-    void onDataReady(byte b)
+    void onDataReady(byte dummy)
     {
 
     }
 
     @Override
-    public boolean isInRange(int x, int y)
+    public boolean isInRange(int index, int unused)
     {
         if (null == cache) {
             return false;
         }
-        boolean z = false;
+        boolean present = false;
         synchronized (cache) {
             List list = getList(2100520631);
-            if (list != null && list.size() > x) {
-                z =  list.get(x) != null;
+            if (list != null && list.size() > index) {
+                present =  list.get(index) != null;
             }
         }
-        return z;
+        return present;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ResourceEntry implements ArchiveSource
     }
 
     @Override
-    public boolean isEnabled(byte b)
+    public boolean isEnabled(byte unused)
     {
         return null != cache && enabled;
     }
@@ -229,15 +229,15 @@ public class ResourceEntry implements ArchiveSource
      * Removes the old cache record before re-inserting, so the list is never stored twice. A
      * negative size or missing list leaves the cache untouched.
      */
-    void writeList(List list, int i, int i1)
+    void writeList(List list, int size, int dummy)
     {
-        if (null == cache || null == list || i < 0) {
+        if (null == cache || null == list || size < 0) {
             return ;
         }
         synchronized (cache) {
             cache.removeKey(-1487455711 * fileIndex);
-            if (i <= cache.getCapacityArg(-1255782800)) {
-                cache.putWithCost(list, -1487455711 * fileIndex, i, 700538234);
+            if (size <= cache.getCapacityArg(-1255782800)) {
+                cache.putWithCost(list, -1487455711 * fileIndex, size, 700538234);
             } else {
                 enabled = false;
                 sealed = false;
@@ -250,7 +250,7 @@ public class ResourceEntry implements ArchiveSource
      * Creates and caches an empty list of size 0 on first use. Returns null when there is no cache
      * or once disabled.
      */
-    List getList(int i)
+    List getList(int dummy)
     {
         if (null != cache && false != enabled) {
             Object o = null;
@@ -566,7 +566,7 @@ public class ResourceEntry implements ArchiveSource
     }
 
     @Override
-    public PacketBuffer openStreamAt(int index, byte b)
+    public PacketBuffer openStreamAt(int index, byte unused)
     {
         if (cache == null) {
             return null;
@@ -635,14 +635,14 @@ public class ResourceEntry implements ArchiveSource
     {
         // objectStackSize is only changed and read through this pair of constants; pushes
         // elsewhere use += with the same pair and subtract 1.
-        String s = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
-        if (ScriptStack.readIntArray(s, state, 889576067) != null) {
+        String signature = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+        if (ScriptStack.readIntArray(signature, state, 889576067) != null) {
             // When popIntArray returns non-null, the last character of the string is dropped
             // before the arguments are read.
-            s = s.substring(0, s.length() - 1);
+            signature = signature.substring(0, signature.length() - 1);
         }
 
-        block.resultValue = ScriptArgs.popArgs(s, state, 65280);
+        block.resultValue = ScriptArgs.popArgs(signature, state, 65280);
         block.hasListeners = true;
     }
 
@@ -668,7 +668,7 @@ public class ResourceEntry implements ArchiveSource
                 -502648467);
     }
 
-    public static PacketSender getActiveView(byte b) {
+    public static PacketSender getActiveView(byte dummy) {
 
         // A view mode of zero, or one matching the target type, uses the primary writer; every
         // other mode uses the secondary writer.
@@ -679,7 +679,7 @@ public class ResourceEntry implements ArchiveSource
         }
     }
 
-    static ObjectDefinition resolveParent(ObjectDefinition block, short s) {
+    static ObjectDefinition resolveParent(ObjectDefinition block, short dummy) {
 
         ObjectDefinition candidate = client.findScriptVar(block);
         if (null == candidate) {
@@ -706,7 +706,7 @@ public class ResourceEntry implements ArchiveSource
         }
     }
 
-    public static int countMissingSlots(int id, boolean flag, byte b) {
+    public static int countMissingSlots(int id, boolean flag, byte dummy) {
 
         if (flag) {
             // With flag set, the count is always 0 and no lookup happens.
@@ -731,7 +731,7 @@ public class ResourceEntry implements ArchiveSource
         return count + (1079278393 * ((IntTableDecoder) CachedSpawnEntry.spawnList.getRecord(id, 1706005101)).value - sub.ids.length);
     }
 
-    static void resetCounters(byte b) {
+    static void resetCounters(byte dummy) {
         SceneRenderer.renderState = 0;
         SceneRenderer.counterA = -250470807;
         SceneRenderer.counterB = 56860345;
