@@ -666,10 +666,10 @@ public class SceneLocation extends LocObject2 implements MapSquare {
 		try {
 			// This takes the int argument off the script stack; the pointer is updated before the
 			// read in the same expression.
-			int i1 = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+			int componentId = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 			// The high 16 bits select the sceneItems entry, and the full value goes to unpack. For
 			// example, 0x00050003 selects sceneItems[5].
-			ArchiveCache2.applyStringArg(ComponentLoader.findBlock(i1, (short) -27151), PendingMessage.sceneItems[i1 >> 16], scriptState, (byte) 0);
+			ArchiveCache2.applyStringArg(ComponentLoader.findBlock(componentId, (short) -27151), PendingMessage.sceneItems[componentId >> 16], scriptState, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ahy.mg(" + ')');
 		}
