@@ -49,12 +49,12 @@ public class ScriptOpcodes2 {
 	static final void opcodeCopyArgs(ClientScriptState state, byte unused) {
 		try {
 			state.intStackSize -= 603273027;
-			int var5 = state.intStack[state.intStackSize * -40654783];
+			int componentId = state.intStack[state.intStackSize * -40654783];
 			int var6 = state.intStack[state.intStackSize * -40654783 + 1];
 			int var7 = state.intStack[state.intStackSize * -40654783 + 2];
-			ComponentLoader.findBlock(var5, (short) -26939);
+			ComponentLoader.findBlock(componentId, (short) -26939);
 			// The unsigned shift keeps the index non-negative even when the top bit is set.
-			WidgetOps.apply(PendingMessage.sceneItems[var5 >>> 16], var5 & 65535, var6, var7, state.useSecondary, state, -945392287);
+			WidgetOps.apply(PendingMessage.sceneItems[componentId >>> 16], componentId & 65535, var6, var7, state.useSecondary, state, -945392287);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.bq(").append(')').toString());
 		}
@@ -64,8 +64,8 @@ public class ScriptOpcodes2 {
 		try {
 			// Pops one value and pushes the result into the same slot, so the stack depth is
 			// unchanged.
-			int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceEntry.countMissingSlots(var4, false, (byte) -78);
+			int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ResourceEntry.countMissingSlots(id, false, (byte) -78);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wm(").append(')').toString());
 		}
