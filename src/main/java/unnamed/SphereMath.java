@@ -18,14 +18,14 @@ public class SphereMath {
             out[0] = out[1] = null;
         } else if (d >= 1 / 1024.0f) {
             d = (float) Math.sqrt(d);
-            float a1 = -vsq - d;
-            float a2 = -vsq + d;
+            float nearDistance = -vsq - d;
+            float farDistance = -vsq + d;
             out[0] = Vector3.obtain();
             out[0].set(pos);
-            out[0].add(Vector3.scaled(Vector3.obtain(dir), a1));
+            out[0].add(Vector3.scaled(Vector3.obtain(dir), nearDistance));
             out[1] = Vector3.obtain();
             out[1].set(pos);
-            out[1].add(Vector3.scaled(Vector3.obtain(dir), a2));
+            out[1].add(Vector3.scaled(Vector3.obtain(dir), farDistance));
         } else {
             out[0] = Vector3.obtain();
             out[0].set(pos);
