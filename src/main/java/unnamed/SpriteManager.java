@@ -103,11 +103,11 @@ public class SpriteManager {
 	 * Calls prepare on each sprite of the group; an unknown group index does nothing.
 	 */
 	public void clearGroup(int groupIndex) {
-		ItemList grp1 = (ItemList) groupsById.get(groupIndex);
-		if (grp1 == null) {
+		ItemList grp = (ItemList) groupsById.get(groupIndex);
+		if (grp == null) {
 			return;
 		}
-		for (MovementController sprite : (List<MovementController>) grp1.getItemsSnapshot(-637445444)) {
+		for (MovementController sprite : (List<MovementController>) grp.getItemsSnapshot(-637445444)) {
 			sprite.tryIdle((byte) -26);
 		}
 	}
@@ -305,25 +305,25 @@ public class SpriteManager {
 								pendingAttack = false;
 								sprite.stop(-1293111784);
 								activeSprites.remove(sprite);
-								Iterator iterator1 = spritePool.iterator();
-								while (iterator1.hasNext()) {
-									MovementController s2 = (MovementController) iterator1.next();
-									if (s2.getPayload(-596458223) == RenderMode.PRIMARY) {
+								Iterator poolIter = spritePool.iterator();
+								while (poolIter.hasNext()) {
+									MovementController pooledSprite = (MovementController) poolIter.next();
+									if (pooledSprite.getPayload(-596458223) == RenderMode.PRIMARY) {
 										// The id match applies only to the STOPPED test; a
 										// STARTING, PLAYING or READY PRIMARY sprite of any id also
 										// qualifies.
-										if ((s2.getOwner((byte) -58).readCount((short) 9729)
+										if ((pooledSprite.getOwner((byte) -58).readCount((short) 9729)
 												== (-1379083549 * targetId)
-												&& s2.getState() == RenderMode2.STATE_7)
-												|| s2.getState() == RenderMode2.STATE_4
-												|| s2.getState() == RenderMode2.STATE_5
-												|| s2.getState() == RenderMode2.STATE_2) {
+												&& pooledSprite.getState() == RenderMode2.STATE_7)
+												|| pooledSprite.getState() == RenderMode2.STATE_4
+												|| pooledSprite.getState() == RenderMode2.STATE_5
+												|| pooledSprite.getState() == RenderMode2.STATE_2) {
 											// A stopped sprite needs restart; the other qualifying
 											// states use start.
-											if (s2.getState() == RenderMode2.STATE_7) {
-												s2.cancelRequests((byte) 6);
+											if (pooledSprite.getState() == RenderMode2.STATE_7) {
+												pooledSprite.cancelRequests((byte) 6);
 											} else {
-												s2.requestWalk(-1053863466);
+												pooledSprite.requestWalk(-1053863466);
 											}
 											break;
 										}
@@ -508,8 +508,8 @@ public class SpriteManager {
 			LayerManager.adjustLayerValue(VolumeSettings.VOICE_SECONDARY.getKey(-1772255749), VolumeSettings.VOICE.getKey(-2097666217), 1.0F, null);
 			// This must follow MAIN's registration above, because setFactor is called on the
 			// lookup result directly.
-			DeviceOption op1 = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
-			op1.setFactor(0.75F, -248257105);
+			DeviceOption mainOption = SplashScreen.findCachedEntry(VolumeSettings.MAIN.getKey(420513045), -689565425);
+			mainOption.setFactor(0.75F, -248257105);
 		} catch (RuntimeException runtimeException) {
 			throw ErrorReporter.wrapError(runtimeException, "fc.b(" + ')');
 		}
@@ -881,7 +881,7 @@ public class SpriteManager {
 	 * Sends TARGET_CLEAR for targetEntityId. The message is skipped, and never retried, when there
 	 * is no stream or the game state fails isMenuType.
 	 */
-	void sendRemoveTarget(int targetEntityId, int fix) {
+	void sendRemoveTarget(int targetEntityId, int dummy) {
 		try {
 			if (client.connection.connection != null && CachedArchive.isMenuType(
 					487402729 * client.gameState, 1619152690)) {
@@ -917,7 +917,7 @@ public class SpriteManager {
 	 * sprite for this entity or create one; start or prepare it; then send TARGET_SET.
 	 */
 	public void selectTarget(int entityId, int archiveId, boolean spawnSprite, int alpha,
-			int ownerId, int ownerIdHash, int c, int fix, int fix2) {
+			int ownerId, int ownerIdHash, int minRadius, int maxRadius, int dummy) {
 		try {
 			if (!initialized) {
 				return;
@@ -960,10 +960,10 @@ public class SpriteManager {
 			if (null == sprite) {
 				if (spawnSprite) {
 					// This builds a positional FIRE sprite at (ownerId, 0, ownerIdHash) with inner
-					// radius c and outer radius fix. createSprite drops it if that point is not
-					// within fix of the anchor.
-					float x = c;
-					float z = fix;
+					// radius minRadius and outer radius maxRadius. createSprite drops it if that point is not
+					// within maxRadius of the anchor.
+					float x = minRadius;
+					float z = maxRadius;
 					Vector3 destinationPos = new Vector3(ownerId, 0.0F, ownerIdHash);
 					// The selected entity's sprite goes on the CONST_1 channel, and any other goes
 					// on MAIN.
@@ -1186,7 +1186,7 @@ public class SpriteManager {
 	/**
 	 * Same rules as playAmbient.
 	 */
-	public void playEffectSound(LocDefinition obj, int ambientId, int fix) {
+	public void playEffectSound(LocDefinition obj, int ambientId, int dummy) {
 		try {
 			if (obj != null && null != obj.modelIds2D) {
 				if (ambientId < obj.modelIds2D.length) {
@@ -1341,7 +1341,7 @@ public class SpriteManager {
 	 * The group is created on first use. A sprite already in the group is not added again, and its
 	 * delayed start is not re-armed.
 	 */
-	public void addToGroup(MovementController sprite, int groupIndex, int p3) {
+	public void addToGroup(MovementController sprite, int groupIndex, int ticks) {
 		if (null == sprite) {
 			return;
 		}
@@ -1352,7 +1352,7 @@ public class SpriteManager {
 		}
 		if (!grp.containsItem(sprite, 1258040262)) {
 			// The delayed start is armed before the sprite joins the group.
-			sprite.configureCooldown(p3, true, (short) 4819);
+			sprite.configureCooldown(ticks, true, (short) 4819);
 			grp.addItem(sprite, 1883808755);
 		}
 	}
@@ -1361,7 +1361,7 @@ public class SpriteManager {
 		FrameKind.closeSharedStream(-1543307819);
 	}
 
-	public void addToGroupB(MovementController sprite, int groupIndex, int p3) {
+	public void addToGroupB(MovementController sprite, int groupIndex, int ticks) {
 		if (null == sprite) {
 			return;
 		}
@@ -1371,7 +1371,7 @@ public class SpriteManager {
 			groupsById.put(groupIndex, grp);
 		}
 		if (!grp.containsItem(sprite, 1561432005)) {
-			sprite.configureCooldown(p3, true, (short) -18161);
+			sprite.configureCooldown(ticks, true, (short) -18161);
 			grp.addItem(sprite, -1553511282);
 		}
 	}
@@ -1433,7 +1433,7 @@ public class SpriteManager {
 		}
 	}
 
-	public void addToGroupC(MovementController sprite, int groupIndex, int p3, int p4) {
+	public void addToGroupC(MovementController sprite, int groupIndex, int ticks, int dummy) {
 		try {
 			if (null == sprite) {
 				return;
@@ -1444,7 +1444,7 @@ public class SpriteManager {
 				groupsById.put(groupIndex, grp);
 			}
 			if (!grp.containsItem(sprite, 892485263)) {
-				sprite.configureCooldown(p3, true, (short) 21938);
+				sprite.configureCooldown(ticks, true, (short) 21938);
 				grp.addItem(sprite, -1318314078);
 			}
 		} catch (RuntimeException runtimeException) {
@@ -1456,7 +1456,7 @@ public class SpriteManager {
 	 * Multiplies the factors along the getNext chain from spriteId's channel, so factors 0.75 and
 	 * 0.5 give 0.375. An unregistered id gives 1.0 because the loop never runs.
 	 */
-	float getScale(int spriteId, int fix) {
+	float getScale(int spriteId, int dummy) {
 		try {
 			DeviceOption linkedLevel = SplashScreen.findCachedEntry(spriteId, 114313212);
 			float result = 1.0F;
@@ -1658,7 +1658,7 @@ public class SpriteManager {
 	 */
 	public void spawnSpriteB(RenderMode mode, int archiveId, int fileIndex, int alpha, int ownerId,
 			ScriptOpcodes opcode, float startZ, float targetZ, Vector3 pos, int sourceTick,
-			int sourceTiming, int targetTiming, int p13) {
+			int sourceTiming, int targetTiming, int dummy) {
 		try {
 			if (!initialized) {
 				return;
@@ -1909,7 +1909,7 @@ public class SpriteManager {
 	/**
 	 * Same rules as setScale.
 	 */
-	public void setLevel(int spriteId, int archiveId, int fix) {
+	public void setLevel(int spriteId, int archiveId, int dummy) {
 		try {
 			DeviceOption linkedScale = SplashScreen.findCachedEntry(spriteId, 866590596);
 			if (null != linkedScale) {
@@ -2085,7 +2085,7 @@ public class SpriteManager {
 	}
 
 	public void selectTargetD(int entityId, int archiveId, boolean spawnSprite, int alpha,
-			int ownerId, int ownerIdHash, int c, int fix) {
+			int ownerId, int ownerIdHash, int minRadius, int maxRadius) {
 		if (!initialized) {
 			return;
 		}
@@ -2121,8 +2121,8 @@ public class SpriteManager {
 		}
 		if (null == sprite) {
 			if (spawnSprite) {
-				float x = c;
-				float z = fix;
+				float x = minRadius;
+				float z = maxRadius;
 				Vector3 destinationPos = new Vector3(ownerId, 0.0F, ownerIdHash);
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
@@ -2162,7 +2162,7 @@ public class SpriteManager {
 	}
 
 	public void selectTargetE(int entityId, int archiveId, boolean spawnSprite, int alpha,
-			int ownerId, int ownerIdHash, int c, int fix) {
+			int ownerId, int ownerIdHash, int minRadius, int maxRadius) {
 		if (!initialized) {
 			return;
 		}
@@ -2198,8 +2198,8 @@ public class SpriteManager {
 		}
 		if (null == sprite) {
 			if (spawnSprite) {
-				float x = c;
-				float z = fix;
+				float x = minRadius;
+				float z = maxRadius;
 				Vector3 destinationPos = new Vector3(ownerId, 0.0F, ownerIdHash);
 				sprite = createSprite(RenderMode.PRIMARY, this, entityId, 0,
 						hostile ? 0 : archiveId,
@@ -2346,20 +2346,20 @@ public class SpriteManager {
 							pendingAttack = false;
 							sprite.stop(1523096372);
 							activeSprites.remove(sprite);
-							Iterator iterator1 = spritePool.iterator();
-							while (iterator1.hasNext()) {
-								MovementController s2 = (MovementController) iterator1.next();
-								if (s2.getPayload(-708366858) == RenderMode.PRIMARY) {
-									if ((s2.getOwner((byte) -19).readCount((short) 9729)
+							Iterator poolIter = spritePool.iterator();
+							while (poolIter.hasNext()) {
+								MovementController pooledSprite = (MovementController) poolIter.next();
+								if (pooledSprite.getPayload(-708366858) == RenderMode.PRIMARY) {
+									if ((pooledSprite.getOwner((byte) -19).readCount((short) 9729)
 											== (-1379083549 * targetId)
-											&& s2.getState() == RenderMode2.STATE_7)
-											|| s2.getState() == RenderMode2.STATE_4
-											|| s2.getState() == RenderMode2.STATE_5
-											|| s2.getState() == RenderMode2.STATE_2) {
-										if (s2.getState() == RenderMode2.STATE_7) {
-											s2.cancelRequests((byte) 6);
+											&& pooledSprite.getState() == RenderMode2.STATE_7)
+											|| pooledSprite.getState() == RenderMode2.STATE_4
+											|| pooledSprite.getState() == RenderMode2.STATE_5
+											|| pooledSprite.getState() == RenderMode2.STATE_2) {
+										if (pooledSprite.getState() == RenderMode2.STATE_7) {
+											pooledSprite.cancelRequests((byte) 6);
 										} else {
-											s2.requestWalk(626823302);
+											pooledSprite.requestWalk(626823302);
 										}
 										break;
 									}
@@ -2615,7 +2615,7 @@ public class SpriteManager {
 	 * Does nothing unless componentTargeting is on. The local listener request is queued only when
 	 * the target component resolves, but the packet is sent either way.
 	 */
-	static void sendSpriteInfo(ObjectDefinition object, int arg0) {
+	static void sendSpriteInfo(ObjectDefinition object, int dummy) {
 		try {
 			if (!client.targetModeActive) {
 				return;
