@@ -15,18 +15,18 @@ public class StateInit {
     static ScreenMode codecTable;
 
     /**
-     * ignored1 to ignored3 are never read. Narrowing casts wrap out-of-range input: sh1 = 70000
-     * stores 4464, b1 = 200 stores -56. seed and capacity are stored multiplied by fixed
+     * ignored1 to ignored3 are never read. Narrowing casts wrap out-of-range input: firstShort = 70000
+     * stores 4464, firstByte = 200 stores -56. seed and capacity are stored multiplied by fixed
      * constants.
      */
-    StateInit(int seedValue, int ignored1, int ignored2, int ignored3, int sh1, int sh2, int sh3, int b1, int b2, boolean flag, int cap) {
+    StateInit(int seedValue, int ignored1, int ignored2, int ignored3, int firstShort, int secondShort, int thirdShort, int firstByte, int secondByte, boolean flag, int cap) {
         try {
             this.seed = 1009561227 * seedValue;
-            this.firstShort = (short)sh1;
-            this.secondShort = (short)sh2;
-            this.thirdShort = (short)sh3;
-            this.firstByte = (byte)b1;
-            this.secondByte = (byte)b2;
+            this.firstShort = (short)firstShort;
+            this.secondShort = (short)secondShort;
+            this.thirdShort = (short)thirdShort;
+            this.firstByte = (byte)firstByte;
+            this.secondByte = (byte)secondByte;
             this.flagEnabled = flag;
             this.capacity = cap * -966365745;
         } catch (RuntimeException e) {
