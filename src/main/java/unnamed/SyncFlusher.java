@@ -158,9 +158,9 @@ public abstract class SyncFlusher implements NodeFactory {
 			double saturation = 0.0625 + (hue & 0x7) / 8.0;
 			for (int lightness = 0; lightness < 128; lightness++) {
 				double lightness_ = lightness / 128.0;
-				double r3 = lightness_;
+				double red = lightness_;
 				double g = lightness_;
-				double b2 = lightness_;
+				double blue = lightness_;
 				if (0.0 != saturation) {
 					double temp;
 					if (lightness_ < 0.5) {
@@ -172,58 +172,58 @@ public abstract class SyncFlusher implements NodeFactory {
 					// a third of a turn, wrapped into 0..1, then takes a bound or a ramp between
 					// them.
 					double temp2 = 2.0 * lightness_ - temp;
-					double r2 = hue_ + 0.3333333333333333;
-					if (r2 > 1.0) {
-						r2--;
+					double redHue = hue_ + 0.3333333333333333;
+					if (redHue > 1.0) {
+						redHue--;
 					}
-					double g2 = hue_;
+					double greenHue = hue_;
 					double b = hue_ - 0.3333333333333333;
 					if (b < 0.0) {
 						b++;
 					}
 
-					if (6.0 * r2 < 1.0) {
-						r3 = temp2 + (temp - temp2) * 6.0 * r2;
-					} else if (2.0 * r2 < 1.0) {
-						r3 = temp;
-					} else if (3.0 * r2 < 2.0) {
-						r3 = 6.0 * ((temp - temp2) * (0.6666666666666666 - r2)) + temp2;
+					if (6.0 * redHue < 1.0) {
+						red = temp2 + (temp - temp2) * 6.0 * redHue;
+					} else if (2.0 * redHue < 1.0) {
+						red = temp;
+					} else if (3.0 * redHue < 2.0) {
+						red = 6.0 * ((temp - temp2) * (0.6666666666666666 - redHue)) + temp2;
 					} else {
-						r3 = temp2;
+						red = temp2;
 					}
-					if (g2 * 6.0 < 1.0) {
-						g = temp2 + 6.0 * (temp - temp2) * g2;
-					} else if (2.0 * g2 < 1.0) {
+					if (greenHue * 6.0 < 1.0) {
+						g = temp2 + 6.0 * (temp - temp2) * greenHue;
+					} else if (2.0 * greenHue < 1.0) {
 						g = temp;
-					} else if (g2 * 3.0 < 2.0) {
-						g = temp2 + (temp - temp2) * (0.6666666666666666 - g2) * 6.0;
+					} else if (greenHue * 3.0 < 2.0) {
+						g = temp2 + (temp - temp2) * (0.6666666666666666 - greenHue) * 6.0;
 					} else {
 						g = temp2;
 					}
 					if (6.0 * b < 1.0) {
-						b2 = temp2 + 6.0 * (temp - temp2) * b;
+						blue = temp2 + 6.0 * (temp - temp2) * b;
 					} else if (b * 2.0 < 1.0) {
-						b2 = temp;
+						blue = temp;
 					} else if (3.0 * b < 2.0) {
-						b2 = temp2 + 6.0 * ((0.6666666666666666 - b) * (temp - temp2));
+						blue = temp2 + 6.0 * ((0.6666666666666666 - b) * (temp - temp2));
 					} else {
-						b2 = temp2;
+						blue = temp2;
 					}
 				}
-				r3 = Math.pow(r3, gamma);
+				red = Math.pow(red, gamma);
 				g = Math.pow(g, gamma);
-				b2 = Math.pow(b2, gamma);
+				blue = Math.pow(blue, gamma);
 
 				// Lightness stops at 127/128 and saturation stays below 1, so every channel is
 				// under 1.0 and each scaled value fits in 0..255 without spilling into the next
 				// byte.
-				int r16 = (int) (r3 * 256.0);
-				int g15 = (int) (g * 256.0);
-				int b15 = (int) (b2 * 256.0);
-				int rgb = (g15 << 8) + (r16 << 16) + b15;
+				int redByte = (int) (red * 256.0);
+				int greenByte = (int) (g * 256.0);
+				int blueByte = (int) (blue * 256.0);
+				int rgb = (greenByte << 8) + (redByte << 16) + blueByte;
 				ColorUtil.hslPalette[colourIndex++] = rgb & 0xffffff;
 				// Same entry with red and blue swapped, stored at the same index.
-				ColorUtil.hslPaletteAlt[colourIndex - 1] = b15 << 16 | g15 << 8 | r16;
+				ColorUtil.hslPaletteAlt[colourIndex - 1] = blueByte << 16 | greenByte << 8 | redByte;
 			}
 		}
 	}
@@ -274,7 +274,7 @@ public abstract class SyncFlusher implements NodeFactory {
 	/**
 	 * The int argument is not used.
 	 */
-	public static void setApplet(Applet applet, String string, int i) {
+	public static void setApplet(Applet applet, String string, int dummy) {
 		SharedState.applet = applet;
 		AppletHolder.appletString = string;
 	}
