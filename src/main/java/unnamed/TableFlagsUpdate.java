@@ -95,20 +95,20 @@ public class TableFlagsUpdate extends WidgetAction {
      * Draws 8 rows by 128 columns of palette colours, scaled to fill the phase width and height
      * starting at x, y.
      */
-    static void renderTile(CanvasRenderer context1, int x, int y, ObjectDefinition phase, int flag, int flag2) {
+    static void renderTile(CanvasRenderer renderer, int x, int y, ObjectDefinition phase, int flag, int dummy) {
         for(int j = 7; j >= 0; j--) {
             for(int i = 127; i >= 0; i--) {
                 // palette index packed from the block, the row and the column
-                int j2 = (flag & 0x3f) << 10 | (j & 7) << 7 | i & 0x7f;
+                int paletteIndex = (flag & 0x3f) << 10 | (j & 7) << 7 | i & 0x7f;
                 // The single palette read sits between the start and end access calls, so keep it
                 // inside them.
                 ModeOption.adjustCounters(false, true, (byte) 0);
-                int color = ColorUtil.hslPalette[j2];
+                int color = ColorUtil.hslPalette[paletteIndex];
                 ColorUtil.releasePendingSync(false, true, 256126510);
                 // Row j is drawn at 7 - j, so j 7 lands at the top. Each rectangle is one pixel
                 // larger than its cell, so rounding down leaves no gaps. 0xff000000 forces full
                 // opacity.
-                context1.fillRect((i * (1280928277 * phase.width) >> 7) + x,
+                renderer.fillRect((i * (1280928277 * phase.width) >> 7) + x,
                         ((7 - j) * (560325403 * phase.height) >> 3) + y, (phase.width * 1280928277 >> 7) + 1,
                         (560325403 * phase.height >> 3) + 1, 0xff000000 | color, 0);
             }
