@@ -322,12 +322,12 @@ public abstract class Texture {
                     for (int x = 0; x < halfWidth; x++) {
                         // Same two-pixel step per row as the byte version, averaged with a factor
                         // of 0.25.
-                        float f = (src[row0] + src[row0 += components] + src[row1] + src[row1
+                        float average = (src[row0] + src[row0 += components] + src[row1] + src[row1
                                 += components])
                                 * 0.25F;
                         row0 += components;
                         row1 += components;
-                        dst[out] = f;
+                        dst[out] = average;
                         out += components;
                     }
                     row0 += rowStride;
@@ -382,22 +382,22 @@ public abstract class Texture {
         context.memoryUsage += calcByteSize();
     }
 
-    void adjustMemoryBy(int p) {
-        context.memoryUsage -= p;
+    void adjustMemoryBy(int oldSize) {
+        context.memoryUsage -= oldSize;
         context.memoryUsage += calcByteSize();
     }
 
-    void updateMemory(int p) {
-        context.memoryUsage -= p;
+    void updateMemory(int oldSize) {
+        context.memoryUsage -= oldSize;
         context.memoryUsage += calcByteSize();
     }
 
-    void setMipmapFlag(boolean f) {
-        if (mipmapped != f) {
-            int p = calcByteSize();
-            mipmapped = f;
+    void setMipmapFlag(boolean enabled) {
+        if (mipmapped != enabled) {
+            int oldSize = calcByteSize();
+            mipmapped = enabled;
             applyTextureParams();
-            adjustMemoryUsage(p);
+            adjustMemoryUsage(oldSize);
         }
     }
 
