@@ -59,7 +59,7 @@ public class TrackGroup {
 		this.dirty = true;
 	}
 
-	public void setLayer(int layer, int arg1, int arg2, int arg3, int arg4) {
+	public void setLayer(int layer, int minX, int maxX, int minY, int maxY) {
 		this.layer = layer;
 	}
 
@@ -340,7 +340,7 @@ public class TrackGroup {
 		this.dirty = true;
 	}
 
-	public void setLayerDepth(int layer, int arg1, int arg2, int arg3, int arg4) {
+	public void setLayerDepth(int layer, int minX, int maxX, int minY, int maxY) {
 		this.layer = layer;
 	}
 
@@ -530,7 +530,7 @@ public class TrackGroup {
 		this.dirty = true;
 	}
 
-	public void setLayerIndex(int layer, int arg1, int arg2, int arg3, int arg4) {
+	public void setLayerIndex(int layer, int minX, int maxX, int minY, int maxY) {
 		this.layer = layer;
 	}
 
