@@ -15,21 +15,21 @@ public class UiState {
      * Uses the same frame choice as the other script handlers, then applies the string operand to
      * the chosen component.
      */
-    static final void executeClientScript(ClientScriptState state, int param1) {
+    static final void executeClientScript(ClientScriptState state, int dummy) {
         try {
-            ScriptFrame var2;
+            ScriptFrame frame;
             if (state.useSecondary) {
-                var2 = state.secondaryFrame;
+                frame = state.secondaryFrame;
             } else {
-                var2 = state.primaryFrame;
+                frame = state.primaryFrame;
             }
-            ModeFlag.applyStringOperand(var2.definition, var2.table, state, (byte) -33);
+            ModeFlag.applyStringOperand(frame.definition, frame.table, state, (byte) -33);
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, new StringBuilder().append("vm.of(").append(')').toString());
         }
     }
 
-    static final void pushPlaytimeMinutes(ClientScriptState state, byte param1) {
+    static final void pushPlaytimeMinutes(ClientScriptState state, byte dummy) {
         try {
             // Integer division truncates, so 125000 ms pushes 2.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) (TransformedEntity.fallbackSprite.getTimestamp(865131626) / 60000L);
