@@ -71,7 +71,7 @@ class UpdateHandler2 implements LoadListener {
 		this.manager.getModelCache(832387219).removeKey(node.readCount((short)9729));
 	}
 
-	public static WidgetConfig readRecord(PacketBuffer buf, int i) {
+	public static WidgetConfig readRecord(PacketBuffer buf, int dummy) {
 		try
 		  {
 		    // The fields are read in a fixed order, and changing it misaligns every later field.
@@ -98,12 +98,12 @@ class UpdateHandler2 implements LoadListener {
 		  }
 	}
 
-	public static boolean isWindows(byte b) {
+	public static boolean isWindows(byte dummy) {
 		try {
-			String s = GameApplet.osNameLower;
+			String osName = GameApplet.osNameLower;
 			// The prefix test is case-sensitive. A null osName raises NullPointerException, which
 			// is wrapped and rethrown.
-			if(!s.startsWith("win")) {
+			if(!osName.startsWith("win")) {
 				return false;
 			}
 		} catch(RuntimeException runtimeexception) {
@@ -178,16 +178,16 @@ class UpdateHandler2 implements LoadListener {
 		  }
 	}
 
-	public static float normalizedAngle(float x, float y, byte arg2) {
+	public static float normalizedAngle(float x, float y, byte dummy) {
 		try {
 			// x is the first argument of atan2, so the result is in (-pi, pi]. Adding 2*pi to
 			// negatives maps it into [0, 2*pi); for example x=-1, y=0 gives -pi/2, which becomes
 			// about 4.712.
-			double d = Math.atan2((double) x, (double) y);
-			if(d < 0.0D) {
-				d = d + 3.141592653589793D + 3.141592653589793D;
+			double angle = Math.atan2((double) x, (double) y);
+			if(angle < 0.0D) {
+				angle = angle + 3.141592653589793D + 3.141592653589793D;
 			}
-			return (float) d;
+			return (float) angle;
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "fn.a(" + ')');
 		}
