@@ -180,16 +180,16 @@ public class UserProfile implements Cacheable, Decodable {
      * The message becomes due delay cycles after the current one. With client.cycle 100 and delay
      * 20, the due cycle is 120.
      */
-    public static void queueMessage(int type, int arg1, int arg2, int arg3, int delay, int arg4, String text, byte dummy) {
+    public static void queueMessage(int type, int offsetX, int offsetY, int size, int delay, int color, String text, byte dummy) {
         try {
             MarkerEntry message = new MarkerEntry();
             message.markerType = 245405769 * type;
-            message.offsetX = arg1 * -1452803361;
-            message.offsetY = arg2 * -1817266901;
+            message.offsetX = offsetX * -1452803361;
+            message.offsetY = offsetY * -1817266901;
             message.expireCycle = (client.cycle + delay) * 937328779;
-            message.size = arg3 * -1804671385;
+            message.size = size * -1804671385;
             message.sprite = text;
-            message.color = arg4 * -2060848923;
+            message.color = color * -2060848923;
             client.markers.addNodeInternal(message, -1667371388);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "abt.mf(" + ')');
