@@ -40,8 +40,8 @@ public class WebcamOpcodes {
    static final void opcodeWebcamQuery(ClientScriptState state, int unused) {
       try {
          // Pops one value and pushes the lookup result into the same slot.
-         int var4 = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.lookup(var4, 1655609989);
+         int key = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = MapScene.sharedBuffer.lookup(key, 1655609989);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("nm.ve(").append(')').toString());
       }
