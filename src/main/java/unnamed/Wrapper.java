@@ -4,9 +4,9 @@ public class Wrapper extends CachedNode {
 
     public final Object value;
 
-    public Wrapper(Object arg0) {
+    public Wrapper(Object value) {
         try {
-            this.value = arg0;
+            this.value = value;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception, "ail.<init>(" + ')');
         }
