@@ -108,7 +108,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract Sprite buildModel(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite buildModel(final int width, final int height, final boolean alpha, final boolean p3);
 
     public final void flushDefault(final short unused) throws SizedThrowable {
         try {
@@ -120,7 +120,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    abstract void flushPending(final int p0, final int p1) throws SizedThrowable;
+    abstract void flushPending(final int x, final int y) throws SizedThrowable;
 
     // Pads the source to dstWidth x dstHeight by repeating its last column and last row.
     public float[] tileFloats(final int srcWidth, final int srcHeight, final int dstWidth, final int dstHeight,
@@ -191,9 +191,9 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void applyResource(final ResourceHolder p0);
+    public abstract void applyResource(final ResourceHolder resource);
 
-    public abstract void setQuality(final int p0);
+    public abstract void setQuality(final int quality);
 
     public abstract boolean isAvailable();
 
@@ -221,7 +221,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isValid();
 
-    public abstract void drawImage(final int p0, final Clip p1, final int p2, final int p3);
+    public abstract void drawImage(final int colour, final Clip clip, final int x, final int y);
 
     public abstract boolean isLocked();
 
@@ -237,7 +237,7 @@ public abstract class CanvasRenderer {
 
     public abstract int[] readPixels();
 
-    public abstract void setGamma(final float p0);
+    public abstract void setGamma(final float gamma);
 
     public abstract Matrix currentState();
 
@@ -285,7 +285,7 @@ public abstract class CanvasRenderer {
         this.viewportY = -1630821331 * ((this.viewHeight * 1422745689 - this.scaledHeight * -750000687) / 2);
     }
 
-    public abstract void setFrameRate(final float p0);
+    public abstract void setFrameRate(final float frameRate);
 
     /**
      * Makes the surface registered for canvas the current one. It throws if the canvas has no
@@ -383,22 +383,22 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void setTimestamp(final long p0);
+    public abstract void setTimestamp(final long timestamp);
 
     public abstract AbstractGraphicsBackend currentBackend();
 
     public abstract void setClip(final int p0, final int p1, final int p2);
 
-    public abstract FrameListener openFrame(final int p0, final int p1);
+    public abstract FrameListener openFrame(final int width, final int height);
 
     public abstract FrameListener openFrameB(final int p0, final int p1, final int p2);
 
-    public abstract int[] readPixelsB(final int p0, final int p1, final int p2, final int p3);
+    public abstract int[] readPixelsB(final int x, final int y, final int width, final int height);
 
-    public final void drawRectDefault(final int p0, final int p1, final int p2, final int p3, final int p4) {
+    public final void drawRectDefault(final int x, final int y, final int width, final int height, final int colour) {
         // Fixes the last argument to FLAG_ONE. The other fixed-flag draw wrappers pass FLAG_ONE
         // the same way.
-        this.drawBlockCore(p0, p1, p2, p3, p4, FLAG_ONE);
+        this.drawBlockCore(x, y, width, height, colour, FLAG_ONE);
     }
 
     public abstract void setTint(final int p0, final int p1, final int p2);
@@ -450,7 +450,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void setVisible(final boolean p0);
+    public abstract void setVisible(final boolean visible);
 
     public abstract boolean isClosed();
 
@@ -486,26 +486,26 @@ public abstract class CanvasRenderer {
 
     public abstract void drawSpriteC(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract TaggedTextRenderer createSprite(final ArchiveEntry p0, final BaseImage[] p1, final boolean p2);
+    public abstract TaggedTextRenderer createSprite(final ArchiveEntry metrics, final BaseImage[] glyphs, final boolean p2);
 
-    public abstract void setPalette(final int[] p0);
+    public abstract void setPalette(final int[] palette);
 
     public abstract boolean isFull();
 
-    public final void drawBlockC(final int p0, final int p1, final int p2, final int p3, final int p4,
+    public final void drawBlockC(final int x, final int y, final int width, final int height, final int colour,
                                  final short unused) {
         try {
-            this.drawBlockCore(p0, p1, p2, p3, p4, FLAG_ONE);
+            this.drawBlockCore(x, y, width, height, colour, FLAG_ONE);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.bs(")
                     .append(')').toString());
         }
     }
 
-    public final void drawRectGenericD(final int p0, final int p1, final int p2, final int p3, final int p4,
+    public final void drawRectGenericD(final int x, final int y, final int width, final int height, final int colour,
                                        final int unused) {
         try {
-            this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
+            this.drawRectGeneric(x, y, width, height, colour, FLAG_ONE);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.bz(")
                     .append(')').toString());
@@ -539,12 +539,12 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public Sprite createCanvasDataPlain(final int p0, final int p1, final boolean p2) {
-        return this.createCanvas(p0, p1, p2, false);
+    public Sprite createCanvasDataPlain(final int width, final int height, final boolean alpha) {
+        return this.createCanvas(width, height, alpha, false);
     }
 
-    public abstract void drawBlockCore(final int p0, final int p1, final int p2, final int p3, final int p4,
-                                       final int p5);
+    public abstract void drawBlockCore(final int x, final int y, final int width, final int height, final int colour,
+                                       final int mode);
 
     public abstract void bindTargetC(final DrawHelper p0);
 
@@ -554,20 +554,20 @@ public abstract class CanvasRenderer {
 
     public abstract void flushAll14();
 
-    abstract void drawRectPlainCore(final int p0, final int p1, final int p2, final int p3, final int p4);
+    abstract void drawRectPlainCore(final int p0, final int p1, final int p2, final int p3, final int mode);
 
     abstract void flushStateC();
 
-    abstract RenderSurface createSurface(final Canvas p0, final int p1, final int p2);
+    abstract RenderSurface createSurface(final Canvas canvas, final int width, final int height);
 
-    public abstract void drawThickLineMasked(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
-                                    final Clip p6, final int p7, final int p8);
+    public abstract void drawThickLineMasked(final int x0, final int y0, final int x1, final int y1, final int colour, final int mode,
+                                    final Clip clip, final int clipX, final int clipY);
 
-    public abstract void drawDashedLine(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
+    public abstract void drawDashedLine(final int x0, final int y0, final int x1, final int y1, final int colour, final int mode,
                                    final int p6, final int p7, final int p8);
 
-    public abstract void drawDashedLineMasked(final int p0, final int p1, final int p2, final int p3, final int p4,
-                                        final int p5, final Clip p6, final int p7, final int p8, final int p9,
+    public abstract void drawDashedLineMasked(final int x0, final int y0, final int x1, final int y1, final int colour,
+                                        final int mode, final Clip clip, final int clipX, final int clipY, final int p9,
                                         final int p10, final int p11);
 
     public abstract void drawRectN(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
@@ -576,50 +576,50 @@ public abstract class CanvasRenderer {
     public abstract int computeHash3(final int p0, final int p1, final int p2, final int p3, final int p4,
                                      final int p5);
 
-    public boolean testClip(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox,
+    public boolean testClip(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox,
                             final byte unused) {
         try {
             // The two middle ints are fixed to 0 before testClipCore runs.
-            return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
+            return this.testClipCore(x, y, 0, 0, transform, frustumBox);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.cb(")
                     .append(')').toString());
         }
     }
 
-    abstract boolean testClipCore(final int p0, final int p1, final int p2, final int p3,
-                                  final Transform p4, final BoundingBoxTest p5);
+    abstract boolean testClipCore(final int x, final int y, final int p2, final int p3,
+                                  final Transform transform, final BoundingBoxTest frustumBox);
 
-    public abstract void renderClip(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
+    public abstract void renderClip(final Transform transform, final ComponentBox box, final BoundingBoxTest frustumBox);
 
-    public abstract void drawCustomModel(final Transform p0, final ComponentBox p1, final BoundingBoxTest p2);
+    public abstract void drawCustomModel(final Transform transform, final ComponentBox box, final BoundingBoxTest frustumBox);
 
-    public abstract ResourceHolder getResource(final int p0);
+    public abstract ResourceHolder getResource(final int size);
 
     void release() {
         this.releaseAll(-1454110645);
     }
 
-    public Sprite createCanvasData(final int p0, final int p1, final boolean p2, final int unused) {
+    public Sprite createCanvasData(final int width, final int height, final boolean alpha, final int unused) {
         try {
             // The trailing flag is always false here.
-            return this.createCanvas(p0, p1, p2, false);
+            return this.createCanvas(width, height, alpha, false);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.cr(")
                     .append(')').toString());
         }
     }
 
-    public abstract Sprite createCanvas(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvas(final int width, final int height, final boolean alpha, final boolean p3);
 
-    public abstract Sprite createFromIntsCore(final int[] p0, final int p1, final int p2, final int p3,
-                                             final int p4, final boolean p5);
+    public abstract Sprite createFromIntsCore(final int[] pixels, final int offset, final int scan, final int width,
+                                             final int height, final boolean alpha);
 
-    public Sprite createFromInts(final int[] pixels, final int p1, final int p2, final int p3, final int p4,
+    public Sprite createFromInts(final int[] pixels, final int offset, final int scan, final int width, final int height,
                                 final int unused) {
         try {
             // The trailing flag is always true here.
-            return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
+            return this.createFromIntsCore(pixels, offset, scan, width, height, true);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.cw(")
                     .append(')').toString());
@@ -628,7 +628,7 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix currentEventState();
 
-    public abstract void setSlotCount(final int p0);
+    public abstract void setSlotCount(final int count);
 
     public void noop() {
         try {
@@ -653,7 +653,7 @@ public abstract class CanvasRenderer {
 
     public abstract void drawImageAt(final int p0, final Clip p1, final int p2, final int p3);
 
-    public abstract TaggedTextRenderer createSpriteAlt(final ArchiveEntry p0, final BaseImage[] p1, final boolean p2);
+    public abstract TaggedTextRenderer createSpriteAlt(final ArchiveEntry metrics, final BaseImage[] glyphs, final boolean p2);
 
     public abstract Matrix getEvents();
 
@@ -685,7 +685,7 @@ public abstract class CanvasRenderer {
 
     public abstract int computeIndex(final int p0, final int p1);
 
-    public abstract Sprite createModelFromImage(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelFromImage(final BaseImage image, final boolean alpha);
 
     abstract void pushRect(final int p0, final int p1) throws SizedThrowable;
 
@@ -698,7 +698,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void applyState(final StateReset p0);
+    public abstract void applyState(final StateReset effects);
 
     public static boolean isEvenModeB(final int mode) {
         return mode == MODE_ZERO || MODE_TWO == mode;
@@ -712,27 +712,27 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix pollEvents();
 
-    public abstract void setAlpha(final float p0);
+    public abstract void setAlpha(final float alpha);
 
-    public abstract Sprite createModel2(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModel2(final BaseImage image, final boolean alpha);
 
-    public abstract void setOpacity(final int p0);
+    public abstract void setOpacity(final int opacity);
 
     public abstract void drawQuadA(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
-    public abstract void drawQuadB(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void drawQuadB(final int x0, final int y0, final int x1, final int y1, final int colour, final int mode);
 
-    public FadingPoint newLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
+    public FadingPoint newLocPart(final int x, final int y, final int z, final int size, final int initial, final float alpha) {
         try {
-            return new FadingPoint(p0, p1, p2, p3, p4, p5);
+            return new FadingPoint(x, y, z, size, initial, alpha);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.dj(")
                     .append(')').toString());
         }
     }
 
-    public boolean testClipPlain(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
-        return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
+    public boolean testClipPlain(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox) {
+        return this.testClipCore(x, y, 0, 0, transform, frustumBox);
     }
 
     public abstract DrawHelper getHandleTexture(final int p0);
@@ -752,7 +752,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setFrustum(final float p0, final float p1, final float p2, final float p3, final float p4);
 
-    public abstract void setTimeout(final long p0);
+    public abstract void setTimeout(final long timeout);
 
     public abstract boolean isBusy();
 
@@ -797,27 +797,27 @@ public abstract class CanvasRenderer {
     static synchronized CanvasRenderer createRenderer(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                       final VertexSource vertexSource, final ModelProvider modelProvider,
                                                       final Material material, final DefinitionSource definitionSource,
-                                                      final GroupCache groupCache, final int p8, final int p9,
-                                                      final int p10, final byte unused) {
+                                                      final GroupCache groupCache, final int samples, final int width,
+                                                      final int height, final byte unused) {
         // Picks the backend by type. Types 0, 1, 5 and 3 have factories; any other value,
-        // including 2, throws IllegalArgumentException. p9 and p10 reach only type 0, p8 reaches
+        // including 2, throws IllegalArgumentException. width and height reach only type 0, samples reaches
         // the others, and groupCache reaches only types 5 and 3.
         try {
             if (0 == type) {
                 return PackedIndex.createDisplay(canvas, registry, vertexSource, modelProvider, material,
-                        definitionSource, p9, p10, 1548559093);
+                        definitionSource, width, height, 1548559093);
             }
             if (type == 1) {
                 return CanvasFactory.createBufferedView(canvas, registry, vertexSource, modelProvider, material,
-                        definitionSource, p8);
+                        definitionSource, samples);
             }
             if (5 == type) {
                 return JagglRendererFactory.createJagglRenderer(canvas, registry, vertexSource, modelProvider,
-                        material, definitionSource, groupCache, p8);
+                        material, definitionSource, groupCache, samples);
             }
             if (3 == type) {
                 return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
-                        definitionSource, groupCache, p8);
+                        definitionSource, groupCache, samples);
             }
             throw new IllegalArgumentException("");
         } catch (final RuntimeException ex) {
@@ -937,7 +937,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void setEnabled(final boolean p0);
+    public abstract void setEnabled(final boolean enabled);
 
     public abstract ScriptInfo getInfo();
 
@@ -951,9 +951,9 @@ public abstract class CanvasRenderer {
 
     public abstract void clearAll();
 
-    public abstract void setMode(final int p0);
+    public abstract void setMode(final int mode);
 
-    public abstract void setLevel(final int p0);
+    public abstract void setLevel(final int level);
 
     public abstract int getOffsetX();
 
@@ -998,10 +998,10 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadable();
 
-    public final void drawRectWide(final int p0, final int p1, final int p2, final int p3, final int p4,
+    public final void drawRectWide(final int x0, final int y0, final int x1, final int y1, final int colour,
                                    final int unused) {
         try {
-            this.drawQuadB(p0, p1, p2, p3, p4, FLAG_ONE);
+            this.drawQuadB(x0, y0, x1, y1, colour, FLAG_ONE);
         } catch (final RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("dv.bk(")
                     .append(')').toString());
@@ -1012,7 +1012,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isClosedB();
 
-    public abstract Clip createCanvas2(final int p0, final int p1, final int[] p2, final int[] p3);
+    public abstract Clip createCanvas2(final int width, final int height, final int[] rowStarts, final int[] rowWidths);
 
     public abstract boolean isStreaming();
 
@@ -1028,7 +1028,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setNearest(final boolean p0);
 
-    public abstract Sprite createCanvasEx(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+    public abstract Sprite createCanvasEx(final int x, final int y, final int width, final int height, final boolean alpha);
 
     public abstract int[] readRegionA(final int p0, final int p1, final int p2, final int p3);
 
@@ -1044,8 +1044,8 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isSquare();
 
-    public abstract void drawRectGeneric(final int p0, final int p1, final int p2, final int p3,
-                                         final int p4, final int p5);
+    public abstract void drawRectGeneric(final int x, final int y, final int width, final int height,
+                                         final int colour, final int mode);
 
     public abstract boolean isOpaque();
 
@@ -1063,7 +1063,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadyB();
 
-    public abstract void setTimestampB(final long p0);
+    public abstract void setTimestampB(final long timestamp);
 
     abstract void drawLayer(final int p0, final int p1, final int p2, final int p3, final int p4);
 
@@ -1073,7 +1073,7 @@ public abstract class CanvasRenderer {
 
     public abstract long getLongB(final int p0, final int p1);
 
-    public abstract void setPosition(final int p0, final int p1);
+    public abstract void setPosition(final int x, final int y);
 
     public abstract long getLongC(final int p0, final int p1);
 
@@ -1081,8 +1081,8 @@ public abstract class CanvasRenderer {
 
     public abstract void setFlagB(final boolean p0);
 
-    public abstract TerrainRegionBase createGrid(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
-                                        final int p5, final int p6);
+    public abstract TerrainRegionBase createGrid(final int width, final int height, final int[][] heights, final int[][] lights, final int tileSize,
+                                        final int flags, final int fogDepth);
 
     public abstract void drawQuadC(final int p0, final int p1, final int p2, final int p3);
 
@@ -1091,9 +1091,9 @@ public abstract class CanvasRenderer {
 
     public abstract void drawRectC(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract void setColors(final int[] p0);
+    public abstract void setColors(final int[] colors);
 
-    public abstract void setColorsB(final int[] p0);
+    public abstract void setColorsB(final int[] colors);
 
     public abstract void setOffsetF(final float p0, final float p1);
 
@@ -1121,9 +1121,9 @@ public abstract class CanvasRenderer {
 
     public abstract void createTextureA(final int p0, final int p1, final int p2);
 
-    public abstract void setTransform(final Transform p0);
+    public abstract void setTransform(final Transform transform);
 
-    public abstract void uploadPalette(final int[] p0);
+    public abstract void uploadPalette(final int[] palette);
 
     public abstract void drawRectF(final int p0, final int p1, final int p2, final int p3);
 
@@ -1155,11 +1155,11 @@ public abstract class CanvasRenderer {
 
     public abstract void drawRectL(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract void setColorsC(final int[] p0);
+    public abstract void setColorsC(final int[] colors);
 
     public abstract void transformPointC(final float p0, final float p1, final float p2, final float[] p3);
 
-    public abstract void setSize(final int p0, final int p1);
+    public abstract void setSize(final int width, final int height);
 
     public abstract void drawQuadD(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
@@ -1186,7 +1186,7 @@ public abstract class CanvasRenderer {
     public abstract void drawImageD(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5,
                                     final Clip p6, final int p7, final int p8);
 
-    abstract void drawRectBase(final int p0, final int p1, final int p2, final int p3, final int p4);
+    abstract void drawRectBase(final int p0, final int p1, final int p2, final int p3, final int mode);
 
     public abstract void drawParagraphA(final int p0, final int p1, final int p2, final int p3, final int p4,
                                         final int p5, final Clip p6, final int p7, final int p8, final int p9,
@@ -1212,11 +1212,11 @@ public abstract class CanvasRenderer {
         this.flushPending(0, 0);
     }
 
-    public abstract void applyResourceB(final ResourceHolder p0);
+    public abstract void applyResourceB(final ResourceHolder resource);
 
-    public abstract void applyResourceC(final ResourceHolder p0);
+    public abstract void applyResourceC(final ResourceHolder resource);
 
-    public abstract void applyResourceD(final ResourceHolder p0);
+    public abstract void applyResourceD(final ResourceHolder resource);
 
     public void noopFlagB(final boolean flag) {
         try {
@@ -1228,18 +1228,18 @@ public abstract class CanvasRenderer {
 
     public abstract void drawRectM(final int p0, final int p1, final int p2, final int p3);
 
-    public abstract Sprite createModelFromSize(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createModelFromSize(final int width, final int height, final boolean alpha, final boolean p3);
 
-    public abstract void setColorsD(final int[] p0);
+    public abstract void setColorsD(final int[] colors);
 
-    public abstract Sprite createCanvasDataB(final int[] p0, final int p1, final int p2, final int p3, final int p4,
-                                            final boolean p5);
+    public abstract Sprite createCanvasDataB(final int[] pixels, final int offset, final int scan, final int width, final int height,
+                                            final boolean alpha);
 
     abstract void releaseStreams();
 
-    public abstract Sprite createModelB(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelB(final BaseImage image, final boolean alpha);
 
-    public abstract Sprite createModelC(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelC(final BaseImage image, final boolean alpha);
 
     public abstract boolean isAvailable2();
 
@@ -1292,13 +1292,13 @@ public abstract class CanvasRenderer {
 
     abstract void drawRectP(final int p0, final int p1, final int p2, final int p3, final int p4);
 
-    public abstract Sprite createCanvasDataC(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvasDataC(final int width, final int height, final boolean alpha, final boolean p3);
 
-    public abstract TaggedTextRenderer createSpriteB(final ArchiveEntry p0, final BaseImage[] p1, final boolean p2);
+    public abstract TaggedTextRenderer createSpriteB(final ArchiveEntry metrics, final BaseImage[] glyphs, final boolean p2);
 
-    public abstract void setLimit(final int p0);
+    public abstract void setLimit(final int limit);
 
-    public abstract DrawableModel createModel(final ModelSlot p0, final int p1, final int p2, final int p3, final int p4);
+    public abstract DrawableModel createModel(final ModelSlot slot, final int flags, final int p2, final int ambient, final int contrast);
 
     public abstract DrawableModel buildModelB(final ModelSlot p0, final int p1, final int p2, final int p3, final int p4);
 
@@ -1338,8 +1338,8 @@ public abstract class CanvasRenderer {
 
     public abstract int getMode();
 
-    public FadingPoint createLocPart(final int p0, final int p1, final int p2, final int p3, final int p4, final float p5) {
-        return new FadingPoint(p0, p1, p2, p3, p4, p5);
+    public FadingPoint createLocPart(final int x, final int y, final int z, final int size, final int initial, final float alpha) {
+        return new FadingPoint(x, y, z, size, initial, alpha);
     }
 
     public abstract void drawRectR(final int p0, final int p1, final int p2, final int p3);
@@ -1360,7 +1360,7 @@ public abstract class CanvasRenderer {
 
     public abstract int computeHash2(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
 
-    public abstract DrawHelper interpolateTexture(final DrawHelper p0, final DrawHelper p1, final float p2, final DrawHelper p3);
+    public abstract DrawHelper interpolateTexture(final DrawHelper from, final DrawHelper to, final float progress, final DrawHelper current);
 
     public abstract void setEvents(final Matrix p0);
 
@@ -1404,7 +1404,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setBoundsB(final int p0, final int p1, final int p2);
 
-    public abstract DrawHelper loadModel(final int p0);
+    public abstract DrawHelper loadModel(final int id);
 
     public final RenderSurface getSurface() {
         return currentSurface;
@@ -1444,7 +1444,7 @@ public abstract class CanvasRenderer {
 
     public abstract void setEventsB(final Matrix p0);
 
-    public abstract void setSizeB(final int p0, final int p1);
+    public abstract void setSizeB(final int width, final int height);
 
     public abstract ResourceHolder getResourceB(final int p0);
 
@@ -1522,7 +1522,7 @@ public abstract class CanvasRenderer {
     abstract void setTransformD(final float p0, final float p1, final float p2, final float p3, final float p4,
                                 final float p5);
 
-    public abstract Sprite createCanvasDataD(final int p0, final int p1, final boolean p2, final boolean p3);
+    public abstract Sprite createCanvasDataD(final int width, final int height, final boolean alpha, final boolean p3);
 
     public abstract void setTileC(final int p0, final TilePosition p1);
 
@@ -1551,7 +1551,7 @@ public abstract class CanvasRenderer {
 
     public abstract AbstractGraphicsBackend getBackendE();
 
-    public abstract Sprite createModelI(final BaseImage p0, final boolean p1);
+    public abstract Sprite createModelI(final BaseImage image, final boolean alpha);
 
     public abstract Surface createHandleB(final int p0, final int p1, final TextureFormat p2, final DataType p3,
                                                final int p4);
@@ -1604,13 +1604,13 @@ public abstract class CanvasRenderer {
 
     public abstract int getValueA(final int p0, final int p1);
 
-    public abstract void setTimestampC(final long p0);
+    public abstract void setTimestampC(final long timestamp);
 
-    public abstract void setTimestampD(final long p0);
+    public abstract void setTimestampD(final long timestamp);
 
     public abstract int lookupD(final int p0, final int p1);
 
-    public abstract void setTimestampE(final long p0);
+    public abstract void setTimestampE(final long timestamp);
 
     public abstract boolean isClosedC();
 
@@ -1630,7 +1630,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isReadyL();
 
-    public abstract Sprite createCanvasDataE(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+    public abstract Sprite createCanvasDataE(final int x, final int y, final int width, final int height, final boolean alpha);
 
     public abstract TerrainRegionBase createGridB(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
@@ -1649,8 +1649,8 @@ public abstract class CanvasRenderer {
 
     public abstract void setLocPartsB(final int p0, final FadingPoint[] p1);
 
-    public final void fillRectDefault(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void fillRectDefault(final int x, final int y, final int width, final int height, final int colour) {
+        this.drawRectGeneric(x, y, width, height, colour, FLAG_ONE);
     }
 
     public abstract Vector3 getVec3B(final int[] p0);
@@ -1666,24 +1666,24 @@ public abstract class CanvasRenderer {
     static synchronized CanvasRenderer createRendererA(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                        final VertexSource vertexSource, final ModelProvider modelProvider,
                                                        final Material material, final DefinitionSource definitionSource,
-                                                       final GroupCache groupCache, final int p8, final int p9,
-                                                       final int p10) {
+                                                       final GroupCache groupCache, final int samples, final int width,
+                                                       final int height) {
         // Same dispatch as createRenderer, with exceptions left unwrapped.
         if (0 == type) {
             return PackedIndex.createDisplay(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, p9, p10, -26257178);
+                    definitionSource, width, height, -26257178);
         }
         if (type == 1) {
             return CanvasFactory.createBufferedView(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, p8);
+                    definitionSource, samples);
         }
         if (5 == type) {
             return JagglRendererFactory.createJagglRenderer(canvas, registry, vertexSource, modelProvider,
-                    material, definitionSource, groupCache, p8);
+                    material, definitionSource, groupCache, samples);
         }
         if (3 == type) {
             return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, groupCache, p8);
+                    definitionSource, groupCache, samples);
         }
         throw new IllegalArgumentException("");
     }
@@ -1691,24 +1691,24 @@ public abstract class CanvasRenderer {
     static synchronized CanvasRenderer createRendererB(final int type, final Canvas canvas, final ObjectDefinitionList registry,
                                                        final VertexSource vertexSource, final ModelProvider modelProvider,
                                                        final Material material, final DefinitionSource definitionSource,
-                                                       final GroupCache groupCache, final int p8, final int p9,
-                                                       final int p10) {
+                                                       final GroupCache groupCache, final int samples, final int width,
+                                                       final int height) {
         // Same dispatch as createRenderer, with exceptions left unwrapped.
         if (0 == type) {
             return PackedIndex.createDisplay(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, p9, p10, 1861675919);
+                    definitionSource, width, height, 1861675919);
         }
         if (type == 1) {
             return CanvasFactory.createBufferedView(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, p8);
+                    definitionSource, samples);
         }
         if (5 == type) {
             return JagglRendererFactory.createJagglRenderer(canvas, registry, vertexSource, modelProvider,
-                    material, definitionSource, groupCache, p8);
+                    material, definitionSource, groupCache, samples);
         }
         if (3 == type) {
             return RendererFactory.createRenderer(canvas, registry, vertexSource, modelProvider, material,
-                    definitionSource, groupCache, p8);
+                    definitionSource, groupCache, samples);
         }
         throw new IllegalArgumentException("");
     }
@@ -1724,8 +1724,8 @@ public abstract class CanvasRenderer {
     public abstract TerrainRegionBase createGridC(final int p0, final int p1, final int[][] p2, final int[][] p3, final int p4,
                                          final int p5, final int p6);
 
-    public Sprite createCanvasDataAlt(final int p0, final int p1, final boolean p2) {
-        return this.createCanvas(p0, p1, p2, false);
+    public Sprite createCanvasDataAlt(final int width, final int height, final boolean alpha) {
+        return this.createCanvas(width, height, alpha, false);
     }
 
     public abstract boolean isReadyN();
@@ -1764,7 +1764,7 @@ public abstract class CanvasRenderer {
         catch (final Exception ex) {}
     }
 
-    public abstract void setPoolSize(final int p0);
+    public abstract void setPoolSize(final int poolSize);
 
     /**
      * Same steps and limit as pushTarget, with exceptions left unwrapped.
@@ -1895,7 +1895,7 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract void setSlotCount3(final int p0);
+    public abstract void setSlotCount3(final int count);
 
     /**
      * Same steps and limit as pushTarget, with exceptions left unwrapped.
@@ -1951,26 +1951,26 @@ public abstract class CanvasRenderer {
     public void noopFlagF(final boolean flag) {
     }
 
-    public final void drawBlock(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawBlockCore(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawBlock(final int x, final int y, final int width, final int height, final int colour) {
+        this.drawBlockCore(x, y, width, height, colour, FLAG_ONE);
     }
 
-    public final void drawBlockB(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawBlockCore(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawBlockB(final int x, final int y, final int width, final int height, final int colour) {
+        this.drawBlockCore(x, y, width, height, colour, FLAG_ONE);
     }
 
-    public abstract void setSlotCount4(final int p0);
+    public abstract void setSlotCount4(final int count);
 
-    public final void drawRectGenericB(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawRectGenericB(final int x, final int y, final int width, final int height, final int colour) {
+        this.drawRectGeneric(x, y, width, height, colour, FLAG_ONE);
     }
 
     public final void drawRectSimple(final int p0, final int p1, final int p2, final int p3) {
         this.drawRectSimpleB(p0, p1, p2, p3, FLAG_ONE);
     }
 
-    public final void drawRectGenericC(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawRectGeneric(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawRectGenericC(final int x, final int y, final int width, final int height, final int colour) {
+        this.drawRectGeneric(x, y, width, height, colour, FLAG_ONE);
     }
 
     public final void drawRectBaseB(final int p0, final int p1, final int p2, final int p3) {
@@ -1995,12 +1995,12 @@ public abstract class CanvasRenderer {
 
     abstract void pushRectC(final int p0, final int p1) throws SizedThrowable;
 
-    public final void drawQuadM(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawQuadB(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawQuadM(final int x0, final int y0, final int x1, final int y1, final int colour) {
+        this.drawQuadB(x0, y0, x1, y1, colour, FLAG_ONE);
     }
 
-    public final void drawQuadN(final int p0, final int p1, final int p2, final int p3, final int p4) {
-        this.drawQuadB(p0, p1, p2, p3, p4, FLAG_ONE);
+    public final void drawQuadN(final int x0, final int y0, final int x1, final int y1, final int colour) {
+        this.drawQuadB(x0, y0, x1, y1, colour, FLAG_ONE);
     }
 
     public abstract boolean isReadyR();
@@ -2034,18 +2034,18 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public boolean testClipPlainB(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
-        return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
+    public boolean testClipPlainB(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox) {
+        return this.testClipCore(x, y, 0, 0, transform, frustumBox);
     }
 
-    public boolean testClipPlainC(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
-        return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
+    public boolean testClipPlainC(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox) {
+        return this.testClipCore(x, y, 0, 0, transform, frustumBox);
     }
 
     public abstract void releaseResources();
 
-    public boolean testClipPlainD(final int p0, final int p1, final Transform transform, final BoundingBoxTest frustumBox) {
-        return this.testClipCore(p0, p1, 0, 0, transform, frustumBox);
+    public boolean testClipPlainD(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox) {
+        return this.testClipCore(x, y, 0, 0, transform, frustumBox);
     }
 
     public abstract void setTransformE(final Transform p0);
@@ -2091,22 +2091,22 @@ public abstract class CanvasRenderer {
     public void noopE() {
     }
 
-    public Sprite createFromIntsA(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
-        return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
+    public Sprite createFromIntsA(final int[] pixels, final int offset, final int scan, final int width, final int height) {
+        return this.createFromIntsCore(pixels, offset, scan, width, height, true);
     }
 
-    public Sprite createFromIntsB(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
-        return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
+    public Sprite createFromIntsB(final int[] pixels, final int offset, final int scan, final int width, final int height) {
+        return this.createFromIntsCore(pixels, offset, scan, width, height, true);
     }
 
-    public Sprite createFromIntsC(final int[] pixels, final int p1, final int p2, final int p3, final int p4) {
-        return this.createFromIntsCore(pixels, p1, p2, p3, p4, true);
+    public Sprite createFromIntsC(final int[] pixels, final int offset, final int scan, final int width, final int height) {
+        return this.createFromIntsCore(pixels, offset, scan, width, height, true);
     }
 
     public void noopF() {
     }
 
-    abstract void drawRectSimpleB(final int p0, final int p1, final int p2, final int p3, final int p4);
+    abstract void drawRectSimpleB(final int p0, final int p1, final int p2, final int p3, final int mode);
 
     public void noopG() {
     }
@@ -2361,9 +2361,9 @@ public abstract class CanvasRenderer {
         }
     }
 
-    public abstract int compareFlags(final int p0, final int p1);
+    public abstract int compareFlags(final int modelFlags, final int requestedFlags);
 
-    public abstract int mergeFlags(final int p0, final int p1);
+    public abstract int mergeFlags(final int requestedFlags, final int modelFlags);
 
     public abstract boolean canRefresh();
 
@@ -2391,7 +2391,7 @@ public abstract class CanvasRenderer {
 
     public abstract boolean isHighDetail();
 
-    public abstract boolean isFlushed(final int p0);
+    public abstract boolean isFlushed(final int dummy);
 
     public abstract int getLevel();
 
@@ -2421,53 +2421,53 @@ public abstract class CanvasRenderer {
 
     public abstract void noopCm();
 
-    public abstract void bindBackend(final AbstractGraphicsBackend p0, final byte p1);
+    public abstract void bindBackend(final AbstractGraphicsBackend backend, final byte dummy);
 
-    public abstract void unbindBackend(final AbstractGraphicsBackend p0, final int p1);
+    public abstract void unbindBackend(final AbstractGraphicsBackend backend, final int dummy);
 
-    public abstract void clear(final int p0, final int p1);
+    public abstract void clear(final int flags, final int colour);
 
-    public abstract void clearArea(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void clearArea(final int x, final int y, final int width, final int height, final int colour, final int unused);
 
     public abstract void clearBuffer(final int p0, final int p1, final int p2);
 
     public abstract void clearViewport();
 
-    public abstract void fillRect(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void fillRect(final int x, final int y, final int width, final int height, final int colour, final int unused);
 
-    public abstract void fillRectAlpha(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void fillRectAlpha(final int x, final int y, final int width, final int height, final int colour, final int unused);
 
-    public abstract void drawRect(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void drawRect(final int x, final int y, final int width, final int height, final int colour, final int unused);
 
-    public abstract void drawRectAlpha(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void drawRectAlpha(final int x, final int y, final int width, final int height, final int colour, final int unused);
 
-    public abstract void drawRectShort(final int p0, final int p1, final int p2, final int p3, final int p4, final short p5);
+    public abstract void drawRectShort(final int x, final int y, final int width, final int height, final int colour, final short dummy);
 
-    public abstract void drawTexture(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void drawTexture(final int x, final int y, final int width, final int height, final int colour, final int mode);
 
-    public abstract void drawLine(final int p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract void drawLine(final int x0, final int y0, final int x1, final int y1, final int colour, final int unused);
 
-    public abstract void fillCircle(final int p0, final int p1, final int p2, final int p3, final int p4);
+    public abstract void fillCircle(final int x, final int y, final int radius, final int colour, final int unused);
 
-    public abstract void drawHorizontalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
+    public abstract void drawHorizontalLine(final int x, final int y, final int length, final int colour, final byte dummy);
 
-    public abstract void drawVerticalLine(final int p0, final int p1, final int p2, final int p3, final byte p4);
+    public abstract void drawVerticalLine(final int x, final int y, final int length, final int colour, final byte dummy);
 
-    public abstract void drawPrimitiveA(final int p0, final int p1, final int p2, final int p3, final byte p4);
+    public abstract void drawPrimitiveA(final int x, final int y, final int length, final int colour, final byte dummy);
 
-    public abstract void drawPrimitiveB(final int p0, final int p1, final int p2, final int p3, final byte p4);
+    public abstract void drawPrimitiveB(final int x, final int y, final int length, final int colour, final byte dummy);
 
-    public abstract void drawTriangle(final int p0, final int p1, final float p2, final int p3, final int p4, final float p5, final int p6, final int p7, final float p8, final int p9, final int p10, final int p11, final int p12);
+    public abstract void drawTriangle(final int x0, final int y0, final float z0, final int x1, final int y1, final float z1, final int x2, final int y2, final float z2, final int colour0, final int colour1, final int colour2, final int mode);
 
-    public abstract void setClipRect(final int p0, final int p1, final int p2, final int p3);
+    public abstract void setClipRect(final int left, final int top, final int right, final int bottom);
 
-    public abstract void getClip(final int[] p0);
+    public abstract void getClip(final int[] clip);
 
     public abstract void resetClip();
 
-    public abstract void setViewport(final int p0, final int p1, final int p2, final int p3);
+    public abstract void setViewport(final int x, final int y, final int width, final int height);
 
-    public abstract void getViewport(final int[] p0);
+    public abstract void getViewport(final int[] viewport);
 
     public abstract void pushState();
 
@@ -2483,21 +2483,21 @@ public abstract class CanvasRenderer {
 
     public abstract void setRenderFlags(final int p0, final int p1);
 
-    public abstract void setDepthBuffer(final boolean p0);
+    public abstract void setDepthBuffer(final boolean enabled);
 
-    public abstract void setDepthEnabled(final boolean p0);
+    public abstract void setDepthEnabled(final boolean enabled);
 
-    public abstract void setDepthWrite(final boolean p0);
+    public abstract void setDepthWrite(final boolean enabled);
 
-    public abstract void setOptionEnabled(final boolean p0);
+    public abstract void setOptionEnabled(final boolean enabled);
 
 
 
-    public abstract Sprite captureSprite(final int p0, final int p1, final int p2, final int p3, final boolean p4);
+    public abstract Sprite captureSprite(final int x, final int y, final int width, final int height, final boolean alpha);
 
-    public abstract Sprite wrapSprite(final SpriteDecoder p0, final boolean p1);
+    public abstract Sprite wrapSprite(final SpriteDecoder decoder, final boolean alpha);
 
-    public abstract void setEnvironmentModel(final DrawHelper p0);
+    public abstract void setEnvironmentModel(final DrawHelper model);
 
     public abstract Transform createTransform();
 
@@ -2511,7 +2511,7 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix saveCamera();
 
-    public abstract void setCamera(final Matrix p0);
+    public abstract void setCamera(final Matrix camera);
 
     public abstract Transform getModelContext();
 
@@ -2523,23 +2523,23 @@ public abstract class CanvasRenderer {
 
     public abstract Matrix snapshotState();
 
-    public abstract void project(final float p0, final float p1, final float p2, final float[] p3);
+    public abstract void project(final float x, final float y, final float z, final float[] result);
 
-    public abstract void projectAt(final int p0, final int p1, final int p2, final float[] p3);
+    public abstract void projectAt(final int x, final int y, final int z, final float[] result);
 
-    public abstract void projectAtAlt(final int p0, final int p1, final int p2, final float[] p3);
+    public abstract void projectAtAlt(final int x, final int y, final int z, final float[] result);
 
-    public abstract void setAmbientLight(final float p0);
+    public abstract void setAmbientLight(final float intensity);
 
-    public abstract void setBrightness(final float p0);
+    public abstract void setBrightness(final float brightness);
 
-    public abstract void setLightIntensity(final float p0);
+    public abstract void setLightIntensity(final float intensity);
 
     public abstract void endLighting();
 
-    public abstract void setSunLight(final int p0, final float p1, final float p2, final float p3, final float p4, final float p5);
+    public abstract void setSunLight(final int colour, final float p1, final float p2, final float sunX, final float sunY, final float sunZ);
 
-    public abstract void setSunLight(final int p0, final float p1, final float p2, final int p3, final int p4, final int p5);
+    public abstract void setSunLight(final int colour, final float p1, final float p2, final int sunX, final int sunY, final int sunZ);
 
     public abstract void setCameraLight(final float p0, final float p1, final float p2, final float p3, final float p4);
 
@@ -2547,7 +2547,7 @@ public abstract class CanvasRenderer {
 
     public abstract void swapBuffers();
 
-    public abstract Sprite createSprite(final int[] p0, final int p1, final int p2, final int p3, final int p4, final int p5);
+    public abstract Sprite createSprite(final int[] pixels, final int offset, final int scan, final int width, final int height, final int p5);
 
     public abstract boolean supportsMemoryPool();
 
@@ -2561,21 +2561,21 @@ public abstract class CanvasRenderer {
 
     public abstract Transform getViewTransform();
 
-    public abstract void setProjection(final Matrix p0);
+    public abstract void setProjection(final Matrix projection);
 
-    public abstract void setViewTransform(final Transform p0);
+    public abstract void setViewTransform(final Transform transform);
 
-    public abstract void setModelContext(final Transform p0);
+    public abstract void setModelContext(final Transform transform);
 
-    public abstract boolean intersects(final int p0, final int p1, final Transform p2, final BoundingBoxTest p3, final byte p4);
+    public abstract boolean intersects(final int x, final int y, final Transform transform, final BoundingBoxTest frustumBox, final byte dummy);
 
     public abstract boolean isDrawingEnabled();
 
     public abstract void resetBlend();
 
-    public abstract void setTexture(final boolean p0);
+    public abstract void setTexture(final boolean enabled);
 
-    public abstract void setHoverSize(final int p0, final int p1);
+    public abstract void setHoverSize(final int width, final int height);
 
     public abstract void drawRectAlt(final int p0, final int p1, final int p2, final int p3);
 
