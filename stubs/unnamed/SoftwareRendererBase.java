@@ -24,66 +24,66 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    /**
     * The font factory under its other names: the same font as createSprite.
     */
-   public TaggedTextRenderer createSpriteAlt(ArchiveEntry p0, BaseImage[] p1, boolean p2) { return this.createSprite(p0, p1, p2); }
-   public TaggedTextRenderer createSpriteB(ArchiveEntry p0, BaseImage[] p1, boolean p2) { return this.createSprite(p0, p1, p2); }
+   public TaggedTextRenderer createSpriteAlt(ArchiveEntry metrics, BaseImage[] glyphs, boolean p2) { return this.createSprite(metrics, glyphs, p2); }
+   public TaggedTextRenderer createSpriteB(ArchiveEntry metrics, BaseImage[] glyphs, boolean p2) { return this.createSprite(metrics, glyphs, p2); }
 
    /**
     * Pixels from offset, scan ints a row, width by height, drawn opaque. The last argument is not
     * used.
     */
-   public Sprite createSprite(int[] p0, int p1, int p2, int p3, int p4, int p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, false); }
+   public Sprite createSprite(int[] pixels, int offset, int scan, int width, int height, int p5) { return new SoftwareSprite(this, pixels, offset, scan, width, height, false); }
 
    /**
     * Pixels from offset, scan ints a row, width by height; the flag says whether their alpha bytes
     * count.
     */
-   public Sprite createFromIntsCore(int[] p0, int p1, int p2, int p3, int p4, boolean p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, p5); }
-   public Sprite createCanvasDataB(int[] p0, int p1, int p2, int p3, int p4, boolean p5) { return new SoftwareSprite(this, p0, p1, p2, p3, p4, p5); }
+   public Sprite createFromIntsCore(int[] pixels, int offset, int scan, int width, int height, boolean alpha) { return new SoftwareSprite(this, pixels, offset, scan, width, height, alpha); }
+   public Sprite createCanvasDataB(int[] pixels, int offset, int scan, int width, int height, boolean alpha) { return new SoftwareSprite(this, pixels, offset, scan, width, height, alpha); }
 
    /**
     * A blank width by height sprite; the first flag says whether it keeps alpha, the second is not
     * used.
     */
-   public Sprite createCanvas(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
-   public Sprite createModelFromSize(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
-   public Sprite createCanvasDataC(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
-   public Sprite createCanvasDataD(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
-   public Sprite buildModel(int p0, int p1, boolean p2, boolean p3) { return new SoftwareSprite(this, p0, p1, p2); }
+   public Sprite createCanvas(int width, int height, boolean alpha, boolean p3) { return new SoftwareSprite(this, width, height, alpha); }
+   public Sprite createModelFromSize(int width, int height, boolean alpha, boolean p3) { return new SoftwareSprite(this, width, height, alpha); }
+   public Sprite createCanvasDataC(int width, int height, boolean alpha, boolean p3) { return new SoftwareSprite(this, width, height, alpha); }
+   public Sprite createCanvasDataD(int width, int height, boolean alpha, boolean p3) { return new SoftwareSprite(this, width, height, alpha); }
+   public Sprite buildModel(int width, int height, boolean alpha, boolean p3) { return new SoftwareSprite(this, width, height, alpha); }
 
    /**
     * A copy of the width by height area at x, y of the bound colour buffer.
     */
-   public Sprite captureSprite(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
-   public Sprite createCanvasEx(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
-   public Sprite createCanvasDataE(int p0, int p1, int p2, int p3, boolean p4) { return SoftwareSprite.capture(this, p0, p1, p2, p3, p4); }
+   public Sprite captureSprite(int x, int y, int width, int height, boolean alpha) { return SoftwareSprite.capture(this, x, y, width, height, alpha); }
+   public Sprite createCanvasEx(int x, int y, int width, int height, boolean alpha) { return SoftwareSprite.capture(this, x, y, width, height, alpha); }
+   public Sprite createCanvasDataE(int x, int y, int width, int height, boolean alpha) { return SoftwareSprite.capture(this, x, y, width, height, alpha); }
 
    /**
     * The decoded image as a sprite, its padding as the insets; the flag says whether alpha
     * counts.
     */
-   public Sprite createModelFromImage(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
-   public Sprite createModel2(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
-   public Sprite createModelB(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
-   public Sprite createModelC(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
-   public Sprite createModelI(BaseImage p0, boolean p1) { return SoftwareSprite.fromImage(this, p0, p1); }
+   public Sprite createModelFromImage(BaseImage image, boolean alpha) { return SoftwareSprite.fromImage(this, image, alpha); }
+   public Sprite createModel2(BaseImage image, boolean alpha) { return SoftwareSprite.fromImage(this, image, alpha); }
+   public Sprite createModelB(BaseImage image, boolean alpha) { return SoftwareSprite.fromImage(this, image, alpha); }
+   public Sprite createModelC(BaseImage image, boolean alpha) { return SoftwareSprite.fromImage(this, image, alpha); }
+   public Sprite createModelI(BaseImage image, boolean alpha) { return SoftwareSprite.fromImage(this, image, alpha); }
 
    /**
     * A fill of the rectangle in the given mode (1 blends by the colour's alpha), as fillRect; the
     * same for drawBlockCore and drawRectGeneric.
     */
-   public void drawTexture(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
-   public void drawBlockCore(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
-   public void drawRectGeneric(int p0, int p1, int p2, int p3, int p4, int p5) { this.fillArea(p0, p1, p2, p3, p4, p5); }
+   public void drawTexture(int x, int y, int width, int height, int colour, int mode) { this.fillArea(x, y, width, height, colour, mode); }
+   public void drawBlockCore(int x, int y, int width, int height, int colour, int mode) { this.fillArea(x, y, width, height, colour, mode); }
+   public void drawRectGeneric(int x, int y, int width, int height, int colour, int mode) { this.fillArea(x, y, width, height, colour, mode); }
 
    /**
     * The outline of the rectangle, as drawRect.
     */
-   public void drawRectShort(int p0, int p1, int p2, int p3, int p4, short p5) { this.drawRect(p0, p1, p2, p3, p4, 0); }
+   public void drawRectShort(int x, int y, int width, int height, int colour, short dummy) { this.drawRect(x, y, width, height, colour, 0); }
 
    /**
     * Shows the drawn frame on the canvas at x, y.
     */
-   void flushPending(int p0, int p1) throws SizedThrowable { if (this.currentSurface != null) { this.currentSurface.writeInt(p0, p1); } }
+   void flushPending(int x, int y) throws SizedThrowable { if (this.currentSurface != null) { this.currentSurface.writeInt(x, y); } }
 
    /**
     * Fresh transform and matrix objects, so callers that fill them in run on.
@@ -96,24 +96,24 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
     * Clip masks and sprites from a decoder object: no software form here, null (the callers
     * of createCanvas2 check for it).
     */
-   public Clip createCanvas2(int p0, int p1, int[] p2, int[] p3) { return null; }
+   public Clip createCanvas2(int width, int height, int[] rowStarts, int[] rowWidths) { return null; }
    public Clip createCanvas2B(int p0, int p1, int[] p2, int[] p3) { return null; }
    public Clip createCanvas2C(int p0, int p1, int[] p2, int[] p3) { return null; }
    public Clip createCanvas2D(int p0, int p1, int[] p2, int[] p3) { return null; }
-   public Sprite wrapSprite(SpriteDecoder p0, boolean p1) { return null; }
+   public Sprite wrapSprite(SpriteDecoder decoder, boolean alpha) { return null; }
 
    /**
     * 2D calls the stand-in does not draw (masked, dashed and textured shapes, lines whose direction
     * the callers do not show, clip-mask images).
     */
-   public void drawImage(int p0, Clip p1, int p2, int p3) {}
+   public void drawImage(int colour, Clip clip, int x, int y) {}
    public void drawSpriteA(int p0, int p1, int p2, int p3) {}
    public void drawSpriteB(int p0, int p1, int p2, int p3) {}
    public void drawSpriteC(int p0, int p1, int p2, int p3) {}
-   void drawRectPlainCore(int p0, int p1, int p2, int p3, int p4) {}
-   public void drawThickLineMasked(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8) {}
-   public void drawDashedLine(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
-   public void drawDashedLineMasked(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
+   void drawRectPlainCore(int p0, int p1, int p2, int p3, int mode) {}
+   public void drawThickLineMasked(int x0, int y0, int x1, int y1, int colour, int mode, Clip clip, int clipX, int clipY) {}
+   public void drawDashedLine(int x0, int y0, int x1, int y1, int colour, int mode, int p6, int p7, int p8) {}
+   public void drawDashedLineMasked(int x0, int y0, int x1, int y1, int colour, int mode, Clip clip, int clipX, int clipY, int p9, int p10, int p11) {}
    public void drawRectN(int p0, int p1, int p2, int p3, int p4, int p5, int p6) {}
    public void drawImageAt(int p0, Clip p1, int p2, int p3) {}
    public void drawQuadA(int p0, int p1, int p2, int p3, int p4, int p5) {}
@@ -141,7 +141,7 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void drawQuadJ(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
    public void drawQuadK(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8) {}
    public void drawImageD(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8) {}
-   void drawRectBase(int p0, int p1, int p2, int p3, int p4) {}
+   void drawRectBase(int p0, int p1, int p2, int p3, int mode) {}
    public void drawParagraphA(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
    public void drawParagraphB(int p0, int p1, int p2, int p3, int p4, int p5, Clip p6, int p7, int p8, int p9, int p10, int p11) {}
    public void drawRectM(int p0, int p1, int p2, int p3) {}
@@ -159,8 +159,8 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    void drawRectY(int p0, int p1, int p2, int p3, int p4) {}
    void drawRectZ(int p0, int p1, int p2, int p3, int p4) {}
    public void drawRectAA(int p0, int p1, int p2, int p3) {}
-   void drawRectSimpleB(int p0, int p1, int p2, int p3, int p4) {}
-   public void drawTriangle(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
+   void drawRectSimpleB(int p0, int p1, int p2, int p3, int mode) {}
+   public void drawTriangle(int x0, int y0, float z0, int x1, int y1, float z1, int x2, int y2, float z2, int colour0, int colour1, int colour2, int mode) {}
    public void drawRectAlt(int p0, int p1, int p2, int p3) {}
 
    /**
@@ -173,9 +173,9 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void setClip(int p0, int p1, int p2) {}
    public void drawTileA(int p0, int p1, int p2, int p3, int p4, int p5) {}
    public void setMatrix(int p0, float p1, float p2, float p3, float p4, float p5) {}
-   boolean testClipCore(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
-   public void renderClip(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
-   public void drawCustomModel(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
+   boolean testClipCore(int x, int y, int p2, int p3, Transform transform, BoundingBoxTest frustumBox) { return false; }
+   public void renderClip(Transform transform, ComponentBox box, BoundingBoxTest frustumBox) {}
+   public void drawCustomModel(Transform transform, ComponentBox box, BoundingBoxTest frustumBox) {}
    public Matrix currentEventState() { return this.scratchMatrix; }
    void setTransform(float p0, float p1, float p2, float p3, float p4, float p5) {}
    public Matrix getEvents() { return this.scratchMatrix; }
@@ -190,15 +190,15 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void renderClipB(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
    public boolean isTiled() { return false; }
    public Transform getCurrentTransform() { return this.scratchTransform; }
-   public TerrainRegionBase createGrid(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
+   public TerrainRegionBase createGrid(int width, int height, int[][] heights, int[][] lights, int tileSize, int flags, int fogDepth) { return null; }
    public boolean isActiveC() { return false; }
-   public void setTransform(Transform p0) {}
+   public void setTransform(Transform transform) {}
    public void transformPointC(float p0, float p1, float p2, float[] p3) {}
    public void setLocParts(int p0, FadingPoint[] p1) {}
    boolean testClipA(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
    boolean testClipB(int p0, int p1, int p2, int p3, Transform p4, BoundingBoxTest p5) { return false; }
    public void renderClipC(Transform p0, ComponentBox p1, BoundingBoxTest p2) {}
-   public DrawableModel createModel(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
+   public DrawableModel createModel(ModelSlot slot, int flags, int p2, int ambient, int contrast) { return null; }
    public DrawableModel buildModelB(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
    public DrawableModel buildModelC(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
    public DrawableModel buildModelD(ModelSlot p0, int p1, int p2, int p3, int p4) { return null; }
@@ -210,7 +210,7 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public Matrix getEventsC() { return this.scratchMatrix; }
    public void setTileB(int p0, TilePosition p1) {}
    public void setMatrixB(int p0, float p1, float p2, float p3, float p4, float p5) {}
-   public DrawHelper loadModel(int p0) { return null; }
+   public DrawHelper loadModel(int id) { return null; }
    public TerrainRegionBase createGridA(int p0, int p1, int[][] p2, int[][] p3, int p4, int p5, int p6) { return null; }
    public void setFrustumA(float p0, float p1, float p2, float p3, float p4) {}
    public void setFrustumB(float p0, float p1, float p2, float p3, float p4) {}
@@ -237,38 +237,38 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public boolean supportsCameraLight() { return false; }
    public boolean supportsLightTextures() { return false; }
    public void clearViewport() {}
-   public void setViewport(int p0, int p1, int p2, int p3) {}
-   public void getViewport(int[] p0) {}
-   public void setDepthBuffer(boolean p0) {}
-   public void setDepthEnabled(boolean p0) {}
-   public void setDepthWrite(boolean p0) {}
-   public void setEnvironmentModel(DrawHelper p0) {}
+   public void setViewport(int x, int y, int width, int height) {}
+   public void getViewport(int[] viewport) {}
+   public void setDepthBuffer(boolean enabled) {}
+   public void setDepthEnabled(boolean enabled) {}
+   public void setDepthWrite(boolean enabled) {}
+   public void setEnvironmentModel(DrawHelper model) {}
    public Transform getScratchTransform() { return this.scratchTransform; }
    public Matrix getMatrix() { return this.scratchMatrix; }
    public Matrix getCamera() { return this.scratchMatrix; }
    public Transform getViewMatrix() { return this.scratchTransform; }
    public Matrix saveCamera() { return this.scratchMatrix; }
-   public void setCamera(Matrix p0) {}
+   public void setCamera(Matrix camera) {}
    public Transform getModelContext() { return this.scratchTransform; }
    public Matrix getProjection() { return this.scratchMatrix; }
    public Matrix getRenderState() { return this.scratchMatrix; }
    public Matrix snapshotState() { return this.scratchMatrix; }
-   public void project(float p0, float p1, float p2, float[] p3) {}
-   public void projectAt(int p0, int p1, int p2, float[] p3) {}
-   public void projectAtAlt(int p0, int p1, int p2, float[] p3) {}
-   public void setAmbientLight(float p0) {}
-   public void setBrightness(float p0) {}
-   public void setLightIntensity(float p0) {}
+   public void project(float x, float y, float z, float[] result) {}
+   public void projectAt(int x, int y, int z, float[] result) {}
+   public void projectAtAlt(int x, int y, int z, float[] result) {}
+   public void setAmbientLight(float intensity) {}
+   public void setBrightness(float brightness) {}
+   public void setLightIntensity(float intensity) {}
    public void endLighting() {}
-   public void setSunLight(int p0, float p1, float p2, float p3, float p4, float p5) {}
-   public void setSunLight(int p0, float p1, float p2, int p3, int p4, int p5) {}
+   public void setSunLight(int colour, float p1, float p2, float sunX, float sunY, float sunZ) {}
+   public void setSunLight(int colour, float p1, float p2, int sunX, int sunY, int sunZ) {}
    public void setCameraLight(float p0, float p1, float p2, float p3, float p4) {}
    public void setFog(int p0, int p1, int p2) {}
    public Transform getViewTransform() { return this.scratchTransform; }
-   public void setProjection(Matrix p0) {}
-   public void setViewTransform(Transform p0) {}
-   public void setModelContext(Transform p0) {}
-   public boolean intersects(int p0, int p1, Transform p2, BoundingBoxTest p3, byte p4) { return false; }
+   public void setProjection(Matrix projection) {}
+   public void setViewTransform(Transform transform) {}
+   public void setModelContext(Transform transform) {}
+   public boolean intersects(int x, int y, Transform transform, BoundingBoxTest frustumBox, byte dummy) { return false; }
    public void setLightTextures(StackOps first, float firstWeight, StackOps second, float secondWeight, StackOps third, float thirdWeight) {}
    public void setOutline(float red, float green, float blue, int unused) {}
    public StackOps createTexture(int[] pixels) { return null; }
@@ -277,18 +277,18 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
     * Textures, shaders, palettes, render targets, frame listeners and device buffers: not kept.
     */
    public AbstractGraphicsBackend obtainBackend() { return null; }
-   public void applyResource(ResourceHolder p0) {}
+   public void applyResource(ResourceHolder resource) {}
    public void clearBuffers() {}
-   public void setFrameRate(float p0) {}
+   public void setFrameRate(float frameRate) {}
    public void flushBuffers() {}
    public AbstractGraphicsBackend currentBackend() { return null; }
-   public FrameListener openFrame(int p0, int p1) { return null; }
+   public FrameListener openFrame(int width, int height) { return null; }
    public FrameListener openFrameB(int p0, int p1, int p2) { return null; }
    public void readBuffer(int p0, int p1, int[] p2, int[] p3) {}
-   public void setPalette(int[] p0) {}
+   public void setPalette(int[] palette) {}
    public void bindTargetC(DrawHelper p0) {}
    public void drawTexturedB(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
-   public ResourceHolder getResource(int p0) { return null; }
+   public ResourceHolder getResource(int size) { return null; }
    public void clearTarget() {}
    public void resetTarget() {}
    public DrawHelper getHandleTexture(int p0) { return null; }
@@ -299,18 +299,18 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public int[] getPalette() { return null; }
    public int[] getPaletteB() { return null; }
    public void bindTarget(DrawHelper p0) {}
-   public void setColors(int[] p0) {}
-   public void setColorsB(int[] p0) {}
+   public void setColors(int[] colors) {}
+   public void setColorsB(int[] colors) {}
    public void createTextureA(int p0, int p1, int p2) {}
-   public void uploadPalette(int[] p0) {}
-   public void setColorsC(int[] p0) {}
-   public void applyResourceB(ResourceHolder p0) {}
-   public void applyResourceC(ResourceHolder p0) {}
-   public void applyResourceD(ResourceHolder p0) {}
-   public void setColorsD(int[] p0) {}
+   public void uploadPalette(int[] palette) {}
+   public void setColorsC(int[] colors) {}
+   public void applyResourceB(ResourceHolder resource) {}
+   public void applyResourceC(ResourceHolder resource) {}
+   public void applyResourceD(ResourceHolder resource) {}
+   public void setColorsD(int[] colors) {}
    void releaseStreams() {}
    public void bindTargetB(DrawHelper p0) {}
-   public DrawHelper interpolateTexture(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
+   public DrawHelper interpolateTexture(DrawHelper from, DrawHelper to, float progress, DrawHelper current) { return null; }
    public DrawHelper getTextureRefB(int p0) { return null; }
    public DrawHelper lerpTexture(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
    public DrawHelper lerpTextureB(DrawHelper p0, DrawHelper p1, float p2, DrawHelper p3) { return null; }
@@ -333,56 +333,56 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void releaseResources() {}
    public void drawTextured(int p0, int p1, float p2, int p3, int p4, float p5, int p6, int p7, float p8, int p9, int p10, int p11, int p12) {}
    public void endFrame() {}
-   public void bindBackend(AbstractGraphicsBackend p0, byte p1) {}
-   public void unbindBackend(AbstractGraphicsBackend p0, int p1) {}
+   public void bindBackend(AbstractGraphicsBackend backend, byte dummy) {}
+   public void unbindBackend(AbstractGraphicsBackend backend, int dummy) {}
    public void clearBuffer(int p0, int p1, int p2) {}
    public void swapBuffers() {}
-   public void setTexture(boolean p0) {}
+   public void setTexture(boolean enabled) {}
 
    /**
     * Device state, batches, flushes and timings: nothing to keep.
     */
-   public void setQuality(int p0) {}
+   public void setQuality(int quality) {}
    public void applyReset(StateReset p0) {}
    public void reset() {}
-   public void setGamma(float p0) {}
-   public void setTimestamp(long p0) {}
+   public void setGamma(float gamma) {}
+   public void setTimestamp(long timestamp) {}
    public void setTint(int p0, int p1, int p2) {}
    public void setScissor(int p0, int p1, int p2) {}
-   public void setVisible(boolean p0) {}
+   public void setVisible(boolean visible) {}
    public void flushAll() {}
    public void flushAll14() {}
    void flushStateC() {}
-   public void setSlotCount(int p0) {}
+   public void setSlotCount(int count) {}
    public void flushAlt() {}
    void pushRect(int p0, int p1) throws SizedThrowable {}
-   public void applyState(StateReset p0) {}
+   public void applyState(StateReset effects) {}
    public void submitEvents(Matrix p0) {}
-   public void setAlpha(float p0) {}
-   public void setOpacity(int p0) {}
+   public void setAlpha(float alpha) {}
+   public void setOpacity(int opacity) {}
    public void setRegion(int p0, int p1, int p2, int p3) {}
    public void setOffset(int p0, int p1) {}
-   public void setTimeout(long p0) {}
+   public void setTimeout(long timeout) {}
    void applyScale(float p0, float p1, float p2, float p3, float p4, float p5) {}
-   public void setEnabled(boolean p0) {}
+   public void setEnabled(boolean enabled) {}
    void pushRectB(int p0, int p1) throws SizedThrowable {}
    public void clearAll() {}
-   public void setMode(int p0) {}
-   public void setLevel(int p0) {}
+   public void setMode(int mode) {}
+   public void setLevel(int level) {}
    public void flushQueue() {}
    public void flushQueueB() {}
    public void setLinear(boolean p0) {}
    public void setNearest(boolean p0) {}
-   public void setTimestampB(long p0) {}
+   public void setTimestampB(long timestamp) {}
    public void setScale(float p0, float p1) {}
-   public void setPosition(int p0, int p1) {}
+   public void setPosition(int x, int y) {}
    public void setFlagA(boolean p0) {}
    public void setFlagB(boolean p0) {}
    public void setOffsetF(float p0, float p1) {}
-   public void setSize(int p0, int p1) {}
+   public void setSize(int width, int height) {}
    public void flushAll2() {}
    public void reset3() {}
-   public void setLimit(int p0) {}
+   public void setLimit(int limit) {}
    public void applyStateB(StateReset p0) {}
    public void applyStateC(StateReset p0) {}
    public void setEvents(Matrix p0) {}
@@ -392,7 +392,7 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void flushAll3() {}
    public void flushAll4() {}
    public void setEventsB(Matrix p0) {}
-   public void setSizeB(int p0, int p1) {}
+   public void setSizeB(int width, int height) {}
    public void setFlagC(boolean p0) {}
    public void flushAll5() {}
    public void flushAll6() {}
@@ -400,9 +400,9 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    void flushStateA() {}
    void flushStateB() {}
    public void readLookup(int p0, int p1, int[] p2, int[] p3) {}
-   public void setTimestampC(long p0) {}
-   public void setTimestampD(long p0) {}
-   public void setTimestampE(long p0) {}
+   public void setTimestampC(long timestamp) {}
+   public void setTimestampD(long timestamp) {}
+   public void setTimestampE(long timestamp) {}
    public void flushAll8() {}
    public void flushAll9() {}
    public void flushAll10() {}
@@ -410,11 +410,11 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void readLookupB(int p0, int p1, int[] p2, int[] p3) {}
    public void flushAll11() {}
    public void flushAll12() {}
-   public void setPoolSize(int p0) {}
+   public void setPoolSize(int poolSize) {}
    public void setOffsetG(float p0, float p1) {}
-   public void setSlotCount3(int p0) {}
+   public void setSlotCount3(int count) {}
    public void flushAll13() {}
-   public void setSlotCount4(int p0) {}
+   public void setSlotCount4(int count) {}
    void pushRectC(int p0, int p1) throws SizedThrowable {}
    public void beginBatch(int p0, int p1) {}
    public void beginDraw() {}
@@ -431,11 +431,11 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public void setBlendMode(int p0, int p1) {}
    public void setRenderMode(int p0, int p1) {}
    public void setRenderFlags(int p0, int p1) {}
-   public void setOptionEnabled(boolean p0) {}
+   public void setOptionEnabled(boolean enabled) {}
    public void setRange(float p0, float p1) {}
    public void present() {}
    public void resetBlend() {}
-   public void setHoverSize(int p0, int p1) {}
+   public void setHoverSize(int width, int height) {}
    public void addEffect(StateReset effects) {}
 
    /**
@@ -507,7 +507,7 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public boolean isLoaded() { return false; }
    public boolean isDeferred() { return false; }
    public boolean isHighDetail() { return false; }
-   public boolean isFlushed(int p0) { return false; }
+   public boolean isFlushed(int dummy) { return false; }
    public boolean supportsMemoryPool() { return false; }
    public boolean supportsToggle() { return false; }
    public boolean isDrawingEnabled() { return false; }
@@ -555,8 +555,8 @@ abstract class SoftwareRendererBase extends CanvasRenderer {
    public long getLongE(int p0, int p1) { return 0; }
    public int lookupE(int p0, int p1) { return 0; }
    public int lookupF(int p0, int p1) { return 0; }
-   public int compareFlags(int p0, int p1) { return 0; }
-   public int mergeFlags(int p0, int p1) { return 0; }
+   public int compareFlags(int modelFlags, int requestedFlags) { return 0; }
+   public int mergeFlags(int requestedFlags, int modelFlags) { return 0; }
    public int getLevel() { return 0; }
    public int getExtraCount() { return 0; }
    public String getExtraInfo() { return null; }
