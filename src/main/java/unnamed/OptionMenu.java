@@ -1266,8 +1266,8 @@ public class OptionMenu {
     */
    static void handleMenuAction(PackageEntry entry, int screenX, int screenY, boolean ctrlDown) {
       if (null != entry && requests.head != entry) {
-         int sceneY = entry.lineCount * -658759455;
-         int sceneX = entry.columnCount * -609815401;
+         int sceneX = entry.lineCount * -658759455;
+         int sceneY = entry.columnCount * -609815401;
          int actionType = entry.index * -159648571;
          // id keeps only the low 32 bits of the same product that param holds in full; object
          // actions read the upper half of param instead.
@@ -1290,7 +1290,7 @@ public class OptionMenu {
          // reset and the sharedSprite step at the end. Every other action falls through all the
          // checks below.
          if(25 == actionType) {
-            definition = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
+            definition = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
             if(definition != null) {
                SpawnGroup.resetPendingAction(2010973021);
                renderFlags = client.getComponentSettings(definition);
@@ -1323,7 +1323,7 @@ public class OptionMenu {
          }
 
          if(actionType == 1008 || 1009 == actionType || 1010 == actionType || actionType == 1011 || actionType == 1012) {
-            ScreenMode.sendWidgetEvent(actionType, id, sceneY, (byte)0);
+            ScreenMode.sendWidgetEvent(actionType, id, sceneX, (byte)0);
          }
 
          if(actionType == 17) {
@@ -1332,15 +1332,15 @@ public class OptionMenu {
             client.crossColour = 2063974722;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind30, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortLE(sceneY + region.x * -494362861, -1559354668);
+            packet.buffer.writeShortLE(sceneX + region.x * -494362861, -1559354668);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -116);
             packet.buffer.writeShortLE(id, -1146065684);
             packet.buffer.writeShortOffset(905633763 * client.selectedChildIndex, -3821825);
             packet.buffer.writeShortLE(398636665 * client.selectedItemId, -825944085);
-            packet.buffer.writeShortOffset(sceneX + region.z * 1139830351, 802347679);
+            packet.buffer.writeShortOffset(sceneY + region.z * 1139830351, 802347679);
             packet.buffer.writeByteAdd128Alt(UrlConnectCallable.isEnabled(1683416077)?1:0, 1068885194);
             client.connection.queuePacket(packet, (byte)105);
-            ChunkIndex.resetCameraState(sceneY, sceneX, -1283013372);
+            ChunkIndex.resetCameraState(sceneX, sceneY, -1283013372);
          }
 
          // Codes 44 to 53 map in order to player options 1 to 10.
@@ -1387,9 +1387,9 @@ public class OptionMenu {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
             if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1741983056)) {
-               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, sceneX + region.z * 1139830351, 1802840453);
+               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + region.x * -494362861, sceneY + region.z * 1139830351, 1802840453);
             } else {
-               packet = DisplayMode.buildLoginPacket(sceneY, sceneX, id, -672299990);
+               packet = DisplayMode.buildLoginPacket(sceneX, sceneY, id, -672299990);
                // Only id 1 appends the extra fields to the packet. Any other id records the click
                // instead, using a different clickMode from the entity actions.
                if(1 == id) {
@@ -1412,7 +1412,7 @@ public class OptionMenu {
                }
 
                client.connection.queuePacket(packet, (byte)116);
-               ChunkIndex.resetCameraState(sceneY, sceneX, -1248641534);
+               ChunkIndex.resetCameraState(sceneX, sceneY, -1248641534);
             }
          }
 
@@ -1475,11 +1475,11 @@ public class OptionMenu {
             // Bit 1 is set when ctrl is held and bit 0 by the feature toggle; with both, the value
             // written is 3.
             itemPacket.buffer.writeOffsetByte((ctrlDown ? 2:0) | (UrlConnectCallable.isEnabled(-934305767)?1:0),2052847438);
-            itemPacket.buffer.writeShort(sceneX + region.z * 1139830351, -1281914625);
+            itemPacket.buffer.writeShort(sceneY + region.z * 1139830351, -1281914625);
             itemPacket.buffer.writeShortOffset(id, -603508151);
-            itemPacket.buffer.writeShort(region.x * -494362861 + sceneY, -900154324);
+            itemPacket.buffer.writeShort(region.x * -494362861 + sceneX, -900154324);
             client.connection.queuePacket(itemPacket, (byte)15);
-            ChunkIndex.resetCameraState(sceneY, sceneX, -1024765702);
+            ChunkIndex.resetCameraState(sceneX, sceneY, -1024765702);
          }
 
          // Codes 3 to 6 map to object options 1 to 4; 1001 and 1002 map to options 5 and 6.
@@ -1507,18 +1507,18 @@ public class OptionMenu {
             // Bits 32 to 62 of param: the upper word is shifted down and the sign bit masked off,
             // so the value sent is never negative.
             packet.buffer.writeIntBE((int)(param >>> 32) & 2147483647,(byte) -74);
-            packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -627899493);
-            packet.buffer.writeShort(sceneX + region.z * 1139830351, -892201173);
+            packet.buffer.writeShortOffset(sceneX + region.x * -494362861, -627899493);
+            packet.buffer.writeShort(sceneY + region.z * 1139830351, -892201173);
             packet.buffer.writeOffsetByte(UrlConnectCallable.isEnabled(788120914)?1:0,1855345283);
             client.connection.queuePacket(packet, (byte)43);
-            ChunkIndex.resetCameraState(sceneY, sceneX, -1075274463);
+            ChunkIndex.resetCameraState(sceneX, sceneY, -1075274463);
          }
 
          // A new selection is made only while none is pending, so repeated clicks do not replace
          // the pending one.
          if(30 == actionType && null == client.pendingTarget) {
-            PathRequest.resumeDialogue(sceneX, sceneY, -1648893101);
-            client.pendingTarget = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
+            PathRequest.resumeDialogue(sceneY, sceneX, -1648893101);
+            client.pendingTarget = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
             if(client.pendingTarget != null) {
                CachedArchive.markSoundSlot(client.pendingTarget, (short) 492);
             }
@@ -1528,15 +1528,15 @@ public class OptionMenu {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
             if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1046301002)) {
-               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneY + region.x * -494362861, region.z * 1139830351 + sceneX, 1633219485);
+               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + region.x * -494362861, region.z * 1139830351 + sceneY, 1633219485);
             } else {
                client.crossX = 2120098947 * screenX;
                client.crossY = screenY * 1201029625;
                client.crossColour = 1031987361;
                client.clickCounter = 0;
                packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind110, client.connection.outKeys, 852043838);
-               packet.buffer.writeShort(sceneX + region.z * 1139830351, -39389834);
-               packet.buffer.writeShortOffset(sceneY + region.x * -494362861, -575997353);
+               packet.buffer.writeShort(sceneY + region.z * 1139830351, -39389834);
+               packet.buffer.writeShortOffset(sceneX + region.x * -494362861, -575997353);
                client.connection.queuePacket(packet, (byte)64);
             }
          }
@@ -1558,7 +1558,7 @@ public class OptionMenu {
          }
 
          if(actionType == 58) {
-            definition = FileCache.getChildComponent(sceneX, sceneY, (byte)2);
+            definition = FileCache.getChildComponent(sceneY, sceneX, (byte)2);
             if(definition != null) {
                SpriteManager.sendSpriteInfo(definition, 1960445673);
             }
@@ -1571,14 +1571,14 @@ public class OptionMenu {
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind44, client.connection.outKeys, 852043838);
             packet.buffer.writeIntBE(2046397249 * client.selectedComponentId,(byte) -7);
-            packet.buffer.writeShortLE(sceneY + -494362861 * region.x, -933968834);
+            packet.buffer.writeShortLE(sceneX + -494362861 * region.x, -933968834);
             packet.buffer.writeShortLE(398636665 * client.selectedItemId, -813483105);
             packet.buffer.writeNegatedByte(UrlConnectCallable.isEnabled(-514736809)?1:0,(byte) 1);
             packet.buffer.writeByteAdd128Pair(905633763 * client.selectedChildIndex, 1059931876);
             packet.buffer.writeIntLE((int)(param >>> 32) & 2147483647, 540068163);
-            packet.buffer.writeShort(region.z * 1139830351 + sceneX, -48275077);
+            packet.buffer.writeShort(region.z * 1139830351 + sceneY, -48275077);
             client.connection.queuePacket(packet, (byte)38);
-            ChunkIndex.resetCameraState(sceneY, sceneX, -1516791940);
+            ChunkIndex.resetCameraState(sceneX, sceneY, -1516791940);
          }
 
          if(actionType == 8) {
@@ -1602,7 +1602,7 @@ public class OptionMenu {
 
          // Codes 57 and 1007 share one handler.
          if(actionType == 57 || 1007 == actionType) {
-            ArchiveLoader.handleWidgetClick(id, sceneX, sceneY, entry.name, 1078912574);
+            ArchiveLoader.handleWidgetClick(id, sceneY, sceneX, entry.name, 1078912574);
          }
 
          if(59 == actionType) {
@@ -1611,13 +1611,13 @@ public class OptionMenu {
             client.crossColour = 1031987361;
             client.clickCounter = 0;
             packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind62, client.connection.outKeys, 852043838);
-            packet.buffer.writeShortOffset(-494362861 * region.x + sceneY, 2055809531);
+            packet.buffer.writeShortOffset(-494362861 * region.x + sceneX, 2055809531);
             packet.buffer.writeByteAdd128Pair(398636665 * client.selectedItemId, 877456965);
-            packet.buffer.writeShort(region.z * 1139830351 + sceneX, -294456365);
+            packet.buffer.writeShort(region.z * 1139830351 + sceneY, -294456365);
             packet.buffer.writeShortLE(client.selectedChildIndex * 905633763, -1964740269);
             packet.buffer.writeIntLowFirst(2046397249 * client.selectedComponentId, -1067222429);
             client.connection.queuePacket(packet, (byte)57);
-            ChunkIndex.resetCameraState(sceneY, sceneX, -811151917);
+            ChunkIndex.resetCameraState(sceneX, sceneY, -811151917);
          }
 
          // Runs after every action except 25, whatever branch was taken.
