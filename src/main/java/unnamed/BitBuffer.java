@@ -15,7 +15,7 @@ public class BitBuffer extends PacketBuffer {
     public boolean isNextByteSmall() {
         return ((0xFF & data[-1980757211 * offset] - cipher.e(1582677467))) >= 128;
     }
-    public void initCipher(RandomAccessKeys key, int i) {
+    public void initCipher(RandomAccessKeys key, int dummy) {
         try {
             cipher = key;
         } catch (RuntimeException runtimeexception) {
@@ -26,21 +26,21 @@ public class BitBuffer extends PacketBuffer {
 
     /**
      * Smart value: a first byte below 128 is returned as is, which costs one byte. Otherwise the
-     * value is ((b - 128) << 8) plus the next byte, so the range is 0..32767. Example: bytes 0x81
+     * value is ((firstByte - 128) << 8) plus the next byte, so the range is 0..32767. Example: bytes 0x81
      * 0x05 give (1 << 8) + 5 = 261.
      */
     public int readSmartUnsigned2() {
         // offset is advanced before the index is taken, so the byte consumed is the one at the new
         // position minus one.
-        int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-        if (b < 128)
-            return b;
+        int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+        if (firstByte < 128)
+            return firstByte;
         else
-            return ((b - 128) << 8)
+            return ((firstByte - 128) << 8)
                     + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
     }
 
-    public int readUnsignedByte2(int i) {
+    public int readUnsignedByte2(int dummy) {
         try {
             return data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF;
         } catch (RuntimeException runtimeexception) {
@@ -49,9 +49,9 @@ public class BitBuffer extends PacketBuffer {
         }
     }
 
-    public void writeByte(int b, int i) {
+    public void writeByte(int value, int dummy) {
         try {
-            data[-1980757211 * (offset += 850991277) - 1] = (byte) (b + cipher
+            data[-1980757211 * (offset += 850991277) - 1] = (byte) (value + cipher
                     .p(-122159221));
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception,
@@ -63,21 +63,21 @@ public class BitBuffer extends PacketBuffer {
      * Same decoding as readSmartUnsigned2.
      */
     public int readSmartAlt() {
-        int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-        if (b < 128)
-            return b;
+        int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+        if (firstByte < 128)
+            return firstByte;
         else
-            return ((b - 128) << 8)
+            return ((firstByte - 128) << 8)
                     + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
     }
 
     /**
-     * Fills abyte0[j .. j+k-1] and moves the cursor by k bytes. When k is 0 nothing is read.
+     * Fills target[start .. start+length-1] and moves the cursor by length bytes. When length is 0 nothing is read.
      */
-    public void readBytesOffset(byte[] abyte0, int j, int k, int i) {
+    public void readBytesOffset(byte[] target, int start, int length, int dummy) {
         try {
-            for (int l = 0; l < k; l++)
-                abyte0[l + j] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
+            for (int l = 0; l < length; l++)
+                target[l + start] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
                         .p(-122159221));
 
         } catch (RuntimeException runtimeexception) {
@@ -90,7 +90,7 @@ public class BitBuffer extends PacketBuffer {
      * Sets the bit cursor from the byte cursor. The byte readers must not be used until
      * endBitAccess has set offset back from it.
      */
-    public void startBitAccess(int i) {
+    public void startBitAccess(int dummy) {
         try {
             bitPosition = -141031960 * offset;
         } catch (RuntimeException runtimeexception) {
@@ -105,7 +105,7 @@ public class BitBuffer extends PacketBuffer {
      * bits gives bytePos 1 and bitOffset 3. That takes the low 3 bits of data[1] shifted left by
      * 2, then (data[2] >> 6) & 3.
      */
-    public int readBits(int bitsToRead, int i) {
+    public int readBits(int bitsToRead, int dummy) {
         try {
             int bytePos = bitPosition * 1278254729 >> 3;
             // bitOffset is the number of bits still unread in the current byte, from 1 to 8.
@@ -139,7 +139,7 @@ public class BitBuffer extends PacketBuffer {
      * Rounds the bit index up to a whole byte. Example: 13 bits set the byte position to 2, so a
      * partly read byte counts as consumed.
      */
-    public void endBitAccess(int i) {
+    public void endBitAccess(int dummy) {
         try {
             offset = ((bitPosition * 1278254729) + 7) / 8 * 850991277;
         } catch (RuntimeException runtimeexception) {
@@ -149,11 +149,11 @@ public class BitBuffer extends PacketBuffer {
     }
 
     /**
-     * Bits left when i is the length in bytes. Example: i = 10 at bit index 13 gives 67.
+     * Bits left when byteLength is the length in bytes. Example: byteLength = 10 at bit index 13 gives 67.
      */
-    public int getBitsRemaining(int i, int unused) {
+    public int getBitsRemaining(int byteLength, int unused) {
         try {
-            return i * 8 - 1278254729 * bitPosition;
+            return byteLength * 8 - 1278254729 * bitPosition;
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception,
                     new StringBuilder().append("apz.jq(").append(')').toString());
@@ -163,7 +163,7 @@ public class BitBuffer extends PacketBuffer {
     /**
      * Peek like isNextByteSmall, with a different argument to cipher.e.
      */
-    public boolean hasAvailableByte(byte i) {
+    public boolean hasAvailableByte(byte dummy) {
         try {
             return ((0xFF & data[(-1980757211 * offset)] - cipher.e(-245534391))) >= 128;
         } catch (RuntimeException runtimeexception) {
@@ -172,27 +172,27 @@ public class BitBuffer extends PacketBuffer {
         }
     }
 
-    public void readBytes(byte[] abyte0, int j, int k) {
-        for (int l = 0; l < k; l++)
-            abyte0[l + j] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
+    public void readBytes(byte[] target, int start, int length) {
+        for (int l = 0; l < length; l++)
+            target[l + start] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
                     .p(-122159221));
     }
 
-    public void putByte(int i) {
-        data[-1980757211 * (offset += 850991277) - 1] = (byte) (i + cipher
+    public void putByte(int value) {
+        data[-1980757211 * (offset += 850991277) - 1] = (byte) (value + cipher
                 .p(-122159221));
     }
 
     /**
      * Same algorithm as readBits, without error wrapping.
      */
-    public int readBitsLow(int i) {
+    public int readBitsLow(int bitsToRead) {
         int bytePos = bitPosition * 1278254729 >> 3;
         int bitOffset = 8- (bitPosition * 1278254729 & 7);
         int result = 0;
-        bitPosition += i * -455198791;
+        bitPosition += bitsToRead * -455198791;
 
-        int bitsLeft = i;
+        int bitsLeft = bitsToRead;
         for ( ; bitsLeft > bitOffset; bitOffset = 8) {
             result += (data[bytePos++] & bitMasks[bitOffset]) << bitsLeft - bitOffset;
             bitsLeft -= bitOffset;
@@ -221,35 +221,35 @@ public class BitBuffer extends PacketBuffer {
     }
 
     public int readSmartSigned() {
-        int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-        if (b < 128)
-            return b;
+        int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+        if (firstByte < 128)
+            return firstByte;
         else
-            return ((b - 128) << 8)
+            return ((firstByte - 128) << 8)
                     + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
     }
 
     public int readSmartSecond() {
-        int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-        if (b < 128)
-            return b;
+        int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+        if (firstByte < 128)
+            return firstByte;
         else
-            return ((b - 128) << 8)
+            return ((firstByte - 128) << 8)
                     + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
     }
 
     public int readSmartThird() {
-        int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-        if (b < 128)
-            return b;
+        int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+        if (firstByte < 128)
+            return firstByte;
         else
-            return ((b - 128) << 8)
+            return ((firstByte - 128) << 8)
                     + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
     }
 
-    public void readBytesInto(byte[] abyte0, int j, int k) {
-        for (int l = 0; l < k; l++)
-            abyte0[l + j] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
+    public void readBytesInto(byte[] target, int start, int length) {
+        for (int l = 0; l < length; l++)
+            target[l + start] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
                     .p(-122159221));
     }
 
@@ -267,13 +267,13 @@ public class BitBuffer extends PacketBuffer {
     /**
      * Same decoding as readSmartUnsigned2, with failures wrapped by ErrorReporter.
      */
-    public int readSmartChecked(int i) {
+    public int readSmartChecked(int dummy) {
         try {
-            int b = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
-            if (b < 128)
-                return b;
+            int firstByte = data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221)& 0xFF;
+            if (firstByte < 128)
+                return firstByte;
             else
-                return ((b - 128) << 8)
+                return ((firstByte - 128) << 8)
                         + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
         } catch (RuntimeException runtimeexception) {
             throw ErrorReporter.wrapError(runtimeexception,
@@ -281,8 +281,8 @@ public class BitBuffer extends PacketBuffer {
         }
     }
 
-    public void writeByteRaw(int i) {
-        data[-1980757211 * (offset += 850991277) - 1] = (byte) (i + cipher
+    public void writeByteRaw(int value) {
+        data[-1980757211 * (offset += 850991277) - 1] = (byte) (value + cipher
                 .p(-122159221));
     }
 
@@ -290,13 +290,13 @@ public class BitBuffer extends PacketBuffer {
         bitPosition = -141031960 * offset;
     }
 
-    public int readBitsHigh(int i) {
+    public int readBitsHigh(int bitsToRead) {
         int bytePos = bitPosition * 1278254729 >> 3;
         int bitOffset = 8- (bitPosition * 1278254729 & 7);
         int result = 0;
-        bitPosition += i * -455198791;
+        bitPosition += bitsToRead * -455198791;
 
-        int bitsLeft = i;
+        int bitsLeft = bitsToRead;
         for ( ; bitsLeft > bitOffset; bitOffset = 8) {
             result += (data[bytePos++] & bitMasks[bitOffset]) << bitsLeft - bitOffset;
             bitsLeft -= bitOffset;
@@ -310,9 +310,9 @@ public class BitBuffer extends PacketBuffer {
         return value;
     }
 
-    public void readBytesChecked(byte[] abyte0, int j, int k) {
-        for (int l = 0; l < k; l++)
-            abyte0[l + j] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
+    public void readBytesChecked(byte[] target, int start, int length) {
+        for (int l = 0; l < length; l++)
+            target[l + start] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
                     .p(-122159221));
 
     }
@@ -324,13 +324,13 @@ public class BitBuffer extends PacketBuffer {
         return ((0xFF & data[(-1980757211 * offset)] - cipher.e(-100279296))) >= 128;
     }
 
-    public int readBitsMid(int i) {
+    public int readBitsMid(int bitsToRead) {
         int bytePos = bitPosition * 1278254729 >> 3;
         int bitOffset = 8- (bitPosition * 1278254729 & 7);
         int result = 0;
-        bitPosition += i * -455198791;
+        bitPosition += bitsToRead * -455198791;
 
-        int bitsLeft = i;
+        int bitsLeft = bitsToRead;
         for ( ; bitsLeft > bitOffset; bitOffset = 8) {
             result += (data[bytePos++] & bitMasks[bitOffset]) << bitsLeft - bitOffset;
             bitsLeft -= bitOffset;
@@ -348,12 +348,12 @@ public class BitBuffer extends PacketBuffer {
     /**
      * Same as getBitsRemaining.
      */
-    public int bitsRemainingFor(int i) {
-        return 8 * i - 1278254729 * bitPosition;
+    public int bitsRemainingFor(int byteLength) {
+        return 8 * byteLength - 1278254729 * bitPosition;
     }
 
-    public int bitsLeftFor(int i) {
-        return 8 * i - 1278254729 * bitPosition;
+    public int bitsLeftFor(int byteLength) {
+        return 8 * byteLength - 1278254729 * bitPosition;
     }
 
 
