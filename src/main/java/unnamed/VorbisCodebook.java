@@ -184,22 +184,22 @@ public class VorbisCodebook {
 		
 		while (true) {
 			// r^n where n=root
-			int b = r;
-			int e = root;
-			int ret = 1;
+			int rPow = r;
+			int exponent = root;
+			int pow = 1;
 
-			while (e > 1) {
-				if ((e & 1) != 0) {
-					ret *= b;
+			while (exponent > 1) {
+				if ((exponent & 1) != 0) {
+					pow *= rPow;
 				}
-				e >>= 1;
-				b *= b;
+				exponent >>= 1;
+				rPow *= rPow;
 			}
-			if (e == 1) {
-				ret *= b;
+			if (exponent == 1) {
+				pow *= rPow;
 			}
 
-			if (ret <= value)
+			if (pow <= value)
 				return r;
 
 			r--;
@@ -211,22 +211,22 @@ public class VorbisCodebook {
 		
 		while (true) {
 			// x^n
-			int b = r;
-			int e = root;
-			int ret = 1;
+			int rPow = r;
+			int exponent = root;
+			int pow = 1;
 
-			while (e > 1) {
-				if ((e & 1) != 0) {
-					ret *= b;
+			while (exponent > 1) {
+				if ((exponent & 1) != 0) {
+					pow *= rPow;
 				}
-				e >>= 1;
-				b *= b;
+				exponent >>= 1;
+				rPow *= rPow;
 			}
-			if (e == 1) {
-				ret *= b;
+			if (exponent == 1) {
+				pow *= rPow;
 			}
 
-			if (ret <= value)
+			if (pow <= value)
 				break;
 
 			r--;
@@ -861,12 +861,12 @@ public class VorbisCodebook {
 	}
 
 	int decodeIndex(GainFilter reader) {
-		int i = 0;
-		while (lookupTree[i] >= 0) {
-			boolean b = reader.readBit() != 0;
-			i = b ? lookupTree[i] : i + 1;
+		int node = 0;
+		while (lookupTree[node] >= 0) {
+			boolean bitSet = reader.readBit() != 0;
+			node = bitSet ? lookupTree[node] : node + 1;
 		}
-		return ~lookupTree[i];
+		return ~lookupTree[node];
 	}
 
 	float[] decodeVector(GainFilter reader) {
