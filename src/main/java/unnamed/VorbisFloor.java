@@ -70,10 +70,10 @@ public class VorbisFloor {
       this.xList = new int[count];
       this.xList[0] = 0;
       this.xList[1] = 1 << rangeBits;
-      int n = 2;
+      int pointIndex = 2;
       for (int i = 0; i < partitions; i++) {
          for (int j = 0; j < this.classDimensions[this.partitionClasses[i]]; j++) {
-            this.xList[n++] = filter.readBits(rangeBits);
+            this.xList[pointIndex++] = filter.readBits(rangeBits);
          }
       }
       this.yValues = new int[channels][count];
@@ -175,10 +175,10 @@ public class VorbisFloor {
    }
 
    /**
-    * Draws channel ch's curve through its points, in order of x, over the first n values, and
+    * Draws channel ch's curve through its points, in order of x, over the first sampleCount values, and
     * multiplies each value by the amplitude of its step.
     */
-   void synthesize(ChannelBuffer block, int n, int ch) {
+   void synthesize(ChannelBuffer block, int sampleCount, int ch) {
       int count = this.xList.length;
       Integer[] order = new Integer[count];
       for (int i = 0; i < count; i++) {
@@ -187,7 +187,7 @@ public class VorbisFloor {
       java.util.Arrays.sort(order, (a, b) -> this.xList[a.intValue()] - this.xList[b.intValue()]);
       int[] result = this.finalY[ch];
       boolean[] flags = this.used[ch];
-      int[] curve = new int[n];
+      int[] curve = new int[sampleCount];
       int lowX = 0;
       int lowY = result[order[0].intValue()] * this.multiplier;
       int highX = 0;
@@ -202,10 +202,10 @@ public class VorbisFloor {
             lowY = highY;
          }
       }
-      if (highX < n) {
-         renderLine(highX, highY, n, highY, curve);
+      if (highX < sampleCount) {
+         renderLine(highX, highY, sampleCount, highY, curve);
       }
-      for (int i = 0; i < n; i++) {
+      for (int i = 0; i < sampleCount; i++) {
          int step = curve[i];
          if (step < 0) {
             step = 0;
