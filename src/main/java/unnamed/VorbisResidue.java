@@ -39,8 +39,8 @@ public class VorbisResidue {
 	}
 	if (books == null || books.length != classCount * 8)
 	    books = new int[classCount * 8];
-	for (int e = 0; e < classCount * 8; e++)
-	    books[e] = (cascades[e >> 3] & 1 << (e & 0x7)) != 0 ? this.filter.readBits(8) : -1;
+	for (int entry = 0; entry < classCount * 8; entry++)
+	    books[entry] = (cascades[entry >> 3] & 1 << (entry & 0x7)) != 0 ? this.filter.readBits(8) : -1;
     }
 
     void clearArray(int[] values) {
@@ -69,8 +69,8 @@ public class VorbisResidue {
 	}
 	if (books == null || books.length != classCount * 8)
 	    books = new int[classCount * 8];
-	for (int e = 0; e < classCount * 8; e++)
-	    books[e] = (cascades[e >> 3] & 1 << (e & 0x7)) != 0 ? this.filter.readBits(8) : -1;
+	for (int entry = 0; entry < classCount * 8; entry++)
+	    books[entry] = (cascades[entry >> 3] & 1 << (entry & 0x7)) != 0 ? this.filter.readBits(8) : -1;
     }
 
     void readHeader3(GainFilter filter) {
@@ -92,8 +92,8 @@ public class VorbisResidue {
 	}
 	if (books == null || books.length != classCount * 8)
 	    books = new int[classCount * 8];
-	for (int e = 0; e < classCount * 8; e++)
-	    books[e] = (cascades[e >> 3] & 1 << (e & 0x7)) != 0 ? this.filter.readBits(8) : -1;
+	for (int entry = 0; entry < classCount * 8; entry++)
+	    books[entry] = (cascades[entry >> 3] & 1 << (entry & 0x7)) != 0 ? this.filter.readBits(8) : -1;
     }
 
     /**
@@ -200,7 +200,7 @@ public class VorbisResidue {
 	}
 	if (books == null || books.length != classCount * 8)
 	    books = new int[classCount * 8];
-	for (int e = 0; e < classCount * 8; e++)
-	    books[e] = (cascades[e >> 3] & 1 << (e & 0x7)) != 0 ? this.filter.readBits(8) : -1;
+	for (int entry = 0; entry < classCount * 8; entry++)
+	    books[entry] = (cascades[entry >> 3] & 1 << (entry & 0x7)) != 0 ? this.filter.readBits(8) : -1;
     }
 }
