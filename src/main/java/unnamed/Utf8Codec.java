@@ -16,23 +16,23 @@ public final class Utf8Codec {
         int i = offset;
         int end = offset + length;
         while (i < end) {
-            int b = buffer[i++] & 255;
+            int leadByte = buffer[i++] & 255;
             int ch;
-            if (b < 128) {
-                if (b == 0) {
+            if (leadByte < 128) {
+                if (leadByte == 0) {
                     ch = 65533;
                 } else {
-                    ch = b;
+                    ch = leadByte;
                 }
-            } else if (b < 192) {
+            } else if (leadByte < 192) {
                 // A byte from 128 to 191 with no lead byte. A truncated sequence does not advance
                 // i, so its leftover continuation bytes each arrive here. Example: E2 82 41 gives
                 // 65533, 65533, 'A'.
                 ch = 65533;
-            } else if (b < 224) {
+            } else if (leadByte < 224) {
                 if (i < end && 128 == (buffer[i] & 192)) {
                     // Example: C3 A9 gives (3 << 6) | 41 = 233, which is 'é'.
-                    ch = (b & 31) << 6 | buffer[i++] & 63;
+                    ch = (leadByte & 31) << 6 | buffer[i++] & 63;
                     // Below 128 is an overlong form of an ASCII char, so it is rejected.
                     if (ch < 128) {
                         ch = 65533;
@@ -40,9 +40,9 @@ public final class Utf8Codec {
                 } else {
                     ch = 65533;
                 }
-            } else if (b < 240) {
+            } else if (leadByte < 240) {
                 if (i + 1 < end && (buffer[i] & 192) == 128 && (buffer[i + 1] & 192) == 128) {
-                    ch = (b & 15) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
+                    ch = (leadByte & 15) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
                     // Below 2048 is overlong for three bytes, so it is rejected.
                     if (ch < 2048) {
                         ch = 65533;
@@ -50,9 +50,9 @@ public final class Utf8Codec {
                 } else {
                     ch = 65533;
                 }
-            } else if (b < 248) {
+            } else if (leadByte < 248) {
                 if (2 + i < end && 128 == (buffer[i] & 192) && 128 == (buffer[i + 1] & 192) && (buffer[i + 2] & 192) == 128) {
-                    int point = (b & 7) << 18 | (buffer[i++] & 63) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
+                    int point = (leadByte & 7) << 18 | (buffer[i++] & 63) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
                     // Both branches give 65533 and the three continuation bytes are consumed,
                     // since one char cannot hold a value above 65535.
                     if (point >= 65536 && 1114111 >= point) {
@@ -152,37 +152,37 @@ public final class Utf8Codec {
         int i = offset;
         int end = offset + length;
         while (i < end) {
-            int b = buffer[i++] & 255;
+            int leadByte = buffer[i++] & 255;
             int ch;
-            if (b < 128) {
-                if (b == 0) {
+            if (leadByte < 128) {
+                if (leadByte == 0) {
                     ch = 65533;
                 } else {
-                    ch = b;
+                    ch = leadByte;
                 }
-            } else if (b < 192) {
+            } else if (leadByte < 192) {
                 ch = 65533;
-            } else if (b < 224) {
+            } else if (leadByte < 224) {
                 if (i < end && 128 == (buffer[i] & 192)) {
-                    ch = (b & 31) << 6 | buffer[i++] & 63;
+                    ch = (leadByte & 31) << 6 | buffer[i++] & 63;
                     if (ch < 128) {
                         ch = 65533;
                     }
                 } else {
                     ch = 65533;
                 }
-            } else if (b < 240) {
+            } else if (leadByte < 240) {
                 if (i + 1 < end && (buffer[i] & 192) == 128 && (buffer[i + 1] & 192) == 128) {
-                    ch = (b & 15) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
+                    ch = (leadByte & 15) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
                     if (ch < 2048) {
                         ch = 65533;
                     }
                 } else {
                     ch = 65533;
                 }
-            } else if (b < 248) {
+            } else if (leadByte < 248) {
                 if (2 + i < end && 128 == (buffer[i] & 192) && 128 == (buffer[i + 1] & 192) && (buffer[i + 2] & 192) == 128) {
-                    int point = (b & 7) << 18 | (buffer[i++] & 63) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
+                    int point = (leadByte & 7) << 18 | (buffer[i++] & 63) << 12 | (buffer[i++] & 63) << 6 | buffer[i++] & 63;
                     if (point >= 65536 && 1114111 >= point) {
                         ch = 65533;
                     } else {
