@@ -47,66 +47,66 @@ public class LevelsPostEffect extends PostEffect {
     }
 
     @Override
-    void onResize(final int n, final int n2) {
+    void onResize(final int width, final int height) {
     }
 
     @Override
-    void unbind(final int n) {
+    void unbind(final int pass) {
         this.shader.unbind();
     }
 
     @Override
-    void beginPass(final int n) {
+    void beginPass(final int pass) {
         this.shader.unbind();
     }
 
     @Override
-    void drawPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+    void drawPass(final int pass, final FramebufferBase renderTarget, final Texture source, final Surface sampler, final Texture previous, final boolean scaleChanged) {
         final float scale = this.renderContext.getScale();
-        final float n2 = renderTarget.getWidth();
-        final float n3 = renderTarget.getHeight();
+        final float targetWidth = renderTarget.getWidth();
+        final float targetHeight = renderTarget.getHeight();
         // The triangle's long edge runs from (-1,-3) to (3,1) and passes through (1,-1), so it
         // covers the whole [-1,1] square. Its u reaches 2 at x = 3, which puts u = 1 at the right
         // edge, x = 1.
-        final float n4 = scale * 2.0f / n2;
+        final float offsetX = scale * 2.0f / targetWidth;
         // Shift of scale pixels in clip space, where the full width spans 2 units: scale 0.5 on
-        // width 800 gives n4 = 0.00125. Y takes the opposite sign.
-        final float n5 = -scale * 2.0f / n3;
+        // width 800 gives offsetX = 0.00125. Y takes the opposite sign.
+        final float offsetY = -scale * 2.0f / targetHeight;
         // one covering triangle, x, y, u, v per vertex, shifted by the scale offset
-        final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
-        final int n6 = (int)n2;
-        final int n7 = (int)n3;
-        final int n8 = b ? this.renderContext.getScratchTarget((byte)95).getWidth() : n6;
-        final int n9 = b ? this.renderContext.getScratchTarget((byte)37).getHeight() : n7;
+        final float[] vertices = { -1.0f + offsetX, 1.0f + offsetY, 0.0f, 0.0f, -1.0f + offsetX, -3.0f + offsetY, 0.0f, 2.0f, 3.0f + offsetX, 1.0f + offsetY, 2.0f, 0.0f };
+        final int viewportWidth = (int)targetWidth;
+        final int viewportHeight = (int)targetHeight;
+        final int texWidth = scaleChanged ? this.renderContext.getScratchTarget((byte)95).getWidth() : viewportWidth;
+        final int texHeight = scaleChanged ? this.renderContext.getScratchTarget((byte)37).getHeight() : viewportHeight;
         this.shader.setProgram(this.techLink);
         this.shader.activate();
-        final float n10 = n6 / n2;
-        final float n11 = n7 / n3;
-        final float n12 = n8 / n2;
-        final float n13 = n9 / n3;
+        final float vertexScaleX = viewportWidth / targetWidth;
+        final float vertexScaleY = viewportHeight / targetHeight;
+        final float texScaleX = texWidth / targetWidth;
+        final float texScaleY = texHeight / targetHeight;
         // Only the vertex at x = 3 and the one at y = -3 are rescaled, so the top-left corner
-        // stays put. n10 is the integer width over the float width, at most 1 for positive sizes.
+        // stays put. vertexScaleX is the integer width over the float width, at most 1 for positive sizes.
         // Width 800.5 gives 800/800.5, which pulls the right edge in so the triangle ends on a
         // whole pixel.
-        array[8] = (array[8] + 1.0f) * n10 - 1.0f;
-        array[5] = (array[5] - 1.0f) * n11 + 1.0f;
-        final float[] array2 = array;
-        final int n14 = 10;
-        // Texture coordinates are scaled apart from positions. With b false, n12 equals n10. With
-        // b true, the ratio comes from another target's size, so the sampled area can differ from
+        vertices[8] = (vertices[8] + 1.0f) * vertexScaleX - 1.0f;
+        vertices[5] = (vertices[5] - 1.0f) * vertexScaleY + 1.0f;
+        final float[] uCoords = vertices;
+        final int farUIndex = 10;
+        // Texture coordinates are scaled apart from positions. With scaleChanged false, texScaleX equals vertexScaleX. With
+        // scaleChanged true, the ratio comes from another target's size, so the sampled area can differ from
         // the drawn one.
-        array2[n14] *= n12;
-        final float[] array3 = array;
-        final int n15 = 7;
-        array3[n15] *= n13;
-        this.shader.setUniformArray(this.positionUniform, array, (byte)(-52));
-        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        uCoords[farUIndex] *= texScaleX;
+        final float[] vCoords = vertices;
+        final int farVIndex = 7;
+        vCoords[farVIndex] *= texScaleY;
+        this.shader.setUniformArray(this.positionUniform, vertices, (byte)(-52));
+        this.shader.setSampler(this.sceneUniform, 0, source, (byte)1);
         this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, 627145984);
         this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2092396037);
         // This stays zero; the scale shift is applied to the vertex positions instead.
         this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1470456983);
-        // The viewport uses the truncated size, matching the n10 and n11 ratios above.
-        this.renderContext.setViewport(0, 0, n6, n7);
+        // The viewport uses the truncated size, matching the vertexScaleX and vertexScaleY ratios above.
+        this.renderContext.setViewport(0, 0, viewportWidth, viewportHeight);
     }
 
     /**
@@ -114,38 +114,38 @@ public class LevelsPostEffect extends PostEffect {
      * differ.
      */
     @Override
-    void renderPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+    void renderPass(final int pass, final FramebufferBase renderTarget, final Texture source, final Surface sampler, final Texture previous, final boolean scaleChanged) {
         final float scale = this.renderContext.getScale();
-        final float n2 = renderTarget.getWidth();
-        final float n3 = renderTarget.getHeight();
-        final float n4 = scale * 2.0f / n2;
-        final float n5 = -scale * 2.0f / n3;
+        final float targetWidth = renderTarget.getWidth();
+        final float targetHeight = renderTarget.getHeight();
+        final float offsetX = scale * 2.0f / targetWidth;
+        final float offsetY = -scale * 2.0f / targetHeight;
         // one covering triangle, x, y, u, v per vertex, shifted by the scale offset
-        final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
-        final int n6 = (int)n2;
-        final int n7 = (int)n3;
-        final int n8 = b ? this.renderContext.getScratchTarget((byte)2).getWidth() : n6;
-        final int n9 = b ? this.renderContext.getScratchTarget((byte)3).getHeight() : n7;
+        final float[] vertices = { -1.0f + offsetX, 1.0f + offsetY, 0.0f, 0.0f, -1.0f + offsetX, -3.0f + offsetY, 0.0f, 2.0f, 3.0f + offsetX, 1.0f + offsetY, 2.0f, 0.0f };
+        final int viewportWidth = (int)targetWidth;
+        final int viewportHeight = (int)targetHeight;
+        final int texWidth = scaleChanged ? this.renderContext.getScratchTarget((byte)2).getWidth() : viewportWidth;
+        final int texHeight = scaleChanged ? this.renderContext.getScratchTarget((byte)3).getHeight() : viewportHeight;
         this.shader.setProgram(this.techLink);
         this.shader.activate();
-        final float n10 = n6 / n2;
-        final float n11 = n7 / n3;
-        final float n12 = n8 / n2;
-        final float n13 = n9 / n3;
-        array[8] = (array[8] + 1.0f) * n10 - 1.0f;
-        array[5] = (array[5] - 1.0f) * n11 + 1.0f;
-        final float[] array2 = array;
-        final int n14 = 10;
-        array2[n14] *= n12;
-        final float[] array3 = array;
-        final int n15 = 7;
-        array3[n15] *= n13;
-        this.shader.setUniformArray(this.positionUniform, array, (byte)(-67));
-        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        final float vertexScaleX = viewportWidth / targetWidth;
+        final float vertexScaleY = viewportHeight / targetHeight;
+        final float texScaleX = texWidth / targetWidth;
+        final float texScaleY = texHeight / targetHeight;
+        vertices[8] = (vertices[8] + 1.0f) * vertexScaleX - 1.0f;
+        vertices[5] = (vertices[5] - 1.0f) * vertexScaleY + 1.0f;
+        final float[] uCoords = vertices;
+        final int farUIndex = 10;
+        uCoords[farUIndex] *= texScaleX;
+        final float[] vCoords = vertices;
+        final int farVIndex = 7;
+        vCoords[farVIndex] *= texScaleY;
+        this.shader.setUniformArray(this.positionUniform, vertices, (byte)(-67));
+        this.shader.setSampler(this.sceneUniform, 0, source, (byte)1);
         this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, -228494477);
         this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 2101682365);
         this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1669703766);
-        this.renderContext.setViewport(0, 0, n6, n7);
+        this.renderContext.setViewport(0, 0, viewportWidth, viewportHeight);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LevelsPostEffect extends PostEffect {
             catch (ShaderCompileException ex) {
                 return false;
             }
-            catch (ShaderLinkException ex2) {
+            catch (ShaderLinkException ex) {
                 return false;
             }
             if (!this.techLink.isValid()) {
@@ -228,7 +228,7 @@ public class LevelsPostEffect extends PostEffect {
             catch (ShaderCompileException ex) {
                 return false;
             }
-            catch (ShaderLinkException ex2) {
+            catch (ShaderLinkException ex) {
                 return false;
             }
             if (!this.techLink.isValid()) {
@@ -261,7 +261,7 @@ public class LevelsPostEffect extends PostEffect {
             catch (ShaderCompileException ex) {
                 return false;
             }
-            catch (ShaderLinkException ex2) {
+            catch (ShaderLinkException ex) {
                 return false;
             }
             if (!this.techLink.isValid()) {
@@ -278,11 +278,11 @@ public class LevelsPostEffect extends PostEffect {
     }
 
     @Override
-    void setSize(final int n, final int n2) {
+    void setSize(final int width, final int height) {
     }
 
     @Override
-    void prepare(final int n, final int n2) {
+    void prepare(final int width, final int height) {
     }
 
     @Override
@@ -295,38 +295,38 @@ public class LevelsPostEffect extends PostEffect {
      * differ.
      */
     @Override
-    void applyPass(final int n, final FramebufferBase renderTarget, final Texture texture, final Surface sampler, final Texture texture2, final boolean b) {
+    void applyPass(final int pass, final FramebufferBase renderTarget, final Texture source, final Surface sampler, final Texture previous, final boolean scaleChanged) {
         final float scale = this.renderContext.getScale();
-        final float n2 = renderTarget.getWidth();
-        final float n3 = renderTarget.getHeight();
-        final float n4 = scale * 2.0f / n2;
-        final float n5 = -scale * 2.0f / n3;
+        final float targetWidth = renderTarget.getWidth();
+        final float targetHeight = renderTarget.getHeight();
+        final float offsetX = scale * 2.0f / targetWidth;
+        final float offsetY = -scale * 2.0f / targetHeight;
         // one covering triangle, x, y, u, v per vertex, shifted by the scale offset
-        final float[] array = { -1.0f + n4, 1.0f + n5, 0.0f, 0.0f, -1.0f + n4, -3.0f + n5, 0.0f, 2.0f, 3.0f + n4, 1.0f + n5, 2.0f, 0.0f };
-        final int n6 = (int)n2;
-        final int n7 = (int)n3;
-        final int n8 = b ? this.renderContext.getScratchTarget((byte)17).getWidth() : n6;
-        final int n9 = b ? this.renderContext.getScratchTarget((byte)117).getHeight() : n7;
+        final float[] vertices = { -1.0f + offsetX, 1.0f + offsetY, 0.0f, 0.0f, -1.0f + offsetX, -3.0f + offsetY, 0.0f, 2.0f, 3.0f + offsetX, 1.0f + offsetY, 2.0f, 0.0f };
+        final int viewportWidth = (int)targetWidth;
+        final int viewportHeight = (int)targetHeight;
+        final int texWidth = scaleChanged ? this.renderContext.getScratchTarget((byte)17).getWidth() : viewportWidth;
+        final int texHeight = scaleChanged ? this.renderContext.getScratchTarget((byte)117).getHeight() : viewportHeight;
         this.shader.setProgram(this.techLink);
         this.shader.activate();
-        final float n10 = n6 / n2;
-        final float n11 = n7 / n3;
-        final float n12 = n8 / n2;
-        final float n13 = n9 / n3;
-        array[8] = (array[8] + 1.0f) * n10 - 1.0f;
-        array[5] = (array[5] - 1.0f) * n11 + 1.0f;
-        final float[] array2 = array;
-        final int n14 = 10;
-        array2[n14] *= n12;
-        final float[] array3 = array;
-        final int n15 = 7;
-        array3[n15] *= n13;
-        this.shader.setUniformArray(this.positionUniform, array, (byte)46);
-        this.shader.setSampler(this.sceneUniform, 0, texture, (byte)1);
+        final float vertexScaleX = viewportWidth / targetWidth;
+        final float vertexScaleY = viewportHeight / targetHeight;
+        final float texScaleX = texWidth / targetWidth;
+        final float texScaleY = texHeight / targetHeight;
+        vertices[8] = (vertices[8] + 1.0f) * vertexScaleX - 1.0f;
+        vertices[5] = (vertices[5] - 1.0f) * vertexScaleY + 1.0f;
+        final float[] uCoords = vertices;
+        final int farUIndex = 10;
+        uCoords[farUIndex] *= texScaleX;
+        final float[] vCoords = vertices;
+        final int farVIndex = 7;
+        vCoords[farVIndex] *= texScaleY;
+        this.shader.setUniformArray(this.positionUniform, vertices, (byte)46);
+        this.shader.setSampler(this.sceneUniform, 0, source, (byte)1);
         this.shader.setUniform1f(this.gammaUniform, LevelsPostEffect.gamma, -44385148);
         this.shader.setUniform4f(this.rangesUniform, LevelsPostEffect.inputBlack, LevelsPostEffect.inputWhite, LevelsPostEffect.outputBlack, LevelsPostEffect.outputWhite, 1855939909);
         this.shader.setUniform4f(this.pixelOffsetUniform, 0.0f, 0.0f, 0.0f, 0.0f, 1377841296);
-        this.renderContext.setViewport(0, 0, n6, n7);
+        this.renderContext.setViewport(0, 0, viewportWidth, viewportHeight);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class LevelsPostEffect extends PostEffect {
     }
 
     @Override
-    void endPass(final int n) {
+    void endPass(final int pass) {
         this.shader.unbind();
     }
 
