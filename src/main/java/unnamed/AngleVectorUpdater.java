@@ -13,16 +13,16 @@ class AngleVectorUpdater implements ScriptCallback
     }
     
     @Override
-    public void applyTo(final Object o, final float[] out, final Object[] args) {
-        final MovementController movementController = (MovementController)o;
+    public void applyTo(final Object source, final float[] out, final Object[] args) {
+        final MovementController movementController = (MovementController)source;
         final Vector3 target = movementController.getTarget(-1222894413);
         final float speedY = movementController.getSpeedY(1199964472);
         final float speedX = movementController.getSpeedX(359236868);
         final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-31)));
-        float f = 0.0f;
+        float unusedGain = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {
-            f = 0.0f;
+            unusedGain = 0.0f;
         }
         float attenuation;
         // Full gain up to speedY, then a linear fall to zero at speedX. For example, with
@@ -106,17 +106,17 @@ class AngleVectorUpdater implements ScriptCallback
      * int argument is not read.
      */
     @Override
-    public void apply(final Object o, final float[] out, final Object[] args, final int i) {
+    public void apply(final Object source, final float[] out, final Object[] args, final int dummy) {
         try {
-            final MovementController movementController = (MovementController)o;
+            final MovementController movementController = (MovementController)source;
             final Vector3 target = movementController.getTarget(-1439314455);
             final float speedY = movementController.getSpeedY(2005584243);
             final float speedX = movementController.getSpeedX(359236868);
             final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-10)));
-            float f = 0.0f;
+            float unusedGain = 0.0f;
             final float horizontalDistance = difference.horizontalDistance();
             if (horizontalDistance >= speedX) {
-                f = 0.0f;
+                unusedGain = 0.0f;
             }
             float attenuation;
             if (horizontalDistance <= speedY) {
@@ -184,16 +184,16 @@ class AngleVectorUpdater implements ScriptCallback
      * Same computation as applyTo.
      */
     @Override
-    public void evaluate(final Object o, final float[] out, final Object[] args) {
-        final MovementController movementController = (MovementController)o;
+    public void evaluate(final Object source, final float[] out, final Object[] args) {
+        final MovementController movementController = (MovementController)source;
         final Vector3 target = movementController.getTarget(549734904);
         final float speedY = movementController.getSpeedY(1816251129);
         final float speedX = movementController.getSpeedX(359236868);
         final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-33)));
-        float f = 0.0f;
+        float unusedGain = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {
-            f = 0.0f;
+            unusedGain = 0.0f;
         }
         float attenuation;
         if (horizontalDistance <= speedY) {
@@ -257,16 +257,16 @@ class AngleVectorUpdater implements ScriptCallback
      * Same computation as applyTo.
      */
     @Override
-    public void compute(final Object o, final float[] out, final Object[] args) {
-        final MovementController movementController = (MovementController)o;
+    public void compute(final Object source, final float[] out, final Object[] args) {
+        final MovementController movementController = (MovementController)source;
         final Vector3 target = movementController.getTarget(1211965936);
         final float speedY = movementController.getSpeedY(230360864);
         final float speedX = movementController.getSpeedX(359236868);
         final Vector3 difference = Vector3.difference(target, this.spriteManager.getAnchorPos((byte)(-39)));
-        float f = 0.0f;
+        float unusedGain = 0.0f;
         final float horizontalDistance = difference.horizontalDistance();
         if (horizontalDistance >= speedX) {
-            f = 0.0f;
+            unusedGain = 0.0f;
         }
         float attenuation;
         if (horizontalDistance <= speedY) {
@@ -330,7 +330,7 @@ class AngleVectorUpdater implements ScriptCallback
      * Builds a new array on every call, so a caller may modify its copy without affecting other
      * callers.
      */
-    static ModeType2[] allModes(final byte b) {
+    static ModeType2[] allModes(final byte dummy) {
         try {
             return new ModeType2[] { ModeType2.HALF, ModeType2.LINEAR, ModeType2.MASKED, ModeType2.FLASH, ModeType2.SHADOW, ModeType2.BLINK, ModeType2.BOUNCE, ModeType2.OUTLINE, ModeType2.NORMAL, ModeType2.SCROLLING, ModeType2.PULSING, ModeType2.DOUBLE, ModeType2.PAINTED, ModeType2.FIXED };
         }
