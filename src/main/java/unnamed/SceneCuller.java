@@ -182,23 +182,23 @@ public class SceneCuller {
             if(type == 8) {
                 // A type 8 wall runs diagonally from the tile corner (x, z) to (x+1, z+1). Its two
                 // top corners sit at each corner's ground height minus height.
-                int z0 = x << -2032639041 * this.camera.tileShift;
-                int z1 = z0 + 290252919 * this.camera.tileSize;
-                int x0 = z << -2032639041 * this.camera.tileShift;
+                int x0 = x << -2032639041 * this.camera.tileShift;
                 int x1 = x0 + 290252919 * this.camera.tileSize;
+                int z0 = z << -2032639041 * this.camera.tileShift;
+                int z1 = z0 + 290252919 * this.camera.tileSize;
                 int heightEdge0 = this.camera.heightMaps[heightLevel].getHeight(x, z, (byte)24);
                 int heightEdge1 = this.camera.heightMaps[heightLevel].getHeight(x + 1, z + 1, (byte)24);
                 // No capacity check is made. wallOccluders holds at most 1018 diagonal walls.
-                this.wallOccluders[this.wallCount++] = new Occluder(this.camera, type, heightLevel, z0, z1, z1, z0, heightEdge0, heightEdge1, heightEdge1 - height, heightEdge0 - height, x0, x1, x1, x0);
+                this.wallOccluders[this.wallCount++] = new Occluder(this.camera, type, heightLevel, x0, x1, x1, x0, heightEdge0, heightEdge1, heightEdge1 - height, heightEdge0 - height, z0, z1, z1, z0);
             } else {
                 // A type 16 wall runs along the other diagonal, from (x+1, z) to (x, z+1).
-                int z0 = (x << -2032639041 * this.camera.tileShift) + 290252919 * this.camera.tileSize;
-                int z1 = z0 - 290252919 * this.camera.tileSize;
-                int x0 = z << -2032639041 * this.camera.tileShift;
-                int x1 = x0 + 290252919 * this.camera.tileSize;
+                int x0 = (x << -2032639041 * this.camera.tileShift) + 290252919 * this.camera.tileSize;
+                int x1 = x0 - 290252919 * this.camera.tileSize;
+                int z0 = z << -2032639041 * this.camera.tileShift;
+                int z1 = z0 + 290252919 * this.camera.tileSize;
                 int heightEdge0 = this.camera.heightMaps[heightLevel].getHeight(x + 1, z, (byte)24);
                 int heightEdge1 = this.camera.heightMaps[heightLevel].getHeight(x, z + 1, (byte)24);
-                this.wallOccluders[this.wallCount++] = new Occluder(this.camera, type, heightLevel, z0, z1, z1, z0, heightEdge0, heightEdge1, heightEdge1 - height, heightEdge0 - height, x0, x1, x1, x0);
+                this.wallOccluders[this.wallCount++] = new Occluder(this.camera, type, heightLevel, x0, x1, x1, x0, heightEdge0, heightEdge1, heightEdge1 - height, heightEdge0 - height, z0, z1, z1, z0);
             }
 
         }
@@ -621,13 +621,13 @@ public class SceneCuller {
                     dist *= -1.0F;
                 }
 
-                float dist2 = this.camera.cameraZ * -459610483 - occluder.vertexZ[0];
-                if(dist2 < 0.0F) {
-                    dist2 *= -1.0F;
+                float distZ = this.camera.cameraZ * -459610483 - occluder.vertexZ[0];
+                if(distZ < 0.0F) {
+                    distZ *= -1.0F;
                 }
 
                 // A diagonal wall is dropped only when the camera is near it on both axes.
-                if(dist < this.cullDistance && dist2 < this.cullDistance) {
+                if(dist < this.cullDistance && distZ < this.cullDistance) {
                     return;
                 }
 
@@ -694,12 +694,12 @@ public class SceneCuller {
                 } else if(cachedState == this.camera.cullCycle * 42793839) {
                     return true;
                 } else if(this.camera.activeHeightMaps != this.camera.heightMaps) {
-                    int y1 = x << -2032639041 * this.camera.tileShift;
-                    int z1 = y << -2032639041 * this.camera.tileShift;
+                    int worldX = x << -2032639041 * this.camera.tileShift;
+                    int worldZ = y << -2032639041 * this.camera.tileShift;
                     // Tests the tile's ground as two triangles inset by 1 unit from each tile
                     // edge. It counts as visible only if both pass, and the result is cached for
                     // this cycle.
-                    if(this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1, y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1) && this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1)) {
+                    if(this.isTriangleVisible(worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1, worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1) && this.isTriangleVisible(worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1)) {
                         this.visibilityCache[level][x][y] = this.camera.cullCycle * 42793839;
                         return true;
                     } else {
@@ -923,7 +923,7 @@ public class SceneCuller {
             // appended to visibleOccluders.
             this.visibleCount = 0;
 
-            int j;
+            int bufferLength;
             for(idx = 0; idx < this.decorCount; ++idx) {
                 this.cullPolygon(renderContext, this.decorOccluders[idx], occluderPlane);
             }
@@ -941,14 +941,14 @@ public class SceneCuller {
             // queries return false until a later pass.
             this.rasterizer.coverage = 0;
             if(this.visibleCount > 0) {
-                j = this.depthBuffer.length;
+                bufferLength = this.depthBuffer.length;
                 // Rounds the length down to a multiple of 8 for the unrolled clear. For example,
                 // 1003 entries gives 1000 in the loop and 3 in the tail.
-                int i = j - (j & 7);
+                int unrolledEnd = bufferLength - (bufferLength & 7);
 
                 // Each iteration writes 8 entries: 7 in the body and 1 in the update step.
                 // Integer.MAX_VALUE marks every cell as farthest.
-                for(idx = 0; idx < i; this.depthBuffer[idx++] = Integer.MAX_VALUE) {
+                for(idx = 0; idx < unrolledEnd; this.depthBuffer[idx++] = Integer.MAX_VALUE) {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
@@ -958,7 +958,7 @@ public class SceneCuller {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                 }
 
-                while(idx < j) {
+                while(idx < bufferLength) {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                 }
 
@@ -1007,7 +1007,7 @@ public class SceneCuller {
 
             this.visibleCount = 0;
 
-            int j;
+            int bufferLength;
             for(idx = 0; idx < this.decorCount; ++idx) {
                 this.cullPolygon(renderContext, this.decorOccluders[idx], occluderPlane);
             }
@@ -1022,10 +1022,10 @@ public class SceneCuller {
 
             this.rasterizer.coverage = 0;
             if(this.visibleCount > 0) {
-                j = this.depthBuffer.length;
-                int i = j - (j & 7);
+                bufferLength = this.depthBuffer.length;
+                int unrolledEnd = bufferLength - (bufferLength & 7);
 
-                for(idx = 0; idx < i; this.depthBuffer[idx++] = Integer.MAX_VALUE) {
+                for(idx = 0; idx < unrolledEnd; this.depthBuffer[idx++] = Integer.MAX_VALUE) {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
@@ -1035,7 +1035,7 @@ public class SceneCuller {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                 }
 
-                while(idx < j) {
+                while(idx < bufferLength) {
                     this.depthBuffer[idx++] = Integer.MAX_VALUE;
                 }
 
@@ -1224,9 +1224,9 @@ public class SceneCuller {
                 } else if(cachedState == this.camera.cullCycle * 42793839) {
                     return true;
                 } else if(this.camera.activeHeightMaps != this.camera.heightMaps) {
-                    int y1 = x << -2032639041 * this.camera.tileShift;
-                    int z1 = y << -2032639041 * this.camera.tileShift;
-                    if(this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1, y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1) && this.isTriangleVisible(y1 + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y, (byte)24), z1 + 1, y1 + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), z1 + 290252919 * this.camera.tileSize - 1)) {
+                    int worldX = x << -2032639041 * this.camera.tileShift;
+                    int worldZ = y << -2032639041 * this.camera.tileShift;
+                    if(this.isTriangleVisible(worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1, worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1) && this.isTriangleVisible(worldX + 1, this.camera.activeHeightMaps[level].getHeight(x, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y, (byte)24), worldZ + 1, worldX + 290252919 * this.camera.tileSize - 1, this.camera.activeHeightMaps[level].getHeight(x + 1, y + 1, (byte)24), worldZ + 290252919 * this.camera.tileSize - 1)) {
                         this.visibilityCache[level][x][y] = this.camera.cullCycle * 42793839;
                         return true;
                     } else {
