@@ -1652,19 +1652,19 @@ public class SceneRenderer {
     }
 
     /**
-     * Draws the map scene sprite of def with its left edge at y. Precondition: def.shadowSize
+     * Draws the map scene sprite of def with its left edge at x. Precondition: def.shadowSize
      * names an entry present in mapScenes, and a scene with spriteId -1 draws nothing.
      */
-    static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int x, int y, int z) {
+    static void drawLocModel(CanvasRenderer canvas, ObjectDefinition5 def, int baseRotation, int x, int y) {
         TintedSprite anim = (TintedSprite) ObjectDefinition2.mapScenes.getRecord(def.shadowSize * -1006733743, 1270345366);
         if (-1 == anim.spriteId * 726805327) {
             return;
         }
         int rot;
         if (def.isCollidable) {
-            // Rotated definitions add the rotation offset to x and keep two bits, so x 3 with
+            // Rotated definitions add the rotation offset to baseRotation and keep two bits, so baseRotation 3 with
             // offset 2 gives 1.
-            rot = x + def.wallType * 1574722309 & 3;
+            rot = baseRotation + def.wallType * 1574722309 & 3;
         } else {
             rot = 0;
         }
@@ -1687,11 +1687,11 @@ public class SceneRenderer {
             mh = 4 * h;
         }
         if (17632781 * anim.tintColor != 0) {
-            // The top moves up by h - 1 tiles, so a footprint 2 tall starts 4 pixels above z. The
+            // The top moves up by h - 1 tiles, so a footprint 2 tall starts 4 pixels above y. The
             // tint is forced fully opaque.
-            model.drawScaled(y, z - 4 * (h - 1), mw, mh, 0, 0xff000000 | 17632781 * anim.tintColor, 1);
+            model.drawScaled(x, y - 4 * (h - 1), mw, mh, 0, 0xff000000 | 17632781 * anim.tintColor, 1);
         } else {
-            model.drawScaled(y, z - 4 * (h - 1), mw, mh);
+            model.drawScaled(x, y - 4 * (h - 1), mw, mh);
         }
     }
 
@@ -1740,7 +1740,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleCallback(ClientScriptState state, byte b) {
+    static final void handleCallback(ClientScriptState state, byte dummy) {
         try {
             // Runs the callback on the alternate target's component when useAlternate is set,
             // otherwise on target's component.
@@ -1764,7 +1764,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleSetIndex(ClientScriptState state, byte b) {
+    static final void handleSetIndex(ClientScriptState state, byte dummy) {
         try {
             int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Saving and layout invalidation happen only when the value actually changes.
@@ -1778,7 +1778,7 @@ public class SceneRenderer {
         }
     }
 
-    public static String decodeBytesToText(byte[] bytes, byte b) {
+    public static String decodeBytesToText(byte[] bytes, byte dummy) {
         try {
             // Decodes the whole array from offset 0. A null array fails on bytes.length and is
             // rethrown through ErrorHandler.wrap.
@@ -1788,7 +1788,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void handleSetMode(ClientScriptState state, byte b) {
+    static final void handleSetMode(ClientScriptState state, byte dummy) {
         try {
             int mode = state.intStack[(state.intStackSize -= 201091009) * -40654783];
             // Values outside 0..5, and 2 itself, fall back to 3, so -1, 2 and 9 all give 3.
@@ -1801,7 +1801,7 @@ public class SceneRenderer {
         }
     }
 
-    static void resetCaches(byte b) {
+    static void resetCaches(byte dummy) {
         try {
             // Disables first, then drops the current entries and empties both lists.
             TwitchState.enabled = false;
@@ -1815,7 +1815,7 @@ public class SceneRenderer {
         }
     }
 
-    static final void handlePushValue(ClientScriptState state, byte b) {
+    static final void handlePushValue(ClientScriptState state, byte dummy) {
         try {
             // Pushes one int: the current locale id.
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.language.getIndex();
