@@ -5,15 +5,15 @@ package unnamed;
  */
 public interface MapSquare {
 
-	int getRotation(byte b);
+	int getRotation(byte dummy);
 
-	int getType(short s);
+	int getType(short dummy);
 
 	boolean isVisible(int id);
 
-	int getId(byte b);
+	int getId(byte dummy);
 
-	boolean isReady(short s);
+	boolean isReady(short dummy);
 
 	void drawS(CanvasRenderer renderer);
 
