@@ -5,49 +5,49 @@ package unnamed;
  * and weight methods take matching parameters, so both can be called with the same arguments.
  */
 public interface VertexSource {
-	public boolean acceptCandidate(DrawMode drawmode, int i, ChatMode charTable,
-			float f, int x, int y, boolean bool, int extra);
+	public boolean acceptCandidate(DrawMode drawmode, int id, ChatMode charTable,
+			float gamma, int x, int y, boolean flag, int extra);
 
-	public boolean rejectCandidate(DrawMode drawmode, int i,
-			ChatMode charTable, float f, int x, int y, boolean bool);
+	public boolean rejectCandidate(DrawMode drawmode, int id,
+			ChatMode charTable, float gamma, int x, int y, boolean flag);
 
-	public int[] computeIndices(DrawMode drawmode, int i, float f, int x,
-			int y, boolean bool, int extra);
+	public int[] computeIndices(DrawMode drawmode, int id, float gamma, int x,
+			int y, boolean flag, int extra);
 
-	public float[] computeWeights(DrawMode drawmode, int i, float f, int x,
-			int y, boolean bool, int extra);
+	public float[] computeWeights(DrawMode drawmode, int id, float gamma, int x,
+			int y, boolean flag, int extra);
 
-	public void reset(int i);
+	public void reset(int dummy);
 
-	public boolean testCandidate(DrawMode drawmode, int i, ChatMode charTable,
-			float f, int x, int y, boolean bool);
+	public boolean testCandidate(DrawMode drawmode, int id, ChatMode charTable,
+			float gamma, int x, int y, boolean flag);
 
-	public boolean checkCandidate(DrawMode drawmode, int i,
-			ChatMode charTable, float f, int x, int y, boolean bool);
+	public boolean checkCandidate(DrawMode drawmode, int id,
+			ChatMode charTable, float gamma, int x, int y, boolean flag);
 
-	public int[] computeIndicesAlt(DrawMode drawmode, int i, float f, int x,
-			int y, boolean bool, int extra);
+	public int[] computeIndicesAlt(DrawMode drawmode, int id, float gamma, int x,
+			int y, boolean flag, int extra);
 
 	/**
 	 * Takes no arguments, unlike reset, which needs an int.
 	 */
 	public void clearCache();
 
-	public int[] computeIndexSetL(DrawMode drawmode, int i, float f, int x,
-			int y, boolean bool);
+	public int[] computeIndexSetL(DrawMode drawmode, int id, float gamma, int x,
+			int y, boolean flag);
 
-	public int[] computeIndexSetS(DrawMode drawmode, int i, float f, int x,
-			int y, boolean bool);
+	public int[] computeIndexSetS(DrawMode drawmode, int id, float gamma, int x,
+			int y, boolean flag);
 
-	public int[] computeBlendIndices(DrawMode drawmode, int i, float f,
-			int x, int y, boolean bool);
+	public int[] computeBlendIndices(DrawMode drawmode, int id, float gamma,
+			int x, int y, boolean flag);
 
-	public float[] computeBlendWeights(DrawMode drawmode, int i, float f,
-			int x, int y, boolean bool);
+	public float[] computeBlendWeights(DrawMode drawmode, int id, float gamma,
+			int x, int y, boolean flag);
 
-	public float[] computeBlendWeightsAlt(DrawMode drawmode, int i, float f,
-			int x, int y, boolean bool);
+	public float[] computeBlendWeightsAlt(DrawMode drawmode, int id, float gamma,
+			int x, int y, boolean flag);
 
-	public int[] computeAlphaIndices(DrawMode drawmode, int i, float f,
-			int x, int y, boolean bool);
+	public int[] computeAlphaIndices(DrawMode drawmode, int id, float gamma,
+			int x, int y, boolean flag);
 }
