@@ -15,19 +15,19 @@ public class StateCounter extends BaseCounter {
     public static final int STATE_IDLE = 0;
 
     @Override
-    void assignValue(int w) {
-        // assignState, storeState and putState store w in exactly the same way, so callers may use
+    void assignValue(int value) {
+        // assignState, storeState and putState store value in exactly the same way, so callers may use
         // any of them.
-        this.value = -679503971 * w;
+        this.value = -679503971 * value;
     }
 
-    public StateCounter(int w, ClientSession session) {
-        super(w, session);
+    public StateCounter(int value, ClientSession session) {
+        super(value, session);
     }
 
     @Override
-    void storeValue(int w) {
-        this.value = -679503971 * w;
+    void storeValue(int value) {
+        this.value = -679503971 * value;
     }
 
     public StateCounter(ClientSession session) {
@@ -35,11 +35,11 @@ public class StateCounter extends BaseCounter {
     }
 
     @Override
-    int getDefaultValue(int w) {
+    int getDefaultValue(int dummy) {
         return STATE_ACTIVE;
     }
 
-    public void updateState(int w) {
+    public void updateState(int dummy) {
         try {
             // Any value other than 0 or 1 is replaced. For example, a state reading 5 or −2
             // becomes getDefaultValue(), which is 1, while 0 or 1 stays as it is. A RuntimeException
@@ -62,35 +62,35 @@ public class StateCounter extends BaseCounter {
         return STATE_ACTIVE;
     }
 
-    public int getState(byte b) {
+    public int getState(byte dummy) {
         // Applies the same read-back constant as getStateIndex and the normalising checks, so all
         // three see the same number.
         return 272803509 * this.value;
     }
 
     @Override
-    int checkSupportLevel(int w) {
+    int checkSupportLevel(int value) {
         return STATE_ACTIVE;
     }
 
     @Override
-    int querySupportLevel(int w) {
+    int querySupportLevel(int value) {
         return STATE_ACTIVE;
     }
 
     @Override
-    void applyValue(int w) {
-        this.value = -679503971 * w;
+    void applyValue(int value) {
+        this.value = -679503971 * value;
     }
 
     @Override
-    int getSupportLevel(int w, byte b) {
+    int getSupportLevel(int value, byte dummy) {
         return STATE_ACTIVE;
     }
 
     @Override
-    void setValue(int w, int u) {
-        this.value = -679503971 * w;
+    void setValue(int value, int dummy) {
+        this.value = -679503971 * value;
     }
 
     public void advanceState() {
@@ -126,7 +126,7 @@ public class StateCounter extends BaseCounter {
     /**
      * Overwrites the value on top of the int stack with -1.
      */
-    static final void pushNegativeOne(ClientScriptState scriptState, int w) {
+    static final void pushNegativeOne(ClientScriptState scriptState, int dummy) {
         try {
             // The decrement and increment cancel out, so the depth does not change and only the
             // top slot is replaced. On an empty stack the index is −1 and the array access throws,
@@ -138,7 +138,7 @@ public class StateCounter extends BaseCounter {
         }
     }
 
-    static final void pushFieldValue(ClientScriptState scriptState, int w) {
+    static final void pushFieldValue(ClientScriptState scriptState, int dummy) {
         try {
             // Pushes the active clan channel's member count. The pointer is advanced before the
             // store, so if the stack is already full the increment stays in place even though the
@@ -149,7 +149,7 @@ public class StateCounter extends BaseCounter {
         }
     }
 
-    static void unwrapStackValue(ClientScriptState scriptState, int w) {
+    static void unwrapStackValue(ClientScriptState scriptState, int dummy) {
         try {
             // Replaces the top value in place. It is looked up as an id in SwitchState.loader and
             // becomes the category of the result. The stack depth is unchanged, and a result that
@@ -160,7 +160,7 @@ public class StateCounter extends BaseCounter {
         }
     }
 
-    static final void pushFlagValue(ClientScriptState scriptState, byte b) {
+    static final void pushFlagValue(ClientScriptState scriptState, byte dummy) {
         try {
             // Reads altState when useAlt is set and state otherwise, then pushes 1 if its
             // definition is enabled and 0 if it is not.
@@ -171,7 +171,7 @@ public class StateCounter extends BaseCounter {
         }
     }
 
-    static final void pushItemValue(ClientScriptState scriptState, byte b) {
+    static final void pushItemValue(ClientScriptState scriptState, byte dummy) {
         try {
             // Pops an id, because the pointer is decremented before indexing, so this reads the
             // old top. The method then pushes one result, so the net depth is unchanged. For
