@@ -20,7 +20,7 @@ public class Language implements Indexed2 {
 		return getCodeRaw((byte) 127).toLowerCase(Locale.ENGLISH);
 	}
 
-	public static Language[] values(int b) {
+	public static Language[] values(int dummy) {
 		return new Language[] { GERMAN, ENGLISH, DUTCH, FRENCH, SPANISH, SPANISH_MX, PORTUGUESE };
 	}
 
@@ -41,11 +41,11 @@ public class Language implements Indexed2 {
 		return 2055010065 * index;
 	}
 
-	public Locale getLocale(int b) {
+	public Locale getLocale(int dummy) {
 		return locale;
 	}
 
-	public static Language byIndex(int index, byte b) {
+	public static Language byIndex(int index, byte dummy) {
 		// An out-of-range index returns null instead of throwing.
 		return index >= 0 && index < LANGUAGES.length ? LANGUAGES[index] : null;
 	}
@@ -80,7 +80,7 @@ public class Language implements Indexed2 {
 		state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ((IntHolder) ScriptEngine.nodeStore.getNodeRange(nodeId, -659588216)).value;
 	}
 
-	static void setFrameKind(FrameKind frameKind, int b) {
+	static void setFrameKind(FrameKind frameKind, int dummy) {
 		FrameState.frameKind = frameKind;
 	}
 
@@ -124,7 +124,7 @@ public class Language implements Indexed2 {
 		}
 	}
 
-	public static void setPendingMessage(String host, int port, int b) {
+	public static void setPendingMessage(String host, int port, int dummy) {
 		if (LayoutState.lastEntry == null) {
 			LayoutState.lastEntry = new WorldAddress(true);
 		}
