@@ -27,7 +27,7 @@ public class ValueAccessor implements ValueStore {
     * wrapping errors.
     */
    @Override
-   public int getIntValue(ScriptState2 state, int i) {
+   public int getIntValue(ScriptState2 state, int unused) {
       try {
          return this.holder.attributes.getInt(state.slotIndex * 498910371, 1221441710);
       } catch (RuntimeException e) {
@@ -36,7 +36,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setObjectValue(ScriptState2 state, Object value, int i) {
+   public void setObjectValue(ScriptState2 state, Object value, int unused) {
       try {
          this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) 39);
       } catch (RuntimeException e) {
@@ -45,7 +45,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public Object getObjectValue(ScriptState2 state, short s) {
+   public Object getObjectValue(ScriptState2 state, short unused) {
       try {
          return this.holder.attributes.getObject(state.slotIndex * 498910371, 1416211200);
       } catch (RuntimeException e) {
@@ -54,7 +54,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public long getLongValue(ScriptState2 state, int i) {
+   public long getLongValue(ScriptState2 state, int unused) {
       try {
          return this.holder.attributes.getLong(state.slotIndex * 498910371, 1380432520);
       } catch (RuntimeException e) {
@@ -63,7 +63,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void setIntValue(ScriptState2 state, int value, int i) {
+   public void setIntValue(ScriptState2 state, int value, int unused) {
       try {
          this.holder.attributes.setInt(state.slotIndex * 498910371, value, 2118022741);
       } catch (RuntimeException e) {
@@ -86,7 +86,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public void decodeIntValue(ProtocolDecoder record, int value, int i) throws ConfigException {
+   public void decodeIntValue(ProtocolDecoder record, int value, int unused) throws ConfigException {
       try {
          this.setIntValue(
                  record.component,
@@ -158,7 +158,7 @@ public class ValueAccessor implements ValueStore {
    }
 
    @Override
-   public int readEncodedValue(ProtocolDecoder record, byte b) {
+   public int readEncodedValue(ProtocolDecoder record, byte unused) {
       try {
          return record.readBitsChecked(
                  this.getIntValue(record.component, -1398828006), (byte) 4
@@ -197,7 +197,7 @@ public class ValueAccessor implements ValueStore {
       this.holder.attributes.setObject(498910371 * state.slotIndex, value, (byte) -3);
    }
 
-   static final void getTableSize(ClientScriptState state, byte b) {
+   static final void getTableSize(ClientScriptState state, byte dummy) {
       try {
          // Pushes the current number of entries and pops nothing.
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite
