@@ -111,7 +111,7 @@ public class FlagConstants {
 	 * Pops an object id and pushes its secondaryAttribute into the same slot, so stack depth is
 	 * unchanged.
 	 */
-	static final void pushSecondaryAttribute(ClientScriptState scriptState, int s) {
+	static final void pushSecondaryAttribute(ClientScriptState scriptState, int dummy) {
 		try {
 			ObjectDefinition objectDef = ComponentLoader.findBlock((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -32561);
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 1663661803 * objectDef.parentId;
@@ -121,28 +121,28 @@ public class FlagConstants {
 	}
 
 	/**
-	 * Returns only the highest set bit of i. The shifts copy that bit into every lower position,
+	 * Returns only the highest set bit of value. The shifts copy that bit into every lower position,
 	 * and subtracting the value shifted right by one then clears all but it. For example, 44
 	 * (101100) spreads to 63, and 63 - 31 = 32. Zero gives 0, and any negative input gives
 	 * Integer.MIN_VALUE.
 	 */
-	public static int highestOneBit(int i, byte b) {
+	public static int highestOneBit(int value, byte dummy) {
 		try {
-			i = i >>> 1 | i;
-			i = i >>> 1 | i;
-			i = i >>> 2 | i;
+			value = value >>> 1 | value;
+			value = value >>> 1 | value;
+			value = value >>> 2 | value;
 
-			i = i >>> 4 | i;
-			i = i >>> 8 | i;
-			i = i >>> 16 | i;
+			value = value >>> 4 | value;
+			value = value >>> 8 | value;
+			value = value >>> 16 | value;
 
-			return i - (i >>> 1);
+			return value - (value >>> 1);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.e(" + ')');
 		}
 	}
 
-	static final void refreshViewport(int i) {
+	static final void refreshViewport(int dummy) {
 		try {
 			// A root id of -1 means no interface is open, so there is nothing to lay out.
 			if (-1 == client.rootInterfaceId * -1899467487) {
@@ -178,7 +178,7 @@ public class FlagConstants {
 		}
 	}
 
-	static final void applyInterfaceToggle(ClientScriptState scriptState, int i) {
+	static final void applyInterfaceToggle(ClientScriptState scriptState, int dummy) {
 		try {
 			// Only a popped value of exactly 1 enables the option; any other value stores 0.
 			// Settings are saved before settingsPending is cleared.
@@ -195,7 +195,7 @@ public class FlagConstants {
 	 * String.indexOf. That is -1 when the char is absent or fromIndex is past the end; a negative
 	 * fromIndex searches from 0.
 	 */
-	static final void stringIndexOf(ClientScriptState scriptState, byte b) {
+	static final void stringIndexOf(ClientScriptState scriptState, byte dummy) {
 		try {
 			String string = ((String) scriptState.objectStack[((scriptState.objectStackSize -= 1516150619) * -1930397485)]);
 			int searchChar = (scriptState.intStack[((scriptState.intStackSize -= 402182018) * -40654783)]);
@@ -206,9 +206,9 @@ public class FlagConstants {
 		}
 	}
 
-	public static void sendInterfaceCommand(int i, byte b) {
+	public static void sendInterfaceCommand(int componentId, byte dummy) {
 		try {
-			ConfigException.getOrCreate(6, i).scheduleAfter((short) -3635);
+			ConfigException.getOrCreate(6, componentId).scheduleAfter((short) -3635);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorReporter.wrapError(runtimeexception, "ds.w(" + ')');
 		}
