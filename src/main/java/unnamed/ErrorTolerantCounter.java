@@ -9,7 +9,7 @@ public class ErrorTolerantCounter implements StateProvider
 {
 
 	@Override
-	public int getStateId(byte b)
+	public int getStateId(byte dummy)
 	{
 		try
 		{
@@ -33,18 +33,18 @@ public class ErrorTolerantCounter implements StateProvider
 		}
 	}
 
-	ErrorTolerantCounter(String string)
+	ErrorTolerantCounter(String key)
 	{
 		try
 		{
-			this.key = string;
+			this.key = key;
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("om.<init>(").append(')').toString());
 		}
 	}
 
-	boolean hasFailed(int i)
+	boolean hasFailed(int dummy)
 	{
 		try
 		{
@@ -83,7 +83,7 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	@Override
-	public Phase getStateByIndex(byte b)
+	public Phase getStateByIndex(byte dummy)
 	{
 		try
 		{
@@ -165,7 +165,7 @@ public class ErrorTolerantCounter implements StateProvider
 		}
 	}
 
-	void markFailed(int i)
+	void markFailed(int dummy)
 	{
 		try
 		{
@@ -218,7 +218,7 @@ public class ErrorTolerantCounter implements StateProvider
 	/**
 	 * Pops two ints, the loc id and then a 1-based option index, and pushes one string.
 	 */
-	static final void pushStringOperand(ClientScriptState scriptState, byte b)
+	static final void pushStringOperand(ClientScriptState scriptState, byte dummy)
 	{
 		try
 		{
@@ -244,14 +244,14 @@ public class ErrorTolerantCounter implements StateProvider
 	 * The shared handle is created on first use and reused afterwards. Each call overwrites its
 	 * text and coordinates and makes it visible.
 	 */
-	public static void setDisplayText(String string, int i, int dummy)
+	public static void setDisplayText(String host, int port, int dummy)
 	{
 		try
 		{
 			if (ConfigHolder2.instance == null)
 				ConfigHolder2.instance = new WorldAddress(true);
-			ConfigHolder2.instance.host = string;
-			ConfigHolder2.instance.worldId = (i + 1099) * 1186417605;
+			ConfigHolder2.instance.host = host;
+			ConfigHolder2.instance.worldId = (port + 1099) * 1186417605;
 			ConfigHolder2.instance.port = -1409549248 + 841564813 * ConfigHolder2.instance.worldId;
 			ConfigHolder2.instance.securePort = -715618912 + -313962689 * ConfigHolder2.instance.worldId;
 			ConfigHolder2.instance.altPorts = true;
@@ -266,7 +266,7 @@ public class ErrorTolerantCounter implements StateProvider
 	 * stays unset if ensureLoaded throws.
 	 */
 	public static void initSession(LayoutAlign layout, Alignment alignment, int baseX, int baseY, int baseZ,
-			int lookupIndex, int baseW, int instances, int instanceTotal, int poolSize, int slotSize, byte b)
+			int lookupIndex, int baseW, int instances, int instanceTotal, int poolSize, int slotSize, byte dummy)
 	{
 		try
 		{
@@ -292,7 +292,7 @@ public class ErrorTolerantCounter implements StateProvider
 		}
 	}
 
-	static final void doNothing(ClientScriptState scriptState, int i)
+	static final void doNothing(ClientScriptState scriptState, int dummy)
 	{
 		try
 		{
@@ -306,7 +306,7 @@ public class ErrorTolerantCounter implements StateProvider
 	 * A linked node is first removed from its current list. It is then inserted directly after
 	 * target. target.next must be read before target's link is overwritten on the following lines.
 	 */
-	public static void linkNodeAfter(LinkedNode linkedNode, LinkedNode target, int i)
+	public static void linkNodeAfter(LinkedNode linkedNode, LinkedNode target, int dummy)
 	{
 		try
 		{
