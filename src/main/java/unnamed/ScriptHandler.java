@@ -53,7 +53,7 @@ public class ScriptHandler implements ScriptOperation {
     }
 
     static final void setFlagFromStack(ObjectDefinition objectDefinition, ComponentTable componentTable,
-                                        ClientScriptState scriptState, byte b) {
+                                        ClientScriptState scriptState, byte dummy) {
         try {
             // Pops one value from the int stack. The definition is active only when that value is
             // exactly 1; any other value, including 2 or -1, clears it.
@@ -93,7 +93,7 @@ public class ScriptHandler implements ScriptOperation {
         }
     }
 
-    static final void updatePlayers(byte b) {
+    static final void updatePlayers(byte dummy) {
         try {
             // Update blocks follow one another in this buffer with no length prefix. They must be
             // read in exactly the order below, and a block that is skipped or moved misaligns
@@ -537,7 +537,7 @@ public class ScriptHandler implements ScriptOperation {
         }
     }
 
-    static ArchiveEntry getCurrentConfig(int b) {
+    static ArchiveEntry getCurrentConfig(int dummy) {
         try {
             ArchiveEntry config = null;
             if (OptionMenu.compactLayout) {
@@ -560,7 +560,7 @@ public class ScriptHandler implements ScriptOperation {
         }
     }
 
-    static final void opArrayLoad(ClientScriptState scriptState, int i) {
+    static final void opArrayLoad(ClientScriptState scriptState, int dummy) {
         try {
             // The int stack is lowered once. The lower slot then holds the array id and the slot
             // above it the element index. The result is written back so that it replaces those two
