@@ -601,13 +601,13 @@ public final class GroupCache {
                      int position = 0;
 
                      for(int sum = 0; sum < chunkCount; ++sum) {
-                        int g = 0;
+                        int size = 0;
 
                         for(int h = 0; h < fileCount; ++h) {
-                           g += buffer.readInt((byte) -98);
-                           System.arraycopy(decoded, position, parts[h], sizes[h], g);
-                           sizes[h] += g;
-                           position += g;
+                           size += buffer.readInt((byte) -98);
+                           System.arraycopy(decoded, position, parts[h], sizes[h], size);
+                           sizes[h] += size;
+                           position += size;
                         }
                      }
 
@@ -667,7 +667,7 @@ public final class GroupCache {
                      }
 
                      byte[] part = new byte[total];
-                     int c = 0;
+                     int partPosition = 0;
                      // offset has to advance past every piece, not just the requested ones, so
                      // that it tracks where each piece starts in the data area.
                      buffer.offset = 850991277 * base;
@@ -686,8 +686,8 @@ public final class GroupCache {
                            }
 
                            if(fileId == mapped) {
-                              System.arraycopy(decoded, offset, part, c, size);
-                              c += size;
+                              System.arraycopy(decoded, offset, part, partPosition, size);
+                              partPosition += size;
                            }
 
                            offset += size;
