@@ -72,18 +72,18 @@ public class NpcSyncUtil {
      * 2 and then 8 bits holding 42 give 42. 11 bits reach 2047, the highest slot index.
      */
     static int readVarCount(BitBuffer buffer) {
-        int n = buffer.readBits(2, 1750300100);
-        int nextInt;
-        if (0 == n) {
-            nextInt = 0;
-        } else if (n == 1) {
-            nextInt = buffer.readBits(5, 1750300100);
-        } else if (2 == n) {
-            nextInt = buffer.readBits(8, 1750300100);
+        int selector = buffer.readBits(2, 1750300100);
+        int count;
+        if (0 == selector) {
+            count = 0;
+        } else if (selector == 1) {
+            count = buffer.readBits(5, 1750300100);
+        } else if (2 == selector) {
+            count = buffer.readBits(8, 1750300100);
         } else {
-            nextInt = buffer.readBits(11, 1750300100);
+            count = buffer.readBits(11, 1750300100);
         }
-        return nextInt;
+        return count;
     }
 
     /**
@@ -94,12 +94,12 @@ public class NpcSyncUtil {
         // Everything up to endBitAccess is read bit by bit. The renderer updates after it take no
         // stream data.
         buffer.startBitAccess(988100916);
-        int add = client.localPlayerIndex * -1270412753;
+        int localIndex = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
-        npcs[add] = actor;
+        npcs[localIndex] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.worldLevel = -1772275315 * add;
+        actor.worldLevel = -1772275315 * localIndex;
         // packed as level << 28 | x << 14 | y
         int packed = buffer.readBits(30, 1750300100);
         // Example: level 2, x 3222, y 3218 arrive as (2 << 28) | (3222 << 14) | 3218.
@@ -126,34 +126,34 @@ public class NpcSyncUtil {
         }
         // Blocks cached from an earlier 0x1 or 0x4000 extended-info block are replayed, so a newly
         // built entity keeps them.
-        if (slotBuffers[add] != null) {
-            actor.readInitInfo(slotBuffers[add], -1532637052);
+        if (slotBuffers[localIndex] != null) {
+            actor.readInitInfo(slotBuffers[localIndex], -1532637052);
         }
-        if (null != slotExtras[add]) {
-            actor.readSlotsB(slotExtras[add], 2077962368);
+        if (null != slotExtras[localIndex]) {
+            actor.readSlotsB(slotExtras[localIndex], 2077962368);
         }
         activeCount = 0;
         // Appends by stepping the scaled count and writing at the new count minus one. The local
         // player becomes the only active slot, at index 0.
-        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = add;
-        slotFlags[add] = 0;
+        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = localIndex;
+        slotFlags[localIndex] = 0;
         // Every slot from 1 to 2047 except the local one gets an idle entry. When the local index
         // lies in that range, exactly 2046 records follow in the stream.
         for (int i = (idleCount = 0) + 1; i < 2048; ++i) {
-            if (add == i) {
+            if (localIndex == i) {
                 continue;
             }
             // 18 bits per idle slot: 2 bits level, 8 bits region X, 8 bits region Y.
             int packedIdle = buffer.readBits(18, 1750300100);
-            int x1 = packedIdle >> 16 & 0x3;
-            int y1 = packedIdle >> 8 & 0xFF;
-            int z1 = packedIdle & 0xFF;
+            int idleLevel = packedIdle >> 16 & 0x3;
+            int regionX = packedIdle >> 8 & 0xFF;
+            int regionY = packedIdle & 0xFF;
             StateCell cell = idleEntries[i] = new StateCell();
             // Idle entries hold the level in bits 28-29, region X in bits 14-21 and region Y in
             // bits 0-7. The value is stored times a constant and read back with the paired
             // multiplier in readNpcUpdate. Example: level 1, region X 50, region Y 49 pack to (1
             // << 28) + (50 << 14) + 49.
-            cell.value = -1128439081 * ((y1 << 14) + (x1 << 28) + z1);
+            cell.value = -1128439081 * ((regionX << 14) + (idleLevel << 28) + regionY);
             cell.index = 0;
             cell.mark = -1675081987;
             cell.state = Orientation.START;
@@ -176,12 +176,12 @@ public class NpcSyncUtil {
      */
     final static void addLocalPlayerB(BitBuffer buffer) {
         buffer.startBitAccess(-1269154657);
-        int add = client.localPlayerIndex * -1270412753;
+        int localIndex = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
-        npcs[add] = actor;
+        npcs[localIndex] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.worldLevel = -1772275315 * add;
+        actor.worldLevel = -1772275315 * localIndex;
         int packed = buffer.readBits(30, 1750300100);
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
@@ -198,25 +198,25 @@ public class NpcSyncUtil {
         if (client.world.getTextureCache((byte) -32).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
-        if (slotBuffers[add] != null) {
-            actor.readInitInfo(slotBuffers[add], -2117375246);
+        if (slotBuffers[localIndex] != null) {
+            actor.readInitInfo(slotBuffers[localIndex], -2117375246);
         }
-        if (null != slotExtras[add]) {
-            actor.readSlotsB(slotExtras[add], 1996312646);
+        if (null != slotExtras[localIndex]) {
+            actor.readSlotsB(slotExtras[localIndex], 1996312646);
         }
         activeCount = 0;
-        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = add;
-        slotFlags[add] = 0;
+        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = localIndex;
+        slotFlags[localIndex] = 0;
         for (int i = (idleCount = 0) + 1; i < 2048; ++i) {
-            if (add == i) {
+            if (localIndex == i) {
                 continue;
             }
             int packedIdle = buffer.readBits(18, 1750300100);
-            int x1 = packedIdle >> 16 & 0x3;
-            int y1 = packedIdle >> 8 & 0xFF;
-            int z1 = packedIdle & 0xFF;
+            int idleLevel = packedIdle >> 16 & 0x3;
+            int regionX = packedIdle >> 8 & 0xFF;
+            int regionY = packedIdle & 0xFF;
             StateCell cell = idleEntries[i] = new StateCell();
-            cell.value = -1128439081 * ((y1 << 14) + (x1 << 28) + z1);
+            cell.value = -1128439081 * ((regionX << 14) + (idleLevel << 28) + regionY);
             cell.index = 0;
             cell.mark = -1675081987;
             cell.state = Orientation.START;
@@ -288,12 +288,12 @@ public class NpcSyncUtil {
      */
     final static void addLocalPlayerC(BitBuffer buffer) {
         buffer.startBitAccess(378180068);
-        int add = client.localPlayerIndex * -1270412753;
+        int localIndex = client.localPlayerIndex * -1270412753;
         PlayerActor[] npcs = client.players;
         PlayerActor actor = new PlayerActor(client.world.getScene((byte) 0));
-        npcs[add] = actor;
+        npcs[localIndex] = actor;
         ScriptOps4.sceneCache = actor;
-        actor.worldLevel = -1772275315 * add;
+        actor.worldLevel = -1772275315 * localIndex;
         int packed = buffer.readBits(30, 1750300100);
         byte level = (byte) (packed >> 28);
         int x = packed >> 14 & 0x3FFF;
@@ -310,25 +310,25 @@ public class NpcSyncUtil {
         if (client.world.getTextureCache((byte) 4).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
-        if (slotBuffers[add] != null) {
-            actor.readInitInfo(slotBuffers[add], -1433099811);
+        if (slotBuffers[localIndex] != null) {
+            actor.readInitInfo(slotBuffers[localIndex], -1433099811);
         }
-        if (null != slotExtras[add]) {
-            actor.readSlotsB(slotExtras[add], 2022926196);
+        if (null != slotExtras[localIndex]) {
+            actor.readSlotsB(slotExtras[localIndex], 2022926196);
         }
         activeCount = 0;
-        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = add;
-        slotFlags[add] = 0;
+        activeIndices[(activeCount += 2045894619) * 399443027 - 1] = localIndex;
+        slotFlags[localIndex] = 0;
         for (int i = (idleCount = 0) + 1; i < 2048; ++i) {
-            if (add == i) {
+            if (localIndex == i) {
                 continue;
             }
             int packedIdle = buffer.readBits(18, 1750300100);
-            int x1 = packedIdle >> 16 & 0x3;
-            int y1 = packedIdle >> 8 & 0xFF;
-            int z1 = packedIdle & 0xFF;
+            int idleLevel = packedIdle >> 16 & 0x3;
+            int regionX = packedIdle >> 8 & 0xFF;
+            int regionY = packedIdle & 0xFF;
             StateCell cell = idleEntries[i] = new StateCell();
-            cell.value = -1128439081 * ((y1 << 14) + (x1 << 28) + z1);
+            cell.value = -1128439081 * ((regionX << 14) + (idleLevel << 28) + regionY);
             cell.index = 0;
             cell.mark = -1675081987;
             cell.state = Orientation.START;
@@ -467,18 +467,18 @@ public class NpcSyncUtil {
      * Same encoding as readVarCount.
      */
     static int readVarCountB(BitBuffer buffer) {
-        int n = buffer.readBits(2, 1750300100);
-        int nextInt;
-        if (0 == n) {
-            nextInt = 0;
-        } else if (n == 1) {
-            nextInt = buffer.readBits(5, 1750300100);
-        } else if (2 == n) {
-            nextInt = buffer.readBits(8, 1750300100);
+        int selector = buffer.readBits(2, 1750300100);
+        int count;
+        if (0 == selector) {
+            count = 0;
+        } else if (selector == 1) {
+            count = buffer.readBits(5, 1750300100);
+        } else if (2 == selector) {
+            count = buffer.readBits(8, 1750300100);
         } else {
-            nextInt = buffer.readBits(11, 1750300100);
+            count = buffer.readBits(11, 1750300100);
         }
-        return nextInt;
+        return count;
     }
 
     /**
@@ -537,13 +537,13 @@ public class NpcSyncUtil {
             // Direction codes walk a 3x3 grid row by row, skipping the centre: 0 is (-1,-1), 1
             // (0,-1), 2 (+1,-1), 3 (-1,0), 4 (+1,0), 5 (-1,+1), 6 (0,+1), 7 (+1,+1).
             int walkdir = buffer.readBits(3, 1750300100);
-            int walk1 = buffer.readBits(1, 1750300100);
+            int extraStep = buffer.readBits(1, 1750300100);
             int x = actor.pathXs[0];
             int z = actor.pathYs[0];
             // An optional extra step comes before the main step. Both steps start from the tile
             // read above, not from each other. Codes 0 to 3 move by (0,+1), (-1,0), (+1,0) and
             // (0,-1).
-            if (1 == walk1) {
+            if (1 == extraStep) {
                 switch (buffer.readBits(2, 1750300100)) {
                     case 0:
                         actor.walkToSafe(x, 1 + z, slotDirs[id], -2051316798);
@@ -749,10 +749,10 @@ public class NpcSyncUtil {
             return;
         } else if (1 == type) {
             int walkdir = buffer.readBits(3, 1750300100);
-            int walk1 = buffer.readBits(1, 1750300100);
+            int extraStep = buffer.readBits(1, 1750300100);
             int x = actor.pathXs[0];
             int z = actor.pathYs[0];
-            if (1 == walk1) {
+            if (1 == extraStep) {
                 switch (buffer.readBits(2, 1750300100)) {
                     case 0:
                         actor.walkToSafe(x, 1 + z, slotDirs[id], -692627903);
@@ -932,22 +932,22 @@ public class NpcSyncUtil {
             actor.setTargetYawChecked(425112523 * cell.index, true, -859418393);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
-            int spawnedSpawnInfo = spawnCoords >> 28;
-            int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
-            int coords = spawnCoords & 0xFF;
+            int level = spawnCoords >> 28;
+            int regionX = spawnCoords >> 14 & 0xFF;
+            int regionY = spawnCoords & 0xFF;
             SceneCoord action = client.world.getOrigin((byte) 79);
             // The absolute position is region * 64 plus offset, then made local. Example: region X
             // 50 and offset 10 give 3210 before the base is subtracted.
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
+            int localX = npcOrigX + (regionX << 6) - action.x * -494362861;
+            int localZ = npcOrigZ + (regionY << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.pathFlags[0] = slotDirs[id];
-            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTextureCache((byte) -9).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            actor.drawPlane = actor.plane = (byte) level;
+            if (client.world.getTextureCache((byte) -9).isBridge(localX, localZ, 1159687807)) {
                 ++actor.drawPlane;
             }
-            actor.resetPosition(npcOrigX_, npcOrigZ_, 2128987925);
+            actor.resetPosition(localX, localZ, 2128987925);
             // The idle entry is dropped once the slot is active. applyMovement builds a fresh one
             // when the entity is removed again.
             idleEntries[id] = null;
@@ -955,79 +955,79 @@ public class NpcSyncUtil {
         } else if (type == 1) {
             // Type 1 changes only the level: the 2-bit delta is added modulo 4 and the low 28 bits
             // are kept. Example: level 3 plus 2 gives 1.
-            int lowerEndCoord = buffer.readBits(2, 1750300100);
-            int spawnInfo = 1863889127 * idleEntries[id].value;
-            int spawnInfo_ = spawnInfo >> 28;
-            spawnInfo_ += lowerEndCoord;
-            spawnInfo_ &= 3;
-            idleEntries[id].value = (((spawnInfo & 0xFFFFFFF) + (spawnInfo_ << 28)) * -1128439081);
+            int levelDelta = buffer.readBits(2, 1750300100);
+            int packed = 1863889127 * idleEntries[id].value;
+            int level = packed >> 28;
+            level += levelDelta;
+            level &= 3;
+            idleEntries[id].value = (((packed & 0xFFFFFFF) + (level << 28)) * -1128439081);
             return false;
         } else if (type == 2) {
             // Type 2 moves to an adjacent region. The top 2 of the 5 bits change the level. The
             // low 3 bits pick a direction in the same 3x3 order as walking, applied to region X
             // and region Y.
             int newSpawnCoords = buffer.readBits(5, 1750300100);
-            int direction = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
-            direction &= 3;
-            int spawnInfo = idleEntries[id].value * 1863889127;
+            int level = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
+            level &= 3;
+            int packed = idleEntries[id].value * 1863889127;
             // These range checks run only when assertions are enabled for this class.
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            int spawnInfo_ = newSpawnCoords & 0x7;
-            int new1 = spawnInfo >> 14 & 0xFF;
-            int new2 = spawnInfo & 0xFF;
-            if (0 == spawnInfo_) {
-                new1--;
-                new2--;
+            int direction = newSpawnCoords & 0x7;
+            int regionX = packed >> 14 & 0xFF;
+            int regionY = packed & 0xFF;
+            if (0 == direction) {
+                regionX--;
+                regionY--;
             }
-            if (spawnInfo_ == 1) {
-                new2--;
+            if (direction == 1) {
+                regionY--;
             }
-            if (spawnInfo_ == 2) {
-                new1++;
-                new2--;
+            if (direction == 2) {
+                regionX++;
+                regionY--;
             }
-            if (spawnInfo_ == 3) {
-                new1--;
+            if (direction == 3) {
+                regionX--;
             }
-            if (4 == spawnInfo_) {
-                new1++;
+            if (4 == direction) {
+                regionX++;
             }
-            if (5 == spawnInfo_) {
-                new1--;
-                new2++;
+            if (5 == direction) {
+                regionX--;
+                regionY++;
             }
-            if (spawnInfo_ == 6) {
-                new2++;
+            if (direction == 6) {
+                regionY++;
             }
-            if (spawnInfo_ == 7) {
-                new1++;
-                new2++;
+            if (direction == 7) {
+                regionX++;
+                regionY++;
             }
             IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), slotDirs[id], 1821259996);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         } else {
             // Type 3 reads 20 bits: 2 bits stored minus one into slotDirs, 2 bits level delta,
             // then 8-bit region X and region Y deltas. Each part is added with wraparound.
             // Example: region X 250 plus 10 gives 4.
             int newSpawnCoords = buffer.readBits(20, 1750300100);
-            int spawnInfo_ = newSpawnCoords >> 18 & 0x3;
-            int direction = newSpawnCoords >> 16 & 0x3;
-            int new1 = newSpawnCoords >> 8 & 0xFF;
-            int new2 = newSpawnCoords & 0xFF;
-            int spawnInfo = idleEntries[id].value * 1863889127;
+            int duration = newSpawnCoords >> 18 & 0x3;
+            int level = newSpawnCoords >> 16 & 0x3;
+            int regionX = newSpawnCoords >> 8 & 0xFF;
+            int regionY = newSpawnCoords & 0xFF;
+            int packed = idleEntries[id].value * 1863889127;
             // A raw value of 0 stores -1, which the assertion rejects when assertions are on.
-            slotDirs[id] = (byte) (spawnInfo_ - 1);
+            slotDirs[id] = (byte) (duration - 1);
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            direction = (spawnInfo >> 28) + direction & 0x3;
-            new1 = (spawnInfo >> 14) + new1 & 0xFF;
-            new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), spawnInfo_ - 1, -1437529023);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            level = (packed >> 28) + level & 0x3;
+            regionX = (packed >> 14) + regionX & 0xFF;
+            regionY = (packed & 0xFF) + regionY & 0xFF;
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), duration - 1, -1437529023);
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         }
     }
@@ -1074,88 +1074,88 @@ public class NpcSyncUtil {
             actor.setTargetYawChecked(425112523 * cell.index, true, -1291072384);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
-            int spawnedSpawnInfo = spawnCoords >> 28;
-            int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
-            int coords = spawnCoords & 0xFF;
+            int level = spawnCoords >> 28;
+            int regionX = spawnCoords >> 14 & 0xFF;
+            int regionY = spawnCoords & 0xFF;
             SceneCoord action = client.world.getOrigin((byte) 5);
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
+            int localX = npcOrigX + (regionX << 6) - action.x * -494362861;
+            int localZ = npcOrigZ + (regionY << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.pathFlags[0] = slotDirs[id];
-            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTextureCache((byte) 54).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            actor.drawPlane = actor.plane = (byte) level;
+            if (client.world.getTextureCache((byte) 54).isBridge(localX, localZ, 1159687807)) {
                 ++actor.drawPlane;
             }
-            actor.resetPosition(npcOrigX_, npcOrigZ_, 2132591695);
+            actor.resetPosition(localX, localZ, 2132591695);
             idleEntries[id] = null;
             return true;
         } else if (type == 1) {
-            int lowerEndCoord = buffer.readBits(2, 1750300100);
-            int spawnInfo = 1863889127 * idleEntries[id].value;
-            int spawnInfo_ = spawnInfo >> 28;
-            spawnInfo_ += lowerEndCoord;
-            spawnInfo_ &= 3;
-            idleEntries[id].value = (((spawnInfo & 0xFFFFFFF) + (spawnInfo_ << 28)) * -1128439081);
+            int levelDelta = buffer.readBits(2, 1750300100);
+            int packed = 1863889127 * idleEntries[id].value;
+            int level = packed >> 28;
+            level += levelDelta;
+            level &= 3;
+            idleEntries[id].value = (((packed & 0xFFFFFFF) + (level << 28)) * -1128439081);
             return false;
         } else if (type == 2) {
             int newSpawnCoords = buffer.readBits(5, 1750300100);
-            int direction = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
-            direction &= 3;
-            int spawnInfo = idleEntries[id].value * 1863889127;
+            int level = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
+            level &= 3;
+            int packed = idleEntries[id].value * 1863889127;
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            int spawnInfo_ = newSpawnCoords & 0x7;
-            int new1 = spawnInfo >> 14 & 0xFF;
-            int new2 = spawnInfo & 0xFF;
-            if (0 == spawnInfo_) {
-                new1--;
-                new2--;
+            int direction = newSpawnCoords & 0x7;
+            int regionX = packed >> 14 & 0xFF;
+            int regionY = packed & 0xFF;
+            if (0 == direction) {
+                regionX--;
+                regionY--;
             }
-            if (spawnInfo_ == 1) {
-                new2--;
+            if (direction == 1) {
+                regionY--;
             }
-            if (spawnInfo_ == 2) {
-                new1++;
-                new2--;
+            if (direction == 2) {
+                regionX++;
+                regionY--;
             }
-            if (spawnInfo_ == 3) {
-                new1--;
+            if (direction == 3) {
+                regionX--;
             }
-            if (4 == spawnInfo_) {
-                new1++;
+            if (4 == direction) {
+                regionX++;
             }
-            if (5 == spawnInfo_) {
-                new1--;
-                new2++;
+            if (5 == direction) {
+                regionX--;
+                regionY++;
             }
-            if (spawnInfo_ == 6) {
-                new2++;
+            if (direction == 6) {
+                regionY++;
             }
-            if (spawnInfo_ == 7) {
-                new1++;
-                new2++;
+            if (direction == 7) {
+                regionX++;
+                regionY++;
             }
             IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 35), slotDirs[id], -2020592869);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         } else {
             int newSpawnCoords = buffer.readBits(20, 1750300100);
-            int spawnInfo_ = newSpawnCoords >> 18 & 0x3;
-            int direction = newSpawnCoords >> 16 & 0x3;
-            int new1 = newSpawnCoords >> 8 & 0xFF;
-            int new2 = newSpawnCoords & 0xFF;
-            int spawnInfo = idleEntries[id].value * 1863889127;
-            slotDirs[id] = (byte) (spawnInfo_ - 1);
+            int duration = newSpawnCoords >> 18 & 0x3;
+            int level = newSpawnCoords >> 16 & 0x3;
+            int regionX = newSpawnCoords >> 8 & 0xFF;
+            int regionY = newSpawnCoords & 0xFF;
+            int packed = idleEntries[id].value * 1863889127;
+            slotDirs[id] = (byte) (duration - 1);
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            direction = (spawnInfo >> 28) + direction & 0x3;
-            new1 = (spawnInfo >> 14) + new1 & 0xFF;
-            new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 73), spawnInfo_ - 1, 1294678211);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            level = (packed >> 28) + level & 0x3;
+            regionX = (packed >> 14) + regionX & 0xFF;
+            regionY = (packed & 0xFF) + regionY & 0xFF;
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 73), duration - 1, 1294678211);
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         }
     }
@@ -1213,88 +1213,88 @@ public class NpcSyncUtil {
             actor.setTargetYawChecked(425112523 * cell.index, true, 1324868182);
             actor.mark = cell.mark * -2033548975;
             int spawnCoords = 1863889127 * cell.value;
-            int spawnedSpawnInfo = spawnCoords >> 28;
-            int spawnedSpawnInfo_ = spawnCoords >> 14 & 0xFF;
-            int coords = spawnCoords & 0xFF;
+            int level = spawnCoords >> 28;
+            int regionX = spawnCoords >> 14 & 0xFF;
+            int regionY = spawnCoords & 0xFF;
             SceneCoord action = client.world.getOrigin((byte) 85);
-            int npcOrigX_ = npcOrigX + (spawnedSpawnInfo_ << 6) - action.x * -494362861;
-            int npcOrigZ_ = npcOrigZ + (coords << 6) - action.z * 1139830351;
+            int localX = npcOrigX + (regionX << 6) - action.x * -494362861;
+            int localZ = npcOrigZ + (regionY << 6) - action.z * 1139830351;
             actor.movementType = cell.state;
             actor.forceMove = cell.flag;
             actor.pathFlags[0] = slotDirs[id];
-            actor.drawPlane = actor.plane = (byte) spawnedSpawnInfo;
-            if (client.world.getTextureCache((byte) -35).isBridge(npcOrigX_, npcOrigZ_, 1159687807)) {
+            actor.drawPlane = actor.plane = (byte) level;
+            if (client.world.getTextureCache((byte) -35).isBridge(localX, localZ, 1159687807)) {
                 ++actor.drawPlane;
             }
-            actor.resetPosition(npcOrigX_, npcOrigZ_, 2081546066);
+            actor.resetPosition(localX, localZ, 2081546066);
             idleEntries[id] = null;
             return true;
         } else if (type == 1) {
-            int lowerEndCoord = buffer.readBits(2, 1750300100);
-            int spawnInfo = 1863889127 * idleEntries[id].value;
-            int spawnInfo_ = spawnInfo >> 28;
-            spawnInfo_ += lowerEndCoord;
-            spawnInfo_ &= 3;
-            idleEntries[id].value = (((spawnInfo & 0xFFFFFFF) + (spawnInfo_ << 28)) * -1128439081);
+            int levelDelta = buffer.readBits(2, 1750300100);
+            int packed = 1863889127 * idleEntries[id].value;
+            int level = packed >> 28;
+            level += levelDelta;
+            level &= 3;
+            idleEntries[id].value = (((packed & 0xFFFFFFF) + (level << 28)) * -1128439081);
             return false;
         } else if (type == 2) {
             int newSpawnCoords = buffer.readBits(5, 1750300100);
-            int direction = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
-            direction &= 3;
-            int spawnInfo = idleEntries[id].value * 1863889127;
+            int level = (newSpawnCoords >> 3) + ((idleEntries[id].value * 1863889127) >> 28);
+            level &= 3;
+            int packed = idleEntries[id].value * 1863889127;
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            int spawnInfo_ = newSpawnCoords & 0x7;
-            int new1 = spawnInfo >> 14 & 0xFF;
-            int new2 = spawnInfo & 0xFF;
-            if (0 == spawnInfo_) {
-                new1--;
-                new2--;
+            int direction = newSpawnCoords & 0x7;
+            int regionX = packed >> 14 & 0xFF;
+            int regionY = packed & 0xFF;
+            if (0 == direction) {
+                regionX--;
+                regionY--;
             }
-            if (spawnInfo_ == 1) {
-                new2--;
+            if (direction == 1) {
+                regionY--;
             }
-            if (spawnInfo_ == 2) {
-                new1++;
-                new2--;
+            if (direction == 2) {
+                regionX++;
+                regionY--;
             }
-            if (spawnInfo_ == 3) {
-                new1--;
+            if (direction == 3) {
+                regionX--;
             }
-            if (4 == spawnInfo_) {
-                new1++;
+            if (4 == direction) {
+                regionX++;
             }
-            if (5 == spawnInfo_) {
-                new1--;
-                new2++;
+            if (5 == direction) {
+                regionX--;
+                regionY++;
             }
-            if (spawnInfo_ == 6) {
-                new2++;
+            if (direction == 6) {
+                regionY++;
             }
-            if (spawnInfo_ == 7) {
-                new1++;
-                new2++;
+            if (direction == 7) {
+                regionX++;
+                regionY++;
             }
             IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 127), slotDirs[id], -707752875);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         } else {
             int newSpawnCoords = buffer.readBits(20, 1750300100);
-            int spawnInfo_ = newSpawnCoords >> 18 & 0x3;
-            int direction = newSpawnCoords >> 16 & 0x3;
-            int new1 = newSpawnCoords >> 8 & 0xFF;
-            int new2 = newSpawnCoords & 0xFF;
-            int spawnInfo = idleEntries[id].value * 1863889127;
-            slotDirs[id] = (byte) (spawnInfo_ - 1);
+            int duration = newSpawnCoords >> 18 & 0x3;
+            int level = newSpawnCoords >> 16 & 0x3;
+            int regionX = newSpawnCoords >> 8 & 0xFF;
+            int regionY = newSpawnCoords & 0xFF;
+            int packed = idleEntries[id].value * 1863889127;
+            slotDirs[id] = (byte) (duration - 1);
             if (!assertionsOff && (slotDirs[id] < 0 || slotDirs[id] > 3)) {
                 throw new AssertionError();
             }
-            direction = (spawnInfo >> 28) + direction & 0x3;
-            new1 = (spawnInfo >> 14) + new1 & 0xFF;
-            new2 = (spawnInfo & 0xFF) + new2 & 0xFF;
-            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 25), spawnInfo_ - 1, -2052954844);
-            idleEntries[id].value = ((direction << 28) + (new1 << 14) + new2) * -1128439081;
+            level = (packed >> 28) + level & 0x3;
+            regionX = (packed >> 14) + regionX & 0xFF;
+            regionY = (packed & 0xFF) + regionY & 0xFF;
+            IndexedLookup.findByIndex(MoveSpeed.valuesArray((byte) 25), duration - 1, -2052954844);
+            idleEntries[id].value = ((level << 28) + (regionX << 14) + regionY) * -1128439081;
             return false;
         }
     }
@@ -1428,8 +1428,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 63);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 3, (byte) 63);
         }
         if ((bitmask & 0x1000) != 0) {
             // A smart count, then for each frame a smart int id, a byte value and a 2-byte
@@ -1483,8 +1483,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 37);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 2, (byte) 37);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -124);
@@ -1499,8 +1499,8 @@ public class NpcSyncUtil {
             if (15 == iconData) {
                 iconData = -1;
             }
-            int b_ = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 66);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == flag, 0, (byte) 66);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 3);
@@ -1527,19 +1527,19 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int biggg = buffer.readUnsignedByte(-1341637295);
-            int iconType = biggg & 0x7;
-            int iconData = biggg >> 3 & 0xF;
+            int packed = buffer.readUnsignedByte(-1341637295);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
                 iconData = -1;
             }
-            int ddd = biggg >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 26);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 1, (byte) 26);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readByteNegated128(1377986754);
-            if (bet > 0) {
-                for (int n4 = 0; n4 < bet; ++n4) {
+            int hitCount = buffer.readByteNegated128(1377986754);
+            if (hitCount > 0) {
+                for (int hit = 0; hit < hitCount; ++hit) {
                     int graphic = -1;
                     int applyType = -1;
                     int tostat = -1;
@@ -1547,26 +1547,26 @@ public class NpcSyncUtil {
                     // reads a byte value. Anything else is the short form. graphic and tostat
                     // stay -1 unless the long form sets them.
                     int fromstat = buffer.readSmartShortOffset((byte) 34);
-                    int applyType_;
+                    int damage;
                     if (32767 == fromstat) {
                         fromstat = buffer.readSmartShortOffset((byte) 29);
-                        applyType_ = buffer.readSmartShortOffset((byte) -49);
+                        damage = buffer.readSmartShortOffset((byte) -49);
                         graphic = buffer.readSmartShortOffset((byte) 62);
                         tostat = buffer.readSmartShortOffset((byte) 8);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShortOffset((byte) 40);
+                        damage = buffer.readSmartShortOffset((byte) 40);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readByteSubtract128c(-16777216);
+                        damage = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) 20);
-                    actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
+                    actor.enqueueSlot(fromstat, damage, graphic, tostat, client.cycle,
                             delay, (byte) -128);
                 }
             }
-            int bet2 = buffer.readByteNegated128(1033172696);
-            if (bet2 > 0) {
-                for (int n2 = 0; n2 < bet2; ++n2) {
+            int barCount = buffer.readByteNegated128(1033172696);
+            if (barCount > 0) {
+                for (int bar = 0; bar < barCount; ++bar) {
                     int delay = buffer.readSmartShortOffset((byte) 24);
                     int range = buffer.readSmartShortOffset((byte) -118);
                     // 32767 removes the queued entry that matches delay. Otherwise origin is read
@@ -1590,14 +1590,14 @@ public class NpcSyncUtil {
                 slot = -1;
             }
             // One packed byte.
-            int in = buffer.readByteSubtract128c(-16777216);
-            int iconType = in & 0x7;
-            int iconData = in >> 3 & 0xF;
+            int packed = buffer.readByteSubtract128c(-16777216);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
                 iconData = -1;
             }
-            int suchB = in >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 103);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 4, (byte) 103);
         }
     }
 
@@ -1706,8 +1706,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 75);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 3, (byte) 75);
         }
         if ((bitmask & 0x1000) != 0) {
             int elements = buffer.readByteNegated128(1871449815);
@@ -1755,8 +1755,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 51);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 2, (byte) 51);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -106);
@@ -1770,8 +1770,8 @@ public class NpcSyncUtil {
             if (15 == iconData) {
                 iconData = -1;
             }
-            int b_ = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 96);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == flag, 0, (byte) 96);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 121);
@@ -1794,43 +1794,43 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int biggg = buffer.readUnsignedByte(-1963800548);
-            int iconType = biggg & 0x7;
-            int iconData = biggg >> 3 & 0xF;
+            int packed = buffer.readUnsignedByte(-1963800548);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
                 iconData = -1;
             }
-            int ddd = biggg >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 55);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 1, (byte) 55);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readByteNegated128(-410058610);
-            if (bet > 0) {
-                for (int n4 = 0; n4 < bet; ++n4) {
+            int hitCount = buffer.readByteNegated128(-410058610);
+            if (hitCount > 0) {
+                for (int hit = 0; hit < hitCount; ++hit) {
                     int graphic = -1;
                     int applyType = -1;
                     int tostat = -1;
                     int fromstat = buffer.readSmartShortOffset((byte) -68);
-                    int applyType_;
+                    int damage;
                     if (32767 == fromstat) {
                         fromstat = buffer.readSmartShortOffset((byte) -62);
-                        applyType_ = buffer.readSmartShortOffset((byte) -84);
+                        damage = buffer.readSmartShortOffset((byte) -84);
                         graphic = buffer.readSmartShortOffset((byte) 59);
                         tostat = buffer.readSmartShortOffset((byte) 58);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShortOffset((byte) 53);
+                        damage = buffer.readSmartShortOffset((byte) 53);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readByteSubtract128c(-16777216);
+                        damage = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) -56);
-                    actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
+                    actor.enqueueSlot(fromstat, damage, graphic, tostat, client.cycle,
                             delay, (byte) -117);
                 }
             }
-            int bet2 = buffer.readByteNegated128(1586310938);
-            if (bet2 > 0) {
-                for (int n2 = 0; n2 < bet2; ++n2) {
+            int barCount = buffer.readByteNegated128(1586310938);
+            if (barCount > 0) {
+                for (int bar = 0; bar < barCount; ++bar) {
                     int delay = buffer.readSmartShortOffset((byte) 58);
                     int range = buffer.readSmartShortOffset((byte) -122);
                     if (32767 != range) {
@@ -1851,14 +1851,14 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int in = buffer.readByteSubtract128c(-16777216);
-            int iconType = in & 0x7;
-            int iconData = in >> 3 & 0xF;
+            int packed = buffer.readByteSubtract128c(-16777216);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
                 iconData = -1;
             }
-            int suchB = in >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 40);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 4, (byte) 40);
         }
     }
 
@@ -1967,8 +1967,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 3, (byte) 111);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 3, (byte) 111);
         }
         if ((bitmask & 0x1000) != 0) {
             int elements = buffer.readByteNegated128(-980840966);
@@ -2016,8 +2016,8 @@ public class NpcSyncUtil {
             if (iconData == 15) {
                 iconData = -1;
             }
-            int y = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, y == 1, 2, (byte) 95);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, flag == 1, 2, (byte) 95);
         }
         if (0 != (bitmask & 0x40)) {
             int slot = buffer.readUnsignedShort((byte) -38);
@@ -2031,8 +2031,8 @@ public class NpcSyncUtil {
             if (15 == iconData) {
                 iconData = -1;
             }
-            int b_ = packed >> 7 & 0x1;
-            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == b_, 0, (byte) 40);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, cycle, iconType, iconData, 1 == flag, 0, (byte) 40);
         }
         if ((bitmask & 0x200) != 0) {
             String text = buffer.readString((byte) 61);
@@ -2055,43 +2055,43 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int biggg = buffer.readUnsignedByte(-1999061920);
-            int iconType = biggg & 0x7;
-            int iconData = biggg >> 3 & 0xF;
+            int packed = buffer.readUnsignedByte(-1999061920);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (15 == iconData) {
                 iconData = -1;
             }
-            int ddd = biggg >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == ddd, 1, (byte) 16);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 1, (byte) 16);
         }
         if ((bitmask & 0x4) != 0) {
-            int bet = buffer.readByteNegated128(878299912);
-            if (bet > 0) {
-                for (int n4 = 0; n4 < bet; ++n4) {
+            int hitCount = buffer.readByteNegated128(878299912);
+            if (hitCount > 0) {
+                for (int hit = 0; hit < hitCount; ++hit) {
                     int graphic = -1;
                     int applyType = -1;
                     int tostat = -1;
                     int fromstat = buffer.readSmartShortOffset((byte) -56);
-                    int applyType_;
+                    int damage;
                     if (32767 == fromstat) {
                         fromstat = buffer.readSmartShortOffset((byte) -62);
-                        applyType_ = buffer.readSmartShortOffset((byte) -40);
+                        damage = buffer.readSmartShortOffset((byte) -40);
                         graphic = buffer.readSmartShortOffset((byte) 16);
                         tostat = buffer.readSmartShortOffset((byte) -74);
                     } else if (fromstat != 32766) {
-                        applyType_ = buffer.readSmartShortOffset((byte) -64);
+                        damage = buffer.readSmartShortOffset((byte) -64);
                     } else {
                         fromstat = -1;
-                        applyType_ = buffer.readByteSubtract128c(-16777216);
+                        damage = buffer.readByteSubtract128c(-16777216);
                     }
                     int delay = buffer.readSmartShortOffset((byte) 24);
-                    actor.enqueueSlot(fromstat, applyType_, graphic, tostat, client.cycle,
+                    actor.enqueueSlot(fromstat, damage, graphic, tostat, client.cycle,
                             delay, (byte) -63);
                 }
             }
-            int bet2 = buffer.readByteNegated128(267461097);
-            if (bet2 > 0) {
-                for (int n2 = 0; n2 < bet2; ++n2) {
+            int barCount = buffer.readByteNegated128(267461097);
+            if (barCount > 0) {
+                for (int bar = 0; bar < barCount; ++bar) {
                     int delay = buffer.readSmartShortOffset((byte) -122);
                     int range = buffer.readSmartShortOffset((byte) -85);
                     if (32767 != range) {
@@ -2112,14 +2112,14 @@ public class NpcSyncUtil {
             if (slot == 65535) {
                 slot = -1;
             }
-            int in = buffer.readByteSubtract128c(-16777216);
-            int iconType = in & 0x7;
-            int iconData = in >> 3 & 0xF;
+            int packed = buffer.readByteSubtract128c(-16777216);
+            int iconType = packed & 0x7;
+            int iconData = packed >> 3 & 0xF;
             if (iconData == 15) {
                 iconData = -1;
             }
-            int suchB = in >> 7 & 0x1;
-            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == suchB, 4, (byte) 63);
+            int flag = packed >> 7 & 0x1;
+            actor.addSpotAnimation(slot, group, iconType, iconData, 1 == flag, 4, (byte) 63);
         }
     }
 
