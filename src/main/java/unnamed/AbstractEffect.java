@@ -28,8 +28,8 @@ public abstract class AbstractEffect extends LinkedNode {
 	AbstractEffect(int i) {
 		try {
 			kind = -601059715 * i;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "apj.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "apj.<init>(" + ')');
 		}
 	}
 

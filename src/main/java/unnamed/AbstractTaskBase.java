@@ -7,8 +7,8 @@ public abstract class AbstractTaskBase extends LinkedNode {
 
 	AbstractTaskBase() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ape.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ape.<init>(" + ')');
 		}
 	}
 }

@@ -26,8 +26,8 @@ public abstract class AbstractValueSource extends LinkedNode {
 	AbstractValueSource(int value) {
 		try {
 			index = -36908105 * value;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "apf.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "apf.<init>(" + ')');
 		}
 	}
 

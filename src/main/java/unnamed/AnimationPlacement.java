@@ -50,8 +50,8 @@ public class AnimationPlacement extends BaseWidget {
 					int clamped = 1;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aee.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aee.<init>(" + ')');
 		}
 	}
 
@@ -62,8 +62,8 @@ public class AnimationPlacement extends BaseWidget {
 					offsetX * 284482413, 1176810851 * offsetY,
 					scaleX * -2137813887, scaleY * -1004495077, client.cycle, 0,
 					(byte) -116);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aee.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aee.e(" + ')');
 		}
 	}
 
@@ -85,8 +85,8 @@ public class AnimationPlacement extends BaseWidget {
 			client.cameraZoom += (-24.0F - client.cameraZoom) / 2.0F;
 			client.cameraChanged = true;
 			client.cameraZoomApplied = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aee.gc(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aee.gc(" + ')');
 		}
 	}
 }

@@ -42,8 +42,8 @@ public abstract class BaseArchiveLoader {
 			synchronized (cacheIndex) {
 				cacheIndex.clearAll(131576497);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.e(" + ')');
 		}
 	}
 	
@@ -61,8 +61,8 @@ public abstract class BaseArchiveLoader {
 			// Unlike resetWithSize, this also replaces slots and index with fresh empty ones.
 			slots = new ModelSlot[4];
 			index = new Pair(null, null);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.a(" + ')');
 		}
 	}
 	
@@ -77,8 +77,8 @@ public abstract class BaseArchiveLoader {
 			synchronized (cacheIndex) {
 				cacheIndex.promote(count, 903748144);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.o(" + ')');
 		}
 	}
 	
@@ -109,8 +109,8 @@ public abstract class BaseArchiveLoader {
 			synchronized (cacheIndex) {
 				cacheIndex.removeFlagged(1982390131);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.l(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.l(" + ')');
 		}
 	}
 	
@@ -135,8 +135,8 @@ public abstract class BaseArchiveLoader {
 						(LanguageTable.pathResolver.getString(archivesource2, 1465475215))};
 			else
 				names = new String[]{null, null, null, null, null, null};
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.<init>(" + ')');
 		}
 	}
 	
@@ -201,8 +201,8 @@ public abstract class BaseArchiveLoader {
 				persistent = flag;
 				clearCaches((byte) -128);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.p(" + ')');
 		}
 	}
 	
@@ -225,8 +225,8 @@ public abstract class BaseArchiveLoader {
 			ScriptFrame scriptframe = (scriptstate.useSecondary ? scriptstate.secondaryFrame
 					: scriptstate.primaryFrame);
 			FlagAction.applyDigitOp(scriptframe.definition, scriptstate, -1933293934);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.jt(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.jt(" + ')');
 		}
 	}
 	
@@ -244,8 +244,8 @@ public abstract class BaseArchiveLoader {
 			objectdefinition.scriptArgs = ScriptArgs.popArgs(string, scriptstate, 65280);
 			objectdefinition.triggerIds = triggers;
 			objectdefinition.hasListeners = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.om(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.om(" + ')');
 		}
 	}
 	
@@ -259,8 +259,8 @@ public abstract class BaseArchiveLoader {
 			int seconds = client.calendar.get(13);
 			return ((Integer.toString(hours / 10) + hours % 10) + ":"
 					+ (minutes / 10) + minutes % 10) + ":" + (seconds / 10) + seconds % 10;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.l(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.l(" + ')');
 		}
 	}
 	
@@ -269,8 +269,8 @@ public abstract class BaseArchiveLoader {
 			// Pushes the level shifted right by 3, so level 17 pushes 2.
 			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.path
 					.current(-860342304) >> 3);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.wk(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.wk(" + ')');
 		}
 	}
 	
@@ -291,8 +291,8 @@ public abstract class BaseArchiveLoader {
 			if (copy)
 				return Arrays.copyOf(bytes, bytes.length);
 			return bytes;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uy.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uy.p(" + ')');
 		}
 	}
 }

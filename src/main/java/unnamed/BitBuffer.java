@@ -18,8 +18,8 @@ public class BitBuffer extends PacketBuffer {
     public void initCipher(RandomAccessKeys key, int dummy) {
         try {
             cipher = key;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jf(").append(')').toString());
         }
     }
@@ -43,8 +43,8 @@ public class BitBuffer extends PacketBuffer {
     public int readUnsignedByte2(int dummy) {
         try {
             return data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jp(").append(')').toString());
         }
     }
@@ -53,8 +53,8 @@ public class BitBuffer extends PacketBuffer {
         try {
             data[-1980757211 * (offset += 850991277) - 1] = (byte) (value + cipher
                     .p(-122159221));
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jw(").append(')').toString());
         }
     }
@@ -80,8 +80,8 @@ public class BitBuffer extends PacketBuffer {
                 target[l + start] = (byte) (data[-1980757211 * (offset += 850991277) - 1] - cipher
                         .p(-122159221));
 
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.js(").append(')').toString());
         }
     }
@@ -93,8 +93,8 @@ public class BitBuffer extends PacketBuffer {
     public void startBitAccess(int dummy) {
         try {
             bitPosition = -141031960 * offset;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jx(").append(')').toString());
         }
     }
@@ -129,8 +129,8 @@ public class BitBuffer extends PacketBuffer {
             else
                 value = result + (data[bytePos] >> bitOffset - bitsLeft & bitMasks[bitsLeft]);
             return value;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jy(").append(')').toString());
         }
     }
@@ -142,8 +142,8 @@ public class BitBuffer extends PacketBuffer {
     public void endBitAccess(int dummy) {
         try {
             offset = ((bitPosition * 1278254729) + 7) / 8 * 850991277;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jd(").append(')').toString());
         }
     }
@@ -154,8 +154,8 @@ public class BitBuffer extends PacketBuffer {
     public int getBitsRemaining(int byteLength, int unused) {
         try {
             return byteLength * 8 - 1278254729 * bitPosition;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jq(").append(')').toString());
         }
     }
@@ -166,8 +166,8 @@ public class BitBuffer extends PacketBuffer {
     public boolean hasAvailableByte(byte dummy) {
         try {
             return ((0xFF & data[(-1980757211 * offset)] - cipher.e(-245534391))) >= 128;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jc(").append(')').toString());
         }
     }
@@ -275,8 +275,8 @@ public class BitBuffer extends PacketBuffer {
             else
                 return ((firstByte - 128) << 8)
                         + (data[-1980757211 * (offset += 850991277) - 1] - cipher.p(-122159221) & 0xFF);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("apz.jb(").append(')').toString());
         }
     }

@@ -25,8 +25,8 @@ public class ByteBuffer2 extends ByteSource {
 			if (this.ready)
 				throw new RuntimeException();
 			return this.data;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "arf.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "arf.p(" + ')');
 		}
 	}
 
@@ -48,8 +48,8 @@ public class ByteBuffer2 extends ByteSource {
 	ByteBuffer2() {
 		super();
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "arf.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "arf.<init>(" + ')');
 		}
 	}
 
@@ -59,8 +59,8 @@ public class ByteBuffer2 extends ByteSource {
 			if (this.ready)
 				return 0;
 			return 100;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "arf.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "arf.e(" + ')');
 		}
 	}
 	

@@ -22,8 +22,8 @@ public final class CanvasWrapper extends Canvas {
     public final void update(Graphics graphics) {
         try {
             wrapped.update(graphics);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("aqb.update(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("aqb.update(").append(')').toString());
         }
     }
 
@@ -31,8 +31,8 @@ public final class CanvasWrapper extends Canvas {
     public final void paint(Graphics graphics) {
         try {
             wrapped.paint(graphics);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("aqb.paint(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("aqb.paint(").append(')').toString());
         }
     }
 
@@ -42,8 +42,8 @@ public final class CanvasWrapper extends Canvas {
     CanvasWrapper(Component component) {
         try {
             wrapped = component;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("aqb.<init>(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("aqb.<init>(").append(')').toString());
         }
     }
 

@@ -85,9 +85,9 @@ public class ClientSession extends CachedNode {
 		try {
 			counter.setValue(value, -1791576176);
 			resetAll(-699693801);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.l(" + ')');
+					ex, "ajy.l(" + ')');
 		}
 	}
 
@@ -225,9 +225,9 @@ public class ClientSession extends CachedNode {
 			if (version >= 22)
 				ignoreListSettings = new ZeroStateNode(buf
 						.readUnsignedByte(-634164322), this);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.a(" + ')');
+					ex, "ajy.a(" + ')');
 		}
 	}
 
@@ -247,9 +247,9 @@ public class ClientSession extends CachedNode {
 		try {
 			status.setEnabledFlag(state, (byte) -22);
 			resetAll(-677814783);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.v(" + ')');
+					ex, "ajy.v(" + ')');
 		}
 	}
 
@@ -263,9 +263,9 @@ public class ClientSession extends CachedNode {
 	public GameType getContext(byte mode) {
 		try {
 			return context;
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.k(" + ')');
+					ex, "ajy.k(" + ')');
 		}
 	}
 
@@ -285,9 +285,9 @@ public class ClientSession extends CachedNode {
 			// cacheSettings, so the field does not keep this instance.
 			widgetSettings = new StatusState(statusKey, this);
 			initDefaults(true, true, (byte) 0);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, ("ajy.<init>(" + ')'));
+					ex, ("ajy.<init>(" + ')'));
 		}
 	}
 
@@ -445,9 +445,9 @@ public class ClientSession extends CachedNode {
 			// Every path above ends in an initDefaults call, so all fields are non-null by the
 			// time resetAll dereferences them.
 			resetAll(-609408392);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.p(" + ')');
+					ex, "ajy.p(" + ')');
 		}
 	}
 
@@ -583,9 +583,9 @@ public class ClientSession extends CachedNode {
 	public SettingInfo getSettingsAt(int index) {
 		try {
 			return settingsBlock;
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.n(" + ')');
+					ex, "ajy.n(" + ')');
 		}
 	}
 
@@ -688,9 +688,9 @@ public class ClientSession extends CachedNode {
 				teleportSettings = new CycleCounter(this);
 			if (flag || resetCounters || null == varSettings)
 				varSettings = new OnOffState(this);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, ("ajy.e(" + ')'));
+					ex, ("ajy.e(" + ')'));
 		}
 	}
 
@@ -1390,9 +1390,9 @@ public class ClientSession extends CachedNode {
 	static final void clearSession(ClientScriptState state, byte mode) {
 		try {
 			Flags.clearAll(-1461952758);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.amc(" + ')');
+					ex, "ajy.amc(" + ')');
 		}
 	}
 
@@ -1414,9 +1414,9 @@ public class ClientSession extends CachedNode {
 					-1547681125 * loadout.offsetXSub, -1599227729 * loadout.offsetZSub,
 					-467393293 * loadout.widthScale, -862986755 * loadout.offsetYSub,
 					-32312345 * loadout.heightScale, shortValue);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.t(" + ')');
+					ex, "ajy.t(" + ')');
 		}
 	}
 
@@ -1483,9 +1483,9 @@ public class ClientSession extends CachedNode {
 			// constructor, "arm" is matched against statusText after lowercasing.
 			widgetSettings = new StatusState(uid, this);
 			readState(buf, -1911834953);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, ("ajy.<init>(" + ')'));
+					ex, ("ajy.<init>(" + ')'));
 		}
 	}
 
@@ -1546,9 +1546,9 @@ public class ClientSession extends CachedNode {
 			packetbuffer.writeByte(teleportSettings.getValue(1358616114), (byte) -33);
 			packetbuffer.writeByte(varSettings.getValue(-145654547), (byte) 67);
 			return packetbuffer;
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.o(" + ')');
+					ex, "ajy.o(" + ')');
 		}
 	}
 
@@ -1619,9 +1619,9 @@ public class ClientSession extends CachedNode {
 			teleportSettingsAlt.clampOverflow(765258370);
 			teleportSettings.clampOverflow(-602157554);
 			varSettings.clampOverflow(278610342);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(
-					runtimeexception, "ajy.j(" + ')');
+					ex, "ajy.j(" + ')');
 		}
 	}
 

@@ -149,8 +149,8 @@ public class CollisionSolver {
 	CollisionSolver() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.<init>("
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.<init>("
 					+ ')');
 		}
 	}
@@ -386,8 +386,8 @@ public class CollisionSolver {
 
 	static void initStatics(byte i) {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.u(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.u(" + ')');
 		}
 	}
 
@@ -429,15 +429,15 @@ public class CollisionSolver {
 			ConfigDecoder.tweenState = 1933397586;
 			GameState.targetY = -407569933;
 			GameState.targetX = -745385441;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.ajm(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.ajm(" + ')');
 		}
 	}
 
 	static void reset(int i, int unused) {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.x(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.x(" + ')');
 		}
 	}
 
@@ -453,8 +453,8 @@ public class CollisionSolver {
 					* -40654783)]);
 			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 					* -40654783 - 1] = value | 1 << bit;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.acu(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.acu(" + ')');
 		}
 	}
 
@@ -473,8 +473,8 @@ public class CollisionSolver {
 			else
 				return false;
 			return true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.eq("
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.eq("
 					+ ')');
 		}
 	}
@@ -486,8 +486,8 @@ public class CollisionSolver {
 					: scriptstate3.primaryFrame);
 			AnimState.copyStackVector(scriptframe.definition,
 					scriptframe.table, scriptstate3, 534142559);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "tc.do(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "tc.do(" + ')');
 		}
 	}
 }

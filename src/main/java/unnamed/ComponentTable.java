@@ -30,8 +30,8 @@ public class ComponentTable {
 			// when the top half matches 3; an index past the end throws.
 			return this.components[wrapped & 0xffff];
 			
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.a(" + ')');
 		}
 	}
@@ -61,8 +61,8 @@ public class ComponentTable {
 				System.arraycopy(components, 0, cachedComponents, 0, components.length);
 			}
 			return cachedComponents;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.e(" + ')');
 		}
 	}
@@ -72,8 +72,8 @@ public class ComponentTable {
 		try {
 			components = _components;
 			shared = _shared;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.<init>(" + ')');
 		}
 	}
@@ -91,8 +91,8 @@ public class ComponentTable {
 	public ObjectDefinition[] peekComponents(int i) {
 		try {
 			return null == cachedComponents ? components : cachedComponents;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.p(" + ')');
 		}
 	}
@@ -125,8 +125,8 @@ public class ComponentTable {
 			ScriptFrame ScriptFrame3 = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			Dispatcher.dispatch(ScriptFrame3.definition, ScriptFrame3.table, state,
 					1093408443);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.ne(" + ')');
 		}
 	}
@@ -144,8 +144,8 @@ public class ComponentTable {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
 					= (TransformedEntity.fallbackSprite
 							.lookup(key, -2080457933).getValue(1869369926));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.zh(" + ')');
 		}
 	}
@@ -181,8 +181,8 @@ public class ComponentTable {
 			// The offset moves past the bit field only after all bits are set, since the writes
 			// above are relative to the old offset.
 			buffer.offset += 850991277 * bcount;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.a(" + ')');
 		}
 	}
@@ -290,8 +290,8 @@ public class ComponentTable {
 					}
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.aa(" + ')');
 		}
 	}
@@ -300,8 +300,8 @@ public class ComponentTable {
 	public static int getStoredCount(int i) {
 		try {
 			return -1110187621 * LoaderState.cycleCount;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.b(" + ')');
 		}
 	}
@@ -346,8 +346,8 @@ public class ComponentTable {
 						DebugLog.scrollOffset -= 2079980245;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ga.t(" + ')');
 		}
 	}

@@ -18,8 +18,8 @@ public class ComponentWidget extends ControlBase {
     void onFrameChanged(LocDefinition loc, int frame, byte tag) {
         try {
             EntryCache.sharedBuffer.spawnAttackEffect(loc, frame, target, 487841535);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alf.s(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alf.s(" + ')');
         }
     }
 
@@ -37,8 +37,8 @@ public class ComponentWidget extends ControlBase {
         super(loop);
         try {
             this.target = target;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alf.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alf.<init>(" + ')');
         }
     }
 
@@ -55,8 +55,8 @@ public class ComponentWidget extends ControlBase {
     static final void pushConstant100(ClientScriptState state, int dummy) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alf.awx(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alf.awx(" + ')');
         }
     }
 
@@ -75,8 +75,8 @@ public class ComponentWidget extends ControlBase {
             if (741091239 * def.childIndex == -1 && !table.shared) {
                 PooledItem.scheduleType3(-612115075 * def.id);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alf.ef(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alf.ef(" + ')');
         }
     }
 
@@ -90,8 +90,8 @@ public class ComponentWidget extends ControlBase {
             allocator.markUsed(-1771557268);
             allocator.primary = primary * -1631067631;
             allocator.extraA = secondary * 787706703;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alf.av(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alf.av(" + ')');
         }
     }
 }

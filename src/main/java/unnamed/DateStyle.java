@@ -16,8 +16,8 @@ public class DateStyle implements Indexed2 {
 		try {
 			id = styleId * -1586792451;
 			index = -2013695853 * position;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.<init>(" + ')');
 		}
 	}
@@ -31,8 +31,8 @@ public class DateStyle implements Indexed2 {
 	public int getIndex() {
 		try {
 			return index * 544550299;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.e(" + ')');
 		}
 	}
@@ -43,8 +43,8 @@ public class DateStyle implements Indexed2 {
 					* -40654783)]);
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (client.ignores[entry].temporary ? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.zk(" + ')');
 		}
 	}
@@ -64,8 +64,8 @@ public class DateStyle implements Indexed2 {
 			// The day is always two digits: 7 becomes "07".
 			return ((Integer.toString(day / 10)) + day % 10 + "-"
 					+ DateFormats.monthNames[style][month] + "-" + year);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.p(" + ')');
 		}
 	}
@@ -74,8 +74,8 @@ public class DateStyle implements Indexed2 {
 		try {
 			// ASCII letters only. Accented letters return false.
 			return ((c < 'A' || c > 'Z') ? c >= 'a' && c <= 'z' : true);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.d(" + ')');
 		}
 	}
@@ -87,8 +87,8 @@ public class DateStyle implements Indexed2 {
 					* -40654783 - 1)]
 					= (ConfigRegistry.current.cachedPreference.getValue(
 							2092947194));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.aqj(" + ')');
 		}
 	}
@@ -101,8 +101,8 @@ public class DateStyle implements Indexed2 {
 			if (offset < 0)
 				offset = 0;
 			client.cameraHeightOffset = (client.scrollBase * 1079907771 + offset) * -1619028151;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hv.akt(" + ')');
 		}
 	}

@@ -52,8 +52,8 @@ public class DisplayMode {
 			// The id is stored scaled. fromValue multiplies the field again before comparing, so
 			// never compare the raw field with an id.
 			value = id * 1505049653;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.<init>(" + ')');
 		}
 	}
@@ -88,8 +88,8 @@ public class DisplayMode {
 						1280928277 * definition.width,
 						1 + (560325403 * definition.height >> 6), rgb, 0);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.p(" + ')');
 		}
 	}
@@ -128,8 +128,8 @@ public class DisplayMode {
 			SceneRenderer.useAltSprite = false;
 			ClickState.clear(-287720097);
 			return packet;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.bk(" + ')');
 		}
 	}
@@ -144,8 +144,8 @@ public class DisplayMode {
 			if (5 != 487402729 * client.gameState)
 				return;
 			LayoutState.loaded = (value == 1);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.arb(" + ')');
 		}
 	}
@@ -280,8 +280,8 @@ public class DisplayMode {
 					client.dirtyRegions[index] = true;
 				client.redrawAll = true;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.fa(" + ')');
 		}
 	}
@@ -290,8 +290,8 @@ public class DisplayMode {
 		try {
 			ConfigException.getOrCreate(5, key)
 					.scheduleAfter((short) -4890);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hs.n(" + ')');
 		}
 	}

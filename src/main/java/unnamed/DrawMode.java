@@ -9,8 +9,8 @@ public class DrawMode {
 		// The constructor argument is not stored.
 		try {
 			/* empty */
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uz.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uz.<init>(" + ')');
 		}
 	}
 	
@@ -33,8 +33,8 @@ public class DrawMode {
 					return true;
 			}
 			return false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uz.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uz.e(" + ')');
 		}
 	}
 	
@@ -137,8 +137,8 @@ public class DrawMode {
 					   AudioOptions.entries.pollCursor((byte) -49));
 			}
 			AudioOptions.overlayB.promote(5, -945631458);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uz.dj(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uz.dj(" + ')');
 		}
 	}
 	
@@ -163,8 +163,8 @@ public class DrawMode {
 			ScriptInfo.uiRenderer.setTransitionSeconds(duration / 1000.0F, (byte) -92);
 			// rs2vector must not be used after release.
 			rs2vector.release();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uz.akm(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uz.akm(" + ')');
 		}
 	}
 	
@@ -173,8 +173,8 @@ public class DrawMode {
 			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783)
 				       - 1)]
 				= ((-1032592921 * scriptstate.clanChannel.maxIndex));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uz.aar(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uz.aar(" + ')');
 		}
 	}
 }

@@ -8,8 +8,8 @@ public class EmptyRuntimeException extends RuntimeException {
 	public EmptyRuntimeException() {
 		super("");
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("aqa.<init>(").append(')').toString());
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("aqa.<init>(").append(')').toString());
 		}
 	}
 }

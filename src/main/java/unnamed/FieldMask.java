@@ -27,8 +27,8 @@ public class FieldMask {
 		try {
 			// bits keeps v scaled by a constant, not v itself.
 			this.bits = -1702123755 * v;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wu.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wu.<init>(" + ')');
 		}
 	}
 
@@ -60,8 +60,8 @@ public class FieldMask {
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
                 state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "wu.arj(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "wu.arj(" + ')');
         }
     }
 
@@ -69,8 +69,8 @@ public class FieldMask {
 		try {
 			// Each call returns a new ClanSettingsVars over the given table; nothing is cached.
 			return new ClanSettingsVars(table);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wu.awj(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wu.awj(" + ')');
 		}
 	}
 

@@ -46,8 +46,8 @@ public abstract class FixedLocObject extends BaseWalker {
 			this.plane = (byte) plane;
 			this.drawPlane = (byte) rotation;
 			applyTransform(new Vector3(x, y, level));
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.<init>(" + ')');
 		}
 	}
 
@@ -57,8 +57,8 @@ public abstract class FixedLocObject extends BaseWalker {
 			// The IllegalStateException reaches callers wrapped by ErrorReporter.wrapError, unlike
 			// the unwrapped throws in the other movement overrides.
 			throw new IllegalStateException();
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.fw(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.fw(" + ')');
 		}
 	}
 
@@ -88,8 +88,8 @@ public abstract class FixedLocObject extends BaseWalker {
 			final Vector3 position = getLocalTransform().position;
 			// Position is read once so both coordinates come from the same Vector3.
 			return loadLocObjects((int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, parts, 1802231930);
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.gx(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.gx(" + ')');
 		}
 	}
 
@@ -103,8 +103,8 @@ public abstract class FixedLocObject extends BaseWalker {
 		// A fixed object can never step, whatever the level.
 		try {
 			return false;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.fk(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.fk(" + ')');
 		}
 	}
 
@@ -128,8 +128,8 @@ public abstract class FixedLocObject extends BaseWalker {
 				return this.context.culler.isGroundVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 			}
 			return this.context.culler.isTileVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041);
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.gn(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.gn(" + ')');
 		}
 	}
 
@@ -137,8 +137,8 @@ public abstract class FixedLocObject extends BaseWalker {
 	boolean checkFacing(final int level) {
 		try {
 			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.gf(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.gf(" + ')');
 		}
 	}
 
@@ -147,8 +147,8 @@ public abstract class FixedLocObject extends BaseWalker {
 		try {
 			// Always fails, and the failure is wrapped like applyMove.
 			throw new IllegalStateException();
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqr.fs(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqr.fs(" + ')');
 		}
 	}
 

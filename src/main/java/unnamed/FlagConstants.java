@@ -115,8 +115,8 @@ public class FlagConstants {
 		try {
 			ObjectDefinition objectDef = ComponentLoader.findBlock((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -32561);
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 1663661803 * objectDef.parentId;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.sx(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.sx(" + ')');
 		}
 	}
 
@@ -137,8 +137,8 @@ public class FlagConstants {
 			value = value >>> 16 | value;
 
 			return value - (value >>> 1);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.e(" + ')');
 		}
 	}
 
@@ -173,8 +173,8 @@ public class FlagConstants {
 			if (null != OverlayState.activeOverlay) {
 				OverlayLayout.resize(displayWidth, displayHeight, 1293445797);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.ky(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.ky(" + ')');
 		}
 	}
 
@@ -185,8 +185,8 @@ public class FlagConstants {
 			ConfigRegistry.current.writeState(ConfigRegistry.current.inputSettings, ((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]) == 1) ? 1 : 0, 281159039);
 			ClientSettings.saveSettingsFile();
 			client.preferencesDirty = false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.aoi(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.aoi(" + ')');
 		}
 	}
 
@@ -201,16 +201,16 @@ public class FlagConstants {
 			int searchChar = (scriptState.intStack[((scriptState.intStackSize -= 402182018) * -40654783)]);
 			int fromIndex = (scriptState.intStack[(-40654783 * scriptState.intStackSize + 1)]);
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = string.indexOf(searchChar, fromIndex);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.adm(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.adm(" + ')');
 		}
 	}
 
 	public static void sendInterfaceCommand(int componentId, byte dummy) {
 		try {
 			ConfigException.getOrCreate(6, componentId).scheduleAfter((short) -3635);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ds.w(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ds.w(" + ')');
 		}
 	}
 }

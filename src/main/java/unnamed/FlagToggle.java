@@ -31,8 +31,8 @@ public class FlagToggle extends WidgetAction {
     void dispatch(RecordTable table, byte unused) {
         try {
             table.setFlagAt(1407751247 * index, enabled, -134609042);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aon.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aon.e(" + ')');
         }
     }
 
@@ -59,16 +59,16 @@ public class FlagToggle extends WidgetAction {
         try {
             index = -687471953 * buffer.readUnsignedShort((byte) -16);
             enabled = buffer.readByteSigned(-1562619261);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aon.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aon.p(" + ')');
         }
     }
 
     FlagToggle(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aon.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aon.<init>(" + ')');
         }
     }
 

@@ -14,8 +14,8 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	public Cacheable loadEntryWithFlag(int i, Archive archive, int dummy) {
 		try {
 			return new ActorType(i, this, archive);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aec.t(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aec.t(" + ')');
 		}
 	}
 
@@ -23,8 +23,8 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 			Language archivesource2, GameType cachesource) {
 		super(enabled, groupcache, archivesource2, cachesource);
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aec.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aec.<init>(" + ')');
 		}
 	}
 
@@ -32,8 +32,8 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 	public Class entryClass(int i) {
 		try {
 			return ActorType.class;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aec.b(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aec.b(" + ')');
 		}
 	}
 
@@ -332,8 +332,8 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				client.regionMinY[i] -= 512;
 			}
 			return true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aec.ip(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aec.ip(" + ')');
 		}
 	}
 }

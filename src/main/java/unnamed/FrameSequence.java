@@ -19,8 +19,8 @@ public class FrameSequence {
 			baseY = -1716704117 * y;
 			height = 514384107 * h;
 			scale = factor;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ux.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ux.<init>(" + ')');
 		}
 	}
 	
@@ -36,8 +36,8 @@ public class FrameSequence {
 					(-524874939 * EntityLocation.sharedCounter), 216414480);
 			ViewHandler.spriteCache = null;
 			SelectedItem.current = null;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ux.b(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ux.b(" + ')');
 		}
 	}
 	
@@ -45,8 +45,8 @@ public class FrameSequence {
 		try {
 			// Pushes the string operand at the current program counter without advancing it.
 			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.objectValues[(scriptstate.programCounter * 1776597551)]);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ux.h(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ux.h(" + ')');
 		}
 	}
 }

@@ -12,8 +12,8 @@ public class GroupDefinition {
 
 	GroupDefinition() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.<init>(" + ')');
 		}
 	}
@@ -40,8 +40,8 @@ public class GroupDefinition {
 				subItems[i] = new NamePair();
 				subItems[i].readPairChecked(reader, (byte) -8);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.p(" + ')');
 		}
 	}
@@ -77,8 +77,8 @@ public class GroupDefinition {
 					(ComponentLoader.findBlock(compId, (short) -2443),
 							(PendingMessage.sceneItems[compId >> 16]), state,
 							(byte) 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.gx(" + ')');
 		}
 	}
@@ -87,8 +87,8 @@ public class GroupDefinition {
 		try {
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (state.keyState.held ? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.aan(" + ')');
 		}
 	}
@@ -108,8 +108,8 @@ public class GroupDefinition {
 					(ScriptInfo.uiRenderer.getRenderer(-1206699053)));
 			overlay.setTargetTile(trigger, -1313021419);
 			client.overlayDirty = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.akf(" + ')');
 		}
 	}
@@ -131,8 +131,8 @@ public class GroupDefinition {
 				asInt = newChar;
 			}
 			return (char) asInt;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.o(" + ')');
 		}
 	}
@@ -148,8 +148,8 @@ public class GroupDefinition {
 			if (idx < 0)
 				throw new RuntimeException();
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)] = idx;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.aii(" + ')');
 		}
 	}
@@ -231,8 +231,8 @@ public class GroupDefinition {
 						(byte) -74);
 				sender.queuePacket(packet, (byte) 28);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.jj(" + ')');
 		}
 	}
@@ -245,8 +245,8 @@ public class GroupDefinition {
 			// Pushes the result ChatMode.sendChatMessage returns for the string.
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (ChatMode.sendChatMessage(str, (short) -10900));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hw.d(" + ')');
 		}
 	}

@@ -55,8 +55,8 @@ public class IdValueTable {
       count = positionCount * -1708514987;
       ids = new int[count * 257217533];
       values = new int[count * 257217533];
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sn.<init>(" + ')');
     }
   }
@@ -67,8 +67,8 @@ public class IdValueTable {
       ScriptDispatch.dispatch(ComponentLoader.findBlock(i, (short) -28860),
           (PendingMessage.sceneItems[i >> 16]), state,
           (byte) 0);
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sn.li(" + ')');
     }
   }
@@ -79,8 +79,8 @@ public class IdValueTable {
       int i = state.intStack[-40654783 * state.intStackSize];
       state.intStack[(state.intStackSize += 201091009) * -40654783
           - 1] = ModelHolder.lookupSize(i, (byte) 2);
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sn.afn(" + ')');
     }
   }
@@ -249,8 +249,8 @@ public class IdValueTable {
           }
         }
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception, "sn.jd(" + ')');
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex, "sn.jd(" + ')');
     }
   }
 }

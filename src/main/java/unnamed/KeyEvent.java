@@ -24,8 +24,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     public int readPosition(int pos) {
         try {
             return index * -1451651843;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.p(" + ')');
         }
     }
 
@@ -33,8 +33,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     public char readCharAt(int pos) {
         try {
             return this.keyChar;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.e(" + ')');
         }
     }
 
@@ -48,8 +48,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
         try {
             // Every long reader returns timeStamp through the same constant.
             return 7428500592564393289L * this.timeStamp;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.o(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.o(" + ')');
         }
     }
 
@@ -57,8 +57,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     public int readIntFrom(int originOffset) {
         try {
             return count * 1535765439;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.l(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.l(" + ')');
         }
     }
 
@@ -79,8 +79,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
 
     KeyEvent() {
         try {
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.<init>(" + ')');
         }
     }
 
@@ -88,8 +88,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
     public int readIntAt(int pos) {
         try {
             return offset * -1624786139;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.a(" + ')');
         }
     }
 
@@ -109,8 +109,8 @@ public final class KeyEvent extends CachedNode implements ValueReader {
             // scene item, so that entry may be null.
             int componentId = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
             ModelData2.popStringOperand(ComponentLoader.findBlock(componentId, (short) -2927), PendingMessage.sceneItems[componentId >> 16], state, -948042643);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aim.mq(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aim.mq(" + ')');
         }
     }
 

@@ -35,8 +35,8 @@ public abstract class KeyframeTrack extends TetherBase {
     double[] sampleCurrentPoint(int dummy) {
         try {
             return keyframes[index * 1491179415].pointAt(time);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.x(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.x(" + ')');
         }
     }
 
@@ -65,8 +65,8 @@ public abstract class KeyframeTrack extends TetherBase {
                 this.durations[this.durations.length - 1] = duration;
                 this.keyframeIds[-1 + this.keyframeIds.length] = keyframeId;
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.i(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.i(" + ')');
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class KeyframeTrack extends TetherBase {
             if (this.time > limit) {
                 this.time = limit;
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.m(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.m(" + ')');
         }
     }
 
@@ -100,8 +100,8 @@ public abstract class KeyframeTrack extends TetherBase {
     public boolean isReady(int dummy) {
         try {
             return null != this.keyframes;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.e(" + ')');
         }
     }
 
@@ -125,8 +125,8 @@ public abstract class KeyframeTrack extends TetherBase {
                 this.durations[i] = buffer.readFloat(276638887);
             }
             this.readKeyframes(buffer, keyframeCount, -1590744806);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.v(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.v(" + ')');
         }
     }
 
@@ -194,8 +194,8 @@ public abstract class KeyframeTrack extends TetherBase {
     public Vector3 getTarget(int dummy) {
         try {
             return this.getPosition(-1594187032);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.o(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.o(" + ')');
         }
     }
 
@@ -229,8 +229,8 @@ public abstract class KeyframeTrack extends TetherBase {
                 lateralOffset.rotate(rotation);
                 transform.lookAt(current[0], current[1], current[2], next[0], next[1], next[2], lateralOffset.x, lateralOffset.y, lateralOffset.z);
                 lateralOffset.recycle();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.l(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.l(" + ')');
         }
     }
 
@@ -281,8 +281,8 @@ public abstract class KeyframeTrack extends TetherBase {
             this.index = 0;
             this.time = 0.0F;
             this.velocity = 0.0F;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.<init>(" + ')');
         }
     }
 
@@ -379,8 +379,8 @@ public abstract class KeyframeTrack extends TetherBase {
                 }
             }
 
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.p(" + ')');
         }
     }
 
@@ -619,8 +619,8 @@ public abstract class KeyframeTrack extends TetherBase {
             result.y = (float) samples[1];
             result.z = (float) samples[2];
             return result;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.a(" + ')');
         }
     }
 
@@ -636,8 +636,8 @@ public abstract class KeyframeTrack extends TetherBase {
             int left = state.intStack[-40654783 * state.intStackSize];
             int right = state.intStack[state.intStackSize * -40654783 + 1];
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = left % right;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.acd(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.acd(" + ')');
         }
     }
 
@@ -647,8 +647,8 @@ public abstract class KeyframeTrack extends TetherBase {
     static void pushFlagResult(ClientScriptState state, byte dummy) {
         try {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = UpdateHandler2.isWindows((byte) -74) ? 1 : 0;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alb.z(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alb.z(" + ')');
         }
     }
 }

@@ -18,8 +18,8 @@ public class LaunchOptions {
 			this.seedE = argE * 54209769;
 			this.seedA = argA * -1803725089;
 			this.seedO = argO * -2025099769;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ty.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ty.<init>(" + ')');
 		}
 	}
 
@@ -31,8 +31,8 @@ public class LaunchOptions {
 		try {
 			InterfacePacketHandler.openWidget((scriptstate.useSecondary
 					? scriptstate.secondaryFrame : scriptstate.primaryFrame).id, scriptstate, (byte) -15);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ty.qg(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ty.qg(" + ')');
 		}
 	}
 
@@ -78,8 +78,8 @@ public class LaunchOptions {
 				DebugLog.input += strings[0];
 				DebugLog.cursor += strings[0].length() * -734209547;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ty.j(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ty.j(" + ')');
 		}
 	}
 
@@ -91,8 +91,8 @@ public class LaunchOptions {
 
 			ClientSettings.saveSettingsFile();
 			client.preferencesDirty = false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ty.aot(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ty.aot(" + ')');
 		}
 	}
 
@@ -102,8 +102,8 @@ public class LaunchOptions {
 
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.valueTable
 					.get(i, (byte) 58);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ty.avg(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ty.avg(" + ')');
 		}
 	}
 }

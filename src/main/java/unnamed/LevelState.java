@@ -13,8 +13,8 @@ public class LevelState extends BaseCounter {
 		try {
 			// option 0 always gives 1. Any other option gives 2 unless levelOption reads 1.
 			return option != 0 && this.session.particleSettings.getState((byte) 69) != 1 ? 2 : 1;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.e(" + ')');
 		}
 	}
 
@@ -30,16 +30,16 @@ public class LevelState extends BaseCounter {
 	@Override
 	int getDefaultValue(int dummy) {
 		try {
-			return 1; } catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.p(" + ')');
+			return 1; } catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.p(" + ')');
 		}
 	}
 
 	public boolean isReady(byte dummy) {
 		try {
 			return true;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.q(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.q(" + ')');
 		}
 	}
 
@@ -50,16 +50,16 @@ public class LevelState extends BaseCounter {
 	void setValue(int newValue, int dummy) {
 		try {
 			value = newValue * -679503971;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.o(" + ')');
 		}
 	}
 
 	public int getLevelValue(int dummy) {
 		try {
 			return value * 272803509;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.f(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.f(" + ')');
 		}
 	}
 
@@ -79,8 +79,8 @@ public class LevelState extends BaseCounter {
 			if (value * 272803509 < 0 || 272803509 * value > 2) {
 				value = getDefaultValue(-1996848119) * -679503971;
 			}
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.z(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.z(" + ')');
 		}
 	}
 
@@ -136,14 +136,14 @@ public class LevelState extends BaseCounter {
 	 * An interrupt ends the sleep early and is swallowed. Thread.sleep clears the interrupt flag
 	 * when it throws, so callers cannot see that the interrupt happened.
 	 */
-	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException runtimeexception) { throw ErrorReporter.wrapError(runtimeexception, "akc.e(" + ')'); } }
+	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException ex) { throw ErrorReporter.wrapError(ex, "akc.e(" + ')'); } }
 
 	static final void runElementOp(ClientScriptState state, int dummy) {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			CharTable2.update(context.definition, context.table, state, 263464052);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.el(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.el(" + ')');
 		}
 	}
 
@@ -151,8 +151,8 @@ public class LevelState extends BaseCounter {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ComponentRegistry.setCameraSpeed(context.definition, context.table, state, 985252280);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akc.gt(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akc.gt(" + ')');
 		}
 	}
 }

@@ -56,8 +56,8 @@ public abstract class LocObject2 extends BaseWalker {
 			for (int i = 0; i < 4; i += 1) {
 				this.parts[i] = null;
 			}
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqo.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqo.<init>(" + ')');
 		}
 	}
 
@@ -73,8 +73,8 @@ public abstract class LocObject2 extends BaseWalker {
 				parts[i] = this.parts[i];
 			}
 			return this.partCount * -1886550497;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqo.gx(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqo.gx(" + ')');
 		}
 	}
 
@@ -82,8 +82,8 @@ public abstract class LocObject2 extends BaseWalker {
 	boolean tryEnter(final CanvasRenderer renderer, final int level) {
 		try {
 			return this.context.culler.isTileVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift);
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqo.gn(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqo.gn(" + ')');
 		}
 	}
 
@@ -108,8 +108,8 @@ public abstract class LocObject2 extends BaseWalker {
 	boolean checkFacing(final int level) {
 		try {
 			return this.context.visibleTiles[this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift) - this.context.cameraTileZ * -1176504863)];
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqo.gf(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqo.gf(" + ')');
 		}
 	}
 }

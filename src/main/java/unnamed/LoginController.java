@@ -628,8 +628,8 @@ public class LoginController {
 			View.runComponentOp(
 					ComponentLoader.findBlock(i, (short) -4968),
 					PendingMessage.sceneItems[i >> 16], scriptstate, (byte) -83);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "u.du(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "u.du(" + ')');
 		}
 	}
 
@@ -637,8 +637,8 @@ public class LoginController {
 		try {
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.inputSettings
 					.getLevel(1913639330) == 1 ? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "u.auy(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "u.auy(" + ')');
 		}
 	}
 
@@ -659,8 +659,8 @@ public class LoginController {
 			if (client.visibilitySecondary <= 0) {
 				client.visibilitySecondary = 205;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "u.arv(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "u.arv(" + ')');
 		}
 	}
 
@@ -671,8 +671,8 @@ public class LoginController {
 	LoginController() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "u.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "u.<init>(" + ')');
 		}
 	}
 }

@@ -23,8 +23,8 @@ public class LowIdPriorityWidget extends EventQueue {
                 return true;
             else
                 return false;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alc.bi(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alc.bi(" + ')');
         }
     }
 }

@@ -120,8 +120,8 @@ public abstract class MapUpdateEncoder {
 		}
 		// endBatch runs even when nothing was pending or nothing was written.
 		this.endBatch((byte) 11);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.p(" + ')');
 		}
 	}
 
@@ -145,8 +145,8 @@ public abstract class MapUpdateEncoder {
 	void enqueue(PacketSource source, int i) {
 		try {
 		this.tiles.linkLast(source, (byte) 3);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.a(" + ')');
 		}
 	}
 
@@ -164,8 +164,8 @@ public abstract class MapUpdateEncoder {
 		}
 		this.lastTimeStamp = source.getTimestamp(1993665436) * -5372214978510618749L;
 		return (int) delta;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.o(" + ')');
 		}
 	}
 
@@ -212,8 +212,8 @@ public abstract class MapUpdateEncoder {
 		this.lastStateStamp = -5581350669187362411L;
 		this.baseX = 326650885;
 		this.baseY = -476759179;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.<init>(" + ')');
 		}
 	}
 
@@ -374,8 +374,8 @@ public abstract class MapUpdateEncoder {
 		this.lastStateStamp = -5581350669187362411L;
 		this.baseX = 326650885;
 		this.baseY = -476759179;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.e(" + ')');
 		}
 	}
 
@@ -385,8 +385,8 @@ public abstract class MapUpdateEncoder {
 		try {
 		// Pushes whole seconds, truncated by integer division, for example 2999 ms pushes 2.
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int) ((TimeSource.monotonicMillisWith(1961436180) - TransformedEntity.fallbackSprite.getTimestamp(1508777280) - LoginSession.serverTimeOffset * 4809681666671470713L) / 1000L);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.zo(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.zo(" + ')');
 		}
 	}
 
@@ -461,8 +461,8 @@ public abstract class MapUpdateEncoder {
 				model.drawScaled(x, y, (int) (model.getWidth() * scale), (int) (model.getHeight() * scale));
 			}
 		}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.r(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.r(" + ')');
 		}
 	}
 
@@ -480,8 +480,8 @@ public abstract class MapUpdateEncoder {
 		state.intStack[(state.intStackSize += 201091009)
 				* -40654783 - 1] = string.indexOf(search,
 				start);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.ade(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.ade(" + ')');
 		}
 	}
 
@@ -526,8 +526,8 @@ public abstract class MapUpdateEncoder {
 			copy.translate(0, offsetY, 0);
 		}
 		return copy;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wy.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wy.p(" + ')');
 		}
 	}
 }

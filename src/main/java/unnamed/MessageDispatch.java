@@ -27,8 +27,8 @@ public class MessageDispatch {
 	MessageDispatch() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.<init>(" + ')');
 		}
 	}
 
@@ -78,8 +78,8 @@ public class MessageDispatch {
 			int groupId = state.intStack[state.intStackSize * -40654783 + 2];
 			int frameId = state.intStack[3 + state.intStackSize * -40654783];
 			EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, fileIndex, archiveId, frameId, VolumeSettings.EFFECTS.getKey(-1452554271), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, 256, groupId, 1896070773);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.uc(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.uc(" + ')');
 		}
 	}
 
@@ -96,16 +96,16 @@ public class MessageDispatch {
 					+ 1)]);
 			if (!CollisionSolver.setFlagById(flagId, flagValue == 1, (byte) 1))
 				throw new RuntimeException();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.aif(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.aif(" + ')');
 		}
 	}
 
 	static final void pushLanguageId(ClientScriptState scriptstate3, byte i) {
 		try {
 			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.language.getLanguageId(1731040599));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.apm(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.apm(" + ')');
 		}
 	}
 
@@ -128,8 +128,8 @@ public class MessageDispatch {
 					&& def.isVisibleAt(AudioOptions.varLookup, AudioOptions.varResolver, 1257956502))
 				return node;
 			return SampleQuality.findReadySub((byte) 4);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.ej(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.ej(" + ')');
 		}
 	}
 
@@ -139,8 +139,8 @@ public class MessageDispatch {
 			return (new Facing[]{Facing.FIRST, (Facing.SECOND),
 				Facing.THIRD, Facing.FOURTH, (Facing.FIFTH),
 				Facing.SIXTH, Facing.SEVENTH, Facing.EIGHTH});
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "td.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "td.p(" + ')');
 		}
 	}
 }

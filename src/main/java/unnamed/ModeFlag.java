@@ -16,8 +16,8 @@ public class ModeFlag implements Indexed2 {
 		try {
 			primaryValue = -2040361001 * i;
 			secondaryValue = j * -1243007763;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gb.<init>(" + ')');
 		}
 	}
@@ -39,8 +39,8 @@ public class ModeFlag implements Indexed2 {
 	public int getIndex() {
 		try {
 			return 1181042917 * secondaryValue;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gb.e(" + ')');
 		}
 	}
@@ -66,8 +66,8 @@ public class ModeFlag implements Indexed2 {
 			SpecDecoder slot = client.customizations[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.scaleY * -1577935747;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gb.abv(" + ')');
 		}
 	}
@@ -79,8 +79,8 @@ public class ModeFlag implements Indexed2 {
 			SpecDecoder slot = client.customizations[slotId];
 			state.intStack[(state.intStackSize += 201091009) * -40654783
 					- 1] = slot.offset * -2136778021;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gb.abn(" + ')');
 		}
 	}
@@ -101,8 +101,8 @@ public class ModeFlag implements Indexed2 {
 							state, 65280);
 			// hasArgs is set only after args has been assigned.
 			def.hasListeners = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gb.mk(" + ')');
 		}
 	}

@@ -36,8 +36,8 @@ public class ModelCache {
     }
     ModelCache() {
         try {
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("aq.<init>(").append(')').toString());
         }
     }
@@ -150,8 +150,8 @@ public class ModelCache {
             if (rotation == 2)
                 return 4095 - y;
             return x;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("aq.o(").append(')').toString());
         }
     }
@@ -182,8 +182,8 @@ public class ModelCache {
                 CachedArchive.markSoundSlot(objectDef, (short) 492);
             } else
                 throw new RuntimeException("");
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("aq.rj(").append(')').toString());
         }
     }
@@ -198,8 +198,8 @@ public class ModelCache {
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.staffLevel * 1925762073;
             else
                 script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("aq.vz(").append(')').toString());
         }
     }
@@ -243,8 +243,8 @@ public class ModelCache {
                 return true;
             } else
                 return false;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception,
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex,
                     new StringBuilder().append("aq.n(").append(')').toString());
         }
     }

@@ -23,8 +23,8 @@ public class ModelPlacement extends BaseWidget {
 			GameState2.skins[-2080381397 * modelGroup].setPositionSafe(-1865864019
 					* heightLevel, tileX * 325190497, tileY * 355276199,
 					316007813 * rotation, (byte) -8);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aed.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aed.e(" + ')');
 		}
 	}
 
@@ -41,8 +41,8 @@ public class ModelPlacement extends BaseWidget {
 			tileY = (packedPosition & 0xffff) * 594690583;
 			heightLevel = buffer.readByte(-1026393631) * -340977883;
 			rotation = buffer.readByte(-1161655779) * 863783757;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aed.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aed.<init>(" + ')');
 		}
 	}
 
@@ -61,16 +61,16 @@ public class ModelPlacement extends BaseWidget {
 					- 1] = (((ConfigDefinition) SwitchState.loader.getRecord(
 					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
 					-519819921)).sizeX * 1698498603);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aed.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aed.a(" + ')');
 		}
 	}
 
 	static void setActiveSource(ModelSource modelsource, byte i) {
 		try {
 			PlatformInfo.modelSource = modelsource;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aed.u(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aed.u(" + ')');
 		}
 	}
 }

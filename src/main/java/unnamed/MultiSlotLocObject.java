@@ -32,8 +32,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	final void applyMove(final CanvasRenderer renderer, final BaseWalker target, final int x, final int y, final int level, final boolean flag, final int level2) {
 		try {
 			throw new IllegalStateException();
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.fw(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.fw(" + ')');
 		}
 	}
 
@@ -41,8 +41,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	final boolean canStepTo(final int level) {
 		try {
 			return false;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.fk(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.fk(" + ')');
 		}
 	}
 
@@ -68,8 +68,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 				parts[i] = this.parts[i];
 			}
 			return this.partCount * -1140669201;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.gx(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.gx(" + ')');
 		}
 	}
 
@@ -89,8 +89,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	final void setRotationState(final byte rotationtheta) {
 		try {
 			throw new IllegalStateException();
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.fs(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.fs(" + ')');
 		}
 	}
 
@@ -100,8 +100,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 			// Always uses the sized check with only this object's own rotation delta, never one
 			// taken from a pool entry.
 			return this.context.culler.isGroundVisible(this.drawPlane, (int) getLocalTransform().position.x >> this.context.tileShift * -2032639041, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, this.getRotationDelta((byte) 6));
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.gn(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.gn(" + ')');
 		}
 	}
 
@@ -134,8 +134,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 	boolean checkFacing(final int level) {
 		try {
 			return this.context.visibleTiles[-358475209 * this.context.viewRadius + (((int) getLocalTransform().position.x >> this.context.tileShift * -2032639041) - this.context.cameraTileX * -1266371417)][this.context.viewRadius * -358475209 + (((int) getLocalTransform().position.y >> this.context.tileShift * -2032639041) - this.context.cameraTileZ * -1176504863)];
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.gf(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.gf(" + ')');
 		}
 	}
 
@@ -167,8 +167,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 				// Zero or negative markerIndex clears the stored text.
 				DebugLog.lastMarker = "";
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.n(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.n(" + ')');
 		}
 	}
 
@@ -204,8 +204,8 @@ public abstract class MultiSlotLocObject extends BaseWalker {
 			for (int i = 0; i < 4; i += 1) {
 				this.parts[i] = null;
 			}
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqs.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqs.<init>(" + ')');
 		}
 	}
 

@@ -38,8 +38,8 @@ public class NameEntryRecord extends AbstractRenderer {
 			nameentry.id = -705480951 * countValue;
 			nameentry.type = flagByte;
 			nameentrylist.add(nameentry, 500085161);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "api.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "api.e(" + ')');
 		}
 	}
 
@@ -48,8 +48,8 @@ public class NameEntryRecord extends AbstractRenderer {
 			outer = eventchain;
 			// Stays null until a visit method parses a string.
 			nameText = null;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "api.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "api.<init>(" + ')');
 		}
 	}
 
@@ -131,8 +131,8 @@ public class NameEntryRecord extends AbstractRenderer {
 			countValue = packetbuffer.readUnsignedShort((byte) -23) * -1935626941;
 			flagByte = packetbuffer.readByteSigned(-1405379715);
 			packetbuffer.readLongAlt((byte) -28);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "api.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "api.p(" + ')');
 		}
 	}
 
@@ -148,8 +148,8 @@ public class NameEntryRecord extends AbstractRenderer {
 				context4 = scriptstate3.primaryFrame;
 			}
 			ScriptHandlers.applyMoveTarget(context4.definition, context4.table, scriptstate3, (byte) 39);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "api.gz(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "api.gz(" + ')');
 		}
 	}
 }

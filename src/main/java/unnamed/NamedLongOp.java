@@ -29,8 +29,8 @@ public class NamedLongOp extends WidgetAction {
             // The key is read whether or not the long was present, so the string always follows
             // that optional block.
             key = buffer.readNullableString(-844502685);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoq.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoq.p(" + ')');
         }
     }
 
@@ -48,8 +48,8 @@ public class NamedLongOp extends WidgetAction {
         try {
             // Passes the key through unchanged, including when the buffer read returned null.
             table.appendExtra(2917916771875670213L * timestamp, key, (byte) -26);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoq.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoq.e(" + ')');
         }
     }
 
@@ -93,8 +93,8 @@ public class NamedLongOp extends WidgetAction {
     NamedLongOp(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoq.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoq.<init>(" + ')');
         }
     }
 

@@ -8,16 +8,16 @@ public class NamedStub extends ShaderException {
 	NamedStub(final String id) {
 		this(id, false);
 		try {
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqq.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqq.<init>(" + ')');
 		}
 	}
 
 	NamedStub(final String id, boolean fromFallback) {
 		super(id);
 		try {
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqq.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqq.<init>(" + ')');
 		}
 	}
 }

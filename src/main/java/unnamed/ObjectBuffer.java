@@ -21,8 +21,8 @@ public class ObjectBuffer extends AbstractValueSource {
 	boolean decode(byte idk) {
 		try {
 			return false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "are.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "are.e(" + ')');
 		}
 	}
 
@@ -50,8 +50,8 @@ public class ObjectBuffer extends AbstractValueSource {
 	Object resolve(int idx) {
 		try {
 			return this.value;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "are.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "are.p(" + ')');
 		}
 	}
 
@@ -65,8 +65,8 @@ public class ObjectBuffer extends AbstractValueSource {
 		super(padding);
 		try {
 			this.value = value;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "are.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "are.<init>(" + ')');
 		}
 	}
 }

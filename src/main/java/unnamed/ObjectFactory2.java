@@ -7,8 +7,8 @@ package unnamed;
 public class ObjectFactory2 implements EntryLoader {
 	ObjectFactory2() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.<init>(" + ')');
 		}
 	}
@@ -17,8 +17,8 @@ public class ObjectFactory2 implements EntryLoader {
 	public Cacheable loadEntryWithFlag(int id, Archive archive, int dummy) {
 		try {
 			return new ConfigDefinition(id, archive);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.t(" + ')');
 		}
 	}
@@ -27,8 +27,8 @@ public class ObjectFactory2 implements EntryLoader {
 	public Class entryClass(int dummy) {
 		try {
 			return ConfigDefinition.class;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.b(" + ')');
 		}
 	}
@@ -60,8 +60,8 @@ public class ObjectFactory2 implements EntryLoader {
 			if (LayerManager.layerManager != null)
 				LayerManager.layerManager.getActiveLayer((byte) -90)
 						.draw(x, y, scale, panel, (byte) 103);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.l(" + ')');
 		}
 	}
@@ -82,8 +82,8 @@ public class ObjectFactory2 implements EntryLoader {
 					- 1)]
 					= (DataTable.getTableValue(first, second,
 							true, 988829449));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.vr(" + ')');
 		}
 	}
@@ -94,8 +94,8 @@ public class ObjectFactory2 implements EntryLoader {
 					* -40654783 - 1)]
 					= (ConfigRegistry.current.worldPreference
 							.getValue(1011828168));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.aqp(" + ')');
 		}
 	}
@@ -129,8 +129,8 @@ public class ObjectFactory2 implements EntryLoader {
 			}
 			WorldMarkerRenderer.drawMarker(walker.plane, x, z,
 					0, i, flag, secondFlag, (byte) -92);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.iz(" + ')');
 		}
 	}
@@ -148,8 +148,8 @@ public class ObjectFactory2 implements EntryLoader {
 					- 1)]
 					= (ActorEntity.countMatching(
 							first, second, true, -368215923));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ht.vk(" + ')');
 		}
 	}

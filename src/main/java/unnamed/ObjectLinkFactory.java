@@ -10,8 +10,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
     ObjectLinkFactory(Archive archive, GroupCache cache1, GroupCache cache2) {
         super(archive, cache1, cache2);
         try {
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.<init>(" + ')');
         }
     }
 
@@ -20,8 +20,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
                        int dummy) {
         try {
             return new LocDefinition(i, this);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.t(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.t(" + ')');
         }
     }
 
@@ -29,8 +29,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
     public Class entryClass(int i) {
         try {
             return LocDefinition.class;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.b(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.b(" + ')');
         }
     }
 
@@ -87,8 +87,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
                 JsBridge.evalJs(SharedState.applet, "document.cookie=\"" + expires + "\"", -1793588075);
             } catch (Throwable ignored) {
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.mq(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.mq(" + ')');
         }
     }
 
@@ -118,8 +118,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     }
                 }
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.k(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.k(" + ')');
         }
     }
 
@@ -143,8 +143,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     break;
                 }
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.l(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.l(" + ')');
         }
     }
 
@@ -158,8 +158,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
             }
             def.keyCodes[index] = primary;
             def.keyDelays[index] = secondary;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aef.kn(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aef.kn(" + ')');
         }
     }
 }

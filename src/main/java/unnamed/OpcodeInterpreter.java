@@ -231,8 +231,8 @@ public final class OpcodeInterpreter {
     OpcodeInterpreter() throws Throwable {
         try {
             throw new Error();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.<init>(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wk.<init>(").append(')').toString());
         }
     }
 
@@ -315,8 +315,8 @@ public final class OpcodeInterpreter {
             int bit = vm.intStack[vm.intStackSize * -40654783 + 1];
             // clears the given bit of the value
             vm.intStack[(vm.intStackSize += 201091009) * -40654783 - 1] = i & -1 - (1 << bit);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.acm(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wk.acm(").append(')').toString());
         }
     }
 
@@ -332,8 +332,8 @@ public final class OpcodeInterpreter {
                 // negative count throws NegativeArraySizeException, which is wrapped below.
                 client.curve[index] = new int[count << 1][4];
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.aiz(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wk.aiz(").append(')').toString());
         }
     }
 
@@ -344,8 +344,8 @@ public final class OpcodeInterpreter {
             // Persisted before the settings view is refreshed, so the view shows the saved value.
             ClientSettings.saveSettingsFile();
             client.settingsView.refresh();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wk.aok(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wk.aok(").append(')').toString());
         }
     }
 }

@@ -48,8 +48,8 @@ public class PacketHelper {
 		try {
 			// This class is never instantiated. The constructor always throws.
 			throw new Error();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hu.<init>(" + ')');
 		}
 	}
@@ -66,8 +66,8 @@ public class PacketHelper {
 				state.programCounter
 						+= -1554985777 * (state
 								.intOperands[(state.programCounter) * 1776597551]);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hu.bt(" + ')');
 		}
 	}
@@ -82,8 +82,8 @@ public class PacketHelper {
 									-1900527878)));
 			state.intStack[((state.intStackSize += 201091009) * -40654783 - 1)]
 					= (1380642131 * definition.stackable == 2 ? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hu.aek(" + ')');
 		}
 	}
@@ -95,8 +95,8 @@ public class PacketHelper {
 			item.markUsed(-1722568468);
 			item.primary = primary * -1631067631;
 			item.extraA = secondary * 787706703;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"hu.ap(" + ')');
 		}
 	}

@@ -28,8 +28,8 @@ public class ParticlePlacement extends BaseWidget {
             if (modelInstance != null) {
                 modelInstance.requestWalk(-871053149);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aeh.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aeh.e(" + ')');
         }
     }
 
@@ -42,8 +42,8 @@ public class ParticlePlacement extends BaseWidget {
                         (byte) -73);
                 modelInstance = null;
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aeh.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aeh.a(" + ')');
         }
     }
 
@@ -78,8 +78,8 @@ public class ParticlePlacement extends BaseWidget {
             if (modelInstance != null) {
                 modelInstance.tryIdle((byte) 61);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aeh.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aeh.<init>(" + ')');
         }
     }
 
@@ -104,8 +104,8 @@ public class ParticlePlacement extends BaseWidget {
                     .lookup(id, 1193841814)
                     .getIntValue(
                             (byte) 7));
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aeh.ags(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aeh.ags(" + ')');
         }
     }
 

@@ -88,8 +88,8 @@ class PeriodicUpdater implements Runnable {
       ErrorReporter.report(null, exception, 1367861045);
       exception.printStackTrace();
     }
-    } catch (RuntimeException runtimeexception) {
-    throw ErrorReporter.wrapError(runtimeexception, "sm.run(" + ')');
+    } catch (RuntimeException ex) {
+    throw ErrorReporter.wrapError(ex, "sm.run(" + ')');
     }
   }
 
@@ -140,8 +140,8 @@ class PeriodicUpdater implements Runnable {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (TransformedEntity
           .fallbackSprite.getChild(i, -1781118630).isFlagOne((byte) 6) ? 1
               : 0);
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sm.zi(" + ')');
     }
   }
@@ -153,8 +153,8 @@ class PeriodicUpdater implements Runnable {
     try {
       state.intStack[(state.intStackSize += 201091009) * -40654783
           - 1] = ConfigRegistry.current.settings.readFlag((byte) 22);
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sm.atv(" + ')');
     }
   }
@@ -170,8 +170,8 @@ class PeriodicUpdater implements Runnable {
         string = string.substring(0, string.length() - 1);
       definition.scriptArgs = ScriptArgs.popArgs(string, state, 65280);
       definition.hasListeners = true;
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sm.ob(" + ')');
     }
   }
@@ -202,8 +202,8 @@ class PeriodicUpdater implements Runnable {
 
       entry = (TraceFormatter) entityList.pollCursor((byte) -127);
     }
-  } catch (RuntimeException runtimeexception) {
-    throw ErrorReporter.wrapError(runtimeexception, "sm.dk(" + ')');
+  } catch (RuntimeException ex) {
+    throw ErrorReporter.wrapError(ex, "sm.dk(" + ')');
   }
   }
 }

@@ -18,8 +18,8 @@ public class PixelData {
 
 	PixelData() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ar.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ar.<init>(" + ')');
 		}
 	}
 }

@@ -20,8 +20,8 @@ public class PlayerStats {
 		try {
 			this.counters = new HashMap();
 			this.counters.put(ChannelGroup.DEFAULT, 50);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.p(" + ')');
 		}
 	}
 
@@ -40,8 +40,8 @@ public class PlayerStats {
 			// Counters are built before owner is assigned, so initCounters must not rely on owner.
 			this.initCounters(-1477815458);
 			this.owner = owner;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.<init>(" + ')');
 		}
 	}
 
@@ -51,8 +51,8 @@ public class PlayerStats {
 			// negative index and throws.
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			HostNameLookup.applyTargetChange(ComponentLoader.findBlock(componentId, (short) -7496), PendingMessage.sceneItems[componentId >> 16], state, (byte) 17);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.ds(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.ds(" + ')');
 		}
 	}
 
@@ -98,8 +98,8 @@ public class PlayerStats {
 				}
 			}
 
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.kv(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.kv(" + ')');
 		}
 	}
 
@@ -109,8 +109,8 @@ public class PlayerStats {
 			// Pops one id and pushes 1 if its entry is active, otherwise 0; the int stack size is
 			// unchanged overall.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = TransformedEntity.fallbackSprite.getChild(id, -1775070690).isFlagTwo(-26244672) ? 1 : 0;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.zx(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.zx(" + ')');
 		}
 	}
 
@@ -118,8 +118,8 @@ public class PlayerStats {
 		try {
 			int componentId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			CharTable2.runCallback(ComponentLoader.findBlock(componentId, (short) -9711), PendingMessage.sceneItems[componentId >> 16], state, 1098920429);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "wt.ej(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "wt.ej(" + ')');
 		}
 	}
 

@@ -75,8 +75,8 @@ public class PooledItem extends LinkedNode {
 			timestamp = -5401989501857207597L * (-6682734244346036901L * timestamp | Long.MIN_VALUE);
 			if (getStamp(240244213) == 0L)
 				recyclePool.addLast(this, 63822642);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.bb(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.bb(" + ')');
 		}
 	}
 
@@ -120,8 +120,8 @@ public class PooledItem extends LinkedNode {
 	long getStamp(int unused) {
 		try {
 			return timestamp * -6682734244346036901L & Long.MAX_VALUE;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.bc(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.bc(" + ')');
 		}
 	}
 
@@ -266,8 +266,8 @@ public class PooledItem extends LinkedNode {
 	long getKeyBits(int unused) {
 		try {
 			return -2329590788501447949L * key & 0xffffffffffffffL;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.be(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.be(" + ')');
 		}
 	}
 
@@ -343,8 +343,8 @@ public class PooledItem extends LinkedNode {
 		try {
 			// type in the top byte, id in the low 56 bits
 			key = 4978201747651972667L * ((long) type << 56 | id);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.<init>(" + ')');
 		}
 	}
 
@@ -576,8 +576,8 @@ public class PooledItem extends LinkedNode {
 			timestamp = (-5401989501857207597L * (-6682734244346036901L * timestamp & Long.MIN_VALUE | (TimeSource
 					.monotonicMillisWith(1591457828) + 500L)));
 			freshPool.addLast(this, -150745790);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.ar(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.ar(" + ')');
 		}
 	}
 
@@ -595,8 +595,8 @@ public class PooledItem extends LinkedNode {
 	int getTypeCode(byte unused) {
 		try {
 			return (int) (key * -2329590788501447949L >>> 56 & 255L);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aph.bt(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aph.bt(" + ')');
 		}
 	}
 

@@ -31,8 +31,8 @@ public class PrefetchBuffer implements Runnable {
       this.thread = new Thread(this);
       this.thread.setDaemon(true);
       this.thread.start();
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.<init>(" + ')');
     }
   }
@@ -68,8 +68,8 @@ public class PrefetchBuffer implements Runnable {
         }
         return true;
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.p(" + ')');
     }
   }
@@ -98,8 +98,8 @@ public class PrefetchBuffer implements Runnable {
         this.notifyAll();
         return available;
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.e(" + ')');
     }
   }
@@ -140,8 +140,8 @@ public class PrefetchBuffer implements Runnable {
         this.notifyAll();
         return length;
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.a(" + ')');
     }
   }
@@ -195,8 +195,8 @@ public class PrefetchBuffer implements Runnable {
               * 1632281395));
         }
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.run(" + ')');
     }
   }
@@ -207,8 +207,8 @@ public class PrefetchBuffer implements Runnable {
   void resetInput(int i) {
     try {
       this.input = new TimeoutInputStream();
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.l(" + ')');
     }
   }
@@ -351,8 +351,8 @@ public class PrefetchBuffer implements Runnable {
         this.thread.join();
       } catch (InterruptedException interruptedexception) {
       }
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.o(" + ')');
     }
   }
@@ -425,8 +425,8 @@ public class PrefetchBuffer implements Runnable {
       int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (ChunkIndex
           .isDigitChar((char) i, (byte) -70) ? 1 : 0);
-    } catch (RuntimeException runtimeexception) {
-      throw ErrorReporter.wrapError(runtimeexception,
+    } catch (RuntimeException ex) {
+      throw ErrorReporter.wrapError(ex,
           "sl.adi(" + ')');
     }
   }

@@ -25,8 +25,8 @@ public class QuadCommand extends WidgetAction {
             // paired with the multipliers used in the readers.
             table.setBitsAt(-2105387393 * baseX, baseY * 1260442759, -1637089441 * width,
                     height * 197484211, (byte) 6);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoo.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoo.e(" + ')');
         }
     }
 
@@ -39,8 +39,8 @@ public class QuadCommand extends WidgetAction {
             // -1.
             width = -608035681 * buffer.readUnsignedByte(-636880281);
             height = 484868219 * buffer.readUnsignedByte(-1663826651);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoo.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoo.p(" + ')');
         }
     }
 
@@ -73,8 +73,8 @@ public class QuadCommand extends WidgetAction {
     QuadCommand(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoo.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoo.<init>(" + ')');
         }
     }
 
@@ -105,8 +105,8 @@ public class QuadCommand extends WidgetAction {
     public static void submit(ProtocolType protocolType, int unused) {
         try {
             ThreadedAudioOutput.addRecent(new TaskSenderSource(protocolType), (byte) 79);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aoo.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aoo.a(" + ')');
         }
     }
 

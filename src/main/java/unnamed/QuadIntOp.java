@@ -32,8 +32,8 @@ public class QuadIntOp extends WidgetAction {
             startY = -1292913955 * buffer.readInt((byte) -114);
             endX = 522198923 * buffer.readUnsignedByte(-1465061413);
             endY = -1793806345 * buffer.readUnsignedByte(-2004797501);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aot.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aot.p(" + ')');
         }
     }
 
@@ -42,8 +42,8 @@ public class QuadIntOp extends WidgetAction {
         try {
             table.writeBitField(-164645979 * startX, startY * 715240821, -95875037 * endX,
                     endY * -1857109561, 1600621522);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aot.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aot.e(" + ')');
         }
     }
 
@@ -88,8 +88,8 @@ public class QuadIntOp extends WidgetAction {
     QuadIntOp(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aot.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aot.<init>(" + ')');
         }
     }
 

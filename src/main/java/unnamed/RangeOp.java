@@ -16,8 +16,8 @@ public class RangeOp extends WidgetAction {
     void dispatch(RecordTable table, byte unused) {
         try {
             table.setIntValue(-2114099961 * xOffset, 788549621 * yOffset, (byte) -39);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aor.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aor.e(" + ')');
         }
     }
 
@@ -28,8 +28,8 @@ public class RangeOp extends WidgetAction {
             // constant to get it back.
             xOffset = 613611703 * buffer.readInt((byte) -52);
             yOffset = 1522705501 * buffer.readInt((byte) -96);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aor.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aor.p(" + ')');
         }
     }
 
@@ -59,8 +59,8 @@ public class RangeOp extends WidgetAction {
     RangeOp(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aor.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aor.<init>(" + ')');
         }
     }
 
@@ -85,8 +85,8 @@ public class RangeOp extends WidgetAction {
             // the old top; on an empty stack the index becomes invalid and the access throws.
             def.dragDeadZone = -287167139
                     * scriptState.intStack[-40654783 * (scriptState.intStackSize -= 201091009) - 0];
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aor.is(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aor.is(" + ')');
         }
     }
 
@@ -98,8 +98,8 @@ public class RangeOp extends WidgetAction {
             // The size is grown first, so the write lands at the new size minus one, the slot just
             // claimed. A full array makes this throw after the size has already changed.
             scriptState.intStack[-40654783 * (scriptState.intStackSize += 201091009) - 1] = 0;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aor.agt(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aor.agt(" + ')');
         }
     }
 

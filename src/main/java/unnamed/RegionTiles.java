@@ -38,8 +38,8 @@ public class RegionTiles {
 				is[index * 2 + 1][3] = tiles[index];
 			}
 			client.curve[i] = is;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.p(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.p(")
 					.append(')').toString());
 		}
 	}
@@ -68,8 +68,8 @@ public class RegionTiles {
 				flags[index] = bufferendpoint.readSignedShort(-1725367619);
 				tiles[index] = bufferendpoint.readSignedShort(-358469604);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.<init>(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.<init>(")
 					.append(')').toString());
 		}
 	}
@@ -102,8 +102,8 @@ public class RegionTiles {
 					* -40654783)]);
 			ActionType.setOffset(packed >> 14 & 0x3fff,
 					packed & 0x3fff, (byte) 12);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.aha(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.aha(")
 					.append(')').toString());
 		}
 	}
@@ -117,8 +117,8 @@ public class RegionTiles {
 					* -1930397485)]);
 			DateFormats.handleConsoleCommand(string, false, false,
 					-1614817444);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.ajp(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.ajp(")
 					.append(')').toString());
 		}
 	}
@@ -131,8 +131,8 @@ public class RegionTiles {
 			return (new StringBuilder().append("<col=")
 					.append(Integer.toHexString(i)).append(">")
 					.toString());
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.f(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.f(")
 					.append(')').toString());
 		}
 	}
@@ -148,8 +148,8 @@ public class RegionTiles {
 					* -40654783 - 1)]) = (972581899 * ProtocolType.sharedTable.cachedWidth >= 512
 					&& !client.sizeLocked && !client.sizeFrozen ? 0
 					: 1);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.aqg(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.aqg(")
 					.append(')').toString());
 		}
 	}
@@ -162,8 +162,8 @@ public class RegionTiles {
 					* -40654783 - 1)]) = (ConfigRegistry.current.membership
 					.isMember(-526782277)
 							? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.att(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.att(")
 					.append(')').toString());
 		}
 	}
@@ -176,8 +176,8 @@ public class RegionTiles {
 			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
 					* -40654783 - 1)]) = (client.scriptFlag
 					? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ef.asi(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.asi(")
 					.append(')').toString());
 		}
 	}

@@ -291,11 +291,11 @@ public final class Requirement {
 		byte[] decompressed;
 		try {
 			decompressed = LruCache.decodeBytes(bytebounds, 1378376629);
-		} catch(RuntimeException runtimeexception) {
+		} catch(RuntimeException ex) {
 			// The wrapped exception records whether a key was passed, the group id, the buffer
 			// length, two values computed over the buffer, and the stored checksums, to help trace
 			// a failed decompress.
-			throw FrameUtilContext.wrapWithContext(runtimeexception, (scrambleKey != null) + " " + id + " " + bytebounds.length + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length, (byte) -1) + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length - 2, (byte) -1) + " " + groupIndex.checksums[id] + " " + groupIndex.checksum * -356271075);
+			throw FrameUtilContext.wrapWithContext(ex, (scrambleKey != null) + " " + id + " " + bytebounds.length + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length, (byte) -1) + " " + BuildChannel.bzip2Decompress(bytebounds, bytebounds.length - 2, (byte) -1) + " " + groupIndex.checksums[id] + " " + groupIndex.checksum * -356271075);
 		}
 		// In raw mode the packed group is released once decompressed. The next miss has to read it
 		// from the chunk store again.

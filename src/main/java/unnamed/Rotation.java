@@ -16,16 +16,16 @@ public class Rotation implements Indexed2 {
 	public int getIndex() {
 		try {
 			return value * 1975808171;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.e(" + ')');
 		}
 	}
 
 	Rotation(int index) {
 		try {
 			value = index * -823916029;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.<init>(" + ')');
 		}
 	}
 
@@ -54,8 +54,8 @@ public class Rotation implements Indexed2 {
 					* client.sessionFlags;
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.referrerId
 					* -1984318427;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.ang(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.ang(" + ')');
 		}
 	}
 
@@ -80,8 +80,8 @@ public class Rotation implements Indexed2 {
 					AudioOptions.cacheTableA.put(entry, objectId);
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.aid(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.aid(" + ')');
 		}
 	}
 
@@ -100,8 +100,8 @@ public class Rotation implements Indexed2 {
 			} else {
 				return 7 - y;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.p(" + ')');
 		}
 	}
 
@@ -117,8 +117,8 @@ public class Rotation implements Indexed2 {
 				scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = webcam
 						.a();
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ua.m(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ua.m(" + ')');
 		}
 	}
 }

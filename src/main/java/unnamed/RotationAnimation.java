@@ -53,8 +53,8 @@ public class RotationAnimation extends AbstractEffect {
 					buffer.readUnsignedByte(-1370976342));
 			this.amplitude = buffer.readFloat(276638887);
 			this.speed = buffer.readFloat(276638887);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ara.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ara.<init>(" + ')');
 		}
 	}
 
@@ -65,8 +65,8 @@ public class RotationAnimation extends AbstractEffect {
 			float sine = (float) Math.sin((double) this.angle);
 			float delta = sine * this.amplitude;
 			moveAlong(this.axis, delta, target, transform);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ara.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ara.a(" + ')');
 		}
 	}
 
@@ -83,8 +83,8 @@ public class RotationAnimation extends AbstractEffect {
 					buffer.readUnsignedByte(-1757332547));
 			this.amplitude = buffer.readFloat(276638887);
 			this.speed = buffer.readFloat(276638887);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ara.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ara.o(" + ')');
 		}
 	}
 
@@ -97,8 +97,8 @@ public class RotationAnimation extends AbstractEffect {
 	public void setLevelAt(float f, int idk) {
 		try {
 			this.angle += f * this.speed;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ara.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ara.e(" + ')');
 		}
 	}
 
@@ -109,8 +109,8 @@ public class RotationAnimation extends AbstractEffect {
 			this.axis = axis;
 			this.amplitude = amplitude;
 			this.speed = speed;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ara.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ara.<init>(" + ')');
 		}
 	}
 

@@ -34,15 +34,15 @@ public class SceneBuilder extends CachedNode {
 				return;
 			}
 			SceneBuilder.pool[(SceneBuilder.poolCount -= 1953240283) * -720226131 - 1] = this;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aii.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aii.o(" + ')');
 		}
 	}
 
 	SceneBuilder() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aii.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aii.<init>(" + ')');
 		}
 	}
 
@@ -156,8 +156,8 @@ public class SceneBuilder extends CachedNode {
 			}
 			InterfaceStore.archive.evictGroup(interfaceId, -2129009232);
 			PendingMessage.sceneItems[interfaceId] = null;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aii.j(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aii.j(" + ')');
 		}
 	}
 }

@@ -18,16 +18,16 @@ public class ScreenMode2 implements Indexed2 {
 	public int getIndex() {
 		try {
 			return 760245317 * code;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.e(" + ')');
 		}
 	}
 	
 	ScreenMode2(int i) {
 		try {
 			code = 1879819917 * i;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.<init>(" + ')');
 		}
 	}
 	
@@ -57,8 +57,8 @@ public class ScreenMode2 implements Indexed2 {
 			ScriptFrame scriptframe = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
 			CachedSpawnEntry.applyNameInput(scriptframe.definition, scriptframe.table,
 					scriptstate, 302786612);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.nq(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.nq(" + ')');
 		}
 	}
 	
@@ -70,8 +70,8 @@ public class ScreenMode2 implements Indexed2 {
 					* -40654783)]);
 			scriptstate.intStack[((scriptstate.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.getChild(
 					id, -1742806462).getIntValue(-1012567343));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.zr(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.zr(" + ')');
 		}
 	}
 	
@@ -90,8 +90,8 @@ public class ScreenMode2 implements Indexed2 {
 				visible = actortype.visible;
 			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (visible ? 1
 					: 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.avr(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.avr(" + ')');
 		}
 	}
 	
@@ -124,8 +124,8 @@ public class ScreenMode2 implements Indexed2 {
 							.append('=').append('=');
 			}
 			return stringbuilder.toString();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.a(" + ')');
 		}
 	}
 	
@@ -135,8 +135,8 @@ public class ScreenMode2 implements Indexed2 {
 					* -40654783)]);
 			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (TransformedEntity.fallbackSprite
 					.getChild(id, -2021349826).getName(1987111660));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.zu(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.zu(" + ')');
 		}
 	}
 	
@@ -173,8 +173,8 @@ public class ScreenMode2 implements Indexed2 {
 						* 969395893);
 				client.canvasY = 0;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.fd(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.fd(" + ')');
 		}
 	}
 	
@@ -185,8 +185,8 @@ public class ScreenMode2 implements Indexed2 {
 				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = client.statusText;
 			else
 				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = "";
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.anu(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.anu(" + ')');
 		}
 	}
 	
@@ -194,8 +194,8 @@ public class ScreenMode2 implements Indexed2 {
 		try {
 			// Drops the top int without reading it.
 			scriptstate.intStackSize -= 201091009;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.apu(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.apu(" + ')');
 		}
 	}
 	
@@ -210,8 +210,8 @@ public class ScreenMode2 implements Indexed2 {
 					-1499476485);
 			ClientSettings.saveSettingsFile();
 			client.preferencesDirty = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "uw.api(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "uw.api(" + ')');
 		}
 	}
 }

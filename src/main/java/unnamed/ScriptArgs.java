@@ -5,8 +5,8 @@ public class ScriptArgs extends CachedNode {
     public ScriptArgs(short value) {
         try {
             this.value = value;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aik.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aik.<init>(" + ')');
         }
     }
 
@@ -35,8 +35,8 @@ public class ScriptArgs extends CachedNode {
             else
                 args = null;
             return args;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aik.kd(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aik.kd(" + ')');
         }
     }
 
@@ -45,8 +45,8 @@ public class ScriptArgs extends CachedNode {
             // Uses altFrame when alternate is set and frame otherwise.
             ScriptFrame ctx = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
             ScriptOps6.syncFlagFromStack(ctx.definition, ctx.table, state, (byte) 0);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aik.ca(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aik.ca(" + ')');
         }
     }
 

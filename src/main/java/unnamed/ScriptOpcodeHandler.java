@@ -47,8 +47,8 @@ public class ScriptOpcodeHandler {
 	ScriptOpcodeHandler(int code) {
 		try {
 			value = 1677137337 * code;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.<init>(").append(')')
 							.toString());
 		}
@@ -75,8 +75,8 @@ public class ScriptOpcodeHandler {
 					ComponentLoader.findBlock(componentId, (short) -7886),
 					PendingMessage.sceneItems[componentId >> 16], script,
 					795571817);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.mw(").append(')')
 							.toString());
 		}
@@ -147,8 +147,8 @@ public class ScriptOpcodeHandler {
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = bottom;
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = right;
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = top;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.ava(").append(')')
 							.toString());
 		}
@@ -197,8 +197,8 @@ public class ScriptOpcodeHandler {
 							* ConfigHolder2.instance.worldId - 1133272248;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.eb(").append(')')
 							.toString());
 		}
@@ -3297,8 +3297,8 @@ public class ScriptOpcodeHandler {
 					new RuntimeException(), 315329443);
 			SessionControl.resetClientState(false, 2143613697);
 			return true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.js(").append(')')
 							.toString());
 		}
@@ -3318,8 +3318,8 @@ public class ScriptOpcodeHandler {
 					.getDisplayName(packageEntry, (byte) 61);
 			script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = RenderFlags
 					.decodeText(packageEntry, 829605320);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("id.m(").append(')')
 							.toString());
 		}

@@ -28,8 +28,8 @@ public class ScriptOpcodes {
 			if (MapRegionPreloader.twitchTV == null)
 				return false;
 			return MapRegionPreloader.twitchTV.IsStreaming();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("ec.ak(")
 							.append(')').toString());
 		}
@@ -67,8 +67,8 @@ public class ScriptOpcodes {
 				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (AudioOutput.liveStreams.channelDisplayNames[streamIndex]);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.ak(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.ak(")
 					.append(')').toString());
 		}
 	}
@@ -76,8 +76,8 @@ public class ScriptOpcodes {
 	public static void setFullscreenMap(boolean bool, int i) {
 		try {
 			AudioOptions.fullscreenMap = bool;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.ek(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.ek(")
 					.append(')').toString());
 		}
 	}
@@ -97,8 +97,8 @@ public class ScriptOpcodes {
 			if ('\u00f1' == c && (source == Language.SPANISH))
 				key = 1762;
 			return key;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.o(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.o(")
 					.append(')').toString());
 		}
 	}
@@ -114,8 +114,8 @@ public class ScriptOpcodes {
 			(script_state.intStack[((script_state.intStackSize += 201091009)
 					* -40654783 - 1)]) = (TransformedEntity.fallbackSprite.getChild(id, -1829191623).getModel(-1187972115)
 					.getIndex());
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.zw(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.zw(")
 					.append(')').toString());
 		}
 	}
@@ -130,8 +130,8 @@ public class ScriptOpcodes {
 			(script_state.intStack[((script_state.intStackSize += 201091009)
 					* -40654783 - 1)]) = (ConfigRegistry.current.lookupTable
 					.lookup(id, (byte) 103));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.aui(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.aui(")
 					.append(')').toString());
 		}
 	}
@@ -149,8 +149,8 @@ public class ScriptOpcodes {
 			(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
 					* -1930397485 - 1)]) = (ModeType.toSignedString(value,
 					bool, (byte) 1139780953));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("ec.vx(").append(')').toString());
 		}
 	}
@@ -184,8 +184,8 @@ public class ScriptOpcodes {
 			bufferendpoint.buffer.writeByte(client.selectedIndex * -1055080345,
 					(byte) -56);
 			nethandler.queuePacket(bufferendpoint, (byte) 51);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.aer(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.aer(")
 					.append(')').toString());
 		}
 	}
@@ -200,8 +200,8 @@ public class ScriptOpcodes {
 			ClientEvents.applyConfigOp(frame.definition,
 					frame.table,
 					bufferstate, ConstantPool.entries, (byte) -115);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.hc(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.hc(")
 					.append(')').toString());
 		}
 	}
@@ -217,8 +217,8 @@ public class ScriptOpcodes {
 					: bufferstate.primaryFrame);
 			BitMath2.setFlagFromStack(frame.definition, frame.table,
 					bufferstate, 80756149);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.fg(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.fg(")
 					.append(')').toString());
 		}
 	}
@@ -239,8 +239,8 @@ public class ScriptOpcodes {
 					: bufferstate.primaryFrame);
 			BufferReader.execStringOp(frame.definition, frame.table,
 					bufferstate, -1805244740);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("ec.oe(")
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.oe(")
 					.append(')').toString());
 		}
 	}

@@ -8,8 +8,8 @@ public class ScriptOps {
 	ScriptOps() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.<init>(" + ')');
 		}
 	}
 	static final short OPCODE_30 = (short) 30;
@@ -72,8 +72,8 @@ public class ScriptOps {
 
 			// raw comes from the whole popped value, not only from its low bits.
 			LabeledPath.runDeferredFlag(raw, PendingMessage.sceneItems[flags], state, 988781101);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.eo(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.eo(" + ')');
 		}
 	}
 
@@ -81,8 +81,8 @@ public class ScriptOps {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			ClientEvents.applyConfigOp(context.definition, context.table, state, ConstantPool.primaryPool, (byte) -109);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.hl(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.hl(" + ')');
 		}
 	}
 
@@ -99,8 +99,8 @@ public class ScriptOps {
 			if (def.entryValues == null) def.entryValues = new int[def.keyModifiers.length];
 
 			def.entryValues[scriptIndex] = Integer.MAX_VALUE;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.kc(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.kc(" + ')');
 		}
 	}
 
@@ -117,8 +117,8 @@ public class ScriptOps {
 			// Argument order matters here: h comes right after y, and w is passed second to last,
 			// after splits.
 			EntryCache.sharedBuffer.spawnSpriteB(RenderMode.modeN, x, y, h, VolumeSettings.EFFECTS.getKey(-2122772991), ScriptOpcodes.lastInstance, 0.0F, 0.0F, null, 0, splits, w, 1302202794);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.um(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.um(" + ')');
 		}
 	}
 
@@ -129,8 +129,8 @@ public class ScriptOps {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.statusFlag ? 1 : 0;
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = null == client.statusText ? "" : client.statusText;
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.statusDetail == null ? "" : client.statusDetail;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ak.xs(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ak.xs(" + ')');
 		}
 	}
 }

@@ -37,8 +37,8 @@ public class SessionControl implements Cacheable, Decodable {
 			// Grows the object stack first, then writes into the slot just below the new size, so
 			// the value lands on the new top.
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = ScriptOps4.sceneCache.currentValue(1875495797);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.vc(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.vc(" + ')');
 		}
 	}
 
@@ -47,8 +47,8 @@ public class SessionControl implements Cacheable, Decodable {
 			// Shrinks the object stack first and reads the slot at the new size, which is the old
 			// top; a non-String there fails the cast.
 			ConstantPool.handleString((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], (byte) 121);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.xi(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.xi(" + ')');
 		}
 	}
 
@@ -56,8 +56,8 @@ public class SessionControl implements Cacheable, Decodable {
 		try {
 			// Despite the method name, the value pushed onto the int stack is 100, not zero.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 100;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.vq(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.vq(" + ')');
 		}
 	}
 
@@ -82,8 +82,8 @@ public class SessionControl implements Cacheable, Decodable {
 				}
 				this.decodeOpcode(buffer, opcode, (byte) 46);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.p(" + ')');
 		}
 	}
 
@@ -132,8 +132,8 @@ public class SessionControl implements Cacheable, Decodable {
 			} else if (22 == opcode) {
 				this.scale = (buffer.readUnsignedShort((byte) -89)) * -1425310605;
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.v(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.v(" + ')');
 		}
 	}
 
@@ -172,8 +172,8 @@ public class SessionControl implements Cacheable, Decodable {
 	public void finishDecode(short unused) {
 		try {
 			this.hashState = (this.hashState * 783876423 << 8 | this.seed * 614036989) * 468736119;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.e(" + ')');
 		}
 	}
 
@@ -181,8 +181,8 @@ public class SessionControl implements Cacheable, Decodable {
 	public void onChange(int value, byte unused) {
 		try {
 			this.seed = -1068888235 * value;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.j(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.j(" + ')');
 		}
 	}
 
@@ -292,8 +292,8 @@ public class SessionControl implements Cacheable, Decodable {
 			this.sizeY = 0;
 			this.scale = -1025565504;
 			this.hasExtra = false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.<init>(" + ')');
 		}
 	}
 
@@ -344,8 +344,8 @@ public class SessionControl implements Cacheable, Decodable {
 				}
 			}
 
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.gw(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.gw(" + ')');
 		}
 	}
 
@@ -353,8 +353,8 @@ public class SessionControl implements Cacheable, Decodable {
 		try {
 			// Redraws the components of the given table for target.
 			InterfaceUtil.redrawWidget(table.components, target, enabled, 399091748);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ws.km(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ws.km(" + ')');
 		}
 	}
 

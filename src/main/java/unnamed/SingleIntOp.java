@@ -16,8 +16,8 @@ public class SingleIntOp extends WidgetAction {
         try {
             // Stored scaled, and all three apply methods unscale it with the paired constant.
             amount = 1270305787 * buffer.readUnsignedShort((byte) -105);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aos.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aos.p(" + ')');
         }
     }
 
@@ -32,8 +32,8 @@ public class SingleIntOp extends WidgetAction {
             // The apply, dispatch and process methods make identical calls, so they remove the
             // same entry whichever one runs.
             table.removeEntry(amount * -1646870733, -1622829445);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aos.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aos.e(" + ')');
         }
     }
 
@@ -65,8 +65,8 @@ public class SingleIntOp extends WidgetAction {
     SingleIntOp(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aos.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aos.<init>(" + ')');
         }
     }
 

@@ -45,9 +45,9 @@ public class SlotDefinition extends AbstractRenderer {
     SlotDefinition(EventChain chain) {
         try {
             this.eventChain = chain;
-        } catch (RuntimeException runtimeexception) {
+        } catch (RuntimeException ex) {
             // Wraps any runtime failure with a tag naming this class and method, then rethrows it.
-            throw ErrorReporter.wrapError(runtimeexception, "aom.<init>(" + ')');
+            throw ErrorReporter.wrapError(ex, "aom.<init>(" + ')');
         }
     }
 
@@ -58,8 +58,8 @@ public class SlotDefinition extends AbstractRenderer {
             nameEntry.type = mode;
             nameEntry.id = value * -287741815;
             nameEntry.name = label;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aom.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aom.e(" + ')');
         }
     }
 
@@ -98,8 +98,8 @@ public class SlotDefinition extends AbstractRenderer {
             value = 1853881539 * buffer.readUnsignedShort((byte) -32);
             buffer.readLongAlt((byte) -23);
             label = buffer.readString((byte) 97);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aom.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aom.p(" + ')');
         }
     }
 

@@ -31,8 +31,8 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 			graphics.drawImage(this.image, x, y, this.canvas);
 			graphics.dispose();
 			return 0;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqz.r(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqz.r(" + ')');
 		}
 	}
 
@@ -53,16 +53,16 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 	public int getMark() {
 		try {
 			return writeInt(0, 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqz.m(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqz.m(" + ')');
 		}
 	}
 
 	@Override
 	public void reset() {
 		try {
-		}catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqz.a(" + ')');
+		}catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqz.a(" + ')');
 		}
 	}
 
@@ -117,8 +117,8 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 			new Rectangle();
 			// Builds the image once, after the superclass constructor has stored the size.
 			allocateBuffers(1420009950);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqz.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqz.<init>(" + ')');
 		}
 	}
 
@@ -141,8 +141,8 @@ public final class SoftwareFramebuffer extends SoftwareSurface {
 					.createCompatibleSampleModel(this.width * 259032215, this.height
 							* -4047753), dbi, null);
 			this.image = new BufferedImage(model, raster, false, new Hashtable());
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqz.f(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqz.f(" + ')');
 		}
 	}
 

@@ -11,8 +11,8 @@ public abstract class StackOps {
 		try {
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = client.cameraOffsetX;
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = client.cameraOffsetY;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dt.arl(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dt.arl(" + ')');
 		}
 	}
 
@@ -25,8 +25,8 @@ public abstract class StackOps {
 			} else {
 				scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = ConfigRegistry.current.optionTable.getValue(enumId, (byte) 15);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dt.aub(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dt.aub(" + ')');
 		}
 	}
 
@@ -70,8 +70,8 @@ public abstract class StackOps {
 			}
 			// Set even when sa is null and nothing was placed.
 			client.sceneChanged = true;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dt.alk(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dt.alk(" + ')');
 		}
 	}
 }

@@ -14,8 +14,8 @@ public class StateReset {
 		try {
 			ObjectDefinition objectDef = ComponentLoader.findBlock((scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]), (short) -11739);
 			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = 657148863 * objectDef.modelAngleX;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dr.sb(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dr.sb(" + ')');
 		}
 	}
 
@@ -39,8 +39,8 @@ public class StateReset {
 			// Must stay after the loop, which reads activeList.
 			OptionMenu.activeList.clear(35040);
 			OptionMenu.altLayout = false;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dr.al(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dr.al(" + ')');
 		}
 	}
 }

@@ -26,8 +26,8 @@ public class StatusState extends BaseCounter {
 				// through a setter. So paused stays true after a reset.
 				value = getDefaultValue(1942090866) * -679503971;
 			}
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.z(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.z(" + ')');
 		}
 	}
 
@@ -38,16 +38,16 @@ public class StatusState extends BaseCounter {
 			// The default is 3 when environment flag 18 is set and 1 otherwise. Every call sets
 			// paused, even when the result is discarded.
 			return this.session.getSettingsAt(1281461279).isWritable((byte) 18) ? 3 : 1;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.p(" + ')');
 		}
 	}
 
 	public boolean isConfigurable(int dummy) {
 		try {
 			return true;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.q(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.q(" + ')');
 		}
 	}
 
@@ -62,24 +62,24 @@ public class StatusState extends BaseCounter {
 			// and no write has followed.
 			paused = false;
 			value = newValue * -679503971;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.o(" + ')');
 		}
 	}
 
 	public int getStatusValue(byte dummy) {
 		try {
 			return 272803509 * value;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.f(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.f(" + ')');
 		}
 	}
 
 	boolean isEnabledCheck(int dummy) {
 		try {
 			return enabled;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.i(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.i(" + ')');
 		}
 	}
 
@@ -136,8 +136,8 @@ public class StatusState extends BaseCounter {
 	public void setEnabledFlag(boolean newEnabled, byte dummy) {
 		try {
 			enabled = newEnabled;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.m(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.m(" + ')');
 		}
 	}
 
@@ -171,8 +171,8 @@ public class StatusState extends BaseCounter {
 	public int getSupportLevel(int option, byte dummy) {
 		try {
 			return 3 == option && !AccountModeState.getInstance((byte) 127).isPresent("jagdx", (int) 733357575) ? 3 : 2;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.e(" + ')');
 		}
 	}
 
@@ -201,8 +201,8 @@ public class StatusState extends BaseCounter {
 			}
 
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = result.toString();
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akd.add(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akd.add(" + ')');
 		}
 	}
 }

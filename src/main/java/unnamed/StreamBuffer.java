@@ -16,8 +16,8 @@ public class StreamBuffer extends ByteSource {
 			// then zero.
 			return this.source.offset * -507225484
 					/ (this.source.data.length - readOffset);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ard.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ard.e(" + ')');
 		}
 	}
 	
@@ -32,8 +32,8 @@ public class StreamBuffer extends ByteSource {
 	StreamBuffer() {
 		super();
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ard.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ard.<init>(" + ')');
 		}
 	}
 
@@ -76,8 +76,8 @@ public class StreamBuffer extends ByteSource {
 				return this.source.data;
 			}
 			throw new RuntimeException();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "ard.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ard.p(" + ')');
 		}
 	}
 }

@@ -20,8 +20,8 @@ public class StringIntOp extends WidgetAction {
             // Reading the string after the int consumes everything through its terminator, so the
             // next record starts right after it.
             label = buffer.readString((byte) 37);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aou.p(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aou.p(" + ')');
         }
     }
 
@@ -35,8 +35,8 @@ public class StringIntOp extends WidgetAction {
     void dispatch(RecordTable table, byte unused) {
         try {
             table.setStringValue(-83206171 * code, label, 863174909);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aou.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aou.e(" + ')');
         }
     }
 
@@ -49,8 +49,8 @@ public class StringIntOp extends WidgetAction {
     StringIntOp(WidgetGroup group) {
         try {
             this.widgetGroup = group;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aou.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aou.<init>(" + ')');
         }
     }
 

@@ -14,8 +14,8 @@ public abstract class SyncedSlotHolder {
             synchronized (this.guardedBuffer) {
                 this.guardedBuffer.clearAll(172090423);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.a(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.a(").append(')').toString());
         }
     }
 
@@ -24,8 +24,8 @@ public abstract class SyncedSlotHolder {
             synchronized (this.guardedBuffer) {
                 this.guardedBuffer.removeFlagged(1382120171);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.p(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.p(").append(')').toString());
         }
     }
 
@@ -64,8 +64,8 @@ public abstract class SyncedSlotHolder {
             synchronized (this.guardedBuffer) {
                 this.guardedBuffer.promote(slot, -1019057897);
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.e(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.e(").append(')').toString());
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class SyncedSlotHolder {
             // Created here with 2, before owner is assigned.
             this.guardedBuffer = new ClientEvents(2);
             this.owner = owner;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.<init>(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.<init>(").append(')').toString());
         }
     }
 
@@ -95,8 +95,8 @@ public abstract class SyncedSlotHolder {
         try {
             // Ignores vm and reads no stack operands.
             PingThread.applySharedHandle(-1671216301);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.ark(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.ark(").append(')').toString());
         }
     }
 
@@ -130,8 +130,8 @@ public abstract class SyncedSlotHolder {
                 result = type.idleSound * -745106829;
             }
             return result;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wm.n(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wm.n(").append(')').toString());
         }
     }
 }

@@ -205,9 +205,9 @@ public abstract class TaggedTextRenderer {
 					previousChar = currentChar;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			// Runtime errors are rethrown wrapped with a label for this method.
-			throw ErrorReporter.wrapError(runtimeexception, "dw.u("+ ')');
+			throw ErrorReporter.wrapError(ex, "dw.u("+ ')');
 		}
 	}
 
@@ -297,8 +297,8 @@ public abstract class TaggedTextRenderer {
 				firstLineY += lineHeightOverride;
 			}
 			return lineCount;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.l(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.l(" + ')');
 		}
 	}
 
@@ -373,8 +373,8 @@ public abstract class TaggedTextRenderer {
 	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, int jagrawStatePad) {
 		try {
 			return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 9140);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.o("+ ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.o("+ ')');
 		}
 	}
 
@@ -397,8 +397,8 @@ public abstract class TaggedTextRenderer {
 			}
 			// The centering width does not include the wave offsets.
 			drawTaggedText(string, x - fontMetrics.stringWidth(string, 1599725436) / 2, y, null, null, xWave, yWave, -1576461101);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.j(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.j(" + ')');
 		}
 	}
 
@@ -411,8 +411,8 @@ public abstract class TaggedTextRenderer {
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
 			drawStyledText(string, x - fontMetrics.stringWidth(string, 1660322361), y, null, null, null, 0, 0, (byte) 113);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.e(" + ')');
 		}
 	}
 
@@ -471,8 +471,8 @@ public abstract class TaggedTextRenderer {
 			} catch (Exception exception) {
 				// unparsable tag values are ignored
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw (ErrorReporter.wrapError(runtimeexception, "dw.t(" + ')'));
+		} catch (RuntimeException ex) {
+			throw (ErrorReporter.wrapError(ex, "dw.t(" + ')'));
 		}
 	}
 
@@ -493,8 +493,8 @@ public abstract class TaggedTextRenderer {
 			for (int charIndex = 0; charIndex < stringLength; charIndex++)
 				yWave[charIndex] = (int) (Math.sin(charIndex / 1.5 + belrebexTicks / 1.0) * amplitude);
 			drawTaggedText(string, x - fontMetrics.stringWidth(string, 586599255) / 2, y, null, null, null, yWave, -708242766);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.k(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.k(" + ')');
 		}
 	}
 
@@ -519,8 +519,8 @@ public abstract class TaggedTextRenderer {
 			}
 			drawTaggedText(string, x, y, models, offsets, imageOffset, null, 2062125301);
 			return accum;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.n(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.n(" + ')');
 		}
 	}
 
@@ -575,8 +575,8 @@ public abstract class TaggedTextRenderer {
 				outRect[3] = fontMetrics.topPadding * -170800249 + fontMetrics.bottomPadding * 1785656317;
 			}
 			return jitterTotal;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.w(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.w(" + ')');
 		}
 	}
 
@@ -597,8 +597,8 @@ public abstract class TaggedTextRenderer {
 			if (-1 == outlineRgb)
 				outlineRgb = 0;
 			shadowColor = ((defaultShadow = outlineRgb * 560193823) * 1278544631);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.g(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.g(" + ')');
 		}
 	}
 
@@ -703,8 +703,8 @@ public abstract class TaggedTextRenderer {
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
 			drawStyledText(string, x - fontMetrics.stringWidth(string, 1128270107) / 2, y, null, null, null, 0, 0, (byte) 80);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.a(" + ')');
 		}
 	}
 
@@ -795,8 +795,8 @@ public abstract class TaggedTextRenderer {
 					previousChar = currentChar;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.d(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.d(" + ')');
 		}
 	}
 
@@ -1298,8 +1298,8 @@ public abstract class TaggedTextRenderer {
 			// overlong line is not squeezed.
 			if (spaceCount > 0)
 				wordSpacing = (((width - fontMetrics.stringWidth(string, 2051999161)) << 8) / spaceCount * -405966777);
-		} catch (RuntimeException runtimeexception) {
-			throw (ErrorReporter.wrapError(runtimeexception, "dw.b(" + ')'));
+		} catch (RuntimeException ex) {
+			throw (ErrorReporter.wrapError(ex, "dw.b(" + ')'));
 		}
 	}
 
@@ -1318,8 +1318,8 @@ public abstract class TaggedTextRenderer {
 		try {
 			this.canvas = canvasBuffer;
 			this.fontMetrics = font;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.<init>(" + ')');
 		}
 	}
 
@@ -1378,8 +1378,8 @@ public abstract class TaggedTextRenderer {
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
 			drawStyledText(string, x, y, null, null, null, 0, 0, (byte) 117);
-		} catch (RuntimeException runtimeexception) {
-			throw (ErrorReporter.wrapError(runtimeexception, "dw.p("+ ')'));
+		} catch (RuntimeException ex) {
+			throw (ErrorReporter.wrapError(ex, "dw.p("+ ')'));
 		}
 	}
 
@@ -1396,8 +1396,8 @@ public abstract class TaggedTextRenderer {
 			for (int charIndex = 0; charIndex < stringLength; charIndex++)
 				yWave[charIndex] = (int) (Math.sin(charIndex / 2.0 + belrebexTicks / 5.0) * 5.0);
 			drawTaggedText(string, x - fontMetrics.stringWidth(string, 1310871692) / 2, y, null, null, null, yWave, -1845537495);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "dw.v("+ ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "dw.v("+ ')');
 		}
 	}
 

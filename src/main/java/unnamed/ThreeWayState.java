@@ -12,8 +12,8 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			// option is ignored. The result is 1 if the mode check passes and 3 otherwise.
 			return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 45) ? 1 : 3;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.e(" + ')');
 		}
 	}
 
@@ -30,8 +30,8 @@ public class ThreeWayState extends BaseCounter {
 	int getDefaultValue(int dummy) {
 		try {
 			return 1;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.p(" + ')');
 		}
 	}
 
@@ -49,8 +49,8 @@ public class ThreeWayState extends BaseCounter {
 				// return 1.
 				value = getDefaultValue(-172196435) * -679503971;
 			}
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.z(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.z(" + ')');
 		}
 	}
 
@@ -58,24 +58,24 @@ public class ThreeWayState extends BaseCounter {
 	void setValue(int newValue, int dummy) {
 		try {
 			value = newValue * -679503971;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.o(" + ')');
 		}
 	}
 
 	public int peekState(byte dummy) {
 		try {
 			return value * 272803509;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.f(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.f(" + ')');
 		}
 	}
 
 	public boolean checkFlag(int dummy) {
 		try {
 			return CacheFlushTask.isSupportedMode(this.session.widgetSettings.getStatusValue((byte) 1), (byte) 19);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.q(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.q(" + ')');
 		}
 	}
 
@@ -120,8 +120,8 @@ public class ThreeWayState extends BaseCounter {
 		try {
 			ScriptFrame context = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			SplashScreen.pushScreenPosition(context.definition, state, (short) -10967);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "aka.rl(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aka.rl(" + ')');
 		}
 	}
 }

@@ -54,8 +54,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	public String toString() {
 		try {
 			return "Level: " + this.plane * 418489373 + " Coord: " + this.x * -1871098091 + "," + this.y * -1104460365 + "," + this.z * 290496665 + " Coord Split: " + (this.x * -1871098091 >> 15) + "," + (this.z * 290496665 >> 15) + "," + (this.x * -1871098091 >> 9 & 0x3f) + "," + (this.z * 290496665 >> 9 & 0x3f) + "," + (this.x * -1871098091 & 0x1ff) + "," + (this.z * 290496665 & 0x1ff);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.toString(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.toString(" + ')');
 		}
 	}
 
@@ -65,8 +65,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	public int lookupCode(int dummy) {
 		try {
 			return ModeFlag3.getConstant(-1610058533);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.p(" + ')');
 		}
 	}
 
@@ -75,8 +75,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		try {
 			// The extra argument is ignored, so this writes the same 13 bytes as encode.
 			this.writeBody(buffer, (byte) 1);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.e(" + ')');
 		}
 	}
 
@@ -87,8 +87,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			this.x = buffer.readInt((byte) -1) * 167872573;
 			this.y = buffer.readInt((byte) -52) * -318180997;
 			this.z = buffer.readInt((byte) -81) * -1422675031;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.a(" + ')');
 		}
 	}
 
@@ -98,8 +98,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			this.x = source.x * 1;
 			this.y = 1 * source.y;
 			this.z = 1 * source.z;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.r(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.r(" + ')');
 		}
 	}
 
@@ -108,8 +108,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			// A new instance starts with this plane value. Unpacking -1 sets the plane to the same
 			// value.
 			this.plane = 1476248011;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.<init>(" + ')');
 		}
 	}
 
@@ -134,8 +134,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 					this.z += 867412224;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.y(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.y(" + ')');
 		}
 	}
 
@@ -314,8 +314,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			this.x = x * 167872573;
 			this.y = y * -318180997;
 			this.z = z * -1422675031;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.d(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.d(" + ')');
 		}
 	}
 
@@ -334,8 +334,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			this.x = x * 167872573;
 			this.y = y * -318180997;
 			this.z = z * -1422675031;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.<init>(" + ')');
 		}
 	}
 
@@ -345,8 +345,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			buffer.writeIntBE(-1871098091 * this.x, (byte) -65);
 			buffer.writeIntBE(-1104460365 * this.y, (byte) -64);
 			buffer.writeIntBE(290496665 * this.z, (byte) -42);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.c(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.c(" + ')');
 		}
 	}
 
@@ -357,8 +357,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	public Vector3 toPosition(int unused) {
 		try {
 			return new Vector3(-1871098091 * this.x, -1104460365 * this.y, 290496665 * this.z);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.x(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.x(" + ')');
 		}
 	}
 
@@ -396,8 +396,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 			this.x = source.x * 1;
 			this.y = 1 * source.y;
 			this.z = 1 * source.z;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.<init>(" + ')');
 		}
 	}
 
@@ -420,8 +420,8 @@ public class TileCoord extends CachedNode implements PacketCodec {
 					this.z += 867412224;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aih.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aih.<init>(" + ')');
 		}
 	}
 

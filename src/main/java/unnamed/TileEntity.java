@@ -20,8 +20,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean canTurn(byte dummy) {
 	try {
 	    return false;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bz(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.bz(" + ')');
 	}
     }
 
@@ -29,8 +29,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     boolean canMoveInDirection(int dummy) {
 	try {
 	    return hasOverlay;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bn(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.bn(" + ')');
 	}
     }
 
@@ -38,8 +38,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public Sprite2 buildPathTo(CanvasRenderer renderer, byte dummy) {
 	try {
 	    return sprite;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.ff(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.ff(" + ')');
 	}
     }
 
@@ -47,8 +47,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public int getNegatedRotationDelta(int dummy) {
 	try {
 	    return logic.getOffset(1529032688);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bg(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.bg(" + ')');
 	}
     }
 
@@ -65,8 +65,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public void handleClick(LocCustomization interaction, byte dummy) {
 	try {
 	    logic.setCallback(interaction, (byte) 38);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bv(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.bv(" + ')');
 	}
     }
 
@@ -119,8 +119,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				       model, -1496362287);
 	    // This returns the pooled dispatcher, not null, whenever a model was found.
 	    return eventdispatcher;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fv(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.fv(" + ')');
 	}
     }
 
@@ -141,8 +141,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 		logic.drawModel(renderer, model, transform, tileX, tileX,
 				   tileZ, tileZ, false, 153340918);
 	    }
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fx(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.fx(" + ')');
 	}
     }
 
@@ -161,8 +161,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    if (model == null)
 		return false;
 	    return model.intersects(x, y, getBounds(), false, 0);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.fa(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.fa(" + ')');
 	}
     }
 
@@ -172,8 +172,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    // This returns logic.slotKey times a fixed odd constant with 32-bit wraparound. getRawX returns
 	    // the same product.
 	    return -1807666375 * logic.slotKey;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.p(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.p(" + ')');
 	}
     }
 
@@ -182,8 +182,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	try {
 	    // The entity is always reported visible.
 	    return true;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.v(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.v(" + ')');
 	}
     }
 
@@ -204,8 +204,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     @Override
     public void reset(int dummy) {
 	try {
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.o(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.o(" + ')');
 	}
     }
 
@@ -228,8 +228,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public void addToScene(CanvasRenderer renderer, int dummy) {
 	try {
 	    logic.refresh(renderer, (byte) -74);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.j(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.j(" + ')');
 	}
     }
 
@@ -238,8 +238,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	try {
 	    // onTouch also releases logic.
 	    logic.releaseModel(renderer, -2061403428);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.k(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.k(" + ')');
 	}
     }
 
@@ -286,8 +286,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public int getRotation(byte dummy) {
 	try {
 	    return -435575897 * logic.height;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.a(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.a(" + ')');
 	}
     }
 
@@ -329,8 +329,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public int getType(short dummy) {
 	try {
 	    return 1771309379 * logic.width;
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.e(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.e(" + ')');
 	}
     }
 
@@ -344,8 +344,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	try {
 	    // getLevelIndex and getCurrentSpeed return the same plane value.
 	    return logic.getCycle(2134905654);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.bs(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.bs(" + ')');
 	}
     }
 
@@ -358,8 +358,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
     public boolean isReady(short dummy) {
 	try {
 	    return logic.isRenderable((short) 1485);
-	} catch (RuntimeException runtimeexception) {
-	    throw ErrorReporter.wrapError(runtimeexception, "ahh.l(" + ')');
+	} catch (RuntimeException ex) {
+	    throw ErrorReporter.wrapError(ex, "ahh.l(" + ')');
 	}
     }
 

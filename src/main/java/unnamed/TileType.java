@@ -20,8 +20,8 @@ public class TileType implements Indexed2 {
 	public int getIndex() {
 		try {
 			return this.id * 1495772323;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.e(" + ')');
 		}
 	}
 
@@ -45,8 +45,8 @@ public class TileType implements Indexed2 {
 						continue;
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, ("te.<init>("
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, ("te.<init>("
 					+ ')'));
 		}
 	}
@@ -59,8 +59,8 @@ public class TileType implements Indexed2 {
 		try {
 			// Both bounds are inclusive.
 			return (index >= ItemSlotType.type4.id * 234133761 && (index) <= (ItemSlotType.type8.id * 234133761));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.o(" + ')');
 		}
 	}
 
@@ -69,8 +69,8 @@ public class TileType implements Indexed2 {
 			return (code == 59 || (2 == code) || (code == 8)
 					|| (code == 17) || (code == 15) || (code == 16)
 					|| code == 58);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.ba(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.ba(" + ')');
 		}
 	}
 
@@ -90,8 +90,8 @@ public class TileType implements Indexed2 {
 			else
 				scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 						* -40654783 - 1] = itemId;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.adb(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.adb(" + ')');
 		}
 	}
 
@@ -100,8 +100,8 @@ public class TileType implements Indexed2 {
 			scriptstate3.intStack[(scriptstate3.intStackSize += 201091009)
 					* -40654783 - 1] = ((ConfigRegistry.current.toggleSetting
 							.getState(2107580293)) == 1 ? 1 : 0);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.apq(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.apq(" + ')');
 		}
 	}
 
@@ -118,16 +118,16 @@ public class TileType implements Indexed2 {
 					HostPinger.runScriptCommand(request, 2000000, -1063779201);
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.l(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.l(" + ')');
 		}
 	}
 
 	public static void initSharedState(int i) {
 		try {
 			ReflectionRegistry.nodeList = (new EventDispatcher());
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "te.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "te.p(" + ')');
 		}
 	}
 

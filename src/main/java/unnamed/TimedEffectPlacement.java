@@ -11,8 +11,8 @@ public class TimedEffectPlacement extends BaseWidget {
 	public void apply(int i) {
 		try {
 			GameState2.sequences[this.groupIndex * 1657011263].cancel(-2079519571);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aeg.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aeg.e(" + ')');
 		}
 	}
 
@@ -25,8 +25,8 @@ public class TimedEffectPlacement extends BaseWidget {
 		super(buffer);
 		try {
 			groupIndex = buffer.readUnsignedShort((byte) -95) * -823528513;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aeg.<init>(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aeg.<init>(" + ')');
 		}
 	}
 

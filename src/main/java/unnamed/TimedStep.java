@@ -38,8 +38,8 @@ public class TimedStep implements ScriptOperation {
 			Layout.getChild
 			(originX * -1870171361, -1995043315).getBaseKey
 			(-35354981);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.p(" + ')');
 		}
 	}
@@ -61,8 +61,8 @@ public class TimedStep implements ScriptOperation {
 			// The two shorts are read in this order: child index first, then the property.
 			originX = buffer.readUnsignedShort((byte) -71) * -65124129;
 			originY = buffer.readUnsignedShort((byte) -69) * 1254824781;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.<init>(" + ')');
 		}
 	}
@@ -83,8 +83,8 @@ public class TimedStep implements ScriptOperation {
 			ComponentTable node = PendingMessage.sceneItems[high];
 			SceneActor.setScriptValue(decoded, node, state,
 					891201049);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.ec(" + ')');
 		}
 	}
@@ -96,8 +96,8 @@ public class TimedStep implements ScriptOperation {
 	static final void triggerError(ClientScriptState state, int unused) {
 		try {
 			throw new RuntimeException("");
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.agw(" + ')');
 		}
 	}
@@ -111,8 +111,8 @@ public class TimedStep implements ScriptOperation {
 					/ 1000.0F);
 			ScriptInfo.uiRenderer.setZoom(zoomLevel,
 					(byte) -32);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.amd(" + ')');
 		}
 	}
@@ -132,8 +132,8 @@ public class TimedStep implements ScriptOperation {
 				(6695580398594731077L * ItemQueue.timestamp, value,
 						-565530534);
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.y(" + ')');
 		}
 	}
@@ -174,8 +174,8 @@ public class TimedStep implements ScriptOperation {
 			return ("" + day / 10 + day % 10 + "-" + DateFormats.monthNames
 					[monthStyle][month] + "-" + year + " " + hour / 10 + hour
 					% 10 + ":" + minute / 10 + minute % 10);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"ge.e(" + ')');
 		}
 	}

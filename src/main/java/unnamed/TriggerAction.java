@@ -31,8 +31,8 @@ public class TriggerAction extends SizedBox {
 				return true;
 			}
 			return false;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqt.p(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqt.p(" + ')');
 		}
 	}
 
@@ -40,8 +40,8 @@ public class TriggerAction extends SizedBox {
 		super(width, height);
 		try {
 			this.owner = owner;
-		} catch (final RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aqt.<init>(" + ')');
+		} catch (final RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "aqt.<init>(" + ')');
 		}
 	}
 

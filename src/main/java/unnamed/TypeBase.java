@@ -30,16 +30,16 @@ public abstract class TypeBase extends NameRecord {
                 string = string + " : " + suffix;
             }
             return string;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.toString(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.toString(" + ')');
         }
     }
 
     String getNameFor(short unused) {
         try {
             return name;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.e(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.e(" + ')');
         }
     }
 
@@ -52,16 +52,16 @@ public abstract class TypeBase extends NameRecord {
             // change together.
             width = -1108042507 * data.width;
             baseType = data.baseType;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.<init>(" + ')');
         }
     }
 
     public PacketType getBaseType(byte unused) {
         try {
             return baseType;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.o(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.o(" + ')');
         }
     }
 
@@ -72,8 +72,8 @@ public abstract class TypeBase extends NameRecord {
     public PacketType getTypeFor(int unused) {
         try {
             return type;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.a(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.a(" + ')');
         }
     }
 
@@ -142,8 +142,8 @@ public abstract class TypeBase extends NameRecord {
                 throw new EntryArgumentException(this,
                         type.toString().toLowerCase());
             return width * 205560121;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "aow.l(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "aow.l(" + ')');
         }
     }
 

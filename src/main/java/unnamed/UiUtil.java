@@ -13,8 +13,8 @@ public class UiUtil {
 	UiUtil() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gc.<init>(" + ')');
 		}
 	}
@@ -62,8 +62,8 @@ public class UiUtil {
 					}
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gc.u(" + ')');
 		}
 	}
@@ -87,8 +87,8 @@ public class UiUtil {
 			else
 				state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485) - 1] = secondary;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gc.acg(" + ')');
 		}
 	}
@@ -97,8 +97,8 @@ public class UiUtil {
 		try {
 			// Later reads of client.calendar see this time until the next call.
 			client.calendar.setTime(new java.util.Date(epochMillis));
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gc.j(" + ')');
 		}
 	}
@@ -119,8 +119,8 @@ public class UiUtil {
 			ConfigDefinition.overlayCache = ConfigDefinition.createWrapper
 					(CanvasHolder.displayCanvas, true,
 							-2120992325);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gc.fh(" + ')');
 		}
 

@@ -12,9 +12,9 @@ public class UpdateHandler extends MotionHost {
     	super(BitMath2.KIND_ONE, factory);
     	try {
     		sequence = 0;
-    	} catch (RuntimeException runtimeexception) {
+    	} catch (RuntimeException ex) {
     		// The rethrown error carries the tag afm.<init>() for the error report.
-    		throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("afm.<init>(").append(')').toString());
+    		throw ErrorReporter.wrapError(ex, new StringBuilder().append("afm.<init>(").append(')').toString());
     	}
     }
     
@@ -30,8 +30,8 @@ public class UpdateHandler extends MotionHost {
     		if (sequence * -153850195 == 126)
     			sequence = 0;
     		return -153850195 * sequence;
-    	} catch (RuntimeException runtimeexception) {
-    		throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("afm.fi(").append(')').toString());
+    	} catch (RuntimeException ex) {
+    		throw ErrorReporter.wrapError(ex, new StringBuilder().append("afm.fi(").append(')').toString());
     	}
     }
     
@@ -650,8 +650,8 @@ public class UpdateHandler extends MotionHost {
     		if (-1980757211 * ref.offset - start != i) {
     			throw new RuntimeException(-1980757211 * ref.offset - start + "," + i);
     		}
-    	} catch (RuntimeException runtimeexception) {
-    		throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("afm.fj(").append(')').toString());
+    	} catch (RuntimeException ex) {
+    		throw ErrorReporter.wrapError(ex, new StringBuilder().append("afm.fj(").append(')').toString());
     	}
 	}
     
@@ -778,9 +778,9 @@ public class UpdateHandler extends MotionHost {
 			entInfo.scratchB = 1023266043 * AudioOptions.defaultScale;
 			entInfo.scratchA = 154939357 * AudioOptions.volumeLevel;
 			AudioOptions.entityMarkers.put(id, entInfo);
-		} catch (RuntimeException runtimeexception) {
+		} catch (RuntimeException ex) {
 			// The rethrown error carries the tag afm.ed() for the error report.
-			throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("afm.ed(").append(')').toString());
+			throw ErrorReporter.wrapError(ex, new StringBuilder().append("afm.ed(").append(')').toString());
 		}
 	}
 }

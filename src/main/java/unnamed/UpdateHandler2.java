@@ -106,8 +106,8 @@ class UpdateHandler2 implements LoadListener {
 			if(!osName.startsWith("win")) {
 				return false;
 			}
-		} catch(RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "fn.x(" + ')');
+		} catch(RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "fn.x(" + ')');
 		}
 		return true;
 	}
@@ -188,8 +188,8 @@ class UpdateHandler2 implements LoadListener {
 				angle = angle + 3.141592653589793D + 3.141592653589793D;
 			}
 			return (float) angle;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "fn.a(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "fn.a(" + ')');
 		}
 	}
 

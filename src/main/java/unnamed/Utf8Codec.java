@@ -138,8 +138,8 @@ public final class Utf8Codec {
     Utf8Codec() throws Throwable {
         try {
             throw new Error();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.<init>(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wn.<init>(").append(')').toString());
         }
     }
 
@@ -203,8 +203,8 @@ public final class Utf8Codec {
         try {
             // A new array on each call, so callers may change it freely. The order is fixed.
             return new ChannelState2[]{ChannelState2.stateMinus2, ChannelState2.state7, ChannelState2.stateMinus3, ChannelState2.stateMinus4, ChannelState2.stateMinus5, ChannelState2.state2, ChannelState2.stateMinus1, ChannelState2.state3, ChannelState2.state9, ChannelState2.state37};
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.p(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wn.p(").append(')').toString());
         }
     }
 
@@ -213,8 +213,8 @@ public final class Utf8Codec {
             // Pops one int and stores it unchanged under valueKey, then saves.
             ConfigRegistry.current.writeState(ConfigRegistry.current.valueKey, vm.intStack[(vm.intStackSize -= 201091009) * -40654783], 1699683758);
             ClientSettings.saveSettingsFile();
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("wn.aoc(").append(')').toString());
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, new StringBuilder().append("wn.aoc(").append(')').toString());
         }
     }
 }

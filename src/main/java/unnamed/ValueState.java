@@ -22,8 +22,8 @@ public class ValueState extends BaseCounter {
 			if (value * 272803509 < 0 || 272803509 * value > 2) {
 				value = getDefaultValue(-2013554242) * -679503971;
 			}
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.z(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.z(" + ')');
 		}
 	}
 
@@ -31,16 +31,16 @@ public class ValueState extends BaseCounter {
 	int getDefaultValue(int dummy) {
 		try {
 			return 0;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.p(" + ')');
 		}
 	}
 
 	public boolean isOk(byte dummy) {
 		try {
 			return true;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.q(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.q(" + ')');
 		}
 	}
 
@@ -48,8 +48,8 @@ public class ValueState extends BaseCounter {
 	void setValue(int newValue, int dummy) {
 		try {
 			value = -679503971 * newValue;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.o(" + ')');
 		}
 	}
 
@@ -60,8 +60,8 @@ public class ValueState extends BaseCounter {
 	public int getValueF(int dummy) {
 		try {
 			return 272803509 * value;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.f(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.f(" + ')');
 		}
 	}
 
@@ -118,8 +118,8 @@ public class ValueState extends BaseCounter {
 	public int getSupportLevel(int option, byte dummy) {
 		try {
 			return option == 2 ? option : 1;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "ake.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "ake.e(" + ')');
 		}
 	}
 

@@ -27,8 +27,8 @@ public class ViewWidget extends EventQueue {
         try {
             super.flushEntry(-979583498);
             ((ArrayIndexer) loader).clearAllFor(901279050);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alg.d(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alg.d(" + ')');
         }
     }
 
@@ -41,8 +41,8 @@ public class ViewWidget extends EventQueue {
         try {
             super.removeEntryWithFlag(index, -62616230);
             ((ArrayIndexer) loader).evict(index, 2102213435);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alg.u(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alg.u(" + ')');
         }
     }
 
@@ -51,8 +51,8 @@ public class ViewWidget extends EventQueue {
         try {
             super.clearQuietly((byte) 1);
             ((ArrayIndexer) loader).removeFlaggedOnce(2119260511);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alg.z(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alg.z(" + ')');
         }
     }
 
@@ -112,8 +112,8 @@ public class ViewWidget extends EventQueue {
     public FlagArchive findChildChecked(int index, short dummy) {
         try {
             return ((ArrayIndexer) loader).getFlagArchive(index, 2058011497);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "alg.ai(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "alg.ai(" + ')');
         }
     }
 }

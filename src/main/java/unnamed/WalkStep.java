@@ -19,8 +19,8 @@ public class WalkStep implements ScriptOperation {
 			Layout.getChild(originX * 2115243355,
 					-2129332604)
 					.getBaseKey(-35354981);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.p(" + ')');
 		}
 	}
@@ -53,8 +53,8 @@ public class WalkStep implements ScriptOperation {
 			// packet layout.
 			originX = 839211731 * buffer.readUnsignedShort((byte) -110);
 			originY = -429004181 * buffer.readUnsignedByte(-784974514);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.<init>(" + ')');
 		}
 	}
@@ -64,8 +64,8 @@ public class WalkStep implements ScriptOperation {
 			if (PingListenerService.start())
 				DualBounds.addListener(new EventRecorder(),
 						-1927151153);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.p(" + ')');
 		}
 	}
@@ -87,8 +87,8 @@ public class WalkStep implements ScriptOperation {
 							(state.intStack[((state.intStackSize * -40654783)
 									- 1)]), (short) 736)) ? 1 : 0;
 			state.intStackSize -= 201091009;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.n(" + ')');
 		}
 	}
@@ -100,8 +100,8 @@ public class WalkStep implements ScriptOperation {
 			ScriptFrame ScriptFrame3 = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			TaskSenderSource.setEnabledFlag(ScriptFrame3.definition, ScriptFrame3.table, state,
 					-1462827128);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.cz(" + ')');
 		}
 	}
@@ -132,8 +132,8 @@ public class WalkStep implements ScriptOperation {
 			ScriptInfo.uiRenderer.setTransitionTime(fov / 1000.0F, 896698177);
 			// The vector is released after both renderer calls; it is not used afterwards here.
 			vector.release();
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.alf(" + ')');
 		}
 	}
@@ -151,8 +151,8 @@ public class WalkStep implements ScriptOperation {
 			float time = state.intStack[3 + (-40654783 * state.intStackSize)] / 1000.0F;
 			ScriptInfo.uiRenderer.moveTo(Vector3.obtain(x, y, z), time,
 					(short) -14646);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.ame(" + ')');
 		}
 	}
@@ -202,8 +202,8 @@ public class WalkStep implements ScriptOperation {
 									(profileId, level, 2090616565));
 				}
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception,
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex,
 					"gd.h(" + ')');
 		}
 	}

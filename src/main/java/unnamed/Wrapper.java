@@ -7,8 +7,8 @@ public class Wrapper extends CachedNode {
     public Wrapper(Object value) {
         try {
             this.value = value;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "ail.<init>(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ail.<init>(" + ')');
         }
     }
 
@@ -51,8 +51,8 @@ public class Wrapper extends CachedNode {
                 ParticleEmitter.selectLoginMessage(-697953996);
                 return false;
             }
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, "ail.m(" + ')');
+        } catch (RuntimeException ex) {
+            throw ErrorReporter.wrapError(ex, "ail.m(" + ')');
         }
     }
 

@@ -16,31 +16,31 @@ public class ZeroStateNode extends BaseCounter {
 	int getDefaultValue(int dummy) {
 		try {
 			return 0;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.p(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.p(" + ')');
 		}
 	}
 	@Override
 	int getSupportLevel(int option, byte dummy) {
 		try {
 			return 1;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.e(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.e(" + ')');
 		}
 	}
 	@Override
 	void setValue(int newValue, int dummy) {
 		try {
 			value = -679503971 * newValue;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.o(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.o(" + ')');
 		}
 	}
 	public int getStateOther(byte dummy) {
 		try {
 			return value * 272803509;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.q(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.q(" + ')');
 		}
 	}
 	public ZeroStateNode(ClientSession session) {
@@ -64,8 +64,8 @@ public class ZeroStateNode extends BaseCounter {
 	public void flush(byte dummy) {
 		try {
 			return;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.z(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.z(" + ')');
 		}
 	}
 
@@ -73,8 +73,8 @@ public class ZeroStateNode extends BaseCounter {
 		try {
 			// buildNumber is itself held scaled; 364453011 turns it back before the push.
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.affiliateId * 364453011;
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.wu(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.wu(" + ')');
 		}
 	}
 
@@ -83,8 +83,8 @@ public class ZeroStateNode extends BaseCounter {
 			// The popped object must be a String; any other type throws ClassCastException, which
 			// gets wrapped.
 			EventChain.addPendingRequest((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485], 260332875);
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.xn(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.xn(" + ')');
 		}
 	}
 
@@ -108,8 +108,8 @@ public class ZeroStateNode extends BaseCounter {
 				// 0. A negative a with an even degree gives NaN, which casts to 0.
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (int)Math.pow(a, 1.0 / b);
 			}
-		} catch (RuntimeException runtime_exception) {
-			throw ErrorReporter.wrapError(runtime_exception, "akb.acl(" + ')');
+		} catch (RuntimeException ex) {
+			throw ErrorReporter.wrapError(ex, "akb.acl(" + ')');
 		}
 	}
 }
