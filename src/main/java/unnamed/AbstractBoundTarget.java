@@ -9,8 +9,8 @@ public abstract class AbstractBoundTarget extends LinkedNode {
 	final int slot;
 	final CacheHost owner;
 
-	AbstractBoundTarget(CacheHost cachehost, int index) {
-		owner = cachehost;
+	AbstractBoundTarget(CacheHost cacheHost, int index) {
+		owner = cacheHost;
 		slot = index;
 	}
 

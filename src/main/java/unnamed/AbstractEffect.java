@@ -7,15 +7,15 @@ public abstract class AbstractEffect extends LinkedNode {
 	 */
 	public final int kind;
 
-	public abstract void applyEffect(ClientUtils clientutils, Transform transform,
+	public abstract void applyEffect(ClientUtils clientUtils, Transform transform,
 			Matrix eventstate, int i);
 
-	public abstract void readState(PacketBuffer packetbuffer);
+	public abstract void readState(PacketBuffer packetBuffer);
 
-	public abstract void updateEffect(ClientUtils clientutils, Transform transform,
+	public abstract void updateEffect(ClientUtils clientUtils, Transform transform,
 			Matrix eventstate);
 
-	public abstract void readStateAlt(PacketBuffer packetbuffer, byte i);
+	public abstract void readStateAlt(PacketBuffer packetBuffer, byte i);
 
 	public abstract void setLevelA(float f);
 
@@ -23,7 +23,7 @@ public abstract class AbstractEffect extends LinkedNode {
 
 	public abstract void setLevelAt(float f, int i);
 
-	public abstract void writeState(PacketBuffer packetbuffer);
+	public abstract void writeState(PacketBuffer packetBuffer);
 
 	AbstractEffect(int i) {
 		try {
@@ -37,12 +37,12 @@ public abstract class AbstractEffect extends LinkedNode {
 	 * The buffer goes only to the chosen constructor. Any other state, including null, returns
 	 * null and leaves the buffer untouched.
 	 */
-	public static AbstractEffect createEffect(int i, SwitchState switchstate, PacketBuffer packetbuffer) {
-		if (switchstate == SwitchState.off) {
-			return new RotationAnimation(i, packetbuffer);
+	public static AbstractEffect createEffect(int i, SwitchState switchState, PacketBuffer packetBuffer) {
+		if (switchState == SwitchState.off) {
+			return new RotationAnimation(i, packetBuffer);
 		}
-		if (switchstate == SwitchState.on) {
-			return new FloatDrawable(i, packetbuffer);
+		if (switchState == SwitchState.on) {
+			return new FloatDrawable(i, packetBuffer);
 		}
 		return null;
 	}

@@ -220,30 +220,30 @@ public abstract class BaseArchiveLoader {
 	
 	abstract boolean hasEntry(int group, int file);
 	
-	static final void invokeHook(ClientScriptState scriptstate, byte dummy) {
+	static final void invokeHook(ClientScriptState scriptState, byte dummy) {
 		try {
-			ScriptFrame scriptframe = (scriptstate.useSecondary ? scriptstate.secondaryFrame
-					: scriptstate.primaryFrame);
-			FlagAction.applyDigitOp(scriptframe.definition, scriptstate, -1933293934);
+			ScriptFrame scriptFrame = (scriptState.useSecondary ? scriptState.secondaryFrame
+					: scriptState.primaryFrame);
+			FlagAction.applyDigitOp(scriptFrame.definition, scriptState, -1933293934);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uy.jt(" + ')');
 		}
 	}
 	
-	static final void resolveText(ObjectDefinition objectdefinition,
-			ComponentTable context, ClientScriptState scriptstate, int dummy) {
+	static final void resolveText(ObjectDefinition objectDefinition,
+			ComponentTable context, ClientScriptState scriptState, int dummy) {
 		try {
-			String string = (String) (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619)
+			String string = (String) (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619)
 					* -1930397485)]);
 			// When an int array is found, the last character of the string is dropped before the
 			// args are parsed.
-			int[] triggers = ScriptStack.readIntArray(string, scriptstate,
+			int[] triggers = ScriptStack.readIntArray(string, scriptState,
 					889576067);
 			if (null != triggers)
 				string = string.substring(0, string.length() - 1);
-			objectdefinition.scriptArgs = ScriptArgs.popArgs(string, scriptstate, 65280);
-			objectdefinition.triggerIds = triggers;
-			objectdefinition.hasListeners = true;
+			objectDefinition.scriptArgs = ScriptArgs.popArgs(string, scriptState, 65280);
+			objectDefinition.triggerIds = triggers;
+			objectDefinition.hasListeners = true;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uy.om(" + ')');
 		}
@@ -264,10 +264,10 @@ public abstract class BaseArchiveLoader {
 		}
 	}
 	
-	static final void pushLevel(ClientScriptState scriptstate, byte dummy) {
+	static final void pushLevel(ClientScriptState scriptState, byte dummy) {
 		try {
 			// Pushes the level shifted right by 3, so level 17 pushes 2.
-			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.path
+			scriptState.intStack[(((scriptState.intStackSize += 201091009) * -40654783) - 1)] = (ScriptOps4.sceneCache.path
 					.current(-860342304) >> 3);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uy.wk(" + ')');
@@ -283,10 +283,10 @@ public abstract class BaseArchiveLoader {
 			// says. Shorter arrays are copied only when copy is true; otherwise the caller's array
 			// is returned and shared.
 			if (bytes.length > 136) {
-				ByteBuffer bytebuffer = ByteBuffer.allocateDirect(bytes.length);
-				bytebuffer.position(0);
-				bytebuffer.put(bytes);
-				return bytebuffer;
+				ByteBuffer byteBuffer = ByteBuffer.allocateDirect(bytes.length);
+				byteBuffer.position(0);
+				byteBuffer.put(bytes);
+				return byteBuffer;
 			}
 			if (copy)
 				return Arrays.copyOf(bytes, bytes.length);

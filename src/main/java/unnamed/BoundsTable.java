@@ -48,19 +48,19 @@ public class BoundsTable {
    static void logFailureDetails(ClientScriptState scriptState, ScriptOpcode dispatcher, Exception exception, String message,
          byte i) {
       // 30 is only the starting capacity, and the builder grows as needed.
-      StringBuilder stringbuilder = new StringBuilder(30);
+      StringBuilder stringBuilder = new StringBuilder(30);
       // The output is the message, then the current script key, then frame keys from the newest
       // frame to the oldest, then the action id. The action id is the only value with no trailing
       // space.
-      stringbuilder.append(message + " ").append(-2329590788501447949L * scriptState.script.key)
+      stringBuilder.append(message + " ").append(-2329590788501447949L * scriptState.script.key)
             .append(" ");
       // When the scaled frame count is zero or less, no frame keys are added.
       for (int index = -1273576133 * scriptState.frameDepth - 1; index >= 0; index--)
-         stringbuilder.append("")
+         stringBuilder.append("")
                .append(-2329590788501447949L * scriptState.frames[index].script.key)
                .append(" ");
-      stringbuilder.append("").append(Integer.valueOf(-449388309 * dispatcher.id));
+      stringBuilder.append("").append(Integer.valueOf(-449388309 * dispatcher.id));
       // i is unused. Only the built text and the exception are passed on.
-      ErrorReporter.report(stringbuilder.toString(), exception, -1449495810);
+      ErrorReporter.report(stringBuilder.toString(), exception, -1449495810);
    }
 }

@@ -30,12 +30,12 @@ public class ChatStateKind implements Indexed2 {
 		kindOne = new ChatStateKind(1);
 	}
 
-	static final void applySceneStateFromStack(ClientScriptState scriptstate, byte i) {
-		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		SceneLayerSub3.applyLoadedState(ComponentLoader.findBlock(key, (short) -26046), PendingMessage.sceneItems[key >> 16], scriptstate, (byte) -54);
+	static final void applySceneStateFromStack(ClientScriptState scriptState, byte i) {
+		int key = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+		SceneLayerSub3.applyLoadedState(ComponentLoader.findBlock(key, (short) -26046), PendingMessage.sceneItems[key >> 16], scriptState, (byte) -54);
 	}
 
-	static final void pushMotionAngle(ClientScriptState scriptstate, int i) {
+	static final void pushMotionAngle(ClientScriptState scriptState, int i) {
 		// Fails unless the host is in active play mode and its track is active.
 		if (ScriptInfo.uiRenderer.getFlag(1543229664) != Flagged.YES || ScriptInfo.uiRenderer.getToggleMode(26960775) != ToggleMode.modeOne)
 			throw new RuntimeException();
@@ -48,11 +48,11 @@ public class ChatStateKind implements Indexed2 {
 		float f = UpdateHandler2.normalizedAngle(delta.x, delta.z, (byte) 6);
 		// 2607.5945876176133 equals 16384 / (2π), and the mask keeps the result in 0..16383. For
 		// example, f = π gives 8192, and a negative product wraps, so -1 becomes 16383.
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
 	}
 
-	static final void dispatchSlotRequest(ClientScriptState scriptstate, int i) {
-		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+	static final void dispatchSlotRequest(ClientScriptState scriptState, int i) {
+		int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		ConfigRegistry.current.writeState(ConfigRegistry.current.slotA, value, -964837422);
 		ClientSettings.saveSettingsFile();
 		client.preferencesDirty = false;
@@ -65,31 +65,31 @@ public class ChatStateKind implements Indexed2 {
 		return false;
 	}
 
-	static final void pushMapObjectId(ClientScriptState scriptstate, byte i) {
-		int coord = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+	static final void pushMapObjectId(ClientScriptState scriptState, byte i) {
+		int coord = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
 		AnimSequence mapobject = ClientConstants.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
 		if (null == mapobject)
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
 	}
 
-	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, int i) {
-		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		int[] popped = ScriptStack.readIntArray(string, scriptstate, 889576067);
+	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptState, int i) {
+		String string = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+		int[] popped = ScriptStack.readIntArray(string, scriptState, 889576067);
 		// When an int array was popped, the last character of the string is dropped before the
 		// remaining arguments are read.
 		if (popped != null)
 			string = string.substring(0, string.length() - 1);
-		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
+		Object[] arguments = ScriptArgs.popArgs(string, scriptState, 65280);
 		scriptvarblock.objectValues = arguments;
 		scriptvarblock.hasListeners = true;
 	}
 
-	static final void resetSlotBinding(ClientScriptState scriptstate, int i) {
-		int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+	static final void resetSlotBinding(ClientScriptState scriptState, int i) {
+		int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		ConfigRegistry.current.writeState(ConfigRegistry.current.widgetSettings, value, 10349160);
 		ToolkitSwitch.setToolkit(ConfigRegistry.current.widgetSettings.getStatusValue((byte) 1), false, 2093824224);
 		ClientSettings.saveSettingsFile();

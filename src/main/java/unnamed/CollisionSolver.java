@@ -482,10 +482,10 @@ public class CollisionSolver {
 	static final void dispatchScript(ClientScriptState scriptstate3, int i) {
 		try {
 			// The alternate frame is used whenever useAlt is set.
-			ScriptFrame scriptframe = (scriptstate3.useSecondary ? scriptstate3.secondaryFrame
+			ScriptFrame scriptFrame = (scriptstate3.useSecondary ? scriptstate3.secondaryFrame
 					: scriptstate3.primaryFrame);
-			AnimState.copyStackVector(scriptframe.definition,
-					scriptframe.table, scriptstate3, 534142559);
+			AnimState.copyStackVector(scriptFrame.definition,
+					scriptFrame.table, scriptstate3, 534142559);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "tc.do(" + ')');
 		}

@@ -335,7 +335,7 @@ public class ComponentTable {
 						SceneHelper.outputStream.write((ViewHandler
 								.toCp1252Bytes(DebugLog.lines[0] + "\n",
 										(byte) 1)));
-					} catch (java.io.IOException ioexception) {
+					} catch (java.io.IOException ioException) {
 					}
 				}
 				// Counters move only while the buffer is still filling; scrollCount is lowered

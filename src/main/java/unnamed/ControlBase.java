@@ -72,7 +72,7 @@ public class ControlBase {
 
    }
 
-   void onSequenceSet(LocDefinition locdefinition, int i) { }
+   void onSequenceSet(LocDefinition locDefinition, int i) { }
 
    /**
     * Returns -1 when no sequence is set, which is also the id that clears one in
@@ -472,12 +472,12 @@ public class ControlBase {
 
    }
 
-   void onFrameExit(LocDefinition locdefinition, int i) {
+   void onFrameExit(LocDefinition locDefinition, int i) {
    }
 
-   void onCycleWrap(LocDefinition locdefinition, int i) { }
+   void onCycleWrap(LocDefinition locDefinition, int i) { }
 
-   void onFrameEnter(LocDefinition locdefinition, int i) { }
+   void onFrameEnter(LocDefinition locDefinition, int i) { }
 
    public final void startSequenceNoLoop(int seqId) {
       this.startSequence(seqId, 0, 0, false, (byte)12);
@@ -794,7 +794,7 @@ public class ControlBase {
 
    }
 
-   void onSequenceLoad(LocDefinition locdefinition, int i) { }
+   void onSequenceLoad(LocDefinition locDefinition, int i) { }
 
    public final int getTicks() {
       return 2139198113 * this.delayTicks;
@@ -957,7 +957,7 @@ public class ControlBase {
     * start frame. Overrides must allow the same index twice, since restartSequence with a delay
     * announces frame 0 twice.
     */
-   void onFrameChanged(LocDefinition locdefinition, int frameIndex, byte guard) {
+   void onFrameChanged(LocDefinition locDefinition, int frameIndex, byte guard) {
        try{
        } catch (RuntimeException exception){
            throw ErrorReporter.wrapError(exception, "yv.s("+')');

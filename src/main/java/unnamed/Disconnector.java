@@ -60,23 +60,23 @@ public class Disconnector implements Runnable {
                if (this.closed) {
                   try {
                      this.output.close();
-                  } catch (IOException ioexception) {
-                     this.error = ioexception;
+                  } catch (IOException ex) {
+                     this.error = ex;
                   }
                   return;
                }
                try {
                   // Woken by writers adding data or by a close request.
                   this.wait();
-               } catch (InterruptedException interruptedexception) {
+               } catch (InterruptedException ex) {
                }
             }
          }
          try {
             this.output.write(this.buffer, this.readPos, count);
-         } catch (IOException ioexception) {
+         } catch (IOException ex) {
             synchronized (this) {
-               this.error = ioexception;
+               this.error = ex;
             }
             return;
          }
@@ -142,7 +142,7 @@ public class Disconnector implements Runnable {
       }
       try {
          this.thread.join();
-      } catch (InterruptedException interruptedexception) {
+      } catch (InterruptedException ex) {
       }
    }
 }

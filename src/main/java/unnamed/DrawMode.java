@@ -142,13 +142,13 @@ public class DrawMode {
 		}
 	}
 	
-	static final void applyCameraOffset(ClientScriptState scriptstate, int dummy)
+	static final void applyCameraOffset(ClientScriptState scriptState, int dummy)
 			throws LoginFailure {
 		try {
 			// Pops two ints at once: scale first, then duration.
-			scriptstate.intStackSize -= 402182018;
-			int scale = (scriptstate.intStack[-40654783 * scriptstate.intStackSize]);
-			int duration = (scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1]);
+			scriptState.intStackSize -= 402182018;
+			int scale = (scriptState.intStack[-40654783 * scriptState.intStackSize]);
+			int duration = (scriptState.intStack[-40654783 * scriptState.intStackSize + 1]);
 			Vector3 rs2vector
 					= Vector3.obtain(scale, scale, scale);
 			// A value of -1 on an axis means no limit, so it is stored as positive infinity.
@@ -168,11 +168,11 @@ public class DrawMode {
 		}
 	}
 	
-	static final void pushLevelCount(ClientScriptState scriptstate, int dummy) {
+	static final void pushLevelCount(ClientScriptState scriptState, int dummy) {
 		try {
-			scriptstate.intStack[(((scriptstate.intStackSize += 201091009) * -40654783)
+			scriptState.intStack[(((scriptState.intStackSize += 201091009) * -40654783)
 				       - 1)]
-				= ((-1032592921 * scriptstate.clanChannel.maxIndex));
+				= ((-1032592921 * scriptState.clanChannel.maxIndex));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uz.aar(" + ')');
 		}

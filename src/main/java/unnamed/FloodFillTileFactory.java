@@ -19,9 +19,9 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 		}
 	}
 
-	FloodFillTileFactory(boolean enabled, GroupCache groupcache,
+	FloodFillTileFactory(boolean enabled, GroupCache groupCache,
 			Language archivesource2, GameType cachesource) {
-		super(enabled, groupcache, archivesource2, cachesource);
+		super(enabled, groupCache, archivesource2, cachesource);
 		try {
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aec.<init>(" + ')');

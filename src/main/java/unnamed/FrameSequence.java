@@ -41,10 +41,10 @@ public class FrameSequence {
 		}
 	}
 	
-	static final void pushLocalString(ClientScriptState scriptstate, int dummy) {
+	static final void pushLocalString(ClientScriptState scriptState, int dummy) {
 		try {
 			// Pushes the string operand at the current program counter without advancing it.
-			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptstate.script.objectValues[(scriptstate.programCounter * 1776597551)]);
+			scriptState.objectStack[(((scriptState.objectStackSize += 1516150619) * -1930397485) - 1)] = (scriptState.script.objectValues[(scriptState.programCounter * 1776597551)]);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ux.h(" + ')');
 		}

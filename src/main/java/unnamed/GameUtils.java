@@ -23,18 +23,18 @@ public class GameUtils {
 				count += 3;
 			}
 		}
-		StringBuilder stringbuilder = new StringBuilder(len + count);
+		StringBuilder stringBuilder = new StringBuilder(len + count);
 		for(int i = 0; i < len; ++i) {
 			char c = input.charAt(i);
 			if('<' == c) {
-				stringbuilder.append("<lt>");
+				stringBuilder.append("<lt>");
 			} else if('>' == c) {
-				stringbuilder.append("<gt>");
+				stringBuilder.append("<gt>");
 			} else {
-				stringbuilder.append(c);
+				stringBuilder.append(c);
 			}
 		}
-		return stringbuilder.toString();
+		return stringBuilder.toString();
 	}
 
 	/**
@@ -49,18 +49,18 @@ public class GameUtils {
 				count += 3;
 			}
 		}
-		StringBuilder stringbuilder = new StringBuilder(len + count);
+		StringBuilder stringBuilder = new StringBuilder(len + count);
 		for(int i = 0; i < len; ++i) {
 			char c = input.charAt(i);
 			if('<' == c) {
-				stringbuilder.append("<lt>");
+				stringBuilder.append("<lt>");
 			} else if('>' == c) {
-				stringbuilder.append("<gt>");
+				stringBuilder.append("<gt>");
 			} else {
-				stringbuilder.append(c);
+				stringBuilder.append(c);
 			}
 		}
-		return stringbuilder.toString();
+		return stringBuilder.toString();
 	}
 
 	GameUtils() throws Throwable {
@@ -83,18 +83,18 @@ public class GameUtils {
 				}
 			}
 
-			StringBuilder stringbuilder = new StringBuilder(len + count);
+			StringBuilder stringBuilder = new StringBuilder(len + count);
 			for (int i = 0; i < len; i++) {
 				char c = input.charAt(i);
 				if ('<' == c) {
-					stringbuilder.append("<lt>");
+					stringBuilder.append("<lt>");
 				} else if ('>' == c) {
-					stringbuilder.append("<gt>");
+					stringBuilder.append("<gt>");
 				} else {
-					stringbuilder.append(c);
+					stringBuilder.append(c);
 				}
 			}
-			return stringbuilder.toString();
+			return stringBuilder.toString();
 	}
 
 	public static String escapeAngleTags(String input) {

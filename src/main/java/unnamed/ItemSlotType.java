@@ -127,43 +127,43 @@ public class ItemSlotType implements Indexed2 {
 		return false;
 	}
 
-	static final void flagEntityAt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, short i) {
+	static final void flagEntityAt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptState, short i) {
 		// Drops the stack by two slots at once: first is the deeper slot and second the one above
 		// it.
-		scriptstate.intStackSize -= 402182018;
-		int first = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
-		int second = scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1];
+		scriptState.intStackSize -= 402182018;
+		int first = scriptState.intStack[-40654783 * scriptState.intStackSize];
+		int second = scriptState.intStack[scriptState.intStackSize * -40654783 + 1];
 		scriptvarblock.modelOffsetX = first * 1033533827;
 		scriptvarblock.modelOffsetY = second * 1823512911;
 		CachedArchive.markSoundSlot(scriptvarblock, (short) 492);
 	}
 
-	static final void dispatchTargetEvent(ClientScriptState scriptstate, int i) {
+	static final void dispatchTargetEvent(ClientScriptState scriptState, int i) {
 		// targetA when useSecondaryTarget is true, else targetB.
-		ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-		NodeTable.dispatchEvent(scripttarget.definition, scripttarget.table, scriptstate, 1700735351);
+		ScriptFrame scripttarget = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+		NodeTable.dispatchEvent(scripttarget.definition, scripttarget.table, scriptState, 1700735351);
 	}
 
-	static final void setPendingArgumentsAlt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptstate, byte i) {
-		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		int[] popped = ScriptStack.readIntArray(string, scriptstate, 889576067);
+	static final void setPendingArgumentsAlt(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptState, byte i) {
+		String string = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+		int[] popped = ScriptStack.readIntArray(string, scriptState, 889576067);
 		// Drops the last character when an int array was popped, before the other arguments are
 		// read.
 		if (popped != null)
 			string = string.substring(0, string.length() - 1);
-		Object[] arguments = ScriptArgs.popArgs(string, scriptstate, 65280);
+		Object[] arguments = ScriptArgs.popArgs(string, scriptState, 65280);
 		// Same steps as setPendingArguments, but stores into altObjectValues.
 		scriptvarblock.altObjectValues = arguments;
 		scriptvarblock.hasListeners = true;
 	}
 
-	static final void checkEntityField(ClientScriptState scriptstate, int i) {
+	static final void checkEntityField(ClientScriptState scriptState, int i) {
 		// Drops four slots at once: keyTypeId is the deepest and entryKey is on top.
-		scriptstate.intStackSize -= 804364036;
-		int keyTypeId = scriptstate.intStack[scriptstate.intStackSize * -40654783];
-		int valueTypeId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 1];
-		int tableId = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 2];
-		int entryKey = scriptstate.intStack[-40654783 * scriptstate.intStackSize + 3];
+		scriptState.intStackSize -= 804364036;
+		int keyTypeId = scriptState.intStack[scriptState.intStackSize * -40654783];
+		int valueTypeId = scriptState.intStack[-40654783 * scriptState.intStackSize + 1];
+		int tableId = scriptState.intStack[-40654783 * scriptState.intStackSize + 2];
+		int entryKey = scriptState.intStack[-40654783 * scriptState.intStackSize + 3];
 		ValueTable paramtable = (ValueTable) WidgetPanel.sharedState.getRecord(tableId, -925755327);
 		// A table whose key types differ from the requested ones throws, and the message names the
 		// table id and the entry key.
@@ -171,50 +171,50 @@ public class ItemSlotType implements Indexed2 {
 			throw new RuntimeException(new StringBuilder().append(tableId).append(" ").append(entryKey).toString());
 		// String-typed values go to the object stack; every other type goes to the int stack.
 		if (valueTypeId == VarType.STRING.getIndex())
-			scriptstate.objectStack[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getStringOrDefault(entryKey, -1237229220);
+			scriptState.objectStack[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1] = paramtable.getStringOrDefault(entryKey, -1237229220);
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = paramtable.getIntOrDefault(entryKey, (short) 22799);
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = paramtable.getIntOrDefault(entryKey, (short) 22799);
 	}
 
-	static final void pushListSize(ClientScriptState scriptstate, int i) {
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ListHolder.listTable.getList(-722914722).size();
+	static final void pushListSize(ClientScriptState scriptState, int i) {
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ListHolder.listTable.getList(-722914722).size();
 	}
 
-	static final void pushSlotCount(ClientScriptState scriptstate, int i) {
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotF.getCount(-1049360023);
+	static final void pushSlotCount(ClientScriptState scriptState, int i) {
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotF.getCount(-1049360023);
 	}
 
 	/**
-	 * Exactly one source is used, checked in this order: objectdefinition5, then objectowner, then
+	 * Exactly one source is used, checked in this order: objectDefinition5, then objectowner, then
 	 * npcowner. With all three null, the effect is built but stored nowhere. Positions are shifted
 	 * left by 9, so x = 3 becomes 1536.
 	 */
-	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 objectdefinition5, NpcActor objectowner, PlayerActor npcowner, short dummy) {
+	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 objectDefinition5, NpcActor objectowner, PlayerActor npcowner, short dummy) {
 		SceneEffect particleeffect = new SceneEffect();
 		particleeffect.plane = 1496672053 * frame;
 		particleeffect.startX = 1256730805 * (x << 9);
 		particleeffect.startY = (y << 9) * 720234257;
-		if (null != objectdefinition5) {
-			particleeffect.locType = objectdefinition5;
-			int sizeX = 1268289173 * objectdefinition5.ambientLight;
-			int sizeY = objectdefinition5.contrast * 526263451;
+		if (null != objectDefinition5) {
+			particleeffect.locType = objectDefinition5;
+			int sizeX = 1268289173 * objectDefinition5.ambientLight;
+			int sizeY = objectDefinition5.contrast * 526263451;
 			// Rotations 1 and 3 turn the footprint a quarter turn, so the two extents swap.
 			if (1 == rotation || rotation == 3) {
-				sizeX = objectdefinition5.contrast * 526263451;
-				sizeY = objectdefinition5.ambientLight * 1268289173;
+				sizeX = objectDefinition5.contrast * 526263451;
+				sizeY = objectDefinition5.ambientLight * 1268289173;
 			}
 			particleeffect.endX = -1572859161 * (x + sizeX << 9);
 			particleeffect.endY = -382477965 * (y + sizeY << 9);
-			particleeffect.animationId = -746846113 * objectdefinition5.ambientSound;
-			particleeffect.range = 2065154793 * (objectdefinition5.anchorZ * -440762793 << 9);
-			particleeffect.fadeTicks = objectdefinition5.soundVolume * -1245547669;
-			particleeffect.intervalMin = objectdefinition5.soundIntervalMin * 1271893321;
-			particleeffect.intervalMax = objectdefinition5.soundIntervalMax * 859796343;
-			particleeffect.spriteIds = objectdefinition5.altModelIds;
-			particleeffect.scaleMax = objectdefinition5.soundScaleMax * -251128099;
-			particleeffect.scaleMin = 561758907 * objectdefinition5.soundScaleMin;
-			particleeffect.height = (-1204629329 * objectdefinition5.lodLevel << 9) * 1738096919;
-			if (null != objectdefinition5.childIds) {
+			particleeffect.animationId = -746846113 * objectDefinition5.ambientSound;
+			particleeffect.range = 2065154793 * (objectDefinition5.anchorZ * -440762793 << 9);
+			particleeffect.fadeTicks = objectDefinition5.soundVolume * -1245547669;
+			particleeffect.intervalMin = objectDefinition5.soundIntervalMin * 1271893321;
+			particleeffect.intervalMax = objectDefinition5.soundIntervalMax * 859796343;
+			particleeffect.spriteIds = objectDefinition5.altModelIds;
+			particleeffect.scaleMax = objectDefinition5.soundScaleMax * -251128099;
+			particleeffect.scaleMin = 561758907 * objectDefinition5.soundScaleMin;
+			particleeffect.height = (-1204629329 * objectDefinition5.lodLevel << 9) * 1738096919;
+			if (null != objectDefinition5.childIds) {
 				particleeffect.animating = true;
 				particleeffect.refreshSource(-1716876204);
 			}

@@ -206,7 +206,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * product is zero.
      */
     @Override
-    public void render(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale, int dummy) {
+    public void render(ClientUtils clientUtils, Transform transform, int originX, int originZ, float scale, int dummy) {
         try {
                 double[] current = this.host.getPrecisePosition(-1903319363);
                 current[0] -= (double)originX;
@@ -238,7 +238,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed, without the error wrapping.
      */
     @Override
-    public void renderA(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+    public void renderA(ClientUtils clientUtils, Transform transform, int originX, int originZ, float scale) {
         double[] current = this.host.getPrecisePosition(-1744389310);
         current[0] -= originX;
         current[2] -= originZ;
@@ -451,7 +451,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed.
      */
     @Override
-    public void renderB(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+    public void renderB(ClientUtils clientUtils, Transform transform, int originX, int originZ, float scale) {
         double[] current = this.host.getPrecisePosition(-1923767190);
         current[0] -= (double)originX;
         current[2] -= (double)originZ;
@@ -477,7 +477,7 @@ public abstract class KeyframeTrack extends TetherBase {
      * Same drawing as renderTransformed.
      */
     @Override
-    public void renderC(ClientUtils clientutils, Transform transform, int originX, int originZ, float scale) {
+    public void renderC(ClientUtils clientUtils, Transform transform, int originX, int originZ, float scale) {
             double[] current = this.host.getPrecisePosition(-1797639371);
             current[0] -= (double)originX;
             current[2] -= (double)originZ;

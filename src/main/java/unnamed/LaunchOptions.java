@@ -27,10 +27,10 @@ public class LaunchOptions {
 	 * When secondaryActive is set, the secondary component's id is opened instead of the active
 	 * one.
 	 */
-	static final void dispatchWidget(ClientScriptState scriptstate, int i) {
+	static final void dispatchWidget(ClientScriptState scriptState, int i) {
 		try {
-			InterfacePacketHandler.openWidget((scriptstate.useSecondary
-					? scriptstate.secondaryFrame : scriptstate.primaryFrame).id, scriptstate, (byte) -15);
+			InterfacePacketHandler.openWidget((scriptState.useSecondary
+					? scriptState.secondaryFrame : scriptState.primaryFrame).id, scriptState, (byte) -15);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ty.qg(" + ')');
 		}
@@ -83,9 +83,9 @@ public class LaunchOptions {
 		}
 	}
 
-	static final void closeInterface(ClientScriptState scriptstate, int i) {
+	static final void closeInterface(ClientScriptState scriptState, int i) {
 		try {
-			int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+			int id = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 
 			ConfigRegistry.current.writeState(ConfigRegistry.current.componentState, id, -1481925612);
 
@@ -96,11 +96,11 @@ public class LaunchOptions {
 		}
 	}
 
-	static final void evalOp(ClientScriptState scriptstate, byte b) {
+	static final void evalOp(ClientScriptState scriptState, byte b) {
 		try {
-			int i = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+			int i = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.valueTable
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.valueTable
 					.get(i, (byte) 58);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ty.avg(" + ')');

@@ -136,7 +136,7 @@ public class LevelState extends BaseCounter {
 	 * An interrupt ends the sleep early and is swallowed. Thread.sleep clears the interrupt flag
 	 * when it throws, so callers cannot see that the interrupt happened.
 	 */
-	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedexception) { } } catch (RuntimeException ex) { throw ErrorReporter.wrapError(ex, "akc.e(" + ')'); } }
+	static final void sleepFor(long millis) { try { try { Thread.sleep(millis); } catch (InterruptedException interruptedException) { } } catch (RuntimeException ex) { throw ErrorReporter.wrapError(ex, "akc.e(" + ')'); } }
 
 	static final void runElementOp(ClientScriptState state, int dummy) {
 		try {

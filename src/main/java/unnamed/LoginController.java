@@ -541,7 +541,7 @@ public class LoginController {
 				client.connection.currentType = null;
 				loginState = null;
 			}
-		} catch (IOException ioexception) {
+		} catch (IOException ioException) {
 			// Any I/O error in a tick is treated like a timeout.
 			handleLoginFailure();
 		}
@@ -619,34 +619,34 @@ public class LoginController {
 		}
 	}
 
-	static final void executeScriptOp(ClientScriptState scriptstate, byte b) {
+	static final void executeScriptOp(ClientScriptState scriptState, byte b) {
 		try {
-			int i = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+			int i = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 
 			// The upper 16 bits of the value choose the sceneItems slot. For example, 0x00050003
 			// uses slot 5.
 			View.runComponentOp(
 					ComponentLoader.findBlock(i, (short) -4968),
-					PendingMessage.sceneItems[i >> 16], scriptstate, (byte) -83);
+					PendingMessage.sceneItems[i >> 16], scriptState, (byte) -83);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "u.du(" + ')');
 		}
 	}
 
-	static final void pushVerifyResult(ClientScriptState scriptstate, int i) {
+	static final void pushVerifyResult(ClientScriptState scriptState, int i) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.inputSettings
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (ConfigRegistry.current.inputSettings
 					.getLevel(1913639330) == 1 ? 1 : 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "u.auy(" + ')');
 		}
 	}
 
-	static final void setVisibilityParams(ClientScriptState scriptstate, int i) {
+	static final void setVisibilityParams(ClientScriptState scriptState, int i) {
 		try {
-			scriptstate.intStackSize -= 402182018;
+			scriptState.intStackSize -= 402182018;
 
-			client.visibilityPrimary = (short) (scriptstate.intStack[-40654783 * scriptstate.intStackSize]);
+			client.visibilityPrimary = (short) (scriptState.intStack[-40654783 * scriptState.intStackSize]);
 
 			// Because of the short cast, a value of 40000 becomes -25536, which then falls back to
 			// the default 256. The second value defaults to 205.
@@ -654,7 +654,7 @@ public class LoginController {
 				client.visibilityPrimary = 256;
 			}
 
-			client.visibilitySecondary = (short) (scriptstate.intStack[(scriptstate.intStackSize) * -40654783 + 1]);
+			client.visibilitySecondary = (short) (scriptState.intStack[(scriptState.intStackSize) * -40654783 + 1]);
 
 			if (client.visibilitySecondary <= 0) {
 				client.visibilitySecondary = 205;

@@ -171,9 +171,9 @@ public abstract class MapUpdateEncoder {
 
 	abstract int getMaxEntryLength(int i);
 
-	abstract void encodeEntry(PacketBuffer packetbuffer, PacketSource source, int i);
+	abstract void encodeEntry(PacketBuffer packetBuffer, PacketSource source, int i);
 
-	abstract void writeFull(PacketBuffer packetbuffer, PacketSource source);
+	abstract void writeFull(PacketBuffer packetBuffer, PacketSource source);
 
 	abstract SceneBuilder getPendingPacket();
 
@@ -236,7 +236,7 @@ public abstract class MapUpdateEncoder {
 
 	abstract boolean isEnabled();
 
-	abstract void writeDelta(PacketBuffer packetbuffer, PacketSource source);
+	abstract void writeDelta(PacketBuffer packetBuffer, PacketSource source);
 
 	void flush() {
 		if (this.hasPending(754307800)) {
@@ -334,7 +334,7 @@ public abstract class MapUpdateEncoder {
 		this.endBatch((byte) 11);
 	}
 
-	abstract void writeUpdate(PacketBuffer packetbuffer, PacketSource source);
+	abstract void writeUpdate(PacketBuffer packetBuffer, PacketSource source);
 
 	void reset() {
 		this.tiles.removeAllNodes((byte) -64);
@@ -390,7 +390,7 @@ public abstract class MapUpdateEncoder {
 		}
 	}
 
-	static void drawMinimapIcon(ObjectDefinition objectdefinition, Clip canvas, int x,
+	static void drawMinimapIcon(ObjectDefinition objectDefinition, Clip canvas, int x,
 			int y, int offsetX, int offsetY, Sprite model, double scale,
 			ModeFlag horizontalAlign, ModeOption verticalAlign, int i) {
 		try {
@@ -407,7 +407,7 @@ public abstract class MapUpdateEncoder {
 			angle = ((int) client.yaw + -1789782205 * client.minimapAngleOffset) & 0x3fff;
 		}
 		// skip icons outside the drawable radius
-		int radius = Math.max(1280928277 * objectdefinition.width / 2, 560325403 * objectdefinition.height / 2) + 10;
+		int radius = Math.max(1280928277 * objectDefinition.width / 2, 560325403 * objectDefinition.height / 2) + 10;
 		if (offsetX * offsetX + offsetY * offsetY > radius * radius) {
 			return;
 		}
@@ -428,24 +428,24 @@ public abstract class MapUpdateEncoder {
 		int originY = y;
 		switch(horizontalAlign.primaryValue * 458150887) {
 		case 0:
-			x += 1280928277 * objectdefinition.width / 2 + rotatedX;
+			x += 1280928277 * objectDefinition.width / 2 + rotatedX;
 			break;
 		case 1:
-			x = x + 1280928277 * objectdefinition.width / 2 + rotatedX - (int) (model.getWidth() / 2 * scale);
+			x = x + 1280928277 * objectDefinition.width / 2 + rotatedX - (int) (model.getWidth() / 2 * scale);
 			break;
 		case 2:
-			x = x + objectdefinition.width * 1280928277 / 2 + rotatedX - (int) (model.getWidth() * scale);
+			x = x + objectDefinition.width * 1280928277 / 2 + rotatedX - (int) (model.getWidth() * scale);
 			break;
 		}
 		switch(152441143 * verticalAlign.index) {
 		case 0:
-			y = y + 560325403 * objectdefinition.height / 2 - rotatedY - (int) (model.getHeight() * scale);
+			y = y + 560325403 * objectDefinition.height / 2 - rotatedY - (int) (model.getHeight() * scale);
 			break;
 		case 1:
-			y = y + 560325403 * objectdefinition.height / 2 - rotatedY;
+			y = y + 560325403 * objectDefinition.height / 2 - rotatedY;
 			break;
 		case 2:
-			y = y + objectdefinition.height * 560325403 / 2 - rotatedY - (int) (model.getHeight() / 2 * scale);
+			y = y + objectDefinition.height * 560325403 / 2 - rotatedY - (int) (model.getHeight() / 2 * scale);
 			break;
 		}
 		if (canvas != null) {

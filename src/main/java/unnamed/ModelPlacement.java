@@ -53,13 +53,13 @@ public class ModelPlacement extends BaseWidget {
 				316007813 * rotation, (byte) -5);
 	}
 
-	static void loadParamOntoStack(ClientScriptState scriptstate, int i) {
+	static void loadParamOntoStack(ClientScriptState scriptState, int i) {
 		try {
 			// Replaces the top int stack entry with the config value looked up by that entry. The
 			// stack size does not change.
-			scriptstate.intStack[-40654783 * scriptstate.intStackSize
+			scriptState.intStack[-40654783 * scriptState.intStackSize
 					- 1] = (((ConfigDefinition) SwitchState.loader.getRecord(
-					(scriptstate.intStack[-40654783 * scriptstate.intStackSize - 1]),
+					(scriptState.intStack[-40654783 * scriptState.intStackSize - 1]),
 					-519819921)).sizeX * 1698498603);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aed.a(" + ')');

@@ -12,40 +12,40 @@ public class NameEntryRecord extends AbstractRenderer {
 	final EventChain outer;
 
 	@Override
-	void visitO(PacketBuffer packetbuffer) {
+	void visitO(PacketBuffer packetBuffer) {
 		// A leading 255 means no long comes first. Any other value moves the offset back and reads
 		// a long, which is discarded. Read order: marker, string, unsigned short, signed byte,
 		// trailing long.
-		if (packetbuffer.readUnsignedByte(-733426965) != 255) {
-			packetbuffer.offset -= 850991277;
-			packetbuffer.readLongAlt((byte) -21);
+		if (packetBuffer.readUnsignedByte(-733426965) != 255) {
+			packetBuffer.offset -= 850991277;
+			packetBuffer.readLongAlt((byte) -21);
 		}
-		nameText = packetbuffer.readNullableString(-720255502);
+		nameText = packetBuffer.readNullableString(-720255502);
 		// Stored multiplied by -1935626941. The visit methods that build entries multiply by
 		// -705480951 when they copy it out.
-		countValue = packetbuffer.readUnsignedShort((byte) -38) * -1935626941;
-		flagByte = packetbuffer.readByteSigned(-2098414747);
+		countValue = packetBuffer.readUnsignedShort((byte) -38) * -1935626941;
+		flagByte = packetBuffer.readByteSigned(-2098414747);
 		// The trailing long is read and discarded but must still be consumed to keep later reads
 		// aligned.
-		packetbuffer.readLongAlt((byte) -77);
+		packetBuffer.readLongAlt((byte) -77);
 	}
 
 	@Override
-	void visitE(NameEntryList nameentrylist, byte i) {
+	void visitE(NameEntryList nameEntryList, byte i) {
 		try {
-			NameEntry nameentry = new NameEntry();
-			nameentry.name = nameText;
-			nameentry.id = -705480951 * countValue;
-			nameentry.type = flagByte;
-			nameentrylist.add(nameentry, 500085161);
+			NameEntry nameEntry = new NameEntry();
+			nameEntry.name = nameText;
+			nameEntry.id = -705480951 * countValue;
+			nameEntry.type = flagByte;
+			nameEntryList.add(nameEntry, 500085161);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "api.e(" + ')');
 		}
 	}
 
-	NameEntryRecord(EventChain eventchain) {
+	NameEntryRecord(EventChain eventChain) {
 		try {
-			outer = eventchain;
+			outer = eventChain;
 			// Stays null until a visit method parses a string.
 			nameText = null;
 		} catch (RuntimeException ex) {
@@ -54,83 +54,83 @@ public class NameEntryRecord extends AbstractRenderer {
 	}
 
 	@Override
-	void visitB(PacketBuffer packetbuffer) {
+	void visitB(PacketBuffer packetBuffer) {
 		// Same layout as visitO, including the 255 marker rule.
-		if (packetbuffer.readUnsignedByte(-1625441570) != 255) {
-			packetbuffer.offset -= 850991277;
-			packetbuffer.readLongAlt((byte) -31);
+		if (packetBuffer.readUnsignedByte(-1625441570) != 255) {
+			packetBuffer.offset -= 850991277;
+			packetBuffer.readLongAlt((byte) -31);
 		}
-		nameText = packetbuffer.readNullableString(-702969899);
-		countValue = packetbuffer.readUnsignedShort((byte) -71) * -1935626941;
-		flagByte = packetbuffer.readByteSigned(-1252424695);
-		packetbuffer.readLongAlt((byte) 0);
+		nameText = packetBuffer.readNullableString(-702969899);
+		countValue = packetBuffer.readUnsignedShort((byte) -71) * -1935626941;
+		flagByte = packetBuffer.readByteSigned(-1252424695);
+		packetBuffer.readLongAlt((byte) 0);
 	}
 
 	@Override
-	void visitN(NameEntryList nameentrylist) {
-		NameEntry nameentry = new NameEntry();
-		nameentry.name = nameText;
-		nameentry.id = -705480951 * countValue;
-		nameentry.type = flagByte;
-		nameentrylist.add(nameentry, -621522827);
+	void visitN(NameEntryList nameEntryList) {
+		NameEntry nameEntry = new NameEntry();
+		nameEntry.name = nameText;
+		nameEntry.id = -705480951 * countValue;
+		nameEntry.type = flagByte;
+		nameEntryList.add(nameEntry, -621522827);
 	}
 
 	@Override
-	void visitL(PacketBuffer packetbuffer) {
-		if (packetbuffer.readUnsignedByte(-1023532393) != 255) {
-			packetbuffer.offset -= 850991277;
-			packetbuffer.readLongAlt((byte) -53);
+	void visitL(PacketBuffer packetBuffer) {
+		if (packetBuffer.readUnsignedByte(-1023532393) != 255) {
+			packetBuffer.offset -= 850991277;
+			packetBuffer.readLongAlt((byte) -53);
 		}
-		nameText = packetbuffer.readNullableString(-34456697);
-		countValue = packetbuffer.readUnsignedShort((byte) -14) * -1935626941;
-		flagByte = packetbuffer.readByteSigned(-1882920221);
-		packetbuffer.readLongAlt((byte) -61);
+		nameText = packetBuffer.readNullableString(-34456697);
+		countValue = packetBuffer.readUnsignedShort((byte) -14) * -1935626941;
+		flagByte = packetBuffer.readByteSigned(-1882920221);
+		packetBuffer.readLongAlt((byte) -61);
 	}
 
 	@Override
-	void visitA(PacketBuffer packetbuffer) {
-		if (packetbuffer.readUnsignedByte(-659129429) != 255) {
-			packetbuffer.offset -= 850991277;
-			packetbuffer.readLongAlt((byte) -9);
+	void visitA(PacketBuffer packetBuffer) {
+		if (packetBuffer.readUnsignedByte(-659129429) != 255) {
+			packetBuffer.offset -= 850991277;
+			packetBuffer.readLongAlt((byte) -9);
 		}
-		nameText = packetbuffer.readNullableString(-398904526);
-		countValue = packetbuffer.readUnsignedShort((byte) -96) * -1935626941;
-		flagByte = packetbuffer.readByteSigned(-2012826190);
-		packetbuffer.readLongAlt((byte) -72);
+		nameText = packetBuffer.readNullableString(-398904526);
+		countValue = packetBuffer.readUnsignedShort((byte) -96) * -1935626941;
+		flagByte = packetBuffer.readByteSigned(-2012826190);
+		packetBuffer.readLongAlt((byte) -72);
 	}
 
 	@Override
-	void visitJ(PacketBuffer packetbuffer) {
-		if (packetbuffer.readUnsignedByte(-1806658062) != 255) {
-			packetbuffer.offset -= 850991277;
-			packetbuffer.readLongAlt((byte) -3);
+	void visitJ(PacketBuffer packetBuffer) {
+		if (packetBuffer.readUnsignedByte(-1806658062) != 255) {
+			packetBuffer.offset -= 850991277;
+			packetBuffer.readLongAlt((byte) -3);
 		}
-		nameText = packetbuffer.readNullableString(-1615844154);
-		countValue = packetbuffer.readUnsignedShort((byte) -94) * -1935626941;
-		flagByte = packetbuffer.readByteSigned(-875202017);
-		packetbuffer.readLongAlt((byte) -4);
+		nameText = packetBuffer.readNullableString(-1615844154);
+		countValue = packetBuffer.readUnsignedShort((byte) -94) * -1935626941;
+		flagByte = packetBuffer.readByteSigned(-875202017);
+		packetBuffer.readLongAlt((byte) -4);
 	}
 
 	@Override
-	void visitK(NameEntryList nameentrylist) {
-		NameEntry nameentry = new NameEntry();
-		nameentry.name = nameText;
-		nameentry.id = -705480951 * countValue;
-		nameentry.type = flagByte;
-		nameentrylist.add(nameentry, 1289527204);
+	void visitK(NameEntryList nameEntryList) {
+		NameEntry nameEntry = new NameEntry();
+		nameEntry.name = nameText;
+		nameEntry.id = -705480951 * countValue;
+		nameEntry.type = flagByte;
+		nameEntryList.add(nameEntry, 1289527204);
 	}
 
 	@Override
-	void visitP(PacketBuffer packetbuffer, int i) {
+	void visitP(PacketBuffer packetBuffer, int i) {
 		try {
-			if (packetbuffer.readUnsignedByte(-2095420378) != 255) {
-				packetbuffer.offset -= 850991277;
-				packetbuffer.readLongAlt((byte) -86);
+			if (packetBuffer.readUnsignedByte(-2095420378) != 255) {
+				packetBuffer.offset -= 850991277;
+				packetBuffer.readLongAlt((byte) -86);
 			}
-			nameText = packetbuffer.readNullableString(-21674284);
-			countValue = packetbuffer.readUnsignedShort((byte) -23) * -1935626941;
-			flagByte = packetbuffer.readByteSigned(-1405379715);
-			packetbuffer.readLongAlt((byte) -28);
+			nameText = packetBuffer.readNullableString(-21674284);
+			countValue = packetBuffer.readUnsignedShort((byte) -23) * -1935626941;
+			flagByte = packetBuffer.readByteSigned(-1405379715);
+			packetBuffer.readLongAlt((byte) -28);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "api.p(" + ')');
 		}

@@ -149,7 +149,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     static final void setLandscapeTile(ObjectDefinition def, int index, int primary,
-                                       int secondary, ClientScriptState scriptstate, int dummy) {
+                                       int secondary, ClientScriptState scriptState, int dummy) {
         try {
             // A null primary array throws, and the catch wraps it. The secondary array is written
             // without a check.

@@ -93,13 +93,13 @@ public class ParticlePlacement extends BaseWidget {
         }
     }
 
-    static final void pushPlayerName(ClientScriptState scriptstate, byte i) {
+    static final void pushPlayerName(ClientScriptState scriptState, byte i) {
         try {
             // The size is lowered and then raised by the same amount, so the depth is unchanged
             // and the looked-up value overwrites the id that was read.
-            int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
+            int id = scriptState.intStack[(scriptState.intStackSize -= 201091009)
                     * -40654783];
-            scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783
+            scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783
                     - 1] = (ItemDefinitions.lookupTable
                     .lookup(id, 1193841814)
                     .getIntValue(

@@ -92,26 +92,26 @@ public class PooledItem extends LinkedNode {
 	 * different factors, each matching its reader.
 	 */
 	static void updateType8(int key, int first, int second, int third) {
-		PooledItem pooleditem = ConfigException.getOrCreate(8, key);
-		pooleditem.markUsed(-1607333543);
-		pooleditem.primary = first * -1631067631;
-		pooleditem.extraA = 787706703 * second;
-		pooleditem.extraB = -1778231203 * third;
+		PooledItem pooledItem = ConfigException.getOrCreate(8, key);
+		pooledItem.markUsed(-1607333543);
+		pooledItem.primary = first * -1631067631;
+		pooledItem.extraA = 787706703 * second;
+		pooledItem.extraB = -1778231203 * third;
 	}
 
 	/**
 	 * The boolean is stored as 0 or 1 and then scaled like any other primary value.
 	 */
 	static void updateType22(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(22, key);
-		pooleditem.markUsed(-1536618157);
-		pooleditem.primary = -1631067631 * (flag ? 1 : 0);
+		PooledItem pooledItem = ConfigException.getOrCreate(22, key);
+		pooledItem.markUsed(-1536618157);
+		pooledItem.primary = -1631067631 * (flag ? 1 : 0);
 	}
 
 	static void updateType7(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(7, key);
-		pooleditem.markUsed(-1706268737);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(7, key);
+		pooledItem.markUsed(-1706268737);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	/**
@@ -126,16 +126,16 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType9(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(9, key);
-		pooleditem.markUsed(-1757401761);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
+		PooledItem pooledItem = ConfigException.getOrCreate(9, key);
+		pooledItem.markUsed(-1757401761);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
 	}
 
 	static void updateType15(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(15, key);
-		pooleditem.markUsed(-844775312);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(15, key);
+		pooledItem.markUsed(-844775312);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	/**
@@ -163,59 +163,59 @@ public class PooledItem extends LinkedNode {
 	/** Takes a recycled item first, else the oldest due item from the fresh pool. */
 	static PooledItem acquireFromPool() {
 		// Recycled items take priority because they never waited for a due time.
-		PooledItem pooleditem = (PooledItem) recyclePool.first(-260013722);
-		if (pooleditem == null) {
+		PooledItem pooledItem = (PooledItem) recyclePool.first(-260013722);
+		if (pooledItem == null) {
 			// Each pass removes the head. Due items without the used flag are dropped, and the
 			// loop only returns one that has the flag.
 			do {
-				pooleditem = (PooledItem) freshPool.first(-260013722);
+				pooledItem = (PooledItem) freshPool.first(-260013722);
 				// An empty fresh pool yields null.
-				if (null == pooleditem)
+				if (null == pooledItem)
 					return null;
 				// If the head is not due yet, nothing behind it is either, so stop without
 				// removing it.
-				if (pooleditem.getStamp(240244213) > TimeSource.monotonicMillisWith(1965010490))
+				if (pooledItem.getStamp(240244213) > TimeSource.monotonicMillisWith(1965010490))
 					return null;
 				// Removed from both link chains so the item is not left reachable from another
 				// structure.
-				pooleditem.unlink((short) -27487);
-				pooleditem.unlinkWith(983193619);
-			} while ((-6682734244346036901L * pooleditem.timestamp & Long.MIN_VALUE) == 0L);
+				pooledItem.unlink((short) -27487);
+				pooledItem.unlinkWith(983193619);
+			} while ((-6682734244346036901L * pooledItem.timestamp & Long.MIN_VALUE) == 0L);
 		} else {
-			pooleditem.unlink((short) -13243);
-			pooleditem.unlinkWith(983193619);
+			pooledItem.unlink((short) -13243);
+			pooledItem.unlinkWith(983193619);
 		}
-		return pooleditem;
+		return pooledItem;
 	}
 
 	/**
 	 * The id is slotIndex times 498910371, the same id updateComponentValue uses, so both address
 	 * one type-1 item.
 	 */
-	public static void scheduleType1(ScriptState2 scriptstate2) {
-		ConfigException.getOrCreate(1, scriptstate2.slotIndex * 498910371).scheduleAfter((short) -3303);
+	public static void scheduleType1(ScriptState2 scriptState2) {
+		ConfigException.getOrCreate(1, scriptState2.slotIndex * 498910371).scheduleAfter((short) -3303);
 	}
 
-	public static void scheduleType1Alt(ScriptState2 scriptstate2) {
-		ConfigException.getOrCreate(1, scriptstate2.slotIndex * 498910371).scheduleAfter((short) -26223);
+	public static void scheduleType1Alt(ScriptState2 scriptState2) {
+		ConfigException.getOrCreate(1, scriptState2.slotIndex * 498910371).scheduleAfter((short) -26223);
 	}
 
-	public static void scheduleType2(ScriptState2 scriptstate2) {
-		ConfigException.getOrCreate(2, 498910371 * scriptstate2.slotIndex).scheduleAfter((short) -30805);
+	public static void scheduleType2(ScriptState2 scriptState2) {
+		ConfigException.getOrCreate(2, 498910371 * scriptState2.slotIndex).scheduleAfter((short) -30805);
 	}
 
 	static void updateType23(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(23, key);
-		pooleditem.markUsed(-1623885505);
-		pooleditem.primary = (flag ? 1 : 0) * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(23, key);
+		pooledItem.markUsed(-1623885505);
+		pooledItem.primary = (flag ? 1 : 0) * -1631067631;
 	}
 
 	static void updateType4(int key, int first, int second, int third) {
-		PooledItem pooleditem = ConfigException.getOrCreate(4, key);
-		pooleditem.markUsed(-923308114);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
-		pooleditem.extraB = -1778231203 * third;
+		PooledItem pooledItem = ConfigException.getOrCreate(4, key);
+		pooledItem.markUsed(-923308114);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
+		pooledItem.extraB = -1778231203 * third;
 	}
 
 	public static void scheduleType23(int key) {
@@ -227,9 +227,9 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType1(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(1, key);
-		pooleditem.markUsed(-1808027954);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(1, key);
+		pooledItem.markUsed(-1808027954);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	public static void scheduleType4(int key) {
@@ -280,9 +280,9 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType6(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(6, key);
-		pooleditem.markUsed(-642154127);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(6, key);
+		pooledItem.markUsed(-642154127);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	public static void scheduleType10(int key) {
@@ -302,10 +302,10 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType11(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(11, key);
-		pooleditem.markUsed(-1214141434);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(11, key);
+		pooledItem.markUsed(-1214141434);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	public static void scheduleType11Alt(int key) {
@@ -329,10 +329,10 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType9Alt(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(9, key);
-		pooleditem.markUsed(-599409738);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
+		PooledItem pooledItem = ConfigException.getOrCreate(9, key);
+		pooledItem.markUsed(-599409738);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
 	}
 
 	/**
@@ -392,10 +392,10 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType9AltTwo(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(9, key);
-		pooleditem.markUsed(-937159062);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
+		PooledItem pooledItem = ConfigException.getOrCreate(9, key);
+		pooledItem.markUsed(-937159062);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
 	}
 
 	/**
@@ -417,78 +417,78 @@ public class PooledItem extends LinkedNode {
 	 * The id is built as in scheduleType17, so a negative low has the same effect here.
 	 */
 	static void updateType17(int low, int high, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(17, (long) high << 32 | low);
-		pooleditem.markUsed(-936617981);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(17, (long) high << 32 | low);
+		pooledItem.markUsed(-936617981);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	/**
 	 * The lookup and getOrCreate run outside the try, so a failure there is not reported here.
 	 */
 	static void updateComponentValue(int componentId, int value) {
-		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, 682207759);
-		PooledItem pooleditem = ConfigException.getOrCreate(1, 498910371 * protocoldecoder.component.slotIndex);
+		ProtocolDecoder protocolDecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, 682207759);
+		PooledItem pooledItem = ConfigException.getOrCreate(1, 498910371 * protocolDecoder.component.slotIndex);
 		try {
 			// The reload happens before the insert, so the insert starts from the cached value and
 			// not from the stored one.
 			if (enabled)
-				pooleditem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocoldecoder.component, 1765406117)
+				pooledItem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocolDecoder.component, 1765406117)
 						* -1631067631;
 			// The stored primary is multiplied back by -1396486415, given the new bits, and scaled
 			// again for storage.
-			pooleditem.primary = (protocoldecoder.insertBitsChecked(-1396486415 * pooleditem.primary, value, (byte) 126)
+			pooledItem.primary = (protocolDecoder.insertBitsChecked(-1396486415 * pooledItem.primary, value, (byte) 126)
 					* -1631067631);
 			// Flagged only after a successful insert. On a ConfigException the item is not
 			// flagged, though primary may already hold the cached value.
-			pooleditem.markUsed(-893472560);
-		} catch (ConfigException configexception) {
+			pooledItem.markUsed(-893472560);
+		} catch (ConfigException configException) {
 			// The component id is reported as the message, and the exception is swallowed.
-			ErrorReporter.report("" + componentId, configexception, 839048999);
+			ErrorReporter.report("" + componentId, configException, 839048999);
 		}
 	}
 
 	static void updateComponentValueAlt(int componentId, int value) {
-		ProtocolDecoder protocoldecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, -2075448338);
-		PooledItem pooleditem = ConfigException.getOrCreate(1, 498910371 * protocoldecoder.component.slotIndex);
+		ProtocolDecoder protocolDecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, -2075448338);
+		PooledItem pooledItem = ConfigException.getOrCreate(1, 498910371 * protocolDecoder.component.slotIndex);
 		try {
 			if (enabled)
-				pooleditem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocoldecoder.component, -400662399)
+				pooledItem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocolDecoder.component, -400662399)
 						* -1631067631;
-			pooleditem.primary = (protocoldecoder.insertBitsChecked(-1396486415 * pooleditem.primary, value, (byte) 64)
+			pooledItem.primary = (protocolDecoder.insertBitsChecked(-1396486415 * pooledItem.primary, value, (byte) 64)
 					* -1631067631);
-			pooleditem.markUsed(-1809445122);
-		} catch (ConfigException configexception) {
-			ErrorReporter.report("" + componentId, configexception, 139769292);
+			pooledItem.markUsed(-1809445122);
+		} catch (ConfigException configException) {
+			ErrorReporter.report("" + componentId, configException, 139769292);
 		}
 	}
 
 	static void updateType23Alt(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(23, key);
-		pooleditem.markUsed(-1466714939);
-		pooleditem.primary = (flag ? 1 : 0) * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(23, key);
+		pooledItem.markUsed(-1466714939);
+		pooledItem.primary = (flag ? 1 : 0) * -1631067631;
 	}
 
 	/**
 	 * Always writes the single id-0 item, so each call overwrites the previous values.
 	 */
 	static void updateType14(int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(14, 0L);
-		pooleditem.markUsed(-1522147079);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(14, 0L);
+		pooledItem.markUsed(-1522147079);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	static void updateType23AltTwo(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(23, key);
-		pooleditem.markUsed(-1330920996);
-		pooleditem.primary = (flag ? 1 : 0) * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(23, key);
+		pooledItem.markUsed(-1330920996);
+		pooledItem.primary = (flag ? 1 : 0) * -1631067631;
 	}
 
 	static void updateType23AltThree(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(23, key);
-		pooleditem.markUsed(-1672104134);
-		pooleditem.primary = (flag ? 1 : 0) * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(23, key);
+		pooledItem.markUsed(-1672104134);
+		pooledItem.primary = (flag ? 1 : 0) * -1631067631;
 	}
 
 	public static void scheduleType17Alt(int low, int high) {
@@ -496,27 +496,27 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType5(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(5, key);
-		pooleditem.markUsed(-1753699930);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(5, key);
+		pooledItem.markUsed(-1753699930);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType5Alt(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(5, key);
-		pooleditem.markUsed(-1161704187);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(5, key);
+		pooledItem.markUsed(-1161704187);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType5AltTwo(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(5, key);
-		pooleditem.markUsed(-1306825274);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(5, key);
+		pooledItem.markUsed(-1306825274);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType6Alt(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(6, key);
-		pooleditem.markUsed(-775903031);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(6, key);
+		pooledItem.markUsed(-775903031);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	/**
@@ -529,10 +529,10 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType9AltThree(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(9, key);
-		pooleditem.markUsed(-2038489523);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
+		PooledItem pooledItem = ConfigException.getOrCreate(9, key);
+		pooledItem.markUsed(-2038489523);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
 	}
 
 	void touchStampAlt() {
@@ -546,11 +546,11 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType8Alt(int key, int first, int second, int third) {
-		PooledItem pooleditem = ConfigException.getOrCreate(8, key);
-		pooleditem.markUsed(-844272720);
-		pooleditem.primary = first * -1631067631;
-		pooleditem.extraA = 787706703 * second;
-		pooleditem.extraB = -1778231203 * third;
+		PooledItem pooledItem = ConfigException.getOrCreate(8, key);
+		pooledItem.markUsed(-844272720);
+		pooledItem.primary = first * -1631067631;
+		pooledItem.extraA = 787706703 * second;
+		pooledItem.extraB = -1778231203 * third;
 	}
 
 	public static void scheduleType12Alt(int key) {
@@ -582,11 +582,11 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType10(int key, int first, int second, int third) {
-		PooledItem pooleditem = ConfigException.getOrCreate(10, key);
-		pooleditem.markUsed(-590899049);
-		pooleditem.primary = first * -1631067631;
-		pooleditem.extraA = second * 787706703;
-		pooleditem.extraB = third * -1778231203;
+		PooledItem pooledItem = ConfigException.getOrCreate(10, key);
+		pooledItem.markUsed(-590899049);
+		pooledItem.primary = first * -1631067631;
+		pooledItem.extraA = second * 787706703;
+		pooledItem.extraB = third * -1778231203;
 	}
 
 	/**
@@ -601,28 +601,28 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType11Alt(int key, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(11, key);
-		pooleditem.markUsed(-1428330730);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(11, key);
+		pooledItem.markUsed(-1428330730);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	static void updateType13(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(13, key);
-		pooleditem.markUsed(-1155087493);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(13, key);
+		pooledItem.markUsed(-1155087493);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType13Alt(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(13, key);
-		pooleditem.markUsed(-1362773732);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(13, key);
+		pooledItem.markUsed(-1362773732);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType13AltTwo(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(13, key);
-		pooleditem.markUsed(-977700586);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(13, key);
+		pooledItem.markUsed(-977700586);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	long keyBitsAlt() {
@@ -630,9 +630,9 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType15Alt(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(15, key);
-		pooleditem.markUsed(-666750097);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(15, key);
+		pooledItem.markUsed(-666750097);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	public static void scheduleType10AltThree(int key) {
@@ -640,43 +640,43 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType8AltTwo(int key, int first, int second, int third) {
-		PooledItem pooleditem = ConfigException.getOrCreate(8, key);
-		pooleditem.markUsed(-1419703753);
-		pooleditem.primary = first * -1631067631;
-		pooleditem.extraA = 787706703 * second;
-		pooleditem.extraB = -1778231203 * third;
+		PooledItem pooledItem = ConfigException.getOrCreate(8, key);
+		pooledItem.markUsed(-1419703753);
+		pooledItem.primary = first * -1631067631;
+		pooledItem.extraA = 787706703 * second;
+		pooledItem.extraB = -1778231203 * third;
 	}
 
 	static void updateType22Alt(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(22, key);
-		pooleditem.markUsed(-885762398);
-		pooleditem.primary = -1631067631 * (flag ? 1 : 0);
+		PooledItem pooledItem = ConfigException.getOrCreate(22, key);
+		pooledItem.markUsed(-885762398);
+		pooledItem.primary = -1631067631 * (flag ? 1 : 0);
 	}
 
 	static void updateType22AltTwo(int key, boolean flag) {
-		PooledItem pooleditem = ConfigException.getOrCreate(22, key);
-		pooleditem.markUsed(-1815412791);
-		pooleditem.primary = -1631067631 * (flag ? 1 : 0);
+		PooledItem pooledItem = ConfigException.getOrCreate(22, key);
+		pooledItem.markUsed(-1815412791);
+		pooledItem.primary = -1631067631 * (flag ? 1 : 0);
 	}
 
 	static void updateType15AltTwo(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(15, key);
-		pooleditem.markUsed(-1756171727);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(15, key);
+		pooledItem.markUsed(-1756171727);
+		pooledItem.primary = first * -1631067631;
 	}
 
 	static void updateType14Alt(int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(14, 0L);
-		pooleditem.markUsed(-1600625911);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(14, 0L);
+		pooledItem.markUsed(-1600625911);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	static void updateType14AltTwo(int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(14, 0L);
-		pooleditem.markUsed(-1830483795);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(14, 0L);
+		pooledItem.markUsed(-1830483795);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	public static void scheduleType13AltTwo(int key) {
@@ -688,10 +688,10 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType17Alt(int low, int high, int first, int second) {
-		PooledItem pooleditem = (ConfigException.getOrCreate(17, (long) high << 32 | low));
-		pooleditem.markUsed(-2045159832);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = (ConfigException.getOrCreate(17, (long) high << 32 | low));
+		pooledItem.markUsed(-2045159832);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	public static void scheduleType8AltTwo(int key) {
@@ -699,20 +699,20 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType17AltTwo(int low, int high, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(17, (long) high << 32 | low);
-		pooleditem.markUsed(-1347604831);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(17, (long) high << 32 | low);
+		pooledItem.markUsed(-1347604831);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 
 	/**
 	 * Same id packing and sign rule as scheduleType17.
 	 */
 	static void updateType20(int low, int high, int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(20, (long) high << 32 | low);
-		pooleditem.markUsed(-1485632146);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = 787706703 * second;
+		PooledItem pooledItem = ConfigException.getOrCreate(20, (long) high << 32 | low);
+		pooledItem.markUsed(-1485632146);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = 787706703 * second;
 	}
 
 	/**
@@ -745,19 +745,19 @@ public class PooledItem extends LinkedNode {
 	}
 
 	static void updateType15AltThree(int key, int first) {
-		PooledItem pooleditem = ConfigException.getOrCreate(15, key);
-		pooleditem.markUsed(-1218177199);
-		pooleditem.primary = first * -1631067631;
+		PooledItem pooledItem = ConfigException.getOrCreate(15, key);
+		pooledItem.markUsed(-1218177199);
+		pooledItem.primary = first * -1631067631;
 	}
 
-	public static void scheduleType2Alt(ScriptState2 scriptstate2) {
-		ConfigException.getOrCreate(2, 498910371 * scriptstate2.slotIndex).scheduleAfter((short) -255);
+	public static void scheduleType2Alt(ScriptState2 scriptState2) {
+		ConfigException.getOrCreate(2, 498910371 * scriptState2.slotIndex).scheduleAfter((short) -255);
 	}
 
 	static void updateType14AltThree(int first, int second) {
-		PooledItem pooleditem = ConfigException.getOrCreate(14, 0L);
-		pooleditem.markUsed(-792750091);
-		pooleditem.primary = -1631067631 * first;
-		pooleditem.extraA = second * 787706703;
+		PooledItem pooledItem = ConfigException.getOrCreate(14, 0L);
+		pooledItem.markUsed(-792750091);
+		pooledItem.primary = -1631067631 * first;
+		pooledItem.extraA = second * 787706703;
 	}
 }

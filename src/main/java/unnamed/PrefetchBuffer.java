@@ -21,11 +21,11 @@ public class PrefetchBuffer implements Runnable {
    * The buffer holds one byte more than the requested size, which makes room for the slot that is
    * never filled. The filler thread starts here, so reading may begin as soon as this returns.
    */
-  PrefetchBuffer(InputStream inputstream, int i) {
+  PrefetchBuffer(InputStream inputStream, int i) {
     try {
       this.readPos = 0;
       this.writePos = 0;
-      this.input = inputstream;
+      this.input = inputStream;
       this.capacity = -222949381 * (i + 1);
       this.buffer = new byte[1632281395 * this.capacity];
       this.thread = new Thread(this);
@@ -172,7 +172,7 @@ public class PrefetchBuffer implements Runnable {
               // Woken by readers freeing space or by a stop request. An interrupt just re-checks
               // the loop conditions.
               this.wait();
-            } catch (InterruptedException interruptedexception) {
+            } catch (InterruptedException interruptedException) {
             }
           }
         }
@@ -183,9 +183,9 @@ public class PrefetchBuffer implements Runnable {
           // IOException once the buffer is drained.
           if (bytesRead == -1)
             throw new EOFException();
-        } catch (IOException ioexception) {
+        } catch (IOException ioException) {
           synchronized (this) {
-            this.error = ioexception;
+            this.error = ioException;
           }
           return;
         }
@@ -232,7 +232,7 @@ public class PrefetchBuffer implements Runnable {
             break;
           try {
             this.wait();
-          } catch (InterruptedException interruptedexception) {
+          } catch (InterruptedException interruptedException) {
           }
         }
       }
@@ -241,9 +241,9 @@ public class PrefetchBuffer implements Runnable {
         bytesRead = this.input.read(this.buffer, this.writePos * -665056619, i);
         if (bytesRead == -1)
           throw new EOFException();
-      } catch (IOException ioexception) {
+      } catch (IOException ioException) {
         synchronized (this) {
-          this.error = ioexception;
+          this.error = ioException;
         }
         return;
       }
@@ -273,7 +273,7 @@ public class PrefetchBuffer implements Runnable {
             break;
           try {
             this.wait();
-          } catch (InterruptedException interruptedexception) {
+          } catch (InterruptedException interruptedException) {
           }
         }
       }
@@ -282,9 +282,9 @@ public class PrefetchBuffer implements Runnable {
         bytesRead = this.input.read(this.buffer, this.writePos * -665056619, i);
         if (bytesRead == -1)
           throw new EOFException();
-      } catch (IOException ioexception) {
+      } catch (IOException ioException) {
         synchronized (this) {
-          this.error = ioexception;
+          this.error = ioException;
         }
         return;
       }
@@ -349,7 +349,7 @@ public class PrefetchBuffer implements Runnable {
       }
       try {
         this.thread.join();
-      } catch (InterruptedException interruptedexception) {
+      } catch (InterruptedException interruptedException) {
       }
     } catch (RuntimeException ex) {
       throw ErrorReporter.wrapError(ex,
@@ -365,7 +365,7 @@ public class PrefetchBuffer implements Runnable {
     }
     try {
       this.thread.join();
-    } catch (InterruptedException interruptedexception) {
+    } catch (InterruptedException interruptedException) {
     }
   }
   
@@ -377,7 +377,7 @@ public class PrefetchBuffer implements Runnable {
     }
     try {
       this.thread.join();
-    } catch (InterruptedException interruptedexception) {
+    } catch (InterruptedException interruptedException) {
     }
   }
   

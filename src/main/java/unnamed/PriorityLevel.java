@@ -130,25 +130,25 @@ public class PriorityLevel {
 						buffer.writeByte(0, (byte) -90);
 						buffer.writeIntBE(modifier, (byte) -50);
 					}
-				} catch (ClassNotFoundException classnotfoundexception) {
+				} catch (ClassNotFoundException ex) {
 					buffer.writeByte(-10, (byte) -60);
-				} catch (InvalidClassException invalidclassexception) {
+				} catch (InvalidClassException ex) {
 					buffer.writeByte(-11, (byte) -73);
-				} catch (StreamCorruptedException streamcorruptedexception) {
+				} catch (StreamCorruptedException ex) {
 					buffer.writeByte(-12, (byte) 78);
-				} catch (OptionalDataException optionaldataexception) {
+				} catch (OptionalDataException ex) {
 					buffer.writeByte(-13, (byte) -29);
-				} catch (IllegalAccessException illegalaccessexception) {
+				} catch (IllegalAccessException ex) {
 					buffer.writeByte(-14, (byte) -25);
-				} catch (IllegalArgumentException illegalargumentexception) {
+				} catch (IllegalArgumentException ex) {
 					buffer.writeByte(-15, (byte) 95);
-				} catch (InvocationTargetException invocationtargetexception) {
+				} catch (InvocationTargetException ex) {
 					buffer.writeByte(-16, (byte) 84);
-				} catch (SecurityException securityexception) {
+				} catch (SecurityException ex) {
 					buffer.writeByte(-17, (byte) -119);
-				} catch (IOException ioexception) {
+				} catch (IOException ex) {
 					buffer.writeByte(-18, (byte) 18);
-				} catch (NullPointerException nullpointerexception) {
+				} catch (NullPointerException ex) {
 					buffer.writeByte(-19, (byte) 84);
 				} catch (Exception exception) {
 					buffer.writeByte(-20, (byte) -1);

@@ -71,10 +71,10 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 return entry;
             else
                 return null;
-        } catch (RuntimeException runtimeexception) {
+        } catch (RuntimeException runtimeException) {
             // Every RuntimeException, including the IllegalStateException for an unsupported type,
             // is rethrown wrapped with this method's tag.
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.al(").append(')').toString());
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.al(").append(')').toString());
         }
     }
 
@@ -86,8 +86,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 return ui.getValue((byte) 3);
             else
                 return null;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.n(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.n(").append(')').toString());
         }
     }
 
@@ -95,8 +95,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
     public int getValue(byte dummy) {
         try {
             return 1671788471 * this.value;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.e(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.e(").append(')').toString());
         }
     }
 
@@ -120,8 +120,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 throw new IllegalStateException();
 
             return totalSize;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.s(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.s(").append(')').toString());
         }
     }
 
@@ -157,8 +157,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 throw new IllegalStateException();
 
             return entry;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.ak(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.ak(").append(')').toString());
         }
     }
 
@@ -221,8 +221,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
             else
                 throw new IllegalStateException();
 
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.ah(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.ah(").append(')').toString());
         }
     }
 
@@ -433,8 +433,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 return true;
             else
                 return false;
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.n(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.n(").append(')').toString());
         }
     }
 
@@ -485,8 +485,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
                 }
             }
 
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.p(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.p(").append(')').toString());
         }
     }
 
@@ -498,8 +498,8 @@ public abstract class RecordBase extends ValueHolder implements ArrayAccessor {
         try {
             int bc = buffer.readSmartNullableInt(-567127090);
             return new ChunkIndex(bc);
-        } catch (RuntimeException runtimeexception) {
-            throw ErrorReporter.wrapError(runtimeexception, new StringBuilder().append("abz.p(").append(')').toString());
+        } catch (RuntimeException runtimeException) {
+            throw ErrorReporter.wrapError(runtimeException, new StringBuilder().append("abz.p(").append(')').toString());
         }
     }
 }

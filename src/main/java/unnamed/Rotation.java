@@ -48,24 +48,24 @@ public class Rotation implements Indexed2 {
 	/**
 	 * cameraX is pushed first, so cameraY ends up on top of the stack.
 	 */
-	static final void pushCameraPosition(ClientScriptState scriptstate, int i) {
+	static final void pushCameraPosition(ClientScriptState scriptState, int i) {
 		try {
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -664881731
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -664881731
 					* client.sessionFlags;
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.referrerId
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = client.referrerId
 					* -1984318427;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ua.ang(" + ')');
 		}
 	}
 
-	static final void setObjectState(ClientScriptState scriptstate, byte b) {
+	static final void setObjectState(ClientScriptState scriptState, byte b) {
 		try {
-			scriptstate.intStackSize -= 402182018;
+			scriptState.intStackSize -= 402182018;
 
-			int objectId = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
+			int objectId = scriptState.intStack[-40654783 * scriptState.intStackSize];
 			// The second value counts as enabled only when it is exactly 1.
-			boolean enabled = (1 == scriptstate.intStack[(scriptstate.intStackSize) * -40654783
+			boolean enabled = (1 == scriptState.intStack[(scriptState.intStackSize) * -40654783
 					+ 1]);
 
 			if (null != AudioOptions.cacheTableA) {
@@ -105,16 +105,16 @@ public class Rotation implements Indexed2 {
 		}
 	}
 
-	static void pushWebcamDeviceId(ClientScriptState scriptstate, byte b) {
+	static void pushWebcamDeviceId(ClientScriptState scriptState, byte b) {
 		try {
-			TwitchWebcamDevice webcam = Stats.findWebcamById((scriptstate.intStack[(scriptstate.intStackSize -= 201091009)
+			TwitchWebcamDevice webcam = Stats.findWebcamById((scriptState.intStack[(scriptState.intStackSize -= 201091009)
 					* -40654783]), -673942267);
 
 			// -1 is pushed when no webcam device matches.
 			if (null == webcam) {
-				scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
 			} else {
-				scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = webcam
+				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = webcam
 						.a();
 			}
 		} catch (RuntimeException ex) {

@@ -50,45 +50,45 @@ public class ScreenMode2 implements Indexed2 {
 		return new ScreenMode2[]{MEDIUM, MAX, ZERO};
 	}
 	
-	static final void runMoveScript(ClientScriptState scriptstate, byte dummy) {
+	static final void runMoveScript(ClientScriptState scriptState, byte dummy) {
 		try {
 			// The frame is chosen by useSecondaryFrame. Its component and container are then
 			// passed on together.
-			ScriptFrame scriptframe = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-			CachedSpawnEntry.applyNameInput(scriptframe.definition, scriptframe.table,
-					scriptstate, 302786612);
+			ScriptFrame scriptFrame = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+			CachedSpawnEntry.applyNameInput(scriptFrame.definition, scriptFrame.table,
+					scriptState, 302786612);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.nq(" + ')');
 		}
 	}
 	
-	static final void convertStackValue(ClientScriptState scriptstate, int dummy) {
+	static final void convertStackValue(ClientScriptState scriptState, int dummy) {
 		try {
 			// Pops an id and pushes the looked-up int in its place, so the stack depth is
 			// unchanged.
-			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+			int id = (scriptState.intStack[((scriptState.intStackSize -= 201091009)
 					* -40654783)]);
-			scriptstate.intStack[((scriptstate.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.getChild(
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783 - 1)] = (TransformedEntity.fallbackSprite.getChild(
 					id, -1742806462).getIntValue(-1012567343));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.zr(" + ')');
 		}
 	}
 	
-	static final void pushVisibleFlag(ClientScriptState scriptstate, byte dummy) {
+	static final void pushVisibleFlag(ClientScriptState scriptState, byte dummy) {
 		try {
 			// The active entity must be an NpcActor. Anything else throws, and the error is
 			// wrapped.
-			NpcActor npcactor = (NpcActor) scriptstate.activeEntity;
+			NpcActor npcActor = (NpcActor) scriptState.activeEntity;
 			boolean visible = false;
-			ActorType actortype = npcactor.definition;
-			if (actortype.morphIds != null)
-				actortype = (actortype.resolveMorph(MapScene.sharedBuffer,
+			ActorType actorType = npcActor.definition;
+			if (actorType.morphIds != null)
+				actorType = (actorType.resolveMorph(MapScene.sharedBuffer,
 						MapScene.sharedBuffer, 820030037));
 			// If the transform gives null, the pushed flag stays 0.
-			if (null != actortype)
-				visible = actortype.visible;
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = (visible ? 1
+			if (null != actorType)
+				visible = actorType.visible;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (visible ? 1
 					: 0);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.avr(" + ')');
@@ -101,39 +101,39 @@ public class ScreenMode2 implements Indexed2 {
 	 */
 	static String encodeBase64(byte[] bytes, int offset, int length, int dummy) {
 		try {
-			StringBuilder stringbuilder = new StringBuilder();
+			StringBuilder stringBuilder = new StringBuilder();
 			for (int pos = offset; pos < offset + length; pos += 3) {
 				int b0 = bytes[pos] & 0xff;
-				stringbuilder.append(Base64Tables.alphabet[b0 >>> 2]);
+				stringBuilder.append(Base64Tables.alphabet[b0 >>> 2]);
 				if (pos < offset + length - 1) {
 					int b1 = bytes[pos + 1] & 0xff;
-					stringbuilder.append(Base64Tables.alphabet[(b0 & 0x3) << 4
+					stringBuilder.append(Base64Tables.alphabet[(b0 & 0x3) << 4
 							| b1 >>> 4]);
 					if (pos < offset + length - 2) {
 						int b2 = bytes[2 + pos] & 0xff;
-						stringbuilder
+						stringBuilder
 								.append(
 										(Base64Tables.alphabet[(b1 & 0xf) << 2
 												| b2 >>> 6]))
 								.append((Base64Tables.alphabet[b2 & 0x3f]));
 					} else
-						stringbuilder.append(Base64Tables.alphabet[(b1 & 0xf) << 2])
+						stringBuilder.append(Base64Tables.alphabet[(b1 & 0xf) << 2])
 								.append('=');
 				} else
-					stringbuilder.append((Base64Tables.alphabet[(b0 & 0x3) << 4]))
+					stringBuilder.append((Base64Tables.alphabet[(b0 & 0x3) << 4]))
 							.append('=').append('=');
 			}
-			return stringbuilder.toString();
+			return stringBuilder.toString();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.a(" + ')');
 		}
 	}
 	
-	static final void convertStackString(ClientScriptState scriptstate, int dummy) {
+	static final void convertStackString(ClientScriptState scriptState, int dummy) {
 		try {
-			int id = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+			int id = (scriptState.intStack[((scriptState.intStackSize -= 201091009)
 					* -40654783)]);
-			scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = (TransformedEntity.fallbackSprite
+			scriptState.objectStack[(((scriptState.objectStackSize += 1516150619) * -1930397485) - 1)] = (TransformedEntity.fallbackSprite
 					.getChild(id, -2021349826).getName(1987111660));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.zu(" + ')');
@@ -178,34 +178,34 @@ public class ScreenMode2 implements Indexed2 {
 		}
 	}
 	
-	static final void pushClientString(ClientScriptState scriptstate, int dummy) {
+	static final void pushClientString(ClientScriptState scriptState, int dummy) {
 		try {
 			// A null statusText is pushed as "", so this never pushes null.
 			if (null != client.statusText)
-				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = client.statusText;
+				scriptState.objectStack[(((scriptState.objectStackSize += 1516150619) * -1930397485) - 1)] = client.statusText;
 			else
-				scriptstate.objectStack[(((scriptstate.objectStackSize += 1516150619) * -1930397485) - 1)] = "";
+				scriptState.objectStack[(((scriptState.objectStackSize += 1516150619) * -1930397485) - 1)] = "";
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.anu(" + ')');
 		}
 	}
 	
-	static final void discardValue(ClientScriptState scriptstate, int dummy) {
+	static final void discardValue(ClientScriptState scriptState, int dummy) {
 		try {
 			// Drops the top int without reading it.
-			scriptstate.intStackSize -= 201091009;
+			scriptState.intStackSize -= 201091009;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "uw.apu(" + ')');
 		}
 	}
 	
-	static final void setScreenMode(ClientScriptState scriptstate, byte dummy) {
+	static final void setScreenMode(ClientScriptState scriptState, byte dummy) {
 		try {
 			// Unlike updateViewportSize, this needs ConfigRegistry.current to be non-null. The
 			// value is popped before the setting is stored, and the settings are applied before
 			// settingsChanged is raised.
 			ConfigRegistry.current.writeState(ConfigRegistry.current.chatSettings,
-					(scriptstate.intStack[((scriptstate.intStackSize -= 201091009)
+					(scriptState.intStack[((scriptState.intStackSize -= 201091009)
 							* -40654783)]),
 					-1499476485);
 			ClientSettings.saveSettingsFile();

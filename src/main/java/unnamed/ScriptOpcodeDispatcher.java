@@ -25,8 +25,8 @@ public class ScriptOpcodeDispatcher {
 	ScriptOpcodeDispatcher() throws Throwable {
 		try {
 			throw new Error();
-		} catch(RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "rl.<init>(" + ')');
+		} catch(RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, "rl.<init>(" + ')');
 		}
 	}
 	/**

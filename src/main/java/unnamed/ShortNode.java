@@ -8,20 +8,20 @@ public class ShortNode extends CachedNode {
 	}
 
 	// Pops one argument per signature character ('s' object, 'l' long, else int), then a leading int.
-	static final Object[] popArguments(String string, ClientScriptState scriptstate, int i) {
+	static final Object[] popArguments(String string, ClientScriptState scriptState, int i) {
 		Object[] objects = new Object[string.length() + 1];
 		for (int index = objects.length - 1; index >= 1; index--) {
 			if (string.charAt(index - 1) == 's') {
-				objects[index] = (scriptstate.objectStack[((scriptstate.objectStackSize -= 1516150619) * -1930397485)]);
+				objects[index] = (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619) * -1930397485)]);
 			} else if (string.charAt(index - 1) == 'l') {
-				objects[index] = (new Long((scriptstate.longStack[((scriptstate.longStackSize -= -553619301) * -1188956781)])));
+				objects[index] = (new Long((scriptState.longStack[((scriptState.longStackSize -= -553619301) * -1188956781)])));
 			} else {
-				objects[index] = (new Integer(scriptstate.intStack[((scriptstate.intStackSize -= 201091009) * -40654783)]));
+				objects[index] = (new Integer(scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]));
 			}
 		}
 		// The leading int is popped after all the arguments, so the stacks are consumed even when
 		// the result is null.
-		int firstValue = (scriptstate.intStack[((scriptstate.intStackSize -= 201091009) * -40654783)]);
+		int firstValue = (scriptState.intStack[((scriptState.intStackSize -= 201091009) * -40654783)]);
 		if (-1 != firstValue) {
 			objects[0] = new Integer(firstValue);
 		} else {
@@ -30,9 +30,9 @@ public class ShortNode extends CachedNode {
 		return objects;
 	}
 
-	static final void openActiveInterface(ClientScriptState scriptstate, int i) {
+	static final void openActiveInterface(ClientScriptState scriptState, int i) {
 		// The alternate target wins whenever useAlternateTarget is set.
-		ScriptFrame scripttarget = (scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame);
-		ScriptOps6.syncFlagFromStack((scripttarget.definition), scripttarget.table, scriptstate, (byte) 0);
+		ScriptFrame scripttarget = (scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame);
+		ScriptOps6.syncFlagFromStack((scripttarget.definition), scripttarget.table, scriptState, (byte) 0);
 	}
 }

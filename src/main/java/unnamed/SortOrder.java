@@ -69,18 +69,18 @@ public class SortOrder implements Indexed2 {
                     angleCount += 3;
                 }
             }
-            StringBuilder stringbuilder = new StringBuilder(len + angleCount);
+            StringBuilder stringBuilder = new StringBuilder(len + angleCount);
             for (int i = 0; i < len; i++) {
                 char c = text.charAt(i);
                 if (60 == c) {
-                    stringbuilder.append("<lt>");
+                    stringBuilder.append("<lt>");
                 } else if (62 == c) {
-                    stringbuilder.append("<gt>");
+                    stringBuilder.append("<gt>");
                 } else {
-                    stringbuilder.append(c);
+                    stringBuilder.append(c);
                 }
             }
-            return stringbuilder.toString();
+            return stringBuilder.toString();
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, "cq.p(" + ')');
         }

@@ -50,8 +50,8 @@ public class UniformLocations extends TypeBase {
 		return this.locations[val] != -1;
 	}
 
-	UniformLocations(ShaderProgram program, IndexData indexdata) {
-		super(indexdata);
+	UniformLocations(ShaderProgram program, IndexData indexData) {
+		super(indexData);
 		this.program = program;
 	}
 

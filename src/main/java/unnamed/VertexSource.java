@@ -5,27 +5,27 @@ package unnamed;
  * and weight methods take matching parameters, so both can be called with the same arguments.
  */
 public interface VertexSource {
-	public boolean acceptCandidate(DrawMode drawmode, int id, ChatMode charTable,
+	public boolean acceptCandidate(DrawMode drawMode, int id, ChatMode charTable,
 			float gamma, int x, int y, boolean flag, int extra);
 
-	public boolean rejectCandidate(DrawMode drawmode, int id,
+	public boolean rejectCandidate(DrawMode drawMode, int id,
 			ChatMode charTable, float gamma, int x, int y, boolean flag);
 
-	public int[] computeIndices(DrawMode drawmode, int id, float gamma, int x,
+	public int[] computeIndices(DrawMode drawMode, int id, float gamma, int x,
 			int y, boolean flag, int extra);
 
-	public float[] computeWeights(DrawMode drawmode, int id, float gamma, int x,
+	public float[] computeWeights(DrawMode drawMode, int id, float gamma, int x,
 			int y, boolean flag, int extra);
 
 	public void reset(int dummy);
 
-	public boolean testCandidate(DrawMode drawmode, int id, ChatMode charTable,
+	public boolean testCandidate(DrawMode drawMode, int id, ChatMode charTable,
 			float gamma, int x, int y, boolean flag);
 
-	public boolean checkCandidate(DrawMode drawmode, int id,
+	public boolean checkCandidate(DrawMode drawMode, int id,
 			ChatMode charTable, float gamma, int x, int y, boolean flag);
 
-	public int[] computeIndicesAlt(DrawMode drawmode, int id, float gamma, int x,
+	public int[] computeIndicesAlt(DrawMode drawMode, int id, float gamma, int x,
 			int y, boolean flag, int extra);
 
 	/**
@@ -33,21 +33,21 @@ public interface VertexSource {
 	 */
 	public void clearCache();
 
-	public int[] computeIndexSetL(DrawMode drawmode, int id, float gamma, int x,
+	public int[] computeIndexSetL(DrawMode drawMode, int id, float gamma, int x,
 			int y, boolean flag);
 
-	public int[] computeIndexSetS(DrawMode drawmode, int id, float gamma, int x,
+	public int[] computeIndexSetS(DrawMode drawMode, int id, float gamma, int x,
 			int y, boolean flag);
 
-	public int[] computeBlendIndices(DrawMode drawmode, int id, float gamma,
+	public int[] computeBlendIndices(DrawMode drawMode, int id, float gamma,
 			int x, int y, boolean flag);
 
-	public float[] computeBlendWeights(DrawMode drawmode, int id, float gamma,
+	public float[] computeBlendWeights(DrawMode drawMode, int id, float gamma,
 			int x, int y, boolean flag);
 
-	public float[] computeBlendWeightsAlt(DrawMode drawmode, int id, float gamma,
+	public float[] computeBlendWeightsAlt(DrawMode drawMode, int id, float gamma,
 			int x, int y, boolean flag);
 
-	public int[] computeAlphaIndices(DrawMode drawmode, int id, float gamma,
+	public int[] computeAlphaIndices(DrawMode drawMode, int id, float gamma,
 			int x, int y, boolean flag);
 }

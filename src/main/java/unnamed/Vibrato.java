@@ -677,7 +677,7 @@ public class Vibrato {
 			    GameApplet.randomFile
 				= new SeekableFile(new ConnectionStream(file, "rw", 25L), 24, 0);
 			}
-		    } catch (IOException ioexception) {
+		    } catch (IOException ex) {
 		}
 	}
 

@@ -17,8 +17,8 @@ public abstract class WidgetAction extends CachedNode {
 
 	WidgetAction() {
 		try {
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aij.<init>(" + ')');
+		} catch (RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, "aij.<init>(" + ')');
 		}
 	}
 
@@ -38,8 +38,8 @@ public abstract class WidgetAction extends CachedNode {
 			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
 			latestPlayerInfo.buffer.writeByte(ConfigRegistry.current.displaySettings.getLevel(-1276448138), (byte) 3);
 			connection.queuePacket(latestPlayerInfo, (byte) 101);
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aij.fk(" + ')');
+		} catch (RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, "aij.fk(" + ')');
 		}
 	}
 
@@ -52,8 +52,8 @@ public abstract class WidgetAction extends CachedNode {
 			// The count is raised before indexing, so the local goes into the old top slot. The
 			// local is chosen through localSlots at localIndex.
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = state.objectLocals[state.intOperands[1776597551 * state.programCounter]];
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aij.ac(" + ')');
+		} catch (RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, "aij.ac(" + ')');
 		}
 	}
 
@@ -67,8 +67,8 @@ public abstract class WidgetAction extends CachedNode {
 				method.invoke(canvas, new Object[]{Boolean.TRUE});
 			} catch (java.lang.Exception ex) {
 			}
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorReporter.wrapError(runtimeexception, "aij.h(" + ')');
+		} catch (RuntimeException runtimeException) {
+			throw ErrorReporter.wrapError(runtimeException, "aij.h(" + ')');
 		}
 	}
 }
