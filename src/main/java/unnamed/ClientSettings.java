@@ -5,8 +5,7 @@ import java.io.IOException;
 
 public class ClientSettings {
    /**
-    * The tier methods compare against number literals, not these constants. Changing a constant
-    * here does not move any threshold.
+    * HIGH_LIMIT, MID_LIMIT and LOW_LIMIT are the score bounds of the tier methods.
     */
    static final int TIER_ONE_LIMIT = 104;
    static final int HIGH_LIMIT = 100000;
@@ -188,13 +187,13 @@ public class ClientSettings {
    static void configureWithLevel(SettingsSender report, int mode, int score) {
       report.setMode(mode, (byte)-59);
       byte tier;
-      if(score > 100000) {
+      if(score > HIGH_LIMIT) {
          applyPresetModeA();
          tier = 4;
-      } else if(score > 50000) {
+      } else if(score > MID_LIMIT) {
          applyPresetModeC();
          tier = 3;
-      } else if(score > 10000) {
+      } else if(score > LOW_LIMIT) {
          PermutationTables.applyDisplayDefaults(-2048014083);
          tier = 2;
       } else {
@@ -913,13 +912,13 @@ public class ClientSettings {
    static void configureWithLevelAlt(SettingsSender report, int mode, int score) {
       report.setMode(mode, (byte)-47);
       byte tier;
-      if(score > 100000) {
+      if(score > HIGH_LIMIT) {
          applyPresetModeA();
          tier = 4;
-      } else if(score > 50000) {
+      } else if(score > MID_LIMIT) {
          applyPresetModeC();
          tier = 3;
-      } else if(score > 10000) {
+      } else if(score > LOW_LIMIT) {
          PermutationTables.applyDisplayDefaults(-2133707584);
          tier = 2;
       } else {
@@ -987,13 +986,13 @@ public class ClientSettings {
    static void configureWithLevelB(SettingsSender report, int mode, int score) {
       report.setMode(mode, (byte)74);
       byte tier;
-      if(score > 100000) {
+      if(score > HIGH_LIMIT) {
          applyPresetModeA();
          tier = 4;
-      } else if(score > 50000) {
+      } else if(score > MID_LIMIT) {
          applyPresetModeC();
          tier = 3;
-      } else if(score > 10000) {
+      } else if(score > LOW_LIMIT) {
          PermutationTables.applyDisplayDefaults(-2092418811);
          tier = 2;
       } else {
@@ -1018,13 +1017,13 @@ public class ClientSettings {
    static void configureWithLevelC(SettingsSender report, int mode, int score) {
       report.setMode(mode, (byte)8);
       byte tier;
-      if(score > 100000) {
+      if(score > HIGH_LIMIT) {
          applyPresetModeA();
          tier = 4;
-      } else if(score > 50000) {
+      } else if(score > MID_LIMIT) {
          applyPresetModeC();
          tier = 3;
-      } else if(score > 10000) {
+      } else if(score > LOW_LIMIT) {
          PermutationTables.applyDisplayDefaults(-2078123913);
          tier = 2;
       } else {
