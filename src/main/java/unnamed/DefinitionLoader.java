@@ -37,7 +37,7 @@ public class DefinitionLoader {
 				// Ids from 32768 go to indexData with the top bit cleared, for example 32770 reads
 				// file 2. Lower ids read indexes directly. The store for that range must be
 				// non-null.
-				if (id >= 32768) {
+				if (id >= LARGE_ID_BIT) {
 					data = this.indexData.readFileBytes(1, id & 32767, -1963140446);
 				} else {
 					data = this.indexes.readFileBytes(1, id, -2053222760);
@@ -52,7 +52,7 @@ public class DefinitionLoader {
 				}
 
 				// Only definitions from indexData get the extra postDecode step.
-				if (id >= 32768) {
+				if (id >= LARGE_ID_BIT) {
 					definition.markFlags(-97185983);
 				}
 
@@ -121,7 +121,7 @@ public class DefinitionLoader {
 			return cached;
 		} else {
 			byte[] data;
-			if (id >= 32768) {
+			if (id >= LARGE_ID_BIT) {
 				data = this.indexData.readFileBytes(1, id & 32767, -2103082982);
 			} else {
 				data = this.indexes.readFileBytes(1, id, -2031475017);
@@ -133,7 +133,7 @@ public class DefinitionLoader {
 				definition.readFieldLoop(new PacketBuffer(data), 151699992);
 			}
 
-			if (id >= 32768) {
+			if (id >= LARGE_ID_BIT) {
 				definition.markFlags(1509807902);
 			}
 
@@ -148,7 +148,7 @@ public class DefinitionLoader {
 			return cached;
 		} else {
 			byte[] data;
-			if (id >= 32768) {
+			if (id >= LARGE_ID_BIT) {
 				data = this.indexData.readFileBytes(1, id & 32767, -2002526198);
 			} else {
 				data = this.indexes.readFileBytes(1, id, -2146422793);
@@ -160,7 +160,7 @@ public class DefinitionLoader {
 				definition.readFieldLoop(new PacketBuffer(data), -1132677021);
 			}
 
-			if (id >= 32768) {
+			if (id >= LARGE_ID_BIT) {
 				definition.markFlags(-1472152005);
 			}
 
