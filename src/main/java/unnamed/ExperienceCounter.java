@@ -94,7 +94,7 @@ public class ExperienceCounter {
 			xp = value * 729577155;
 			if (289630699 * xp < 0) {
 				xp = 0;
-			} else if (scaled && 289630699 * xp > 2000000000) {
+			} else if (scaled && 289630699 * xp > MAX_XP) {
 				xp = 805813248;
 			} else if (!scaled && 289630699 * xp > 200000000) {
 				xp = -1207908864;
@@ -160,7 +160,7 @@ public class ExperienceCounter {
 		xp = value * 729577155;
 		if (289630699 * xp < 0) {
 			xp = 0;
-		} else if (scaled && 289630699 * xp > 2000000000) {
+		} else if (scaled && 289630699 * xp > MAX_XP) {
 			xp = 805813248;
 		} else if (!scaled && 289630699 * xp > 200000000) {
 			xp = -1207908864;
@@ -172,7 +172,7 @@ public class ExperienceCounter {
 		xp = value * 729577155;
 		if (289630699 * xp < 0) {
 			xp = 0;
-		} else if (scaled && 289630699 * xp > 2000000000) {
+		} else if (scaled && 289630699 * xp > MAX_XP) {
 			xp = 805813248;
 		} else if (!scaled && 289630699 * xp > 200000000) {
 			xp = -1207908864;
