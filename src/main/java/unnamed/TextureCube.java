@@ -21,11 +21,11 @@ public class TextureCube extends Texture {
             // Face targets are FACE_POSITIVE_X plus 0 to 5, which relies on the six cube-face
             // values being consecutive. is needs six arrays of size*size texels.
             for (int face = 0; face < 6; face++)
-                uploadMipmaps2DInt(34069 + face, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
+                uploadMipmaps2DInt(FACE_POSITIVE_X + face, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
                         32993, context.dataType, is[face]);
         } else {
             for (int face = 0; face < 6; face++)
-                OpenGL.glTexImage2Di(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i,
+                OpenGL.glTexImage2Di(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i,
                         i, 0, 32993, context.dataType, is[face], 0);
         }
         setLinearFiltering(true);
@@ -37,7 +37,7 @@ public class TextureCube extends Texture {
         size = i;
         context.bindTexture(this);
         for (int face = 0; face < 6; face++)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
                     0, GlContext.getFormat(sourceFormat), 5121, is[face], 0);
         setLinearFiltering(true);
     }
@@ -48,7 +48,7 @@ public class TextureCube extends Texture {
         context.bindTexture(this);
         // Passing null allocates each face's storage without uploading any contents.
         for (int face = 0; face < 6; face++)
-            OpenGL.glTexImage2Dub(34069 + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
+            OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
                     0, GlContext.getFormat(pixelformat), 5121, null, 0);
         setLinearFiltering(true);
     }
