@@ -42,8 +42,8 @@ public abstract class TaggedTextRenderer {
 	 * Draws the string with a seeded random alpha and a growing per-char x offset. Returns the
 	 * total extra width the offsets add, which the layout methods add to stringWidth.
 	 */
-	public int drawJitteredText(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
-		if (string == null)
+	public int drawJitteredText(String text, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
+		if (text == null)
 			return 0;
 		random.setSeed(seed);
 		// The alpha comes from the first value of the freshly seeded Random, so one seed always
@@ -52,7 +52,7 @@ public abstract class TaggedTextRenderer {
 		// The alpha goes into the top byte of both colors. shadowRgb -1 is not special here, since
 		// its low 24 bits are combined with the alpha before resetState sees it.
 		resetState(baseAlpha << 24 | colorRgb & 0xffffff, baseAlpha << 24 | shadowRgb & 0xffffff, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] jitterOffset = new int[stringLength];
 		int totalJitter = 0;
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
@@ -63,7 +63,7 @@ public abstract class TaggedTextRenderer {
 			if (jitterRandom == 0)
 				totalJitter++;
 		}
-		drawTaggedText(string, x, y, models, modelOffsets, jitterOffset, null, 1584295187);
+		drawTaggedText(text, x, y, models, modelOffsets, jitterOffset, null, 1584295187);
 		return totalJitter;
 	}
 
@@ -72,18 +72,18 @@ public abstract class TaggedTextRenderer {
 	 * array may be null for none. Images are drawn untinted here, and the underline sits on the
 	 * baseline.
 	 */
-	void drawTaggedText(String string, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets, int seed) {
+	void drawTaggedText(String text, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets, int seed) {
 		try {
 			// y is the baseline, and glyph rows start one ascent above it.
 			int newY = y - -406677113 * fontMetrics.ascent;
 			int previousChar = -1;
 			int tagStart = -1;
 			int stringIndex = 0;
-			int stringLength = string.length();
+			int stringLength = text.length();
 			for (int charIndex = 0; charIndex < stringLength; charIndex++) {
 				// Every char is mapped to a CP1252 byte first, so tags and glyphs are matched on
 				// values 0..255.
-				char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), 484764959) & 0xff);
+				char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), 484764959) & 0xff);
 				// A '<' always starts a new tag, even inside an open one, so "<a<b>" is read as
 				// the tag "b". Chars inside an open tag are never drawn, and a tag left open at
 				// the end hides the rest of the string.
@@ -93,7 +93,7 @@ public abstract class TaggedTextRenderer {
 				}
 				// A '>' with no open tag falls through and is drawn as a literal char.
 				if ('>' == currentChar && -1 != tagStart) {
-					String tag = string.substring(tagStart + 1, charIndex);
+					String tag = text.substring(tagStart + 1, charIndex);
 					tagStart = -1;
 					// Entity tags become one char and then fall through, to be drawn with kerning
 					// and offsets like any other char.
@@ -215,9 +215,9 @@ public abstract class TaggedTextRenderer {
 	 * Wraps a tagged string into the box x, y, width, height and draws it line by line through
 	 * wrappedLines. Returns the number of lines drawn.
 	 */
-	public int drawParagraph(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, short jagrawStatePad) {
+	public int drawParagraph(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, short dummy) {
 		try {
-			if (null == string)
+			if (null == text)
 				return 0;
 			resetState(colorRgb, shadowRgb, (byte) 1);
 			// A line height of 0 means one font ascent per line.
@@ -230,7 +230,7 @@ public abstract class TaggedTextRenderer {
 				lineWidths = new int[]{ width };
 			else
 				lineWidths = null;
-			int lineCount = fontMetrics.splitLines(string, lineWidths, wrappedLines, models, (byte) 17);
+			int lineCount = fontMetrics.splitLines(text, lineWidths, wrappedLines, models, (byte) 17);
 			// maxLines -1 derives the limit from the box as height / line height, at least 1.
 			// Example: height 50 with 12 px lines allows 4 lines, and height 8 still allows 1.
 			if (-1 == maxLines) {
@@ -306,15 +306,15 @@ public abstract class TaggedTextRenderer {
 	 * Applies one tag's text, given without its brackets. A value that fails to parse leaves the
 	 * state for that tag as it was.
 	 */
-	void applyFormatTag(String string) {
+	void applyFormatTag(String tag) {
 		try {
 			// col= replaces only the rgb of currentColor and keeps its alpha. /col restores the
 			// rgb of baseColor, also keeping the current alpha.
-			if (string.startsWith("col="))
+			if (tag.startsWith("col="))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 											  | (CachedNode.indexOfCharSequence
-												 (string.substring(4), 16, 1200306) & 0xffffff));
-			else if (string.equals("/col"))
+												 (tag.substring(4), 16, 1200306) & 0xffffff));
+			else if (tag.equals("/col"))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 											  | (1722668299 * baseColor & 0xffffff));
 			// argb= sets all 32 bits and /argb restores baseColor whole. Plain u and shad keep the
@@ -323,44 +323,44 @@ public abstract class TaggedTextRenderer {
 			// change the alpha byte. /str and /u restore the off values resetState writes. shad=-1
 			// is matched before shad= and switches the shadow off. br resets all state to the base
 			// colors.
-			if (string.startsWith("argb="))
-				currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, 1781246779);
-			else if (string.equals("/argb"))
+			if (tag.startsWith("argb="))
+				currentColor = -1809332189 * CachedNode.indexOfCharSequence(tag.substring(5), 16, 1781246779);
+			else if (tag.equals("/argb"))
 				currentColor = baseColor * -1461602175;
-			else if (string.startsWith("str="))
+			else if (tag.startsWith("str="))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | CachedNode.indexOfCharSequence
-								    (string.substring(4), 16, -1402213133)));
-			else if (string.equals("str"))
+								    (tag.substring(4), 16, -1402213133)));
+			else if (tag.equals("str"))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | 8388608));
-			else if (string.equals("/str"))
+			else if (tag.equals("/str"))
 				strikeColor = 2060206051;
-			else if (string.startsWith("u="))
+			else if (tag.startsWith("u="))
 				underlineColor = (529789179
 								  * ((currentColor * 1736648587 & ~0xffffff)
 									 | (CachedNode.indexOfCharSequence
-										(string.substring(2), 16, 76743541))));
-			else if (string.equals("u"))
+										(tag.substring(2), 16, 76743541))));
+			else if (tag.equals("u"))
 				underlineColor = (529789179
 								  * (currentColor * 1736648587 & ~0xffffff));
-			else if (string.equals("/u"))
+			else if (tag.equals("/u"))
 				underlineColor = -529789179;
-			else if (string.equalsIgnoreCase("shad=-1"))
+			else if (tag.equalsIgnoreCase("shad=-1"))
 				shadowColor = 0;
-			else if (string.startsWith("shad="))
+			else if (tag.startsWith("shad="))
 				shadowColor = (-309040407
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | CachedNode.indexOfCharSequence
-								    (string.substring(5), 16, 162204503)));
-			else if (string.equals("shad"))
+								    (tag.substring(5), 16, 162204503)));
+			else if (tag.equals("shad"))
 				shadowColor = (-309040407
 							   * (currentColor * 1736648587 & ~0xffffff));
-			else if (string.equals("/shad"))
+			else if (tag.equals("/shad"))
 				shadowColor = defaultShadow * 1278544631;
-			else if (string.equals("br"))
+			else if (tag.equals("br"))
 				resetState(baseColor * 1722668299, defaultShadow * 367418079, (byte) 1);
 		} catch (Exception exception) {
 			// unparsable tag values are ignored
@@ -370,9 +370,9 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawParagraph with maxLines 0, so there is no line limit and no truncation.
 	 */
-	public int drawParagraphWrapped(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, int jagrawStatePad) {
+	public int drawParagraphWrapped(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY, int dummy) {
 		try {
-			return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 9140);
+			return drawParagraph(text, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 9140);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.o("+ ')');
 		}
@@ -382,21 +382,21 @@ public abstract class TaggedTextRenderer {
 	 * Draws the string centered on x, each char displaced along two sine waves. The x wave moves
 	 * 1/5 radian per char and the y wave 1/3, and both advance 1/5 radian per tick.
 	 */
-	public void drawWobblyText(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks, int phaseSeed) {
+	public void drawWobblyText(String text, int x, int y, int colorRgb, int shadowRgb, int tick, int phaseSeed) {
 		try {
-			if (null == string)
+			if (null == text)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
-			int stringLength = string.length();
+			int stringLength = text.length();
 			int[] xWave = new int[stringLength];
 			int[] yWave = new int[stringLength];
 			for (int charIndex = 0; charIndex < stringLength; charIndex++) {
 				// The (int) cast truncates toward zero, so offsets stay within -5..5.
-				xWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 5.0) * 5.0);
-				yWave[charIndex] = (int) (Math.sin(belrebexTicks / 5.0 + charIndex / 3.0) * 5.0);
+				xWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 5.0) * 5.0);
+				yWave[charIndex] = (int) (Math.sin(tick / 5.0 + charIndex / 3.0) * 5.0);
 			}
 			// The centering width does not include the wave offsets.
-			drawTaggedText(string, x - fontMetrics.stringWidth(string, 1599725436) / 2, y, null, null, xWave, yWave, -1576461101);
+			drawTaggedText(text, x - fontMetrics.stringWidth(text, 1599725436) / 2, y, null, null, xWave, yWave, -1576461101);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.j(" + ')');
 		}
@@ -405,12 +405,12 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * x is the right edge, and the text is shifted left by its full measured width.
 	 */
-	public void drawRightAlignedText(String string, int x, int y, int colorRgb, int shadowRgb, int jagrawState) {
+	public void drawRightAlignedText(String text, int x, int y, int colorRgb, int shadowRgb, int dummy) {
 		try {
-			if (string == null)
+			if (text == null)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
-			drawStyledText(string, x - fontMetrics.stringWidth(string, 1660322361), y, null, null, null, 0, 0, (byte) 113);
+			drawStyledText(text, x - fontMetrics.stringWidth(text, 1660322361), y, null, null, null, 0, 0, (byte) 113);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.e(" + ')');
 		}
@@ -419,54 +419,54 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same tag rules as applyFormatTag; every draw loop sends its non-entity, non-image tags here.
 	 */
-	void applyStyleTag(String string, byte belrebexBusy) {
+	void applyStyleTag(String tag, byte dummy) {
 		try {
 			try {
-				if (string.startsWith("col="))
+				if (tag.startsWith("col="))
 					currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 												  | (CachedNode.indexOfCharSequence
-													 (string.substring(4), 16, -385508271) & 0xffffff));
-				else if (string.equals("/col"))
+													 (tag.substring(4), 16, -385508271) & 0xffffff));
+				else if (tag.equals("/col"))
 					currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 												  | (1722668299 * baseColor & 0xffffff));
-				if (string.startsWith("argb="))
-					currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, -818215295);
-				else if (string.equals("/argb"))
+				if (tag.startsWith("argb="))
+					currentColor = -1809332189 * CachedNode.indexOfCharSequence(tag.substring(5), 16, -818215295);
+				else if (tag.equals("/argb"))
 					currentColor = baseColor * -1461602175;
-				else if (string.startsWith("str="))
+				else if (tag.startsWith("str="))
 					strikeColor = (-2060206051
 								   * ((currentColor * 1736648587 & ~0xffffff)
 									  | CachedNode.indexOfCharSequence
-									    (string.substring(4), 16, -1111174350)));
-				else if (string.equals("str"))
+									    (tag.substring(4), 16, -1111174350)));
+				else if (tag.equals("str"))
 					strikeColor = (-2060206051
 								   * ((currentColor * 1736648587 & ~0xffffff)
 									  | 8388608));
-				else if (string.equals("/str"))
+				else if (tag.equals("/str"))
 					strikeColor = 2060206051;
-				else if (string.startsWith("u="))
+				else if (tag.startsWith("u="))
 					underlineColor = (529789179
 									  * ((currentColor * 1736648587 & ~0xffffff)
 										 | (CachedNode.indexOfCharSequence
-											(string.substring(2), 16, -420743872))));
-				else if (string.equals("u"))
+											(tag.substring(2), 16, -420743872))));
+				else if (tag.equals("u"))
 					underlineColor = (529789179
 									  * (currentColor * 1736648587 & ~0xffffff));
-				else if (string.equals("/u"))
+				else if (tag.equals("/u"))
 					underlineColor = -529789179;
-				else if (string.equalsIgnoreCase("shad=-1"))
+				else if (tag.equalsIgnoreCase("shad=-1"))
 					shadowColor = 0;
-				else if (string.startsWith("shad="))
+				else if (tag.startsWith("shad="))
 					shadowColor = (-309040407
 								   * ((currentColor * 1736648587 & ~0xffffff)
 									  | CachedNode.indexOfCharSequence
-									    (string.substring(5), 16, 45634971)));
-				else if (string.equals("shad"))
+									    (tag.substring(5), 16, 45634971)));
+				else if (tag.equals("shad"))
 					shadowColor = (-309040407
 								   * (currentColor * 1736648587 & ~0xffffff));
-				else if (string.equals("/shad"))
+				else if (tag.equals("/shad"))
 					shadowColor = defaultShadow * 1278544631;
-				else if (string.equals("br"))
+				else if (tag.equals("br"))
 					resetState(baseColor * 1722668299, defaultShadow * 367418079, (byte) 1);
 			} catch (Exception exception) {
 				// unparsable tag values are ignored
@@ -480,19 +480,19 @@ public abstract class TaggedTextRenderer {
 	 * Centered on x, chars rise and fall on one sine wave that flattens as amplitudeStep grows: 7
 	 * px at 0, 4.5 at 20 and none from 56 up.
 	 */
-	public void drawWavyText(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks, int amplitudeStep, byte jagrawState) {
+	public void drawWavyText(String text, int x, int y, int colorRgb, int shadowRgb, int tick, int amplitudeStep, byte dummy) {
 		try {
-			if (null == string)
+			if (null == text)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
 			double amplitude = 7.0 - amplitudeStep / 8.0;
 			if (amplitude < 0.0)
 				amplitude = 0.0;
-			int stringLength = string.length();
+			int stringLength = text.length();
 			int[] yWave = new int[stringLength];
 			for (int charIndex = 0; charIndex < stringLength; charIndex++)
-				yWave[charIndex] = (int) (Math.sin(charIndex / 1.5 + belrebexTicks / 1.0) * amplitude);
-			drawTaggedText(string, x - fontMetrics.stringWidth(string, 586599255) / 2, y, null, null, null, yWave, -708242766);
+				yWave[charIndex] = (int) (Math.sin(charIndex / 1.5 + tick / 1.0) * amplitude);
+			drawTaggedText(text, x - fontMetrics.stringWidth(text, 586599255) / 2, y, null, null, null, yWave, -708242766);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.k(" + ')');
 		}
@@ -501,14 +501,14 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawJitteredText, with its own error wrapping.
 	 */
-	public int drawJitteredTextIndexed(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] offsets, int dummy) {
+	public int drawJitteredTextIndexed(String text, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] offsets, int dummy) {
 		try {
-			if (string == null)
+			if (text == null)
 				return 0;
 			random.setSeed(seed);
 			int alpha = 192 + (random.nextInt() & 31);
 			resetState(alpha << 24 | colorRgb & 0xffffff, alpha << 24 | shadowRgb & 0xffffff, (byte) 1);
-			int length = string.length();
+			int length = text.length();
 			int[] imageOffset = new int[length];
 			int accum = 0;
 			for (int i = 0; i < length; i++) {
@@ -517,7 +517,7 @@ public abstract class TaggedTextRenderer {
 				if (step == '\0')
 					accum++;
 			}
-			drawTaggedText(string, x, y, models, offsets, imageOffset, null, 2062125301);
+			drawTaggedText(text, x, y, models, offsets, imageOffset, null, 2062125301);
 			return accum;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.n(" + ')');
@@ -529,15 +529,15 @@ public abstract class TaggedTextRenderer {
 	 * puts the baseline midway inside the paddings, 2 puts it at the bottom padding, and any other
 	 * mode keeps it at the top padding.
 	 */
-	public int drawTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets, byte jagtileTag) {
+	public int drawTaggedLayout(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets, byte dummy) {
 		try {
-			if (null == string)
+			if (null == text)
 				return 0;
 			random.setSeed(jitterSeed);
 			int jitterAlpha = 192 + (random.nextInt() & 31);
 			// shadowRgb -1 is mapped to 0 before the alpha is added, so it still means no shadow.
 			resetState(jitterAlpha << 24 | colorRgb & 0xffffff, shadowRgb == -1 ? 0 : jitterAlpha << 24 | shadowRgb & 0xffffff, (byte) 1);
-			int length = string.length();
+			int length = text.length();
 			int[] xOffset = new int[length];
 			int jitterTotal = 0;
 			for (int charIndex = 0; charIndex < length; charIndex++) {
@@ -556,19 +556,19 @@ public abstract class TaggedTextRenderer {
 			if (alignMode == 1) {
 				// The width includes the jitter total, since the offsets push the last char that
 				// far right.
-				finalWidth = jitterTotal + fontMetrics.stringWidth(string, 1744206734);
+				finalWidth = jitterTotal + fontMetrics.stringWidth(text, 1744206734);
 				finalX += (width - finalWidth) / 2;
 			} else if (alignMode == 2) {
-				finalWidth = jitterTotal + fontMetrics.stringWidth(string, 1387470627);
+				finalWidth = jitterTotal + fontMetrics.stringWidth(text, 1387470627);
 				finalX = finalX + width - finalWidth;
 			}
-			drawTaggedText(string, finalX, finalY, models, modelOffsets, xOffset, null, 847563513);
+			drawTaggedText(text, finalX, finalY, models, modelOffsets, xOffset, null, 847563513);
 			// outRect needs at least 4 slots and receives x, top, width and height (both paddings)
 			// of the drawn line. The width is measured here only if alignment did not already
 			// measure it.
 			if (null != outRect) {
 				if (finalWidth == -1)
-					finalWidth = jitterTotal + fontMetrics.stringWidth(string, 1915234176);
+					finalWidth = jitterTotal + fontMetrics.stringWidth(text, 1915234176);
 				outRect[0] = finalX;
 				outRect[1] = finalY - -170800249 * fontMetrics.topPadding;
 				outRect[2] = finalWidth;
@@ -585,7 +585,7 @@ public abstract class TaggedTextRenderer {
 	 * to baseRgb, and shadow to outlineRgb. outlineRgb -1 becomes 0, whose zero alpha means no
 	 * shadow is drawn.
 	 */
-	void resetState(int baseRgb, int outlineRgb, byte jagtileState) {
+	void resetState(int baseRgb, int outlineRgb, byte dummy) {
 		try {
 			strikeColor = 2060206051;
 			underlineColor = -529789179;
@@ -606,19 +606,19 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText: no per-char offsets, optional texture, underline one pixel
 	 * below the baseline.
 	 */
-	void drawTaggedTextShaded(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
+	void drawTaggedTextShaded(String text, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), -1723867698) & 0xff);
+			char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), -1723867698) & 0xff);
 			if ('<' == currentChar) {
 				tagStart = charIndex;
 				continue;
 			}
 			if ('>' == currentChar && tagStart != -1) {
-				String tag = string.substring(tagStart + 1, charIndex);
+				String tag = text.substring(tagStart + 1, charIndex);
 				tagStart = -1;
 				if (tag.equals("lt"))
 					currentChar = '<';
@@ -697,12 +697,12 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * x is the center of the text's measured width.
 	 */
-	public void drawCenteredText(String string, int x, int y, int colorRgb, int shadowRgb, short jagtileFlag) {
+	public void drawCenteredText(String text, int x, int y, int colorRgb, int shadowRgb, short dummy) {
 		try {
-			if (null == string)
+			if (null == text)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
-			drawStyledText(string, x - fontMetrics.stringWidth(string, 1128270107) / 2, y, null, null, null, 0, 0, (byte) 80);
+			drawStyledText(text, x - fontMetrics.stringWidth(text, 1128270107) / 2, y, null, null, null, 0, 0, (byte) 80);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.a(" + ')');
 		}
@@ -712,20 +712,20 @@ public abstract class TaggedTextRenderer {
 	 * Main loop for static text, used by the aligned and paragraph methods. y is the baseline,
 	 * tags work as in drawTaggedText, images take the current alpha and glyphs may be textured.
 	 */
-	void drawStyledText(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY, byte stateFlags) {
+	void drawStyledText(String text, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY, byte stateFlags) {
 		try {
 			int newY = y - -406677113 * fontMetrics.ascent;
 			int tagStart = -1;
 			int previousChar = -1;
-			int stringLength = string.length();
+			int stringLength = text.length();
 			for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-				char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), 850475384) & 0xff);
+				char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), 850475384) & 0xff);
 				if ('<' == currentChar) {
 					tagStart = charIndex;
 					continue;
 				}
 				if ('>' == currentChar && tagStart != -1) {
-					String tag = string.substring(tagStart + 1, charIndex);
+					String tag = text.substring(tagStart + 1, charIndex);
 					tagStart = -1;
 					if (tag.equals("lt"))
 						currentChar = '<';
@@ -803,11 +803,11 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same rule as setJustificationTagged, without the error wrapping.
 	 */
-	void setJustification(String string, int width) {
+	void setJustification(String text, int width) {
 		int numSpaces = 0;
 		boolean insideTag = false;
-		for (int j = 0; j < string.length(); j++) {
-			char c = string.charAt(j);
+		for (int j = 0; j < text.length(); j++) {
+			char c = text.charAt(j);
 			if (c == '<')
 				insideTag = true;
 			else if (c == '>')
@@ -816,7 +816,7 @@ public abstract class TaggedTextRenderer {
 				numSpaces++;
 		}
 		if (numSpaces > 0)
-			wordSpacing = ((width - fontMetrics.stringWidth(string, 1134504538)) << 8) / numSpaces * -405966777;
+			wordSpacing = ((width - fontMetrics.stringWidth(text, 1134504538)) << 8) / numSpaces * -405966777;
 	}
 
 	/**
@@ -838,84 +838,84 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Left-aligned at x with y as the baseline, and tags are still parsed.
 	 */
-	public void drawPlainTextRaw(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (string == null)
+	public void drawPlainTextRaw(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (text == null)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x, y, null, null, null, 0, 0, (byte) 48);
+		drawStyledText(text, x, y, null, null, null, 0, 0, (byte) 48);
 	}
 
 	/**
 	 * Draws exactly as drawPlainText does; a shadow appears whenever shadowRgb has a nonzero top
 	 * byte.
 	 */
-	public void drawPlainTextNoShadow(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (string == null)
+	public void drawPlainTextNoShadow(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (text == null)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x, y, null, null, null, 0, 0, (byte) 92);
+		drawStyledText(text, x, y, null, null, null, 0, 0, (byte) 92);
 	}
 
 	/**
 	 * Left-aligned at x with y as the baseline.
 	 */
-	public void drawPlainText(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (string == null)
+	public void drawPlainText(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (text == null)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x, y, null, null, null, 0, 0, (byte) 107);
+		drawStyledText(text, x, y, null, null, null, 0, 0, (byte) 107);
 	}
 
 	/**
 	 * Same tag rules as applyFormatTag.
 	 */
-	void applyStyleTagAlt(String string) {
+	void applyStyleTagAlt(String tag) {
 		try {
-			if (string.startsWith("col="))
+			if (tag.startsWith("col="))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 											  | (CachedNode.indexOfCharSequence
-												 (string.substring(4), 16, -439672229) & 0xffffff));
-			else if (string.equals("/col"))
+												 (tag.substring(4), 16, -439672229) & 0xffffff));
+			else if (tag.equals("/col"))
 				currentColor = -1809332189 * ((currentColor * 1736648587 & ~0xffffff)
 											  | (1722668299 * baseColor & 0xffffff));
-			if (string.startsWith("argb="))
-				currentColor = -1809332189 * CachedNode.indexOfCharSequence(string.substring(5), 16, -753114560);
-			else if (string.equals("/argb"))
+			if (tag.startsWith("argb="))
+				currentColor = -1809332189 * CachedNode.indexOfCharSequence(tag.substring(5), 16, -753114560);
+			else if (tag.equals("/argb"))
 				currentColor = baseColor * -1461602175;
-			else if (string.startsWith("str="))
+			else if (tag.startsWith("str="))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | CachedNode.indexOfCharSequence
-								    (string.substring(4), 16, 633151074)));
-			else if (string.equals("str"))
+								    (tag.substring(4), 16, 633151074)));
+			else if (tag.equals("str"))
 				strikeColor = (-2060206051
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | 8388608));
-			else if (string.equals("/str"))
+			else if (tag.equals("/str"))
 				strikeColor = 2060206051;
-			else if (string.startsWith("u="))
+			else if (tag.startsWith("u="))
 				underlineColor = (529789179
 								  * ((currentColor * 1736648587 & ~0xffffff)
 									 | (CachedNode.indexOfCharSequence
-										(string.substring(2), 16, 1051036439))));
-			else if (string.equals("u"))
+										(tag.substring(2), 16, 1051036439))));
+			else if (tag.equals("u"))
 				underlineColor = (529789179
 								  * (currentColor * 1736648587 & ~0xffffff));
-			else if (string.equals("/u"))
+			else if (tag.equals("/u"))
 				underlineColor = -529789179;
-			else if (string.equalsIgnoreCase("shad=-1"))
+			else if (tag.equalsIgnoreCase("shad=-1"))
 				shadowColor = 0;
-			else if (string.startsWith("shad="))
+			else if (tag.startsWith("shad="))
 				shadowColor = (-309040407
 							   * ((currentColor * 1736648587 & ~0xffffff)
 								  | CachedNode.indexOfCharSequence
-								    (string.substring(5), 16, -184927218)));
-			else if (string.equals("shad"))
+								    (tag.substring(5), 16, -184927218)));
+			else if (tag.equals("shad"))
 				shadowColor = (-309040407
 							   * (currentColor * 1736648587 & ~0xffffff));
-			else if (string.equals("/shad"))
+			else if (tag.equals("/shad"))
 				shadowColor = defaultShadow * 1278544631;
-			else if (string.equals("br"))
+			else if (tag.equals("br"))
 				resetState(baseColor * 1722668299, defaultShadow * 367418079, (byte) 1);
 		} catch (Exception exception) {
 			// unparsable tag values are ignored
@@ -925,52 +925,52 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * x is the right edge of the text.
 	 */
-	public void drawRightAlignedTextAlt(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (string == null)
+	public void drawRightAlignedTextAlt(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (text == null)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x - fontMetrics.stringWidth(string, 1099266873), y, null, null, null, 0, 0, (byte) 117);
+		drawStyledText(text, x - fontMetrics.stringWidth(text, 1099266873), y, null, null, null, 0, 0, (byte) 117);
 	}
 
 	/**
 	 * x is the center of the text's measured width.
 	 */
-	public void drawCenteredTextAlt(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (null == string)
+	public void drawCenteredTextAlt(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x - fontMetrics.stringWidth(string, 1682691096) / 2, y, null, null, null, 0, 0, (byte) 100);
+		drawStyledText(text, x - fontMetrics.stringWidth(text, 1682691096) / 2, y, null, null, null, 0, 0, (byte) 100);
 	}
 
 	/**
 	 * Same as drawCenteredTextAlt.
 	 */
-	public void drawCenteredTextAltB(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (null == string)
+	public void drawCenteredTextAltB(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x - fontMetrics.stringWidth(string, 1062205192) / 2, y, null, null, null, 0, 0, (byte) 126);
+		drawStyledText(text, x - fontMetrics.stringWidth(text, 1062205192) / 2, y, null, null, null, 0, 0, (byte) 126);
 	}
 
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlain(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
-		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 19134);
+	public int drawParagraphPlain(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
+		return drawParagraph(text, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 19134);
 	}
 
 	/**
 	 * drawParagraph with no line limit.
 	 */
-	public int drawParagraphPlainAlt(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
-		return drawParagraph(string, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 24972);
+	public int drawParagraphPlainAlt(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
+		return drawParagraph(text, x, y, width, height, colorRgb, shadowRgb, alignMode, verticalMode, lineHeightOverride, 0, models, modelOffsets, texture, texX, texY, (short) 24972);
 	}
 
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFull(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
-		if (string == null)
+	public int drawParagraphFull(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
+		if (text == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
 		if (0 == lineHeightOverride)
@@ -982,7 +982,7 @@ public abstract class TaggedTextRenderer {
 			lineWidths = new int[]{ width };
 		else
 			lineWidths = null;
-		int lineCount = fontMetrics.splitLines(string, lineWidths, wrappedLines, models, (byte) 97);
+		int lineCount = fontMetrics.splitLines(text, lineWidths, wrappedLines, models, (byte) 97);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeightOverride;
 			if (maxLines <= 0)
@@ -1046,8 +1046,8 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
-		if (string == null)
+	public int drawParagraphFullB(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
+		if (text == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
 		if (0 == lineHeightOverride)
@@ -1059,7 +1059,7 @@ public abstract class TaggedTextRenderer {
 			lineWidths = new int[]{ width };
 		else
 			lineWidths = null;
-		int lineCount = fontMetrics.splitLines(string, lineWidths, wrappedLines, models, (byte) 11);
+		int lineCount = fontMetrics.splitLines(text, lineWidths, wrappedLines, models, (byte) 11);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeightOverride;
 			if (maxLines <= 0)
@@ -1122,13 +1122,13 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout, without the error wrapping.
 	 */
-	public int drawRandomTaggedLayout(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
-		if (null == string)
+	public int drawRandomTaggedLayout(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
+		if (null == text)
 			return 0;
 		random.setSeed(seed);
 		int jitterAlpha = 192 + (random.nextInt() & 31);
 		resetState(jitterAlpha << 24 | colorRgb & 0xffffff, (shadowRgb == -1 ? 0 : jitterAlpha << 24 | shadowRgb & 0xffffff), (byte) 1);
-		int length = string.length();
+		int length = text.length();
 		int[] xOffset = new int[length];
 		int totalJitter = 0;
 		for (int i = 0; i < length; i++) {
@@ -1147,16 +1147,16 @@ public abstract class TaggedTextRenderer {
 		else if (2 == verticalMode)
 			finalY = y + height - 1785656317 * fontMetrics.bottomPadding;
 		if (alignMode == 1) {
-			finalWidth = totalJitter + fontMetrics.stringWidth(string, 972960118);
+			finalWidth = totalJitter + fontMetrics.stringWidth(text, 972960118);
 			finalX += (width - finalWidth) / 2;
 		} else if (alignMode == 2) {
-			finalWidth = totalJitter + fontMetrics.stringWidth(string, 1720862631);
+			finalWidth = totalJitter + fontMetrics.stringWidth(text, 1720862631);
 			finalX = finalX + width - finalWidth;
 		}
-		drawTaggedText(string, finalX, finalY, models, modelOffsets, xOffset, null, -1987093611);
+		drawTaggedText(text, finalX, finalY, models, modelOffsets, xOffset, null, -1987093611);
 		if (null != rectResult) {
 			if (finalWidth == -1)
-				finalWidth = totalJitter + fontMetrics.stringWidth(string, 789664669);
+				finalWidth = totalJitter + fontMetrics.stringWidth(text, 789664669);
 			rectResult[0] = finalX;
 			rectResult[1] = finalY - -170800249 * fontMetrics.topPadding;
 			rectResult[2] = finalWidth;
@@ -1168,123 +1168,123 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Centered on x, chars bob up to 5 px; the phase moves 1/2 radian per char and 1/5 per tick.
 	 */
-	public void drawBobbingText(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawBobbingText(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] bobY = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++)
-			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + belrebexTicks / 5.0) * 5.0);
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 1161724701) / 2, y, null, null, null, bobY, 694949787);
+			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + tick / 5.0) * 5.0);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 1161724701) / 2, y, null, null, null, bobY, 694949787);
 	}
 
 	/**
 	 * Same as drawBobbingText.
 	 */
-	public void drawBobbingTextB(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawBobbingTextB(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] bobY = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++)
-			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + belrebexTicks / 5.0) * 5.0);
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 669230280) / 2, y, null, null, null, bobY, 1018927839);
+			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + tick / 5.0) * 5.0);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 669230280) / 2, y, null, null, null, bobY, 1018927839);
 	}
 
 	/**
 	 * Same as drawBobbingText.
 	 */
-	public void drawBobbingTextC(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawBobbingTextC(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] bobY = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++)
-			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + belrebexTicks / 5.0) * 5.0);
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 2106720961) / 2, y, null, null, null, bobY, -612603626);
+			bobY[charIndex] = (int) (Math.sin((charIndex / 2.0) + tick / 5.0) * 5.0);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 2106720961) / 2, y, null, null, null, bobY, -612603626);
 	}
 
 	/**
 	 * Same as drawWobblyText, without the error wrapping.
 	 */
-	public void drawWobblyTextB(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawWobblyTextB(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] xWave = new int[stringLength];
 		int[] yWave = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			xWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 5.0) * 5.0);
-			yWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 3.0) * 5.0);
+			xWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 5.0) * 5.0);
+			yWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 3.0) * 5.0);
 		}
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 1817049996) / 2, y, null, null, xWave, yWave, 445880962);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 1817049996) / 2, y, null, null, xWave, yWave, 445880962);
 	}
 
 	/**
 	 * Same as drawWobblyText.
 	 */
-	public void drawWobblyTextC(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawWobblyTextC(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] xWave = new int[stringLength];
 		int[] yWave = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			xWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 5.0) * 5.0);
-			yWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 3.0) * 5.0);
+			xWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 5.0) * 5.0);
+			yWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 3.0) * 5.0);
 		}
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 1994150966) / 2, y, null, null, xWave, yWave, -1256617021);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 1994150966) / 2, y, null, null, xWave, yWave, -1256617021);
 	}
 
 	/**
 	 * Same as drawWobblyText.
 	 */
-	public void drawWobblyTextD(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks) {
-		if (null == string)
+	public void drawWobblyTextD(String text, int x, int y, int colorRgb, int shadowRgb, int tick) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] xWave = new int[stringLength];
 		int[] yWave = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			xWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 5.0) * 5.0);
-			yWave[charIndex] = (int) (Math.sin((belrebexTicks / 5.0) + charIndex / 3.0) * 5.0);
+			xWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 5.0) * 5.0);
+			yWave[charIndex] = (int) (Math.sin((tick / 5.0) + charIndex / 3.0) * 5.0);
 		}
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 1741698164) / 2, y, null, null, xWave, yWave, 1750545420);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 1741698164) / 2, y, null, null, xWave, yWave, 1750545420);
 	}
 
 	/**
 	 * Same wave as drawWavyText.
 	 */
-	public void drawWavyTextAlt(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks, int amplitudeStep) {
-		if (null == string)
+	public void drawWavyTextAlt(String text, int x, int y, int colorRgb, int shadowRgb, int tick, int amplitudeStep) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
 		double amplitude = 7.0 - amplitudeStep / 8.0;
 		if (amplitude < 0.0)
 			amplitude = 0.0;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] yWave = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++)
-			yWave[charIndex] = (int) (Math.sin((charIndex / 1.5) + belrebexTicks / 1.0) * amplitude);
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 1459722182) / 2, y, null, null, null, yWave, -1556301999);
+			yWave[charIndex] = (int) (Math.sin((charIndex / 1.5) + tick / 1.0) * amplitude);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 1459722182) / 2, y, null, null, null, yWave, -1556301999);
 	}
 
 	/**
 	 * Sets wordSpacing so the line fills width when drawn. Chars between '<' and '>' are not
 	 * counted, so spaces inside tags add no gap.
 	 */
-	void setJustificationTagged(String string, int width, int jagtileFlags) {
+	void setJustificationTagged(String text, int width, int dummy) {
 		try {
 			int spaceCount = 0;
 			boolean inTag = false;
-			for (int charIndex = 0; charIndex < string.length(); charIndex++) {
-				char c = string.charAt(charIndex);
+			for (int charIndex = 0; charIndex < text.length(); charIndex++) {
+				char c = text.charAt(charIndex);
 				if (c == '<')
 					inTag = true;
 				else if (c == '>')
@@ -1297,17 +1297,17 @@ public abstract class TaggedTextRenderer {
 			// it was. A negative gap gives a negative step, which the draw loops ignore, so an
 			// overlong line is not squeezed.
 			if (spaceCount > 0)
-				wordSpacing = (((width - fontMetrics.stringWidth(string, 2051999161)) << 8) / spaceCount * -405966777);
+				wordSpacing = (((width - fontMetrics.stringWidth(text, 2051999161)) << 8) / spaceCount * -405966777);
 		} catch (RuntimeException ex) {
 			throw (ErrorReporter.wrapError(ex, "dw.b(" + ')'));
 		}
 	}
 
-	public void drawRightAlignedTextB(String string, int x, int y, int colorRgb, int shadowRgb) {
-		if (string == null)
+	public void drawRightAlignedTextB(String text, int x, int y, int colorRgb, int shadowRgb) {
+		if (text == null)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
-		drawStyledText(string, x - fontMetrics.stringWidth(string, 740477688), y, null, null, null, 0, 0, (byte) 77);
+		drawStyledText(text, x - fontMetrics.stringWidth(text, 740477688), y, null, null, null, 0, 0, (byte) 77);
 	}
 
 	/**
@@ -1326,13 +1326,13 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout.
 	 */
-	public int drawRandomTaggedLayoutB(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets) {
-		if (null == string)
+	public int drawRandomTaggedLayoutB(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int jitterSeed, int[] outRect, Sprite[] models, int[] modelOffsets) {
+		if (null == text)
 			return 0;
 		random.setSeed(jitterSeed);
 		int jitterAlpha = 192 + (random.nextInt() & 31);
 		resetState(jitterAlpha << 24 | colorRgb & 0xffffff, (shadowRgb == -1 ? 0 : jitterAlpha << 24 | shadowRgb & 0xffffff), (byte) 1);
-		int length = string.length();
+		int length = text.length();
 		int[] xOffset = new int[length];
 		int jitterTotal = 0;
 		for (int i = 0; i < length; i++) {
@@ -1351,16 +1351,16 @@ public abstract class TaggedTextRenderer {
 		else if (2 == verticalMode)
 			finalY = y + height - 1785656317 * fontMetrics.bottomPadding;
 		if (alignMode == 1) {
-			finalWidth = jitterTotal + fontMetrics.stringWidth(string, 810170947);
+			finalWidth = jitterTotal + fontMetrics.stringWidth(text, 810170947);
 			finalX += (width - finalWidth) / 2;
 		} else if (alignMode == 2) {
-			finalWidth = jitterTotal + fontMetrics.stringWidth(string, 29216916);
+			finalWidth = jitterTotal + fontMetrics.stringWidth(text, 29216916);
 			finalX = finalX + width - finalWidth;
 		}
-		drawTaggedText(string, finalX, finalY, models, modelOffsets, xOffset, null, -1419031212);
+		drawTaggedText(text, finalX, finalY, models, modelOffsets, xOffset, null, -1419031212);
 		if (null != outRect) {
 			if (finalWidth == -1)
-				finalWidth = jitterTotal + fontMetrics.stringWidth(string, 2143284466);
+				finalWidth = jitterTotal + fontMetrics.stringWidth(text, 2143284466);
 			outRect[0] = finalX;
 			outRect[1] = finalY - -170800249 * fontMetrics.topPadding;
 			outRect[2] = finalWidth;
@@ -1372,12 +1372,12 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Left-aligned at x with y as the baseline.
 	 */
-	public void drawPlainTextLeft(String string, int x, int y, int colorRgb, int shadowRgb, int jagrawState) {
+	public void drawPlainTextLeft(String text, int x, int y, int colorRgb, int shadowRgb, int dummy) {
 		try {
-			if (string == null)
+			if (text == null)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
-			drawStyledText(string, x, y, null, null, null, 0, 0, (byte) 117);
+			drawStyledText(text, x, y, null, null, null, 0, 0, (byte) 117);
 		} catch (RuntimeException ex) {
 			throw (ErrorReporter.wrapError(ex, "dw.p("+ ')'));
 		}
@@ -1386,16 +1386,16 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same wave as drawBobbingText.
 	 */
-	public void drawSineWavyText(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks, int jagpivotState) {
+	public void drawSineWavyText(String text, int x, int y, int colorRgb, int shadowRgb, int tick, int dummy) {
 		try {
-			if (null == string)
+			if (null == text)
 				return;
 			resetState(colorRgb, shadowRgb, (byte) 1);
-			int stringLength = string.length();
+			int stringLength = text.length();
 			int[] yWave = new int[stringLength];
 			for (int charIndex = 0; charIndex < stringLength; charIndex++)
-				yWave[charIndex] = (int) (Math.sin(charIndex / 2.0 + belrebexTicks / 5.0) * 5.0);
-			drawTaggedText(string, x - fontMetrics.stringWidth(string, 1310871692) / 2, y, null, null, null, yWave, -1845537495);
+				yWave[charIndex] = (int) (Math.sin(charIndex / 2.0 + tick / 5.0) * 5.0);
+			drawTaggedText(text, x - fontMetrics.stringWidth(text, 1310871692) / 2, y, null, null, null, yWave, -1845537495);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "dw.v("+ ')');
 		}
@@ -1432,51 +1432,51 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same tag rules as applyFormatTag.
 	 */
-	void applyTagOverride(String string) {
+	void applyTagOverride(String tag) {
 		try {
-			if (string.startsWith("col="))
+			if (tag.startsWith("col="))
 				currentColor = -1809332189
 							   * (currentColor * 1736648587 & ~0xffffff
-								  | CachedNode.indexOfCharSequence(string.substring(4), 16, -930641505) & 0xffffff);
-			else if (string.equals("/col"))
+								  | CachedNode.indexOfCharSequence(tag.substring(4), 16, -930641505) & 0xffffff);
+			else if (tag.equals("/col"))
 				currentColor = -1809332189
 							   * (currentColor * 1736648587 & ~0xffffff
 								  | baseColor * 1722668299 & 0xffffff);
-			if (string.startsWith("argb="))
+			if (tag.startsWith("argb="))
 				currentColor = CachedNode.indexOfCharSequence
-							   (string.substring(5), 16, -2039656223) * -1809332189;
-			else if (string.equals("/argb"))
+							   (tag.substring(5), 16, -2039656223) * -1809332189;
+			else if (tag.equals("/argb"))
 				currentColor = baseColor * -1461602175;
-			else if (string.startsWith("str="))
+			else if (tag.startsWith("str="))
 				strikeColor = (-2060206051
 							   * (currentColor * 1736648587 & ~0xffffff
-								  | CachedNode.indexOfCharSequence(string.substring(4), 16, -408894736)));
-			else if (string.equals("str"))
+								  | CachedNode.indexOfCharSequence(tag.substring(4), 16, -408894736)));
+			else if (tag.equals("str"))
 				strikeColor = -2060206051 * (currentColor * 1736648587 & ~0xffffff | 8388608);
-			else if (string.equals("/str"))
+			else if (tag.equals("/str"))
 				strikeColor = 2060206051;
-			else if (string.startsWith("u="))
+			else if (tag.startsWith("u="))
 				underlineColor = (currentColor * 1736648587 & ~0xffffff
 								  | (CachedNode.indexOfCharSequence
-									 (string.substring(2), 16, 1467864766))) * 529789179;
-			else if (string.equals("u"))
+									 (tag.substring(2), 16, 1467864766))) * 529789179;
+			else if (tag.equals("u"))
 				underlineColor = (529789179
 								  * (currentColor * 1736648587 & ~0xffffff));
-			else if (string.equals("/u"))
+			else if (tag.equals("/u"))
 				underlineColor = -529789179;
-			else if (string.equalsIgnoreCase("shad=-1"))
+			else if (tag.equalsIgnoreCase("shad=-1"))
 				shadowColor = 0;
-			else if (string.startsWith("shad="))
+			else if (tag.startsWith("shad="))
 				shadowColor = (-309040407
 							   * (currentColor * 1736648587 & ~0xffffff
 								  | CachedNode.indexOfCharSequence
-								    (string.substring(5), 16, 1449137748)));
-			else if (string.equals("shad"))
+								    (tag.substring(5), 16, 1449137748)));
+			else if (tag.equals("shad"))
 				shadowColor = ((-309040407
 								* (currentColor * 1736648587 & ~0xffffff)));
-			else if (string.equals("/shad"))
+			else if (tag.equals("/shad"))
 				shadowColor = 1278544631 * defaultShadow;
-			else if (string.equals("br"))
+			else if (tag.equals("br"))
 				resetState(baseColor * 1722668299, defaultShadow * 367418079, (byte) 1);
 		} catch (Exception exception) {
 			// unparsable tag values are ignored
@@ -1486,13 +1486,13 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawJitteredText.
 	 */
-	public int drawJitteredTextAlt(String string, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
-		if (string == null)
+	public int drawJitteredTextAlt(String text, int x, int y, int colorRgb, int shadowRgb, Random random, int seed, Sprite[] models, int[] modelOffsets) {
+		if (text == null)
 			return 0;
 		random.setSeed(seed);
 		int baseAlpha = 192 + (random.nextInt() & 31);
 		resetState(baseAlpha << 24 | colorRgb & 0xffffff, baseAlpha << 24 | shadowRgb & 0xffffff, (byte) 1);
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] jitterOffset = new int[stringLength];
 		int totalJitter = 0;
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
@@ -1501,44 +1501,44 @@ public abstract class TaggedTextRenderer {
 			if (jitterRandom == 0)
 				totalJitter++;
 		}
-		drawTaggedText(string, x, y, models, modelOffsets, jitterOffset, null, 1571920803);
+		drawTaggedText(text, x, y, models, modelOffsets, jitterOffset, null, 1571920803);
 		return totalJitter;
 	}
 
 	/**
 	 * Same wave as drawWavyText.
 	 */
-	public void drawWavyTextB(String string, int x, int y, int colorRgb, int shadowRgb, int belrebexTicks, int amplitudeStep) {
-		if (null == string)
+	public void drawWavyTextB(String text, int x, int y, int colorRgb, int shadowRgb, int tick, int amplitudeStep) {
+		if (null == text)
 			return;
 		resetState(colorRgb, shadowRgb, (byte) 1);
 		double amplitude = 7.0 - amplitudeStep / 8.0;
 		if (amplitude < 0.0)
 			amplitude = 0.0;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		int[] yWave = new int[stringLength];
 		for (int charIndex = 0; charIndex < stringLength; charIndex++)
-			yWave[charIndex] = (int) (Math.sin(charIndex / 1.5 + belrebexTicks / 1.0) * amplitude);
-		drawTaggedText(string, x - fontMetrics.stringWidth(string, 232026687) / 2, y, null, null, null, yWave, 979965830);
+			yWave[charIndex] = (int) (Math.sin(charIndex / 1.5 + tick / 1.0) * amplitude);
+		drawTaggedText(text, x - fontMetrics.stringWidth(text, 232026687) / 2, y, null, null, null, yWave, 979965830);
 	}
 
 	/**
 	 * Same as drawTaggedText, without the error wrapping.
 	 */
-	void drawTaggedTextAlt(String string, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets) {
+	void drawTaggedTextAlt(String text, int x, int y, Sprite[] models, int[] modelOffsets, int[] xOffsets, int[] yOffsets) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int previousChar = -1;
 		int tagStart = -1;
 		int stringIndex = 0;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), -1296781794) & 0xff);
+			char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), -1296781794) & 0xff);
 			if (currentChar == '<') {
 				tagStart = charIndex;
 				continue;
 			}
 			if ('>' == currentChar && -1 != tagStart) {
-				String tag = string.substring(tagStart + 1, charIndex);
+				String tag = text.substring(tagStart + 1, charIndex);
 				tagStart = -1;
 				if (tag.equals("lt"))
 					currentChar = '<';
@@ -1626,13 +1626,13 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same as drawTaggedLayout.
 	 */
-	public int drawRandomTaggedLayoutC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
-		if (null == string)
+	public int drawRandomTaggedLayoutC(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, Random random, int seed, int[] rectResult, Sprite[] models, int[] modelOffsets) {
+		if (null == text)
 			return 0;
 		random.setSeed(seed);
 		int jitterAlpha = 192 + (random.nextInt() & 31);
 		resetState(jitterAlpha << 24 | colorRgb & 0xffffff, shadowRgb == -1 ? 0 : jitterAlpha << 24 | shadowRgb & 0xffffff, (byte) 1);
-		int length = string.length();
+		int length = text.length();
 		int[] xOffset = new int[length];
 		int totalJitter = 0;
 		for (int i = 0; i < length; i++) {
@@ -1651,16 +1651,16 @@ public abstract class TaggedTextRenderer {
 		else if (2 == verticalMode)
 			finalY = y + height - 1785656317 * fontMetrics.bottomPadding;
 		if (alignMode == 1) {
-			finalWidth = totalJitter + fontMetrics.stringWidth(string, 1639926443);
+			finalWidth = totalJitter + fontMetrics.stringWidth(text, 1639926443);
 			finalX += (width - finalWidth) / 2;
 		} else if (alignMode == 2) {
-			finalWidth = totalJitter + fontMetrics.stringWidth(string, 1595773117);
+			finalWidth = totalJitter + fontMetrics.stringWidth(text, 1595773117);
 			finalX = finalX + width - finalWidth;
 		}
-		drawTaggedText(string, finalX, finalY, models, modelOffsets, xOffset, null, -1426132575);
+		drawTaggedText(text, finalX, finalY, models, modelOffsets, xOffset, null, -1426132575);
 		if (null != rectResult) {
 			if (finalWidth == -1)
-				finalWidth = totalJitter + fontMetrics.stringWidth(string, 1021606362);
+				finalWidth = totalJitter + fontMetrics.stringWidth(text, 1021606362);
 			rectResult[0] = finalX;
 			rectResult[1] = finalY - -170800249 * fontMetrics.topPadding;
 			rectResult[2] = finalWidth;
@@ -1672,11 +1672,11 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same rule as setJustificationTagged.
 	 */
-	void setJustificationAlt(String string, int width) {
+	void setJustificationAlt(String text, int width) {
 		int numSpaces = 0;
 		boolean insideTag = false;
-		for (int j = 0; j < string.length(); j++) {
-			char c = string.charAt(j);
+		for (int j = 0; j < text.length(); j++) {
+			char c = text.charAt(j);
 			if (c == '<')
 				insideTag = true;
 			else if (c == '>')
@@ -1685,25 +1685,25 @@ public abstract class TaggedTextRenderer {
 				numSpaces++;
 		}
 		if (numSpaces > 0)
-			wordSpacing = ((width - fontMetrics.stringWidth(string, 2084133893)) << 8) / numSpaces * -405966777;
+			wordSpacing = ((width - fontMetrics.stringWidth(text, 2084133893)) << 8) / numSpaces * -405966777;
 	}
 
 	/**
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured.
 	 */
-	void drawTaggedTextShadowed(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
+	void drawTaggedTextShadowed(String text, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), -823299333) & 0xff);
+			char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), -823299333) & 0xff);
 			if ('<' == currentChar) {
 				tagStart = charIndex;
 				continue;
 			}
 			if ('>' == currentChar && tagStart != -1) {
-				String tag = string.substring(tagStart + 1, charIndex);
+				String tag = text.substring(tagStart + 1, charIndex);
 				tagStart = -1;
 				if (tag.equals("lt"))
 					currentChar = '<';
@@ -1779,19 +1779,19 @@ public abstract class TaggedTextRenderer {
 	 * Same loop as drawStyledText, drawing through drawGlyph and drawGlyphTextured, not the
 	 * outline variants.
 	 */
-	void drawTaggedTextOutlined(String string, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
+	void drawTaggedTextOutlined(String text, int x, int y, Sprite[] models, int[] modelOffsets, Clip texture, int offsetX, int offsetY) {
 		int newY = y - -406677113 * fontMetrics.ascent;
 		int tagStart = -1;
 		int previousChar = -1;
-		int stringLength = string.length();
+		int stringLength = text.length();
 		for (int charIndex = 0; charIndex < stringLength; charIndex++) {
-			char currentChar = (char) (SpriteState.toCp1252Byte(string.charAt(charIndex), 2082051352) & 0xff);
+			char currentChar = (char) (SpriteState.toCp1252Byte(text.charAt(charIndex), 2082051352) & 0xff);
 			if ('<' == currentChar) {
 				tagStart = charIndex;
 				continue;
 			}
 			if ('>' == currentChar && tagStart != -1) {
-				String tag = string.substring(tagStart + 1, charIndex);
+				String tag = text.substring(tagStart + 1, charIndex);
 				tagStart = -1;
 				if (tag.equals("lt"))
 					currentChar = '<';
@@ -1866,8 +1866,8 @@ public abstract class TaggedTextRenderer {
 	/**
 	 * Same layout and rules as drawParagraph, without the error wrapping.
 	 */
-	public int drawParagraphFullC(String string, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
-		if (string == null)
+	public int drawParagraphFullC(String text, int x, int y, int width, int height, int colorRgb, int shadowRgb, int alignMode, int verticalMode, int lineHeightOverride, int maxLines, Sprite[] models, int[] modelOffsets, Clip texture, int texX, int texY) {
+		if (text == null)
 			return 0;
 		resetState(colorRgb, shadowRgb, (byte) 1);
 		if (0 == lineHeightOverride)
@@ -1879,7 +1879,7 @@ public abstract class TaggedTextRenderer {
 			lineWidths = new int[]{ width };
 		else
 			lineWidths = null;
-		int lineCount = fontMetrics.splitLines(string, lineWidths, wrappedLines, models, (byte) 106);
+		int lineCount = fontMetrics.splitLines(text, lineWidths, wrappedLines, models, (byte) 106);
 		if (-1 == maxLines) {
 			maxLines = height / lineHeightOverride;
 			if (maxLines <= 0)
