@@ -87,29 +87,29 @@ public class ArchiveEntry {
    /**
     * The width of a tagged string whose img tags take no room.
     */
-   public int stringWidth(String string, int dummy) {
-      return this.measureWithIcons(string, null, (byte) 1);
+   public int stringWidth(String text, int dummy) {
+      return this.measureWithIcons(text, null, (byte) 1);
    }
 
    /**
     * The width of a tagged string as TaggedTextRenderer draws it: the advances and kerning of its
     * chars plus the width of each img=N icon. A tag that is never closed hides the rest.
     */
-   public int measureWithIcons(String string, Sprite[] icons, byte dummy) {
-      if (string == null) {
+   public int measureWithIcons(String text, Sprite[] icons, byte dummy) {
+      if (text == null) {
          return 0;
       }
       int width = 0;
       int previousChar = -1;
       int tagStart = -1;
-      for (int index = 0; index < string.length(); ++index) {
-         char c = (char) (SpriteState.toCp1252Byte(string.charAt(index), 484764959) & 0xff);
+      for (int index = 0; index < text.length(); ++index) {
+         char c = (char) (SpriteState.toCp1252Byte(text.charAt(index), 484764959) & 0xff);
          if (c == '<') {
             tagStart = index;
             continue;
          }
          if (c == '>' && tagStart != -1) {
-            String tag = string.substring(tagStart + 1, index);
+            String tag = text.substring(tagStart + 1, index);
             tagStart = -1;
             char entity = entityChar(tag);
             if (entity == 0) {
@@ -176,16 +176,16 @@ public class ArchiveEntry {
     * space that does not fit ends the line itself.
     * The lines go into lines when that is not null.
     */
-   public int splitLines(String string, int[] lineWidths, String[] lines, Sprite[] icons, byte dummy) {
-      return this.breakLines(string, lineWidths, lines, null, icons);
+   public int splitLines(String text, int[] lineWidths, String[] lines, Sprite[] icons, byte dummy) {
+      return this.breakLines(text, lineWidths, lines, null, icons);
    }
 
    /**
     * splitLines, also putting where each line starts in the string into lineStarts when that is
     * not null.
     */
-   int breakLines(String string, int[] lineWidths, String[] lines, int[] lineStarts, Sprite[] icons) {
-      if (string == null) {
+   int breakLines(String text, int[] lineWidths, String[] lines, int[] lineStarts, Sprite[] icons) {
+      if (text == null) {
          return 0;
       }
       int lineCount = 0;
@@ -194,8 +194,8 @@ public class ArchiveEntry {
       int lastSpace = -1;
       int previousChar = -1;
       int tagStart = -1;
-      for (int index = 0; index < string.length(); ++index) {
-         char c = (char) (SpriteState.toCp1252Byte(string.charAt(index), 484764959) & 0xff);
+      for (int index = 0; index < text.length(); ++index) {
+         char c = (char) (SpriteState.toCp1252Byte(text.charAt(index), 484764959) & 0xff);
          if (c == '<') {
             tagStart = index;
             continue;
@@ -203,12 +203,12 @@ public class ArchiveEntry {
          int charStart = index;
          int added;
          if (c == '>' && tagStart != -1) {
-            String tag = string.substring(tagStart + 1, index);
+            String tag = text.substring(tagStart + 1, index);
             charStart = tagStart;
             tagStart = -1;
             if (tag.equals("br")) {
                if (lines != null) {
-                  lines[lineCount] = string.substring(lineStart, index + 1);
+                  lines[lineCount] = text.substring(lineStart, index + 1);
                }
                if (lineStarts != null) {
                   lineStarts[lineCount] = lineStart;
@@ -245,7 +245,7 @@ public class ArchiveEntry {
             previousChar = c;
          }
          width += added;
-         if (string.charAt(index) == ' ') {
+         if (text.charAt(index) == ' ') {
             lastSpace = index;
          }
          if (lineWidths != null && width > lineWidths[Math.min(lineCount, lineWidths.length - 1)] && charStart > lineStart) {
@@ -259,7 +259,7 @@ public class ArchiveEntry {
                nextStart = charStart;
             }
             if (lines != null) {
-               lines[lineCount] = string.substring(lineStart, lineEnd);
+               lines[lineCount] = text.substring(lineStart, lineEnd);
             }
             if (lineStarts != null) {
                lineStarts[lineCount] = lineStart;
@@ -267,12 +267,12 @@ public class ArchiveEntry {
             ++lineCount;
             lineStart = nextStart;
             lastSpace = -1;
-            width = this.measureWithIcons(string.substring(lineStart, index + 1), icons, (byte) 1);
+            width = this.measureWithIcons(text.substring(lineStart, index + 1), icons, (byte) 1);
          }
       }
-      if (lineStart < string.length()) {
+      if (lineStart < text.length()) {
          if (lines != null) {
-            lines[lineCount] = string.substring(lineStart);
+            lines[lineCount] = text.substring(lineStart);
          }
          if (lineStarts != null) {
             lineStarts[lineCount] = lineStart;
@@ -313,19 +313,19 @@ public class ArchiveEntry {
    /**
     * How many lines the string takes when wrapped to the width.
     */
-   public int countLines(String string, int width, Sprite[] icons, byte dummy) {
-      return this.splitLines(string, new int[]{width}, null, icons, (byte) 1);
+   public int countLines(String text, int width, Sprite[] icons, byte dummy) {
+      return this.splitLines(text, new int[]{width}, null, icons, (byte) 1);
    }
 
    /**
     * The width of the widest line of the string wrapped to the width.
     */
-   public int getMaxLineWidth(String string, int width, Sprite[] icons, int dummy) {
-      if (string == null) {
+   public int getMaxLineWidth(String text, int width, Sprite[] icons, int dummy) {
+      if (text == null) {
          return 0;
       }
-      String[] lines = new String[string.length() + 1];
-      int lineCount = this.splitLines(string, new int[]{width}, lines, icons, (byte) 1);
+      String[] lines = new String[text.length() + 1];
+      int lineCount = this.splitLines(text, new int[]{width}, lines, icons, (byte) 1);
       int maxWidth = 0;
       for (int line = 0; line < lineCount; ++line) {
          int lineWidth = this.measureWithIcons(lines[line], icons, (byte) 1);
@@ -341,11 +341,11 @@ public class ArchiveEntry {
     * padding, a line step between each two lines and the bottom padding. A line height of 0 means
     * the font's own.
     */
-   public int getTextHeight(String string, int width, int lineHeight, Sprite[] icons, short dummy) {
+   public int getTextHeight(String text, int width, int lineHeight, Sprite[] icons, short dummy) {
       if (lineHeight == 0) {
          lineHeight = this.ascent * -406677113;
       }
-      int lineCount = this.countLines(string, width, icons, (byte) 1);
+      int lineCount = this.countLines(text, width, icons, (byte) 1);
       if (lineCount == 0) {
          return 0;
       }
@@ -355,12 +355,12 @@ public class ArchiveEntry {
    /**
     * The line of the string wrapped to the width with the given number, or null past the last.
     */
-   public String evaluate(String string, int width, Sprite[] icons, int lineIndex, int dummy) {
-      if (string == null) {
+   public String evaluate(String text, int width, Sprite[] icons, int lineIndex, int dummy) {
+      if (text == null) {
          return null;
       }
-      String[] lines = new String[string.length() + 1];
-      int lineCount = this.splitLines(string, new int[]{width}, lines, icons, (byte) 1);
+      String[] lines = new String[text.length() + 1];
+      int lineCount = this.splitLines(text, new int[]{width}, lines, icons, (byte) 1);
       if (lineIndex < 0 || lineIndex >= lineCount) {
          return null;
       }
@@ -372,8 +372,8 @@ public class ArchiveEntry {
     * the left of its line, y the top of its line below the first one. The string is wrapped to
     * the width only when drawParagraph would wrap it in that box.
     */
-   public Point getCursorPosition(String string, int width, int height, int index, Sprite[] icons, byte dummy) {
-      if (string == null) {
+   public Point getCursorPosition(String text, int width, int height, int index, Sprite[] icons, byte dummy) {
+      if (text == null) {
          return new Point(0, 0);
       }
       int lineHeight = this.ascent * -406677113;
@@ -381,13 +381,13 @@ public class ArchiveEntry {
       if (height >= this.topPadding * -170800249 + this.bottomPadding * 1785656317 + lineHeight || height >= lineHeight + lineHeight) {
          lineWidths = new int[]{width};
       }
-      String[] lines = new String[string.length() + 1];
-      int[] lineStarts = new int[string.length() + 1];
-      int lineCount = this.breakLines(string, lineWidths, lines, lineStarts, icons);
+      String[] lines = new String[text.length() + 1];
+      int[] lineStarts = new int[text.length() + 1];
+      int lineCount = this.breakLines(text, lineWidths, lines, lineStarts, icons);
       if (index < 0) {
          index = 0;
-      } else if (index > string.length()) {
-         index = string.length();
+      } else if (index > text.length()) {
+         index = text.length();
       }
       int line = 0;
       while (line + 1 < lineCount && lineStarts[line + 1] <= index) {
@@ -397,7 +397,7 @@ public class ArchiveEntry {
          return new Point(0, 0);
       }
       int end = Math.min(index, lineStarts[line] + lines[line].length());
-      int x = this.measureWithIcons(string.substring(lineStarts[line], end), icons, (byte) 1);
+      int x = this.measureWithIcons(text.substring(lineStarts[line], end), icons, (byte) 1);
       return new Point(x, line * lineHeight);
    }
 }
