@@ -233,14 +233,14 @@ public class PacketBuffer extends CachedNode {
      * Writes the UTF-8 bytes and then a 0 terminator. Strings containing a NUL char are rejected
      * because the reader stops at the first 0.
      */
-    public void writeCString(String string, int dummy) {
+    public void writeCString(String text, int dummy) {
         try {
-            if (string.indexOf(0) >= 0) {
+            if (text.indexOf(0) >= 0) {
                 throw new IllegalArgumentException("");
             }
             // The byte count from CharTable2.encodeStringToBytes is multiplied by the step before
             // it is added, keeping the field in its scrambled form.
-            offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+            offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.r(").append(')').toString());
@@ -250,13 +250,13 @@ public class PacketBuffer extends CachedNode {
     /**
      * Same as writeCString with an extra 0 byte in front, the marker readCString checks for.
      */
-    public void writeNullWrappedString(String string, int dummy) {
+    public void writeNullWrappedString(String text, int dummy) {
         try {
-            if (string.indexOf(0) >= 0) {
+            if (text.indexOf(0) >= 0) {
                 throw new IllegalArgumentException("");
             }
             data[(offset += 850991277) * -1980757211 - 1] = 0;
-            offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
+            offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, offset * -1980757211, (byte) -1) * 850991277;
             data[(offset += 850991277) * -1980757211 - 1] = 0;
         } catch (RuntimeException exception) {
             throw ErrorReporter.wrapError(exception, new StringBuilder().append("aig.x(").append(')').toString());
@@ -1214,11 +1214,11 @@ public class PacketBuffer extends CachedNode {
         }
     }
 
-    public void writeStringAlt(String string) {
-        if (string.indexOf(0) >= 0) {
+    public void writeStringAlt(String text) {
+        if (text.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -1453,8 +1453,8 @@ public class PacketBuffer extends CachedNode {
      * Character count plus one for the terminator; this equals the encoded size only when each
      * character takes one byte.
      */
-    public static int utf8Length2(String string) {
-        return string.length() + 1;
+    public static int utf8Length2(String text) {
+        return text.length() + 1;
     }
 
     public void writeShortLE2(int value) {
@@ -1477,11 +1477,11 @@ public class PacketBuffer extends CachedNode {
         throw new IllegalArgumentException();
     }
 
-    public void writeStringAlt2(String string) {
-        if (string.indexOf(0) >= 0) {
+    public void writeStringAlt2(String text) {
+        if (text.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -1515,20 +1515,20 @@ public class PacketBuffer extends CachedNode {
     /**
      * Character count plus two, for the leading and trailing 0 bytes.
      */
-    public static int utf8Size(String string) {
-        return string.length() + 2;
+    public static int utf8Size(String text) {
+        return text.length() + 2;
     }
 
-    public static int utf8Size3(String string) {
-        return string.length() + 2;
+    public static int utf8Size3(String text) {
+        return text.length() + 2;
     }
 
-    public void writeNullWrappedString2(String string) {
-        if (string.indexOf(0) >= 0) {
+    public void writeNullWrappedString2(String text) {
+        if (text.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
         data[(offset += 850991277) * -1980757211 - 1] = 0;
-        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, offset * -1980757211, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, offset * -1980757211, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -2114,8 +2114,8 @@ public class PacketBuffer extends CachedNode {
         return value;
     }
 
-    public static int utf8Length(String string) {
-        return string.length() + 1;
+    public static int utf8Length(String text) {
+        return text.length() + 1;
     }
 
     public int readNullableInt2() {
@@ -2347,11 +2347,11 @@ public class PacketBuffer extends CachedNode {
         data[(offset += 850991277) * -1980757211 - 1] = (byte) (0 - value);
     }
 
-    public void writeStringSpaced(String string) {
-        if (string.indexOf(0) >= 0) {
+    public void writeStringSpaced(String text) {
+        if (text.indexOf(0) >= 0) {
             throw new IllegalArgumentException("");
         }
-        offset += CharTable2.encodeStringToBytes(string, 0, string.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
+        offset += CharTable2.encodeStringToBytes(text, 0, text.length(), data, -1980757211 * offset, (byte) -1) * 850991277;
         data[(offset += 850991277) * -1980757211 - 1] = 0;
     }
 
@@ -2486,8 +2486,8 @@ public class PacketBuffer extends CachedNode {
         data[(offset += 850991277) * -1980757211 - 1] = (byte) (128 + value);
     }
 
-    public static int utf8Size2(String string) {
-        return string.length() + 2;
+    public static int utf8Size2(String text) {
+        return text.length() + 2;
     }
 
     public void writeIntBE2(int value) {
