@@ -32,9 +32,9 @@ public class ByteReader
 			return null;
 		if(length > 256)
 			throw new StringTooLongException();
-		String string = new String(data, -644646717 * position, length);
+		String text = new String(data, -644646717 * position, length);
 		position += length * 1907685355;
-		return string;
+		return text;
 	}
 
 	// Reads a little-endian 16-bit value; 0xFFFF comes back as -1.
@@ -52,10 +52,10 @@ public class ByteReader
 	 */
 	int readUnsignedShort()
 	{
-		short i = 0;
+		short value = 0;
 		for(int index = 0; index < 2; index++)
-			i |= (data[(position += 1907685355) * -644646717 - 1] & 0xff) << 8 * index;
-		return i;
+			value |= (data[(position += 1907685355) * -644646717 - 1] & 0xff) << 8 * index;
+		return value;
 	}
 
 	/**
@@ -63,55 +63,55 @@ public class ByteReader
 	 */
 	String readOptionalString()
 	{
-		int i = readLength(-582468750);
-		if(i == -1)
+		int length = readLength(-582468750);
+		if(length == -1)
 			return null;
-		if(i > 256)
+		if(length > 256)
 			throw new StringTooLongException();
-		String string = new String(data, -644646717 * position, i);
-		position += i * 1907685355;
-		return string;
+		String text = new String(data, -644646717 * position, length);
+		position += length * 1907685355;
+		return text;
 	}
 
 	String readPrefixedString()
 	{
-		int i = readLength(-1928584391);
-		if(i == -1)
+		int length = readLength(-1928584391);
+		if(length == -1)
 			return null;
-		if(i > 256)
+		if(length > 256)
 			throw new StringTooLongException();
-		String string = new String(data, -644646717 * position, i);
-		position += i * 1907685355;
-		return string;
+		String text = new String(data, -644646717 * position, length);
+		position += length * 1907685355;
+		return text;
 	}
 
 	/**
 	 * Creates OptionMenu.menu on first use and afterwards copies into the existing one.
 	 * OptionMenu.listenerList is never created here, so it must already exist.
 	 */
-	static void applyViewport(Transform source2, Matrix source, int i, int j, byte b)
+	static void applyViewport(Transform listenerSource, Matrix menuSource, int anchorX, int anchorY, byte b)
 	{
 		if(null == OptionMenu.menu)
-			OptionMenu.menu = new Matrix(source);
+			OptionMenu.menu = new Matrix(menuSource);
 		else
-			OptionMenu.menu.copyFrom(source);
-		OptionMenu.listenerList.copyFrom(source2);
-		OptionMenu.anchorX = i * -1267144123;
-		OptionMenu.anchorY = -833086507 * j;
+			OptionMenu.menu.copyFrom(menuSource);
+		OptionMenu.listenerList.copyFrom(listenerSource);
+		OptionMenu.anchorX = anchorX * -1267144123;
+		OptionMenu.anchorY = -833086507 * anchorY;
 	}
 
 	/**
-	 * Searches the directions array in order, comparing each scaled id with i. Returns the first
+	 * Searches the directions array in order, comparing each scaled id with the given id. Returns the first
 	 * match, or null when none matches.
 	 */
-	public static GameConfig findItemGroupById(int i, int j)
+	public static GameConfig findItemGroupById(int id, int j)
 	{
-		GameConfig[] objtypes = TextOverlayRenderer.getDirections(453978299);
-		for(int index = 0; index < objtypes.length; index++)
+		GameConfig[] directions = TextOverlayRenderer.getDirections(453978299);
+		for(int index = 0; index < directions.length; index++)
 		{
-			GameConfig objtype = objtypes[index];
-			if(1448025851 * objtype.id == i)
-				return objtype;
+			GameConfig direction = directions[index];
+			if(1448025851 * direction.id == id)
+				return direction;
 		}
 		return null;
 	}
@@ -125,13 +125,13 @@ public class ByteReader
 	 * Pops a string from the object stack. If ScriptArrayUtil.popIntArray returns non-null for it,
 	 * the last character is dropped before the arguments are parsed and marked as set.
 	 */
-	static final void popStringResult(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand, ClientScriptState scriptstate, int i)
+	static final void popStringResult(ObjectDefinition block, ScriptOperand operand, ClientScriptState state, int i)
 	{
-		String string = (String) scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
-		if(ScriptStack.readIntArray(string, scriptstate, 889576067) != null)
-			string = string.substring(0, string.length() - 1);
-		scriptvarblock.arguments = ArgumentParser.popArguments(string, scriptstate, 65280);
-		scriptvarblock.argumentsSet = true;
+		String signature = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		if(ScriptStack.readIntArray(signature, state, 889576067) != null)
+			signature = signature.substring(0, signature.length() - 1);
+		block.arguments = ArgumentParser.popArguments(signature, state, 65280);
+		block.argumentsSet = true;
 	}
 
 	/**
@@ -139,13 +139,13 @@ public class ByteReader
 	 * short first, so 65536 becomes 0. Values that are zero or negative after truncation fall back
 	 * to 256 for width and 320 for height.
 	 */
-	static final void setViewportSize(ClientScriptState scriptstate, int i)
+	static final void setViewportSize(ClientScriptState state, int i)
 	{
-		scriptstate.intStackSize -= 402182018;
-		client.viewportWidth = (short) scriptstate.intStack[scriptstate.intStackSize * -40654783];
+		state.intStackSize -= 402182018;
+		client.viewportWidth = (short) state.intStack[state.intStackSize * -40654783];
 		if(client.viewportWidth <= 0)
 			client.viewportWidth = 256;
-		client.viewportHeight = (short) scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1];
+		client.viewportHeight = (short) state.intStack[state.intStackSize * -40654783 + 1];
 		if(client.viewportHeight <= 0)
 			client.viewportHeight = 320;
 	}
