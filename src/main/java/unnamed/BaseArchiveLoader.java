@@ -118,8 +118,8 @@ public abstract class BaseArchiveLoader {
 	
 	abstract byte[] readGroup(int id);
 	
-	BaseArchiveLoader(boolean flag, Language archivesource2,
-			GameType cachesource) {
+	BaseArchiveLoader(boolean flag, Language language,
+			GameType gameType) {
 		try {
 			// The three caches are sized 500, 30 and 50.
 			cacheMeta = new ClientEvents(500);
@@ -130,9 +130,9 @@ public abstract class BaseArchiveLoader {
 			persistent = flag;
 			// Only the PRIMARY source gets a resolved name, and only in slot 5. Every other slot
 			// is null.
-			if (GameType.STANDARD == cachesource)
+			if (GameType.STANDARD == gameType)
 				names = new String[]{null, null, null, null, null,
-						(LanguageTable.pathResolver.getString(archivesource2, 1465475215))};
+						(LanguageTable.pathResolver.getString(language, 1465475215))};
 			else
 				names = new String[]{null, null, null, null, null, null};
 		} catch (RuntimeException ex) {
@@ -233,15 +233,15 @@ public abstract class BaseArchiveLoader {
 	static final void resolveText(ObjectDefinition objectDefinition,
 			ComponentTable context, ClientScriptState scriptState, int dummy) {
 		try {
-			String string = (String) (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619)
+			String signature = (String) (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619)
 					* -1930397485)]);
 			// When an int array is found, the last character of the string is dropped before the
 			// args are parsed.
-			int[] triggers = ScriptStack.readIntArray(string, scriptState,
+			int[] triggers = ScriptStack.readIntArray(signature, scriptState,
 					889576067);
 			if (null != triggers)
-				string = string.substring(0, string.length() - 1);
-			objectDefinition.scriptArgs = ScriptArgs.popArgs(string, scriptState, 65280);
+				signature = signature.substring(0, signature.length() - 1);
+			objectDefinition.scriptArgs = ScriptArgs.popArgs(signature, scriptState, 65280);
 			objectDefinition.triggerIds = triggers;
 			objectDefinition.hasListeners = true;
 		} catch (RuntimeException ex) {
