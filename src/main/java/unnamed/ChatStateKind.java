@@ -39,16 +39,16 @@ public class ChatStateKind implements Indexed2 {
 		// Fails unless the host is in active play mode and its track is active.
 		if (ScriptInfo.uiRenderer.getFlag(1543229664) != Flagged.YES || ScriptInfo.uiRenderer.getToggleMode(26960775) != ToggleMode.modeOne)
 			throw new RuntimeException();
-		ModelEntity scenelayersub1 = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
-		Vector3 vector3 = scenelayersub1.getPositionChecked(-403221516);
-		LeashRenderer abstractrenderersub2 = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
-		Vector3 basePosition = abstractrenderersub2.getAnchorPointOf((byte) 12);
-		Vector3 delta = Vector3.obtain(vector3);
+		ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 118);
+		Vector3 position = entity.getPositionChecked(-403221516);
+		LeashRenderer renderer = (LeashRenderer) ScriptInfo.uiRenderer.getRenderer(-1206699053);
+		Vector3 basePosition = renderer.getAnchorPointOf((byte) 12);
+		Vector3 delta = Vector3.obtain(position);
 		delta.subtract(basePosition);
-		float f = UpdateHandler2.normalizedAngle(delta.x, delta.z, (byte) 6);
+		float angle = UpdateHandler2.normalizedAngle(delta.x, delta.z, (byte) 6);
 		// 2607.5945876176133 equals 16384 / (2π), and the mask keeps the result in 0..16383. For
-		// example, f = π gives 8192, and a negative product wraps, so -1 becomes 16383.
-		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (int) (f * 2607.5945876176133) & 0x3fff;
+		// example, angle = π gives 8192, and a negative product wraps, so -1 becomes 16383.
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = (int) (angle * 2607.5945876176133) & 0x3fff;
 	}
 
 	static final void dispatchSlotRequest(ClientScriptState scriptState, int i) {
@@ -69,23 +69,23 @@ public class ChatStateKind implements Indexed2 {
 		int coord = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		// Two 14-bit fields, bits 14–27 and bits 0–13, each in 0..16383. For example, coord (5 <<
 		// 14) | 9 looks up (5, 9). Bits above 27 are ignored.
-		AnimSequence mapobject = ClientConstants.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
-		if (null == mapobject)
+		AnimSequence mapObject = ClientConstants.findSceneAt(coord >> 14 & 0x3fff, coord & 0x3fff);
+		if (null == mapObject)
 			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = mapobject.spriteId * -2124429861;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = mapObject.spriteId * -2124429861;
 	}
 
-	static final void setPendingArguments(ObjectDefinition scriptvarblock, ComponentTable scriptoperand, ClientScriptState scriptState, int i) {
-		String string = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
-		int[] popped = ScriptStack.readIntArray(string, scriptState, 889576067);
+	static final void setPendingArguments(ObjectDefinition block, ComponentTable operand, ClientScriptState scriptState, int i) {
+		String signature = (String) scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
+		int[] popped = ScriptStack.readIntArray(signature, scriptState, 889576067);
 		// When an int array was popped, the last character of the string is dropped before the
 		// remaining arguments are read.
 		if (popped != null)
-			string = string.substring(0, string.length() - 1);
-		Object[] arguments = ScriptArgs.popArgs(string, scriptState, 65280);
-		scriptvarblock.objectValues = arguments;
-		scriptvarblock.hasListeners = true;
+			signature = signature.substring(0, signature.length() - 1);
+		Object[] arguments = ScriptArgs.popArgs(signature, scriptState, 65280);
+		block.objectValues = arguments;
+		block.hasListeners = true;
 	}
 
 	static final void resetSlotBinding(ClientScriptState scriptState, int i) {
