@@ -197,10 +197,10 @@ public class FlagConstants {
 	 */
 	static final void stringIndexOf(ClientScriptState scriptState, byte dummy) {
 		try {
-			String string = ((String) scriptState.objectStack[((scriptState.objectStackSize -= 1516150619) * -1930397485)]);
+			String text = ((String) scriptState.objectStack[((scriptState.objectStackSize -= 1516150619) * -1930397485)]);
 			int searchChar = (scriptState.intStack[((scriptState.intStackSize -= 402182018) * -40654783)]);
 			int fromIndex = (scriptState.intStack[(-40654783 * scriptState.intStackSize + 1)]);
-			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = string.indexOf(searchChar, fromIndex);
+			scriptState.intStack[((scriptState.intStackSize += 201091009) * -40654783) - 1] = text.indexOf(searchChar, fromIndex);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "ds.adm(" + ')');
 		}
