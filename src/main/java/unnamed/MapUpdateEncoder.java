@@ -471,14 +471,14 @@ public abstract class MapUpdateEncoder {
 		// Pops two objects (the string, then the search text) and one int (the start index).
 		// String.indexOf pushes -1 when the text is not found and treats a negative start as 0.
 		state.objectStackSize -= -1262666058;
-		String string = (String) state.objectStack[state.objectStackSize
+		String text = (String) state.objectStack[state.objectStackSize
 				* -1930397485];
 		String search = (String) state.objectStack[state.objectStackSize
 				* -1930397485 + 1];
 		int start = (state.intStack[(state.intStackSize -= 201091009)
 				* -40654783]);
 		state.intStack[(state.intStackSize += 201091009)
-				* -40654783 - 1] = string.indexOf(search,
+				* -40654783 - 1] = text.indexOf(search,
 				start);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "wy.ade(" + ')');
@@ -489,10 +489,10 @@ public abstract class MapUpdateEncoder {
 			int rotX, int rotZ, int offsetY, int modelId,
 			int i) {
 		try {
-		long l = (long) modelId;
-		DrawableModel simplemodel = ((DrawableModel)
-				(ModelCache.modelCache.get(l)));
-		if (simplemodel == null) {
+		long key = (long) modelId;
+		DrawableModel model = ((DrawableModel)
+				(ModelCache.modelCache.get(key)));
+		if (model == null) {
 			ModelSlot slot = ModelSlot.load(InterfaceStore.modelArchive,
 					modelId, 0);
 			if (slot == null) {
@@ -504,14 +504,14 @@ public abstract class MapUpdateEncoder {
 			if (slot.version < 13) {
 				slot.upscale(2);
 			}
-			simplemodel = renderer.createModel(slot, 2055,
+			model = renderer.createModel(slot, 2055,
 					(-1946985443 * ModelCache.graphicsFlags), 64,
 					768);
-			ModelCache.modelCache.put(simplemodel, l);
+			ModelCache.modelCache.put(model, key);
 		}
 		// The rotations and translation apply to the value returned by copy, not to the instance
 		// held in the cache.
-		DrawableModel copy = (simplemodel.copy
+		DrawableModel copy = (model.copy
 				((byte) 6, 2055, true));
 		if (0 != rotY) {
 			copy.rotateY(rotY);
