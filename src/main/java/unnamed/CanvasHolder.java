@@ -627,13 +627,13 @@ public class CanvasHolder implements Cacheable {
 		try {
 			// Pops one string: the pointer is decremented through its stored product, and the slot
 			// at the new value is read.
-			String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
+			String name = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
 			// Drops exactly seven leading characters when either tag from ModelDefinition.imgTag
 			// matches; a string with neither tag is looked up unchanged.
-			if (string.startsWith(ModelDefinition.imageTag(0, 1498344974)) || string.startsWith(ModelDefinition.imageTag(1, 1061251839))) string = string.substring(7);
+			if (name.startsWith(ModelDefinition.imageTag(0, 1498344974)) || name.startsWith(ModelDefinition.imageTag(1, 1061251839))) name = name.substring(7);
 			// Pushes the lookup result onto the int stack: the pointer advances first, and the
 			// value lands one below the new top.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Pool.findIndexByName(string, (byte) 15);
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = Pool.findIndexByName(name, (byte) 15);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "xz.yb(" + ')');
 		}
