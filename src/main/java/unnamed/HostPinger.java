@@ -318,7 +318,7 @@ public class HostPinger implements Runnable {
      * remaining arguments fill int, string and long locals in order of appearance, and other types
      * are skipped.
      */
-    static void runScriptCommand(ScriptEvent node, int i, int unused) {
+    static void runScriptCommand(ScriptEvent node, int maxOps, int unused) {
         Object[] objects = node.objectValues;
         ModelLoader script =
                 InterfaceBuilder.getScript((Integer) objects[0], -2134928484);
@@ -368,19 +368,19 @@ public class HostPinger implements Runnable {
                     value = node.heightTiles * -1647303051;
                 state.intLocals[intIndex++] = value;
             } else if (objects[argIndex] instanceof String) {
-                String string = (String) objects[argIndex];
-                if (string.equals("event_opbase"))
-                    string = node.label;
-                state.objectLocals[stringIndex++] = string;
+                String text = (String) objects[argIndex];
+                if (text.equals("event_opbase"))
+                    text = node.label;
+                state.objectLocals[stringIndex++] = text;
             } else if (objects[argIndex] instanceof Long) {
-                long l = (Long) objects[argIndex];
-                state.longLocals[longIndex++] = l;
+                long longValue = (Long) objects[argIndex];
+                state.longLocals[longIndex++] = longValue;
             }
         }
         // eventValue is set only for the duration of the run and reset afterwards. If the run
         // throws, the reset does not happen.
         state.nestingDepth = node.loadStep * -874410347;
-        ConfigDefinition2.runScript(script, i, state,
+        ConfigDefinition2.runScript(script, maxOps, state,
                 1233599991);
         state.nestingDepth = 0;
     }
