@@ -8,23 +8,23 @@ public class BrowserScriptBridge {
 	/**
 	 * Calls a browser script function with the given arguments.
 	 */
-	public static Object callScript(Applet applet, String string,  Object[] objects, int i) throws Throwable {
+	public static Object callScript(Applet applet, String functionName,  Object[] args, int i) throws Throwable {
 		// The trailing int parameter is never read here, nor in the other two methods.
-		return JSObject.getWindow(applet).call(string, objects);		
+		return JSObject.getWindow(applet).call(functionName, args);		
 	}
 	
 	/**
 	 * Evaluates a piece of JavaScript in the browser window.
 	 */
-	public static void evalScript(Applet applet, String string, int i) throws Throwable {
-		JSObject.getWindow(applet).eval(string);		
+	public static void evalScript(Applet applet, String script, int i) throws Throwable {
+		JSObject.getWindow(applet).eval(script);		
 	}
 	
 	/**
 	 * Calls a browser script function without arguments (passes null).
 	 */
-	public static Object callScriptNoArgs(Applet applet, String string, int i) throws Throwable {
-		return JSObject.getWindow(applet).call(string, null);		
+	public static Object callScriptNoArgs(Applet applet, String functionName, int i) throws Throwable {
+		return JSObject.getWindow(applet).call(functionName, null);		
 	}
 
 //	 Prevents instantiation
