@@ -105,44 +105,44 @@ public class LoginState {
 							311656273);
 				}
 				LoginState.packetWriter.resetPending(1196338610);
-				SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
+				SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
 				// Alternate handshake: a 16-bit length placeholder follows the opcode and is
 				// back-filled after the body is known.
 				if (alternateMode) {
-					sub.buffer.putByte(-357820513 * FontHolder.alternateHandshake.code, (byte) 78);
-					sub.buffer.putShort(0, -554075207);
+					packet.buffer.putByte(-357820513 * FontHolder.alternateHandshake.code, (byte) 78);
+					packet.buffer.putShort(0, -554075207);
 					// Offset just past the length placeholder. The final length counts every byte
 					// written after it.
-					int loginReplySlot = sub.buffer.position * -1980757211;
-					sub.buffer.putIntBigEndian(841, (byte) -40);
-					sub.buffer.putIntBigEndian(1, (byte) -101);
+					int loginReplySlot = packet.buffer.position * -1980757211;
+					packet.buffer.putIntBigEndian(841, (byte) -40);
+					packet.buffer.putIntBigEndian(1, (byte) -101);
 					if (273 == 956873397 * activeSlot) {
 						// Only the slot-273 layout carries this game-state flag byte.
-						sub.buffer.putByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
+						packet.buffer.putByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
 					}
 					// The inner block is RSA-encoded on its own and then appended raw to the outer
 					// packet.
-					PacketBuffer sub1 = BufferFactory.createBuffer((byte) 23);
-					WorldRecordWriter.writeWorldTypeRecord(sub1, loginRequestId * -2083712809);
+					PacketBuffer block = BufferFactory.createBuffer((byte) 23);
+					WorldRecordWriter.writeWorldTypeRecord(block, loginRequestId * -2083712809);
 					EntityList.lastRequestId = 1870197230717620331L * loginRequestId;
-					sub1.putByte(loginRequestId * -2083712809, (byte) 62);
-					sub1.putByte(ModeSettings.activeMode.getId(), (byte) 88);
-					sub1.putIntBigEndian(364453011 * client.affiliateId, (byte) -39);
+					block.putByte(loginRequestId * -2083712809, (byte) 62);
+					block.putByte(ModeSettings.activeMode.getId(), (byte) 88);
+					block.putIntBigEndian(364453011 * client.affiliateId, (byte) -39);
 					for (int i = 0; i < 5; i++) {
-						sub1.putIntBigEndian((int) (Math.random() * 9.9999999E7), (byte) -76);
+						block.putIntBigEndian((int) (Math.random() * 9.9999999E7), (byte) -76);
 					}
-					sub1.putLong(-6090952833570235465L * client.clientUid);
-					sub1.putByte(-550266565 * client.clientLanguage.id, (byte) 87);
-					sub1.putByte((int) (Math.random() * 9.9999999E7), (byte) 3);
-					sub1.encodeRsa(RsaKeys.exponent, RsaKeys.modulus, (short) 5123);
-					sub.buffer.putBytes(sub1.data, 0, sub1.position * -1980757211, (byte) 0);
+					block.putLong(-6090952833570235465L * client.clientUid);
+					block.putByte(-550266565 * client.clientLanguage.id, (byte) 87);
+					block.putByte((int) (Math.random() * 9.9999999E7), (byte) 3);
+					block.encodeRsa(RsaKeys.exponent, RsaKeys.modulus, (short) 5123);
+					packet.buffer.putBytes(block.data, 0, block.position * -1980757211, (byte) 0);
 					// Back-fills the placeholder. For example, with the slot at 3 and the position
 					// ending at 135, it writes 132.
-					sub.buffer.putShortBackward(-1980757211 * sub.buffer.position - loginReplySlot, -1978054838);
+					packet.buffer.putShortBackward(-1980757211 * packet.buffer.position - loginReplySlot, -1978054838);
 				} else {
-					sub.buffer.putByte(FontHolder.standardHandshake.code * -357820513, (byte) -20);
+					packet.buffer.putByte(FontHolder.standardHandshake.code * -357820513, (byte) -20);
 				}
-				LoginState.packetWriter.enqueuePacket(sub, (byte) 107);
+				LoginState.packetWriter.enqueuePacket(packet, (byte) 107);
 				LoginState.packetWriter.flushPackets(1859296236);
 				LoginState.loginState = -851705875;
 			}
@@ -197,9 +197,9 @@ public class LoginState {
 				// here.
 				LoginState.packetWriter.inputBuffer.decryptXtea(loginKeys, (byte) -114);
 				LoginState.packetWriter.inputBuffer.position = 0;
-				String s = LoginState.packetWriter.inputBuffer.getStringTerminated(-1998601780);
+				String message = LoginState.packetWriter.inputBuffer.getStringTerminated(-1998601780);
 				LoginState.packetWriter.inputBuffer.position = 0;
-				ChannelGroup.displayMessage(s, true, ScreenComponent.messageComponent.getState((byte) 8), client.messageFlag, -1296334472);
+				ChannelGroup.displayMessage(message, true, ScreenComponent.messageComponent.getState((byte) 8), client.messageFlag, -1296334472);
 				LoginState.loginState = 716725491;
 			}
 
@@ -233,8 +233,8 @@ public class LoginState {
 			if (82 == LoginState.loginState * -826346875) {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				LoginState.packetWriter.resetPending(29534400);
-				SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
-				CipherPacketBuffer buffer = sub.buffer;
+				SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
+				CipherPacketBuffer buffer = packet.buffer;
 				// Slot 273 and the other slot use different field orders. Each branch must match
 				// what its server expects byte for byte.
 				if (956873397 * activeSlot == 273) {
@@ -277,17 +277,17 @@ public class LoginState {
 					ConnectionType.appendInfo(buffer, -396373801);
 					buffer.putStringTerminated(client.settingsString, -1054474757);
 					buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -62);
-					PacketBuffer sub1 = ConfigRegistry.current.buildPacket(1224477411);
+					PacketBuffer block = ConfigRegistry.current.buildPacket(1224477411);
 					// Preferences are prefixed by a one-byte length, so their encoding must stay
 					// under 256 bytes.
-					buffer.putByte(sub1.position * -1980757211, (byte) 32);
-					buffer.putBytes(sub1.data, 0, sub1.position * -1980757211, (byte) 0);
+					buffer.putByte(block.position * -1980757211, (byte) 32);
+					buffer.putBytes(block.data, 0, block.position * -1980757211, (byte) 0);
 					client.settingsSent = true;
-					sub1 = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
-					Category.systemInfo.encode(sub1, (byte) 106);
+					block = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
+					Category.systemInfo.encode(block, (byte) 106);
 					// The whole array is written, not position, because the buffer was sized to
 					// systemInfo's encoded size.
-					buffer.putBytes(sub1.data, 0, sub1.data.length, (byte) 0);
+					buffer.putBytes(block.data, 0, block.data.length, (byte) 0);
 					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -25);
 					buffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -40);
 					buffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -68);
@@ -347,12 +347,12 @@ public class LoginState {
 							(byte) 0);
 					ConnectionType.appendInfo(buffer, -802133657);
 					buffer.putStringTerminated(client.settingsString, -1054474757);
-					PacketBuffer sub1 = ConfigRegistry.current.buildPacket(1224477411);
-					buffer.putByte(sub1.position * -1980757211, (byte) 96);
-					buffer.putBytes(sub1.data, 0, -1980757211 * sub1.position, (byte) 0);
-					sub1 = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
-					Category.systemInfo.encode(sub1, (byte) 51);
-					buffer.putBytes(sub1.data, 0, sub1.data.length, (byte) 0);
+					PacketBuffer block = ConfigRegistry.current.buildPacket(1224477411);
+					buffer.putByte(block.position * -1980757211, (byte) 96);
+					buffer.putBytes(block.data, 0, -1980757211 * block.position, (byte) 0);
+					block = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
+					Category.systemInfo.encode(block, (byte) 51);
+					buffer.putBytes(block.data, 0, block.data.length, (byte) 0);
 					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -111);
 					buffer.putStringTerminated(ResourceLoader.infoString, -1054474757);
 					buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -98);
@@ -363,7 +363,7 @@ public class LoginState {
 					buffer.encryptXteaRange(loginKeys, connectionReplySubslot, buffer.position * -1980757211, (byte) -97);
 					buffer.putShortBackward(buffer.position * -1980757211 - loginReplySubslot, -670078729);
 				}
-				LoginState.packetWriter.enqueuePacket(sub, (byte) 105);
+				LoginState.packetWriter.enqueuePacket(packet, (byte) 105);
 				LoginState.packetWriter.flushPackets(1859296236);
 				// The outgoing cipher is created before the keys change. The incoming cipher then
 				// uses each of the four key words plus 50, so the two directions differ.
@@ -543,11 +543,11 @@ public class LoginState {
 				LoginState.packetWriter.inputBuffer.position = 0;
 				// One extra byte stays zero from array initialisation and acts as the terminator
 				// for getCStringFast.
-				byte[] bs = new byte[LoginSession.messageLength * 745359839 + 1];
-				LoginState.packetWriter.inputBuffer.readDecodedBytes(bs, 0, 745359839 * LoginSession.messageLength, 1538151776);
+				byte[] messageBytes = new byte[LoginSession.messageLength * 745359839 + 1];
+				LoginState.packetWriter.inputBuffer.readDecodedBytes(messageBytes, 0, 745359839 * LoginSession.messageLength, 1538151776);
 				LoginState.packetWriter.inputBuffer.position = 0;
-				String string = new PacketBuffer(bs).getCStringFast((byte) 74);
-				PacketDispatcher.showMessage(string, true, client.messageFlag, (byte) -1);
+				String message = new PacketBuffer(messageBytes).getCStringFast((byte) 74);
+				PacketDispatcher.showMessage(message, true, client.messageFlag, (byte) -1);
 				TriStateSetting.updateSlotValue(ResponseState.responseCode * -1090898273, -2094170142);
 				// On slot 174 outside game state 9 the connection stays open after the message.
 				// Otherwise the attempt ends.
@@ -582,14 +582,14 @@ public class LoginState {
 				// The first byte is a flag. The rest is decoded as config records until exactly
 				// counter bytes are consumed.
 				while (LoginState.packetWriter.inputBuffer.position * -1980757211 < LoginState.packetWriter.counter * -910967009) {
-					HashKey c = CodecRegistry.decoder.decode(LoginState.packetWriter.inputBuffer, 115857307);
-					AbstractConnection.configStore.handler.setValue(c.tag * -377780785, c.value, (byte) 57);
+					HashKey record = CodecRegistry.decoder.decode(LoginState.packetWriter.inputBuffer, 115857307);
+					AbstractConnection.configStore.handler.setValue(record.tag * -377780785, record.value, (byte) 57);
 				}
 				// Flag 1 means an acknowledge packet is sent before continuing.
 				if (resetClock) {
-					SceneBuilder sub = ClientStateManager.createPacketBuffer(90653941);
-					sub.buffer.putByte(FontHolder.loginAcknowledge.code * -357820513, (byte) -1);
-					LoginState.packetWriter.enqueuePacket(sub, (byte) 18);
+					SceneBuilder packet = ClientStateManager.createPacketBuffer(90653941);
+					packet.buffer.putByte(FontHolder.loginAcknowledge.code * -357820513, (byte) -1);
+					LoginState.packetWriter.enqueuePacket(packet, (byte) 18);
 					LoginState.packetWriter.flushPackets(1859296236);
 					LoginState.loginState = -1713762507;
 				} else {
@@ -679,10 +679,10 @@ public class LoginState {
 					// Here the offset is the server time, minus local time, minus a second 64-bit
 					// value read from the payload.
 					LoginSession.serverTimeOffset = (966320954444527689L * LoginSession.serverTime - TimeSource.monotonicMillisWith(1632889626) - inputBuffer.getLong((byte) 118)) * -9147674206071651895L;
-					int s = inputBuffer.getUnsignedByte(-1317678780);
+					int flags = inputBuffer.getUnsignedByte(-1317678780);
 					// Bit 0 sets forceFlag and bit 1 sets secondaryFlag.
-					client.isFlagged = 0 != (s & 0x1);
-					BoundedCounter.secondaryFlag = 0 != (s & 0x2);
+					client.isFlagged = 0 != (flags & 0x1);
+					BoundedCounter.secondaryFlag = 0 != (flags & 0x2);
 					ServerNumberStore.value = inputBuffer.getInt((byte) -2) * -835251299;
 					ClientTask.value = inputBuffer.getInt((byte) -112) * 513242705;
 					ChannelState2.counter = inputBuffer.getUnsignedShort((byte) -107) * 2050728935;
@@ -795,13 +795,13 @@ public class LoginState {
 				// After the records, the rest of the payload is copied into its own buffer and
 				// queued for the main connection.
 				int bytesRemaining = length - LoginState.packetWriter.inputBuffer.position * -1980757211;
-				CipherPacketBuffer sub = new CipherPacketBuffer(bytesRemaining);
-				System.arraycopy(LoginState.packetWriter.inputBuffer.data, -1980757211 * LoginState.packetWriter.inputBuffer.position, sub.data, 0, bytesRemaining);
+				CipherPacketBuffer packet = new CipherPacketBuffer(bytesRemaining);
+				System.arraycopy(LoginState.packetWriter.inputBuffer.data, -1980757211 * LoginState.packetWriter.inputBuffer.position, packet.data, 0, bytesRemaining);
 				LoginState.packetWriter.inputBuffer.position += bytesRemaining * 850991277;
 				if (LoginState.packetWriter.connectionType == ConnectionType.primaryType) {
-					client.uiRoot.queueMessage(new GameTimer(InputMode.primaryMode, sub), (byte) -1);
+					client.uiRoot.queueMessage(new GameTimer(InputMode.primaryMode, packet), (byte) -1);
 				} else {
-					client.uiRoot.queueMessage(new GameTimer(InputMode.defaultMode, sub), (byte) -114);
+					client.uiRoot.queueMessage(new GameTimer(InputMode.defaultMode, packet), (byte) -114);
 				}
 				// The payload must be consumed exactly. Any mismatch throws with both positions.
 				if (LoginState.packetWriter.inputBuffer.position * -1980757211 != length) {
