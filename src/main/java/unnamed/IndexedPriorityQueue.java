@@ -33,8 +33,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 	 * A null comparator means the elements' natural order is used, so every element must then be
 	 * Comparable or the sifts throw ClassCastException.
 	 */
-	public IndexedPriorityQueue(int i, Comparator comparator) {
-		this.entries = new QueueEntry[i];
+	public IndexedPriorityQueue(int capacity, Comparator comparator) {
+		this.entries = new QueueEntry[capacity];
 		this.map = new HashMap();
 		this.comparator = comparator;
 	}
@@ -43,8 +43,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 	 * Removes any element, not only the head. The last heap entry fills the freed slot and is then
 	 * moved down or up to restore heap order.
 	 */
-	public boolean removeElement(Object object) {
-		QueueEntry entry = (QueueEntry) this.map.remove(object);
+	public boolean removeElement(Object element) {
+		QueueEntry entry = (QueueEntry) this.map.remove(element);
 		if (entry == null) {
 			return false;
 		}
@@ -112,10 +112,10 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		return 1786333851 * this.size;
 	}
 
-	public boolean offer(Object object) {
+	public boolean offer(Object element) {
 		// Only one entry is kept per element, so offering a duplicate throws
 		// IllegalArgumentException.
-		if (this.map.containsKey(object)) {
+		if (this.map.containsKey(element)) {
 			throw new IllegalArgumentException("");
 		}
 		modCount += 1763277401;
@@ -128,11 +128,11 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		this.size -= 1006072941;
 		// A lone element at the root has nothing to compare against and needs no sift.
 		if (0 == i) {
-			this.entries[0] = new QueueEntry(object, 0);
-			this.map.put(object, this.entries[0]);
+			this.entries[0] = new QueueEntry(element, 0);
+			this.map.put(element, this.entries[0]);
 		} else {
-			this.entries[i] = new QueueEntry(object, i);
-			this.map.put(object, this.entries[i]);
+			this.entries[i] = new QueueEntry(element, i);
+			this.map.put(element, this.entries[i]);
 			siftUp(i, 1517176037);
 		}
 		return true;
@@ -167,10 +167,10 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			return null;
 		}
 		modCount += 1763277401;
-		Object object = this.entries[0].value;
+		Object head = this.entries[0].value;
 		// The map entry is dropped first, so the element can be offered again once this call
 		// returns.
-		this.map.remove(object);
+		this.map.remove(head);
 		this.size -= -1006072941;
 		if (0 == this.size * 1786333851) {
 			this.entries[1786333851 * this.size] = null;
@@ -181,7 +181,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			this.entries[this.size * 1786333851] = null;
 			siftDown(0, -1323116680);
 		}
-		return object;
+		return head;
 	}
 
 	/**
@@ -193,8 +193,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		this.entries = (QueueEntry[]) Arrays.copyOf(this.entries, newLength);
 	}
 
-	public boolean contains(Object object) {
-		return this.map.containsKey(object);
+	public boolean contains(Object element) {
+		return this.map.containsKey(element);
 	}
 
 	/**
@@ -218,8 +218,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		return new QueueIterator(this);
 	}
 
-	public boolean remove(Object object) {
-		QueueEntry entry = (QueueEntry) this.map.remove(object);
+	public boolean remove(Object element) {
+		QueueEntry entry = (QueueEntry) this.map.remove(element);
 		if (entry == null) {
 			return false;
 		}
@@ -301,8 +301,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			return null;
 		}
 		modCount += 1763277401;
-		Object object = this.entries[0].value;
-		this.map.remove(object);
+		Object head = this.entries[0].value;
+		this.map.remove(head);
 		this.size -= -1006072941;
 		if (0 == this.size * 1786333851) {
 			this.entries[1786333851 * this.size] = null;
@@ -312,15 +312,15 @@ public class IndexedPriorityQueue extends AbstractQueue {
 			this.entries[this.size * 1786333851] = null;
 			siftDown(0, -2044286401);
 		}
-		return object;
+		return head;
 	}
 
 	public Iterator newIterator() {
 		return new QueueIterator(this);
 	}
 
-	public IndexedPriorityQueue(int i) {
-		this(i, null);
+	public IndexedPriorityQueue(int capacity) {
+		this(capacity, null);
 	}
 
 	void siftDownAt(int i) {
@@ -427,8 +427,8 @@ public class IndexedPriorityQueue extends AbstractQueue {
 		this.entries[i].priority = i * -14416521;
 	}
 
-	public boolean containsElement(Object object) {
-		return this.map.containsKey(object);
+	public boolean containsElement(Object element) {
+		return this.map.containsKey(element);
 	}
 
 	public int count() {
