@@ -37,28 +37,28 @@ public class PlayerAppearance {
 	static ClientEvents simpleModelCache = new ClientEvents(5);
 	static int lightLevel;
 
-	public void setFemale(boolean bool) {
-		female = bool;
+	public void setFemale(boolean isFemale) {
+		female = isFemale;
 		computeHash(-631417636);
 	}
 
-	public void setEquipItem(int i, int itemId, FrameUtilSub2 items, int unused) {
-		i = slotMap[i];
+	public void setEquipItem(int index, int itemId, FrameUtilSub2 items, int unused) {
+		index = slotMap[index];
 		// An unknown item leaves the slot and the hash as they were.
 		if (items.getNode(itemId, 306995103) == null)
 			return;
 		// The id is stored unmasked with FLAG_OBJECT set.
-		equipment[i] = itemId | Integer.MIN_VALUE;
+		equipment[index] = itemId | Integer.MIN_VALUE;
 		computeHash(-1785750262);
 	}
 
-	public void setPaletteIndexAt(int i, int value, int unused) {
-		paletteIndices[i] = value;
+	public void setPaletteIndexAt(int part, int value, int unused) {
+		paletteIndices[part] = value;
 		computeHash(-1621083774);
 	}
 
-	public void setFemaleFlag(boolean bool, byte i) {
-		female = bool;
+	public void setFemaleFlag(boolean isFemale, byte i) {
+		female = isFemale;
 		computeHash(-78977231);
 	}
 
@@ -646,18 +646,18 @@ public class PlayerAppearance {
 		}
 	}
 
-	public void setPaletteIndex(int i, int value) {
-		paletteIndices[i] = value;
+	public void setPaletteIndex(int part, int value) {
+		paletteIndices[part] = value;
 		computeHash(1852295597);
 	}
 
-	public void setPaletteIndexB(int i, int value) {
-		paletteIndices[i] = value;
+	public void setPaletteIndexB(int part, int value) {
+		paletteIndices[part] = value;
 		computeHash(1648695770);
 	}
 
-	public void setFemaleAlt(boolean bool) {
-		female = bool;
+	public void setFemaleAlt(boolean isFemale) {
+		female = isFemale;
 		computeHash(681494235);
 	}
 
@@ -774,8 +774,8 @@ public class PlayerAppearance {
 		}
 	}
 
-	public void setFemaleMode(boolean bool) {
-		female = bool;
+	public void setFemaleMode(boolean isFemale) {
+		female = isFemale;
 		computeHash(1002000422);
 	}
 
@@ -798,8 +798,8 @@ public class PlayerAppearance {
 	 * The level is stored encoded. Both caches are cleared because lighting is fixed when a model
 	 * is created.
 	 */
-	public static void setLightLevel(int i) {
-		lightLevel = 1110058875 * i;
+	public static void setLightLevel(int level) {
+		lightLevel = 1110058875 * level;
 		synchronized (simpleModelCache) {
 			simpleModelCache.clearAll(-704495493);
 		}
@@ -904,7 +904,7 @@ public class PlayerAppearance {
 		int keyTypeId = state.intStack[-40654783 * state.intStackSize];
 		int paramId = state.intStack[-40654783 * state.intStackSize + 1];
 		int index = state.intStack[2 + -40654783 * state.intStackSize];
-		String string = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
+		String value = (String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 		if (-1 == paramId)
 			throw new RuntimeException();
 		ValueTable paramTable = (ValueTable) ParamStore.paramTables.getNode(paramId, 1289260955);
@@ -912,9 +912,9 @@ public class PlayerAppearance {
 			throw new RuntimeException();
 		if (paramTable.valueType.getId() != ScriptVarType.REQUIRED_TYPE.getId())
 			throw new RuntimeException();
-		int[] is = paramTable.getIndices(string, (byte) -76);
-		if (index >= 0 && null != is && is.length > index) {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = is[index];
+		int[] keys = paramTable.getIndices(value, (byte) -76);
+		if (index >= 0 && null != keys && keys.length > index) {
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = keys[index];
 			return;
 		}
 		throw new RuntimeException();
@@ -934,7 +934,7 @@ public class PlayerAppearance {
 		}
 	}
 
-	static boolean isOpenJsCommand(String string, int value, byte b) {
-		return JsCommands.matchCommand(string, value, "openjs", (byte) 6);
+	static boolean isOpenJsCommand(String command, int value, byte b) {
+		return JsCommands.matchCommand(command, value, "openjs", (byte) 6);
 	}
 }
