@@ -10,7 +10,7 @@ public class ReflectionPassEffect extends TextureRenderer {
     boolean reflectionActive = false;
     
     @Override
-    void setDepthTestA(boolean bool) {
+    void setDepthTestA(boolean enabled) {
 	renderContext.setCombine(8448, 7681);
     }
     
@@ -59,12 +59,12 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void beginSecondPass(boolean bool) {
-	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
-	if (reflectionLists != null && mywrapper != null && bool) {
+    void beginSecondPass(boolean enabled) {
+	CubeMapTexture environmentMap = renderContext.getEnvironmentMap();
+	if (reflectionLists != null && environmentMap != null && enabled) {
 	    reflectionLists.callList('\0');
 	    renderContext.setActiveTextureUnit(1);
-	    renderContext.bindTexture(mywrapper);
+	    renderContext.bindTexture(environmentMap);
 	    // Texture matrix on unit 1 follows the camera so the reflection stays in world space
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
@@ -114,12 +114,12 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void beginThirdPass(boolean bool) {
-	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
-	if (reflectionLists != null && mywrapper != null && bool) {
+    void beginThirdPass(boolean enabled) {
+	CubeMapTexture environmentMap = renderContext.getEnvironmentMap();
+	if (reflectionLists != null && environmentMap != null && enabled) {
 	    reflectionLists.callList('\0');
 	    renderContext.setActiveTextureUnit(1);
-	    renderContext.bindTexture(mywrapper);
+	    renderContext.bindTexture(environmentMap);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
 		renderContext.viewMatrix.copyTo
@@ -133,7 +133,7 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void setDepthTestC(boolean bool) {
+    void setDepthTestC(boolean enabled) {
 	renderContext.setCombine(8448, 7681);
     }
     
@@ -151,7 +151,7 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void setDepthTestB(boolean bool) {
+    void setDepthTestB(boolean enabled) {
 	renderContext.setCombine(8448, 7681);
     }
     
@@ -169,12 +169,12 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void beginFirstPass(boolean bool) {
-	CubeMapTexture mywrapper = renderContext.getEnvironmentMap();
-	if (reflectionLists != null && mywrapper != null && bool) {
+    void beginFirstPass(boolean enabled) {
+	CubeMapTexture environmentMap = renderContext.getEnvironmentMap();
+	if (reflectionLists != null && environmentMap != null && enabled) {
 	    reflectionLists.callList('\0');
 	    renderContext.setActiveTextureUnit(1);
-	    renderContext.bindTexture(mywrapper);
+	    renderContext.bindTexture(environmentMap);
 	    OpenGL.glMatrixMode(5890);
 	    OpenGL.glLoadMatrixf(
 		renderContext.viewMatrix.copyTo
@@ -214,7 +214,7 @@ public class ReflectionPassEffect extends TextureRenderer {
     }
     
     @Override
-    void setDepthTestD(boolean bool) {
+    void setDepthTestD(boolean enabled) {
 	renderContext.setCombine(8448, 7681);
     }
     
