@@ -15,7 +15,7 @@ public abstract class RenderPassEffect {
 
    abstract boolean supportsFirstFeature();
 
-   abstract void enableFirstEffect(boolean bool);
+   abstract void enableFirstEffect(boolean enabled);
 
    abstract void resetFirstState();
 
@@ -31,7 +31,7 @@ public abstract class RenderPassEffect {
 
    abstract void setThirdTexture(Texture texture, int i);
 
-   abstract void enableThirdEffect(boolean bool);
+   abstract void enableThirdEffect(boolean enabled);
 
    abstract void setupThirdBlend(boolean bool);
 
@@ -55,5 +55,5 @@ public abstract class RenderPassEffect {
 
    abstract void setSecondTexture(Texture texture, int i);
 
-   abstract void enableSecondEffect(boolean bool);
+   abstract void enableSecondEffect(boolean enabled);
 }

@@ -17,7 +17,7 @@ public class ToggledPassEffect extends RenderPassEffect {
     }
     
     @Override
-    void enableFirstEffect(boolean bool) {
+    void enableFirstEffect(boolean enabled) {
 	// The flag argument is ignored, so the effect is switched on even when false is passed.
 	renderer.setEffectEnabled(true);
     }
@@ -60,7 +60,7 @@ public class ToggledPassEffect extends RenderPassEffect {
     }
     
     @Override
-    void enableThirdEffect(boolean bool) {
+    void enableThirdEffect(boolean enabled) {
 	renderer.setEffectEnabled(true);
     }
     
@@ -127,7 +127,7 @@ public class ToggledPassEffect extends RenderPassEffect {
     }
     
     @Override
-    void enableSecondEffect(boolean bool) {
+    void enableSecondEffect(boolean enabled) {
 	renderer.setEffectEnabled(true);
     }
 }
