@@ -25,8 +25,8 @@ public class WorldPosition extends CachedNode implements Streamable {
 		z = buffer.getInt((byte) -107) * -1422675031;
 	}
 
-	public WorldPosition(int i, int newX, int newY, int newZ) {
-		level = -1476248011 * i;
+	public WorldPosition(int newLevel, int newX, int newY, int newZ) {
+		level = -1476248011 * newLevel;
 		x = 167872573 * newX;
 		y = -318180997 * newY;
 		z = -1422675031 * newZ;
@@ -44,18 +44,18 @@ public class WorldPosition extends CachedNode implements Streamable {
 	}
 
 	// Packed as level (bits 28-29), x (bits 14-27) and z (bits 0-13), scaled by 512.
-	WorldPosition(int i, boolean bool) {
+	WorldPosition(int packed, boolean centre) {
 		// A packed value of -1 leaves x, y and z untouched and sets level to the keyed form of -1.
-		if (-1 == i) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
 			// Example: packed (1 << 28) | (3 << 14) | 5 gives level 1, x 3 * 512 = 1536, z 5 * 512
 			// = 2560, and y 0.
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				// These offsets are added to the keyed value, not to the logical coordinate.
 				x += 25705984 - 256;
 				z += 867411968 + 256;
@@ -162,15 +162,15 @@ public class WorldPosition extends CachedNode implements Streamable {
 	/**
 	 * Same unpacking as the packed constructor. The -1 case leaves the old x, y and z in place.
 	 */
-	void decodePacked(int i, boolean bool, byte dummy) {
-		if (-1 == i) {
+	void decodePacked(int packed, boolean centre, byte dummy) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				x += 25705984 - 256;
 				z += 867411968 + 256;
 			}
@@ -257,45 +257,45 @@ public class WorldPosition extends CachedNode implements Streamable {
 	/**
 	 * Same unpacking as the packed constructor; the unpackCoords variants B, C and D repeat it.
 	 */
-	void unpackCoords(int i, boolean bool) {
-		if (-1 == i) {
+	void unpackCoords(int packed, boolean centre) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				x += 25705984 - 256;
 				z += 867411968 + 256;
 			}
 		}
 	}
 
-	void unpackCoordsB(int i, boolean bool) {
-		if (-1 == i) {
+	void unpackCoordsB(int packed, boolean centre) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				x += 25705984 - 256;
 				z += 867411968 + 256;
 			}
 		}
 	}
 
-	void unpackCoordsC(int i, boolean bool) {
-		if (-1 == i) {
+	void unpackCoordsC(int packed, boolean centre) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				x += 25705984 - 256;
 				z += 867411968 + 256;
 			}
@@ -315,8 +315,8 @@ public class WorldPosition extends CachedNode implements Streamable {
 		return ModeFlag3.getConstant(-1610058533) * 1;
 	}
 
-	void setCoords(int i, int newX, int newY, int newZ, int dummy) {
-		level = i * -1476248011;
+	void setCoords(int newLevel, int newX, int newY, int newZ, int dummy) {
+		level = newLevel * -1476248011;
 		x = 167872573 * newX;
 		y = -318180997 * newY;
 		z = -1422675031 * newZ;
@@ -335,15 +335,15 @@ public class WorldPosition extends CachedNode implements Streamable {
 		return new Point3(-1871098091 * x, y * -1104460365, z * 290496665);
 	}
 
-	void unpackCoordsD(int i, boolean bool) {
-		if (-1 == i) {
+	void unpackCoordsD(int packed, boolean centre) {
+		if (-1 == packed) {
 			level = 1476248011;
 		} else {
-			level = -1476248011 * (i >> 28 & 3);
-			x = ((i >> 14 & 16383) << 9) * 167872573;
+			level = -1476248011 * (packed >> 28 & 3);
+			x = ((packed >> 14 & 16383) << 9) * 167872573;
 			y = 0;
-			z = ((i & 16383) << 9) * -1422675031;
-			if (bool) {
+			z = ((packed & 16383) << 9) * -1422675031;
+			if (centre) {
 				x += 25705984 - 256;
 				z += 867411968 + 256;
 			}
