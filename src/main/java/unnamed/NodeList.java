@@ -195,9 +195,9 @@ public class NodeList implements Iterable, Collection {
     }
 
     @Override
-    public boolean add(Object object) {
+    public boolean add(Object node) {
         // Anything other than a CachedNode throws ClassCastException. The result is always true.
-        return this.addNode((CachedNode) object, -1177122064);
+        return this.addNode((CachedNode) node, -1177122064);
     }
 
     boolean addNode(CachedNode node, int dummy) {
