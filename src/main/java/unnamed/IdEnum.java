@@ -51,18 +51,18 @@ public class IdEnum implements Indexed2 {
 		return typeId * -175411261;
 	}
 
-	IdEnum(int i, int i_0_) {
-		code = i * -1732608325;
-		typeId = 1008695531 * i_0_;
+	IdEnum(int newCode, int newTypeId) {
+		code = newCode * -1732608325;
+		typeId = 1008695531 * newTypeId;
 	}
 
 	static final void applyStackValue(ClientScriptState state, byte i) {
 		// Pops one value and pushes its mapped value back into the same slot, so the stack size
 		// ends unchanged.
 		state.intStackSize -= 201091009;
-		int i_1_ = state.intStack[-40654783 * state.intStackSize];
+		int value = state.intStack[-40654783 * state.intStackSize];
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (StackUtil
-				.mapValue(i_1_, (byte) 55));
+				.mapValue(value, (byte) 55));
 	}
 
 	static void unlinkFromCache(Matrix source, int i) {
