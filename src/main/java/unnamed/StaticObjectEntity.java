@@ -20,16 +20,16 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	static int[] orientationBitsAlt = {16, 32, 64, 128};
 
 	// The two alternate shapes keep their orientation in the upper four bits
-	static int getOrientationBits(int i, int rotation) {
-		if (((ObjectShape.firstAltShape.id * 234133761) != i) && ((ObjectShape.secondAltShape.id * 234133761) != i)) return orientationBits[rotation & 3];
+	static int getOrientationBits(int shapeId, int rotation) {
+		if (((ObjectShape.firstAltShape.id * 234133761) != shapeId) && ((ObjectShape.secondAltShape.id * 234133761) != shapeId)) return orientationBits[rotation & 3];
 		return orientationBitsAlt[rotation & 3];
 	}
 
 	/**
 	 * Gives exactly the same result as getOrientationBits for every input.
 	 */
-	static int getOrientationMask(int i, int rotation) {
-		if (((ObjectShape.firstAltShape.id * 234133761) != i) && ((ObjectShape.secondAltShape.id * 234133761) != i)) return orientationBits[rotation & 3];
+	static int getOrientationMask(int shapeId, int rotation) {
+		if (((ObjectShape.firstAltShape.id * 234133761) != shapeId) && ((ObjectShape.secondAltShape.id * 234133761) != shapeId)) return orientationBits[rotation & 3];
 		return orientationBitsAlt[rotation & 3];
 	}
 
@@ -37,7 +37,7 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	 * Returns the same thing as loadModelData, but never uses the flag argument for the cache
 	 * parameter's partner and passes its own flag straight through.
 	 */
-	CollisionInfo getOrientationBitsAltPair(CanvasRenderer context, int i, boolean flag) {
+	CollisionInfo getOrientationBitsAltPair(CanvasRenderer context, int modelFlags, boolean flag) {
 		ObjectDefinition5 definition = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -1948406059));
 		TerrainRegionBase faces;
 		TerrainRegionBase facesNext;
@@ -53,7 +53,7 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 			else facesNext = null;
 		}
 		Vector3 location = getLocalTransform().position;
-		return definition.getModelCached(context, i, widthTiles, depth, faces, facesNext, (int) location.x, (int) location.y, (int) location.z, flag, null, 2135040767);
+		return definition.getModelCached(context, modelFlags, widthTiles, depth, faces, facesNext, (int) location.x, (int) location.y, (int) location.z, flag, null, 2135040767);
 	}
 
 	public StaticObjectEntity(CameraUtil cameraUtil, CanvasRenderer renderContext, ObjectDefinitionLoader source, ObjectDefinition5 definition, int tileX, int tileY, int level, int sizeX, int sizeY, boolean flipped, int height, int depth, boolean active) {
@@ -116,17 +116,17 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 		if (model != null) model.update();
 	}
 
-	DrawableModel getOrLoadModel(CanvasRenderer renderContext, int i, short check) {
+	DrawableModel getOrLoadModel(CanvasRenderer renderContext, int modelFlags, short check) {
 		// Reuses the held model only when its flags match the request. Otherwise it loads a new
 		// one without caching, and that result is not stored, so every mismatched call loads
 		// again.
-		if ((model != null) && (renderContext.compareFlags(model.getFlags(), i) == 0)) return model;
-		CollisionInfo pair = loadModelData(renderContext, i, false, (byte) 111);
+		if ((model != null) && (renderContext.compareFlags(model.getFlags(), modelFlags) == 0)) return model;
+		CollisionInfo pair = loadModelData(renderContext, modelFlags, false, (byte) 111);
 		if (null != pair) return (DrawableModel) pair.first;
 		return null;
 	}
 
-	CollisionInfo loadModelData(CanvasRenderer renderContext, int i, boolean bool, byte check) {
+	CollisionInfo loadModelData(CanvasRenderer renderContext, int modelFlags, boolean withSnapshot, byte check) {
 		ObjectDefinition5 definition = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -1524127944));
 		TerrainRegionBase faces;
 		TerrainRegionBase facesNext;
@@ -138,16 +138,16 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 			if (plane < 3) facesNext = cameraUtil.regions[plane + 1];
 			else facesNext = null;
 		}
-		Vector3 t = getLocalTransform().position;
-		return definition.getModelCached(renderContext, i, widthTiles, depth, faces, facesNext, (int) t.x, (int) t.y, (int) t.z, bool, null, 1779177933);
+		Vector3 location = getLocalTransform().position;
+		return definition.getModelCached(renderContext, modelFlags, widthTiles, depth, faces, facesNext, (int) location.x, (int) location.y, (int) location.z, withSnapshot, null, 1779177933);
 	}
 
 	@Override
 	public BoundingBox getRenderable(CanvasRenderer renderContext, byte i) {
-		Vector3 t = getLocalTransform().position;
+		Vector3 location = getLocalTransform().position;
 		// Built once, on the first call, from the position at that moment and a model requested
 		// with flags 0. Later moves do not rebuild it. createPathAction shares the same field.
-		if (null == boundingBox) boundingBox = SpriteFactory.createBoundingBox((int) t.x, (int) t.y, (int) t.z, getOrLoadModel(renderContext, 0, (short) 255), 1526133102);
+		if (null == boundingBox) boundingBox = SpriteFactory.createBoundingBox((int) location.x, (int) location.y, (int) location.z, getOrLoadModel(renderContext, 0, (short) 255), 1526133102);
 		return boundingBox;
 	}
 
@@ -180,14 +180,14 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	boolean canStep(CanvasRenderer renderContext, int i, int j, byte check) {
+	boolean canStep(CanvasRenderer renderContext, int x, int y, byte check) {
 		// A bounding-box test on the definition takes priority over the model. The fallback model
 		// is requested with bit 17 (131072). With neither, the answer is false. isClearTo,
 		// canEnter and canMoveInto follow the same rule.
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -274676496)).boundingBoxTest;
-		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -89);
+		if (info != null) return renderContext.intersects(x, y, getBounds(), info, (byte) -89);
 		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
-		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
+		if (null != model) return model.intersects(x, y, getBounds(), false, 0);
 		return false;
 	}
 
@@ -216,26 +216,26 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	void moveTowards(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool, int check) {
+	void moveTowards(CanvasRenderer renderContext, SceneEntity sub, int x, int y, int z, boolean shareVertices, int check) {
 		// Merges only when both sides have a model. Sub-entities of any other type are ignored.
 		// advance and applyMove do the same.
 		if (sub instanceof StaticObjectEntity) {
-			StaticObjectEntity model = (StaticObjectEntity) sub;
-			if (null != this.model && null != model.model) this.model.merge(model.model, i, j, k, bool);
+			StaticObjectEntity other = (StaticObjectEntity) sub;
+			if (null != this.model && null != other.model) this.model.merge(other.model, x, y, z, shareVertices);
 		} else if (sub instanceof ModelSceneEntity) {
-			ModelSceneEntity model = (ModelSceneEntity) sub;
-			if (null != this.model && model.model != null) this.model.merge(model.model, i, j, k, bool);
+			ModelSceneEntity other = (ModelSceneEntity) sub;
+			if (null != this.model && other.model != null) this.model.merge(other.model, x, y, z, shareVertices);
 		}
 	}
 
 	@Override
-	void advance(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
+	void advance(CanvasRenderer renderContext, SceneEntity sub, int x, int y, int z, boolean shareVertices) {
 		if (sub instanceof StaticObjectEntity) {
-			StaticObjectEntity model = (StaticObjectEntity) sub;
-			if (null != this.model && null != model.model) this.model.merge(model.model, i, j, k, bool);
+			StaticObjectEntity other = (StaticObjectEntity) sub;
+			if (null != this.model && null != other.model) this.model.merge(other.model, x, y, z, shareVertices);
 		} else if (sub instanceof ModelSceneEntity) {
-			ModelSceneEntity model = (ModelSceneEntity) sub;
-			if (null != this.model && model.model != null) this.model.merge(model.model, i, j, k, bool);
+			ModelSceneEntity other = (ModelSceneEntity) sub;
+			if (null != this.model && other.model != null) this.model.merge(other.model, x, y, z, shareVertices);
 		}
 	}
 
@@ -260,13 +260,13 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	void applyMove(CanvasRenderer renderContext, SceneEntity sub, int i, int j, int k, boolean bool) {
+	void applyMove(CanvasRenderer renderContext, SceneEntity sub, int x, int y, int z, boolean shareVertices) {
 		if (sub instanceof StaticObjectEntity) {
-			StaticObjectEntity model = (StaticObjectEntity) sub;
-			if (null != this.model && null != model.model) this.model.merge(model.model, i, j, k, bool);
+			StaticObjectEntity other = (StaticObjectEntity) sub;
+			if (null != this.model && null != other.model) this.model.merge(other.model, x, y, z, shareVertices);
 		} else if (sub instanceof ModelSceneEntity) {
-			ModelSceneEntity model = (ModelSceneEntity) sub;
-			if (null != this.model && model.model != null) this.model.merge(model.model, i, j, k, bool);
+			ModelSceneEntity other = (ModelSceneEntity) sub;
+			if (null != this.model && other.model != null) this.model.merge(other.model, x, y, z, shareVertices);
 		}
 	}
 
@@ -410,11 +410,11 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	boolean isClearTo(CanvasRenderer renderContext, int i, int j) {
+	boolean isClearTo(CanvasRenderer renderContext, int x, int y) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1039448810)).boundingBoxTest;
-		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -7);
+		if (info != null) return renderContext.intersects(x, y, getBounds(), info, (byte) -7);
 		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
-		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
+		if (null != model) return model.intersects(x, y, getBounds(), false, 0);
 		return false;
 	}
 
@@ -447,11 +447,11 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	boolean canEnter(CanvasRenderer renderContext, int i, int j) {
+	boolean canEnter(CanvasRenderer renderContext, int x, int y) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) 1249776482)).boundingBoxTest;
-		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -75);
+		if (info != null) return renderContext.intersects(x, y, getBounds(), info, (byte) -75);
 		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
-		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
+		if (null != model) return model.intersects(x, y, getBounds(), false, 0);
 		return false;
 	}
 
@@ -460,18 +460,18 @@ public class StaticObjectEntity extends TileEntity implements LocEntity {
 	}
 
 	@Override
-	boolean canMoveInto(CanvasRenderer renderContext, int i, int j) {
+	boolean canMoveInto(CanvasRenderer renderContext, int x, int y) {
 		BoundingBoxTest info = ((ObjectDefinition5) objectSource.getDefinition(sceneIndex * 1673733241, (int) -244284942)).boundingBoxTest;
-		if (info != null) return renderContext.intersects(i, j, getBounds(), info, (byte) -47);
+		if (info != null) return renderContext.intersects(x, y, getBounds(), info, (byte) -47);
 		DrawableModel model = getOrLoadModel(renderContext, 131072, (short) 255);
-		if (null != model) return model.intersects(i, j, getBounds(), false, 0);
+		if (null != model) return model.intersects(x, y, getBounds(), false, 0);
 		return false;
 	}
 
 	@Override
 	public BoundingBox createPathAction(CanvasRenderer renderContext) {
-		Vector3 t = getLocalTransform().position;
-		if (null == boundingBox) boundingBox = SpriteFactory.createBoundingBox((int) t.x, (int) t.y, (int) t.z, getOrLoadModel(renderContext, 0, (short) 255), 1526133102);
+		Vector3 location = getLocalTransform().position;
+		if (null == boundingBox) boundingBox = SpriteFactory.createBoundingBox((int) location.x, (int) location.y, (int) location.z, getOrLoadModel(renderContext, 0, (short) 255), 1526133102);
 		return boundingBox;
 	}
 
