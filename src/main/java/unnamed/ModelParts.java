@@ -97,19 +97,19 @@ public class ModelParts extends CachedNode {
 		modelCache.clearAll(-1983842314);
 	}
 
-	static void setCacheVersion(int i) {
-		cacheVersion = i * 246466239;
+	static void setCacheVersion(int version) {
+		cacheVersion = version * 246466239;
 		modelCache.clearAll(1762423468);
 	}
 
-	static void removeEntry(int i, boolean bool) {
-		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 2138374455);
+	static void removeEntry(int objectId, boolean members) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(objectId, members, 2138374455);
 		if (cachedObject == null) return;
 		cachedObject.removeFromList((short) -31970);
 	}
 
-	static void resetEntry(int i, boolean bool) {
-		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, -443738114);
+	static void resetEntry(int objectId, boolean members) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(objectId, members, -443738114);
 		if (null == cachedObject) return;
 		for (int j = 0; j < cachedObject.ids.length; j++) {
 			cachedObject.ids[j] = -1;
@@ -117,32 +117,32 @@ public class ModelParts extends CachedNode {
 		}
 	}
 
-	static void detachEntry(int i, boolean bool) {
-		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 805244130);
+	static void detachEntry(int objectId, boolean members) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(objectId, members, 805244130);
 		if (cachedObject == null) return;
 		cachedObject.removeFromList((short) -20727);
 	}
 
 	// CRC-64 over the remap id, part ids, colours and flip flag
-	long computeCrc(int[] ids, int remapId, int[] colors, boolean bool, int dummy) {
+	long computeCrc(int[] ids, int remapId, int[] colors, boolean flip, int dummy) {
 		long[] crcTable = Buffer.crcTable64;
 		// Starts from all ones, with no final inversion.
-		long l = -1L;
+		long crc = -1L;
 		// Only the low 16 bits of remapId count, high byte first.
-		l = l >>> 8 ^ crcTable[(int) ((l ^ remapId >> 8) & 255L)];
-		l = l >>> 8 ^ crcTable[(int) ((l ^ remapId) & 255L)];
+		crc = crc >>> 8 ^ crcTable[(int) ((crc ^ remapId >> 8) & 255L)];
+		crc = crc >>> 8 ^ crcTable[(int) ((crc ^ remapId) & 255L)];
 		for (int i = 0; i < ids.length; i++) {
-			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 24) & 255L)];
-			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 16) & 255L)];
-			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i] >> 8) & 255L)];
-			l = l >>> 8 ^ crcTable[(int) ((l ^ ids[i]) & 255L)];
+			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ ids[i] >> 24) & 255L)];
+			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ ids[i] >> 16) & 255L)];
+			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ ids[i] >> 8) & 255L)];
+			crc = crc >>> 8 ^ crcTable[(int) ((crc ^ ids[i]) & 255L)];
 		}
 		if (colors != null) {
 			// Only the low byte of each colour counts.
-			for (int i = 0; i < colors.length; i++) l = l >>> 8 ^ crcTable[(int) ((l ^ colors[i]) & 255L)];
+			for (int i = 0; i < colors.length; i++) crc = crc >>> 8 ^ crcTable[(int) ((crc ^ colors[i]) & 255L)];
 		}
-		l = l >>> 8 ^ crcTable[(int) ((l ^ (bool ? 1 : 0)) & 255L)];
-		return l;
+		crc = crc >>> 8 ^ crcTable[(int) ((crc ^ (flip ? 1 : 0)) & 255L)];
+		return crc;
 	}
 
 	ModelParts() {
@@ -163,8 +163,8 @@ public class ModelParts extends CachedNode {
 		modelCache.clearAll(1739680877);
 	}
 
-	static void discardEntry(int i, boolean bool) {
-		ModelParts cachedObject = MapRegionPreloader.getCachedObject(i, bool, 740746831);
+	static void discardEntry(int objectId, boolean members) {
+		ModelParts cachedObject = MapRegionPreloader.getCachedObject(objectId, members, 740746831);
 		if (cachedObject == null) return;
 		cachedObject.removeFromList((short) -32268);
 	}
