@@ -60,13 +60,13 @@ public class ParamsNode extends LinkedNode
 						.readUnsignedByte(-1104453328) == 1;
 				int paramId = (buffer
 						.readMedium(389239754));
-				Object object;
+				Object node;
 				if (isString)
-					object = new StringNode(
+					node = new StringNode(
 							buffer.readString((byte) 56));
 				else
-					object = new IntNode(buffer.readInt((byte) -123));
-				table.put((CachedNode) object, paramId);
+					node = new IntNode(buffer.readInt((byte) -123));
+				table.put((CachedNode) node, paramId);
 			}
 		}
 	}
@@ -94,13 +94,13 @@ public class ParamsNode extends LinkedNode
 						.readUnsignedByte(-1777769166) == 1;
 				int paramId = (buffer
 						.readMedium(-398640213));
-				Object object;
+				Object node;
 				if (isString)
-					object = new StringNode(
+					node = new StringNode(
 							buffer.readString((byte) 113));
 				else
-					object = new IntNode(buffer.readInt((byte) -11));
-				table.put((CachedNode) object, paramId);
+					node = new IntNode(buffer.readInt((byte) -11));
+				table.put((CachedNode) node, paramId);
 			}
 		}
 	}
@@ -119,11 +119,11 @@ public class ParamsNode extends LinkedNode
 	 * Returns the default when there is no table or no entry; an id holding a string makes the
 	 * cast throw ClassCastException.
 	 */
-	public int getIntParamSecond(int i, int defaultValue) {
+	public int getIntParamSecond(int paramId, int defaultValue) {
 		if (table == null)
 			return defaultValue;
 		IntNode intNode
-				= ((IntNode) table.get(i));
+				= ((IntNode) table.get(paramId));
 		if (null == intNode)
 			return defaultValue;
 		return -1323364665 * intNode.value;
@@ -132,55 +132,55 @@ public class ParamsNode extends LinkedNode
 	/**
 	 * An id holding an int makes the cast throw ClassCastException.
 	 */
-	public String getStringParamSecond(int i,
-			String string) {
+	public String getStringParamSecond(int paramId,
+			String defaultValue) {
 		if (table == null)
-			return string;
+			return defaultValue;
 		StringNode stringNode
-				= ((StringNode) table.get(i));
+				= ((StringNode) table.get(paramId));
 		if (stringNode == null)
-			return string;
+			return defaultValue;
 		return ((String) stringNode.objectValue);
 	}
 
-	public String getStringParamThird(int i,
-			String string) {
+	public String getStringParamThird(int paramId,
+			String defaultValue) {
 		if (table == null)
-			return string;
+			return defaultValue;
 		StringNode stringNode
-				= ((StringNode) table.get(i));
+				= ((StringNode) table.get(paramId));
 		if (stringNode == null)
-			return string;
+			return defaultValue;
 		return ((String) stringNode.objectValue);
 	}
 
-	public String getStringParamFourth(int i,
-			String string) {
+	public String getStringParamFourth(int paramId,
+			String defaultValue) {
 		if (table == null)
-			return string;
+			return defaultValue;
 		StringNode stringNode
-				= ((StringNode) table.get(i));
+				= ((StringNode) table.get(paramId));
 		if (stringNode == null)
-			return string;
+			return defaultValue;
 		return ((String) stringNode.objectValue);
 	}
 
-	public int getIntParam(int i, int defaultValue, int dummy) {
+	public int getIntParam(int paramId, int defaultValue, int dummy) {
 		if (table == null)
 			return defaultValue;
 		IntNode intNode
-				= ((IntNode) table.get(i));
+				= ((IntNode) table.get(paramId));
 		if (null == intNode)
 			return defaultValue;
 		return -1323364665 * intNode.value;
 	}
 
-	public String getStringParam(int i, String defaultValue,
+	public String getStringParam(int paramId, String defaultValue,
 			int dummy) {
 		if (table == null)
 			return defaultValue;
 		StringNode stringNode
-				= ((StringNode) table.get(i));
+				= ((StringNode) table.get(paramId));
 		if (stringNode == null)
 			return defaultValue;
 		return ((String) stringNode.objectValue);
@@ -197,20 +197,20 @@ public class ParamsNode extends LinkedNode
 	 * Replaces the top int on the script stack, an id, with the loaded block's intValue; the stack
 	 * size is unchanged on return.
 	 */
-	static final void pushIntFromLookup(ClientScriptState scriptstate, int dummy) {
-		scriptstate.intStackSize -= 201091009;
-		ObjectDefinition scriptvarblock
+	static final void pushIntFromLookup(ClientScriptState state, int dummy) {
+		state.intStackSize -= 201091009;
+		ObjectDefinition varBlock
 				= (ScriptVarBlockLoader
-						.load((scriptstate.intStack[(scriptstate.intStackSize
+						.load((state.intStack[(state.intStackSize
 										* -40654783)]),
 								(short) -21905));
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1]
-		= 1646334863 * scriptvarblock.intValue;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
+		= 1646334863 * varBlock.intValue;
 	}
 
-	public static void setStaticHandles(GroupCache requirement, ObjectDefinitionList objectDeffmetaInfoList, EntityAccess entityAccess, int dummy) {
+	public static void setStaticHandles(GroupCache requirement, ObjectDefinitionList objectDefinitions, EntityAccess entityAccess, int dummy) {
 		Model3.requirement = requirement;
-		Model3.objectDefinitions = objectDeffmetaInfoList;
+		Model3.objectDefinitions = objectDefinitions;
 		ViewportState.handler = entityAccess;
 	}
 }
