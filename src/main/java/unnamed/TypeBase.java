@@ -23,13 +23,13 @@ public abstract class TypeBase extends NameRecord {
     @Override
     public String toString() {
         try {
-            String string = type.toString() + " " + name;
+            String text = type.toString() + " " + name;
             // A null or empty suffix gives just "type name". A null type throws here, before the
             // suffix is checked.
             if (null != suffix && !"".equals(suffix)) {
-                string = string + " : " + suffix;
+                text = text + " : " + suffix;
             }
-            return string;
+            return text;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aow.toString(" + ')');
         }
@@ -82,27 +82,27 @@ public abstract class TypeBase extends NameRecord {
      * all five to keep them consistent.
      */
     public String describe() {
-        String string = type.toString() + " " + name;
+        String text = type.toString() + " " + name;
         if (null != suffix && !"".equals(suffix)) {
-            string = string + " : " + suffix;
+            text = text + " : " + suffix;
         }
-        return string;
+        return text;
     }
 
     public String summary() {
-        String string = type.toString() + " " + name;
+        String text = type.toString() + " " + name;
         if (null != suffix && !"".equals(suffix)) {
-            string = string + " : " + suffix;
+            text = text + " : " + suffix;
         }
-        return string;
+        return text;
     }
 
     public String label() {
-        String string = type.toString() + " " + name;
+        String text = type.toString() + " " + name;
         if (null != suffix && !"".equals(suffix)) {
-            string = string + " : " + suffix;
+            text = text + " : " + suffix;
         }
-        return string;
+        return text;
     }
 
     public PacketType getType() {
@@ -110,11 +110,11 @@ public abstract class TypeBase extends NameRecord {
     }
 
     public String info() {
-        String string = type.toString() + " " + name;
+        String text = type.toString() + " " + name;
         if (null != suffix && !"".equals(suffix)) {
-            string = string + " : " + suffix;
+            text = text + " : " + suffix;
         }
-        return string;
+        return text;
     }
 
     String getTitle() {
