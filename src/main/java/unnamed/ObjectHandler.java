@@ -4,7 +4,7 @@ package unnamed;
  * Two callbacks for dropping entries tied to the given object.
  */
 public interface ObjectHandler {
-	public void removeEntryFlagged(Object object, byte i);
+	public void removeEntryFlagged(Object owner, byte i);
 
-	public void removeEntry(Object object);
+	public void removeEntry(Object owner);
 }
