@@ -28,9 +28,9 @@ public final class WeakIdentityMap {
        while (i < slots.length) {
            SlotReference e = slots[i];
            while (null != e) {
-               Object object = e.get();
-               if (null != object) {
-                   list.add(object);
+               Object key = e.get();
+               if (null != key) {
+                   list.add(key);
                }
                e = e.next;
            }
@@ -172,10 +172,10 @@ public final class WeakIdentityMap {
           if (e == null) {
              break;
           }
-          int i = e.slotIndex * -682770727 & table.length - 1;
-          SlotReference current = table[i];
+          int index = e.slotIndex * -682770727 & table.length - 1;
+          SlotReference current = table[index];
           if (e == current) {
-             table[i] = e.next;
+             table[index] = e.next;
              size -= 583833005;
           } else {
              for (; current != null && current.next != e; current = current.next) {
@@ -194,10 +194,10 @@ public final class WeakIdentityMap {
           if (e == null) {
              break;
           }
-          int i = e.slotIndex * -682770727 & table.length - 1;
-          SlotReference current = table[i];
+          int index = e.slotIndex * -682770727 & table.length - 1;
+          SlotReference current = table[index];
           if (e == current) {
-             table[i] = e.next;
+             table[index] = e.next;
              size -= 583833005;
           } else {
              for (; current != null && current.next != e; current = current.next) {
@@ -216,10 +216,10 @@ public final class WeakIdentityMap {
           if (e == null) {
              break;
           }
-          int i = e.slotIndex * -682770727 & table.length - 1;
-          SlotReference current = table[i];
+          int index = e.slotIndex * -682770727 & table.length - 1;
+          SlotReference current = table[index];
           if (e == current) {
-             table[i] = e.next;
+             table[index] = e.next;
              size -= 583833005;
           } else {
              for (; current != null && current.next != e; current = current.next) {
