@@ -9,12 +9,12 @@ public class FlagCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public FlagCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public FlagCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
-    public FlagCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public FlagCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
     // === Methods ===
@@ -115,7 +115,7 @@ public class FlagCacheOps extends CacheOps {
         return 272803509 * state;
     }
 
-    static final void pushLookupValue(ClientScriptState script, int arg1) {
+    static final void pushLookupValue(ClientScriptState script, int dummy) {
         // 402182018 is twice 201091009, so this pops two ints at once. typeId comes from the lower
         // slot and configId from the one above it, the value pushed last.
         script.intStackSize -= 402182018;
@@ -134,7 +134,7 @@ public class FlagCacheOps extends CacheOps {
         }
     }
 
-    static final void pushAreaLookup(ClientScriptState script, int arg1) {
+    static final void pushAreaLookup(ClientScriptState script, int dummy) {
         int typeId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // The upper 16 bits of typeId select the targetArray entry; the full value is resolved
         // separately.

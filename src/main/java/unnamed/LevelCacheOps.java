@@ -10,12 +10,12 @@ public class LevelCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public LevelCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public LevelCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
-    public LevelCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public LevelCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
     // === Methods ===
@@ -105,7 +105,7 @@ public class LevelCacheOps extends CacheOps {
         return state * 272803509;
     }
 
-    static final void shiftAndMaskStack(ClientScriptState script, int arg1) {
+    static final void shiftAndMaskStack(ClientScriptState script, int dummy) {
         // Pops one int and pushes bits 14 to 27 back in its place. The shift binds tighter than
         // the mask, so 0x8000 (32768) gives 2. Subtracting or adding 201091009 changes the decoded
         // stack size by one.

@@ -13,12 +13,12 @@ public class SelectCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public SelectCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public SelectCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
-    public SelectCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public SelectCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
     // === Methods ===

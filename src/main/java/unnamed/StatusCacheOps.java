@@ -4,12 +4,12 @@ public class StatusCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public StatusCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public StatusCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
-    public StatusCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public StatusCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
     // === Methods ===
@@ -180,7 +180,7 @@ public class StatusCacheOps extends CacheOps {
         return 272803509 * state;
     }
 
-    static final void selectTargetComponent(ClientScriptState script, int arg1) {
+    static final void selectTargetComponent(ClientScriptState script, int dummy) {
         // useAltTarget picks which of the two targets is resolved.
         ScriptFrame target = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
         MapOffset.resolveTarget(target.key, target.type, script, -1867220172);

@@ -9,12 +9,12 @@ public class ToggleCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public ToggleCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public ToggleCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
-    public ToggleCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public ToggleCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
     // === Methods ===

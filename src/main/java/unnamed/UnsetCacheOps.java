@@ -12,12 +12,12 @@ public class UnsetCacheOps extends CacheOps {
 
     // === Constructors ===
 
-    public UnsetCacheOps(int i, CacheOpsGroup arg1) {
-        super(i, arg1);
+    public UnsetCacheOps(int state, CacheOpsGroup owner) {
+        super(state, owner);
     }
 
-    public UnsetCacheOps(CacheOpsGroup arg0) {
-        super(arg0);
+    public UnsetCacheOps(CacheOpsGroup owner) {
+        super(owner);
     }
 
     // === Methods ===
@@ -102,7 +102,7 @@ public class UnsetCacheOps extends CacheOps {
         }
     }
 
-    static final void handleResetCommand(ClientScriptState script, short arg1) {
+    static final void handleResetCommand(ClientScriptState script, short dummy) {
         // The script state is not read; the command only refreshes the opened interface.
         ScriptHandlerGroup.refreshOpenedInterface(1389085414);
     }
