@@ -39,32 +39,32 @@ public class ScriptOpcodes {
 	 * Always pushes one int and then four strings, so scripts see the same stack shape whether or
 	 * not a stream was found.
 	 */
-	static void pushStreamInfo(ClientScriptState bufferstate, byte i) {
+	static void pushStreamInfo(ClientScriptState state, byte i) {
 		try {
 			int streamIndex = RenderFlags.nextStreamIndex((byte) 0);
 			// A negative index means no stream. It pushes -1 and four empty strings in the slots
 			// that would hold the count and the text fields.
 			if (streamIndex < 0) {
-				(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
+				(state.intStack[((state.intStackSize += 201091009)
 						* -40654783 - 1)]) = -1;
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = "";
 			} else {
-				(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
+				(state.intStack[((state.intStackSize += 201091009)
 						* -40654783 - 1)]) = (AudioOutput.liveStreams.viewerCounts[streamIndex]);
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (AudioOutput.liveStreams.channelUrls[streamIndex]);
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (AudioOutput.liveStreams.previewUrlTemplates[streamIndex]);
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (AudioOutput.liveStreams.streamTitles[streamIndex]);
-				(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+				(state.objectStack[((state.objectStackSize += 1516150619)
 						* -1930397485 - 1)]) = (AudioOutput.liveStreams.channelDisplayNames[streamIndex]);
 			}
 		} catch (RuntimeException ex) {
@@ -73,9 +73,9 @@ public class ScriptOpcodes {
 		}
 	}
 
-	public static void setFullscreenMap(boolean bool, int i) {
+	public static void setFullscreenMap(boolean enabled, int i) {
 		try {
-			AudioOptions.fullscreenMap = bool;
+			AudioOptions.fullscreenMap = enabled;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.ek(")
 					.append(')').toString());
@@ -107,11 +107,11 @@ public class ScriptOpcodes {
 	 * Pops an id and pushes the resolved slot's index in its place, so the stack depth is
 	 * unchanged.
 	 */
-	static final void pushIntTransform(ClientScriptState script_state, int i) {
+	static final void pushIntTransform(ClientScriptState state, int i) {
 		try {
-			int id = (script_state.intStack[((script_state.intStackSize += -201091009)
+			int id = (state.intStack[((state.intStackSize += -201091009)
 					* -40654783)]);
-			(script_state.intStack[((script_state.intStackSize += 201091009)
+			(state.intStack[((state.intStackSize += 201091009)
 					* -40654783 - 1)]) = (TransformedEntity.fallbackSprite.getChild(id, -1829191623).getModel(-1187972115)
 					.getIndex());
 		} catch (RuntimeException ex) {
@@ -123,11 +123,11 @@ public class ScriptOpcodes {
 	/**
 	 * Replaces the id on top of the int stack with the value the lookup table maps it to.
 	 */
-	static final void pushConfigLookup(ClientScriptState script_state, int i) {
+	static final void pushConfigLookup(ClientScriptState state, int i) {
 		try {
-			int id = (script_state.intStack[((script_state.intStackSize += -201091009)
+			int id = (state.intStack[((state.intStackSize += -201091009)
 					* -40654783)]);
-			(script_state.intStack[((script_state.intStackSize += 201091009)
+			(state.intStack[((state.intStackSize += 201091009)
 					* -40654783 - 1)]) = (ConfigRegistry.current.lookupTable
 					.lookup(id, (byte) 103));
 		} catch (RuntimeException ex) {
@@ -140,15 +140,15 @@ public class ScriptOpcodes {
 	 * Reads two ints: the value at the new top and a flag in the slot after it. The flag is true
 	 * only when that slot holds exactly 1.
 	 */
-	static final void pushOptionResult(ClientScriptState bufferstate, short i) {
+	static final void pushOptionResult(ClientScriptState state, short i) {
 		try {
-			bufferstate.intStackSize -= 402182018;
-			int value = (bufferstate.intStack[(bufferstate.intStackSize * -40654783)]);
-			boolean bool = (1 == bufferstate.intStack[(1
-					+ -40654783 * bufferstate.intStackSize)]);
-			(bufferstate.objectStack[((bufferstate.objectStackSize += 1516150619)
+			state.intStackSize -= 402182018;
+			int value = (state.intStack[(state.intStackSize * -40654783)]);
+			boolean signed = (1 == state.intStack[(1
+					+ -40654783 * state.intStackSize)]);
+			(state.objectStack[((state.objectStackSize += 1516150619)
 					* -1930397485 - 1)]) = (ModeType.toSignedString(value,
-					bool, (byte) 1139780953));
+					signed, (byte) 1139780953));
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex,
 					new StringBuilder().append("ec.vx(").append(')').toString());
@@ -173,33 +173,33 @@ public class ScriptOpcodes {
 				SelectionHolder.selection = (SelectionDefaults.defaultSelection);
 			client.selectedIndex = (1153063767 * (scriptState.intStack[(2
 					+ -40654783 * scriptState.intStackSize)]));
-			PacketSender nethandler = ResourceEntry
+			PacketSender sender = ResourceEntry
 					.getActiveView((byte) 14);
-			SceneBuilder bufferendpoint = StreamLoaderFactory.createStreamBuffer(
-					OpcodeKind.Kind89, nethandler.outKeys, 852043838);
-			bufferendpoint.buffer.writeByte(-991525307 * client.publicChatMode,
+			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(
+					OpcodeKind.Kind89, sender.outKeys, 852043838);
+			packet.buffer.writeByte(-991525307 * client.publicChatMode,
 					(byte) 31);
-			bufferendpoint.buffer.writeByte(-294806309 * SelectionHolder.selection.id,
+			packet.buffer.writeByte(-294806309 * SelectionHolder.selection.id,
 					(byte) 34);
-			bufferendpoint.buffer.writeByte(client.selectedIndex * -1055080345,
+			packet.buffer.writeByte(client.selectedIndex * -1055080345,
 					(byte) -56);
-			nethandler.queuePacket(bufferendpoint, (byte) 51);
+			sender.queuePacket(packet, (byte) 51);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.aer(")
 					.append(')').toString());
 		}
 	}
 
-	static final void executeWidgetHandler(ClientScriptState bufferstate, int i) {
+	static final void executeWidgetHandler(ClientScriptState state, int i) {
 		try {
 			// Operands come from the alternate frame when it is active.
 			ScriptFrame frame
-					= (bufferstate.useSecondary
-					? bufferstate.secondaryFrame
-					: bufferstate.primaryFrame);
+					= (state.useSecondary
+					? state.secondaryFrame
+					: state.primaryFrame);
 			ClientEvents.applyConfigOp(frame.definition,
 					frame.table,
-					bufferstate, ConstantPool.entries, (byte) -115);
+					state, ConstantPool.entries, (byte) -115);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.hc(")
 					.append(')').toString());
@@ -209,14 +209,14 @@ public class ScriptOpcodes {
 	/**
 	 * Uses the same frame choice as executeWidgetHandler, so operands follow the active frame.
 	 */
-	static final void executeWidgetAction(ClientScriptState bufferstate, int i) {
+	static final void executeWidgetAction(ClientScriptState state, int i) {
 		try {
 			ScriptFrame frame
-					= (bufferstate.useSecondary
-					? bufferstate.secondaryFrame
-					: bufferstate.primaryFrame);
+					= (state.useSecondary
+					? state.secondaryFrame
+					: state.primaryFrame);
 			BitMath2.setFlagFromStack(frame.definition, frame.table,
-					bufferstate, 80756149);
+					state, 80756149);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.fg(")
 					.append(')').toString());
@@ -231,14 +231,14 @@ public class ScriptOpcodes {
 		thirdInstance = new ScriptOpcodes();
 	}
 
-	static final void executeWidgetOp(ClientScriptState bufferstate, int i) {
+	static final void executeWidgetOp(ClientScriptState state, int i) {
 		try {
 			ScriptFrame frame
-					= (bufferstate.useSecondary
-					? bufferstate.secondaryFrame
-					: bufferstate.primaryFrame);
+					= (state.useSecondary
+					? state.secondaryFrame
+					: state.primaryFrame);
 			BufferReader.execStringOp(frame.definition, frame.table,
-					bufferstate, -1805244740);
+					state, -1805244740);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ec.oe(")
 					.append(')').toString());
