@@ -94,10 +94,10 @@ public class ScriptOpcodes2 {
 	 * Visits every tile on every level, and inner arrays may differ in length because each length
 	 * is read separately. Null tiles are skipped, and only MapSquare objects release textures.
 	 */
-	static void clearTextureRefs(Tile2[][][] tres, int unused) {
+	static void clearTextureRefs(Tile2[][][] tiles, int unused) {
 		try {
-			for (int d = 0; d < tres.length; ++d) {
-				Tile2[][] layer = tres[d];
+			for (int d = 0; d < tiles.length; ++d) {
+				Tile2[][] layer = tiles[d];
 				for (int x = 0; x < layer.length; ++x) {
 					for (int y = 0; y < layer[x].length; ++y) {
 						Tile2 tile = layer[x][y];
