@@ -62,7 +62,7 @@ public class SlotKind implements Indexed2, Keyed {
     * Pops a component id. Pushes the holder's fallback when value is -1 and the fallback is not
     * negative; otherwise pushes the id back unchanged.
     */
-   static final void pushSlotFlag(ClientScriptState state, int arg1) {
+   static final void pushSlotFlag(ClientScriptState state, int dummy) {
       int id = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       ItemComposition holder = (ItemComposition)FileCache.lookup.getRecord(id, 933566315);
       if(holder.certTemplateId * 1564493625 == -1 && holder.certLinkId * 1947354631 >= 0) {
@@ -73,7 +73,7 @@ public class SlotKind implements Indexed2, Keyed {
 
    }
 
-   static final void pushMenuOpen(ClientScriptState state, int arg1) {
+   static final void pushMenuOpen(ClientScriptState state, int dummy) {
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.menuOption.getValue(2107580293) == 1?1:0;
    }
 
