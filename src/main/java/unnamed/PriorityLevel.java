@@ -48,7 +48,7 @@ public class PriorityLevel {
 		return 0x1000000 | level * -1073930311;
 	}
 	
-	static void wakeEventQueue(Object object, int i) {
+	static void wakeEventQueue(Object source, int i) {
 		if (null == GameApplet.systemEventQueue) {
 			return;
 		}
@@ -59,8 +59,8 @@ public class PriorityLevel {
 		}
 
 		try {
-			if (object != null) {
-				GameApplet.systemEventQueue.postEvent(new ActionEvent(object, 1001, "dummy"));
+			if (source != null) {
+				GameApplet.systemEventQueue.postEvent(new ActionEvent(source, 1001, "dummy"));
 			}
 		} catch (Exception exception) {
 		}
@@ -114,15 +114,15 @@ public class PriorityLevel {
 						for (int argIndex = 0; argIndex < byteArrays.length; argIndex++) {
 							objectArray[argIndex] = new ObjectInputStream(new ByteArrayInputStream(byteArrays[argIndex])).readObject();
 						}
-						Object object = method.invoke(null, objectArray);
-						if (null == object)
+						Object result = method.invoke(null, objectArray);
+						if (null == result)
 							buffer.writeByte(0, (byte) -122);
-						else if (object instanceof Number) {
+						else if (result instanceof Number) {
 							buffer.writeByte(1, (byte) 59);
-							buffer.writeLong64(((Number) object).longValue());
-						} else if (object instanceof String) {
+							buffer.writeLong64(((Number) result).longValue());
+						} else if (result instanceof String) {
 							buffer.writeByte(2, (byte) -31);
-							buffer.writeCString((String) object, -1054474757);
+							buffer.writeCString((String) result, -1054474757);
 						} else
 							buffer.writeByte(4, (byte) -50);
 					} else if (type == 4) {
