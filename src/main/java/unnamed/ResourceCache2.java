@@ -223,20 +223,20 @@ public abstract class ResourceCache2 {
 	static final void readStringCommand(ObjectDefinition block,
 			ScriptOperand operand, ClientScriptState state, int i) {
 		// This pops the top string from the object stack before its integer arguments are read.
-		String string = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
-		int[] intArgs = ScriptStack.readIntArray(string,
+		String text = ((String) state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
+		int[] intArgs = ScriptStack.readIntArray(text,
 				state, 889576067);
 		// a trailing marker character is dropped when integer arguments are present
 		if (null != intArgs) {
-			string = string.substring(0, (string.length() - 1));
+			text = text.substring(0, (text.length() - 1));
 		}
-		block.arguments = ScriptArgumentParser.popArguments(string, state, 65280);
+		block.arguments = ScriptArgumentParser.popArguments(text, state, 65280);
 		block.intArguments = intArgs;
 		block.hasIntArguments = true;
 	}
 
-	public static String formatTime(long l, int i, int dummy) {
-		UiUtil.setCalendarTime(l);
+	public static String formatTime(long time, int i, int dummy) {
+		UiUtil.setCalendarTime(time);
 		// The shared static calendar is read after setTime, so the three fields reflect the time
 		// just set.
 		int hour = client.calendar.get(11);
@@ -257,20 +257,20 @@ public abstract class ResourceCache2 {
 	}
 
 	// arrays longer than 136 bytes are moved into a direct buffer, smaller ones are returned or copied
-	public static Object copyOrWrap(byte[] data, boolean bool, int i) {
+	public static Object copyOrWrap(byte[] data, boolean copy, int i) {
 		if (data == null)
 			return null;
 		if (data.length > 136) {
-			ByteBuffer bytebuffer = ByteBuffer.allocateDirect(data.length);
-			bytebuffer.position(0);
+			ByteBuffer byteBuffer = ByteBuffer.allocateDirect(data.length);
+			byteBuffer.position(0);
 			// After put, the buffer's position equals its length, e.g. 137 for a 137-byte array. A
 			// reader has to rewind it first.
-			bytebuffer.put(data);
-			return bytebuffer;
+			byteBuffer.put(data);
+			return byteBuffer;
 		}
-		// A copy is made only when bool is true. Otherwise the caller gets the same array it
+		// A copy is made only when copy is true. Otherwise the caller gets the same array it
 		// passed in.
-		if (bool)
+		if (copy)
 			return Arrays.copyOf(data, data.length);
 		return data;
 	}
