@@ -121,7 +121,7 @@ public class ResourceRequest implements ResourceView {
 	}
 
 	@Override
-	public void setAnimated(boolean bool, int i) {
+	public void setAnimated(boolean animated, int i) {
 	}
 
 	@Override
@@ -229,7 +229,7 @@ public class ResourceRequest implements ResourceView {
 	}
 
 	@Override
-	public void setSealed(boolean bool) {
+	public void setSealed(boolean sealed) {
 	}
 
 	void reset() {
