@@ -92,7 +92,7 @@ public abstract class Texture {
         }
     }
 
-    static void uploadMipmaps2DInt(int target, int internalFormat, int width, int height, int format, int type, int[] is) {
+    static void uploadMipmaps2DInt(int target, int internalFormat, int width, int height, int format, int type, int[] pixels) {
         // Both sides must be powers of two so each halving is exact. Format 32993 is the only one
         // accepted.
         if (width > 0 && !MathUtils.isPowerOfTwo(width))
@@ -105,7 +105,7 @@ public abstract class Texture {
         int minDim = width < height ? width : height;
         int halfWidth = width >> 1;
         int halfHeight = height >> 1;
-        int[] src = is;
+        int[] src = pixels;
         // Sized for level 1 and reused by swapping with src. Every later level is smaller, so it
         // always fits.
         int[] dst = new int[halfWidth * halfHeight];
@@ -154,7 +154,7 @@ public abstract class Texture {
         }
     }
 
-    static void uploadMipmaps2DByte(int target, int internalFormat, int width, int height, TextureFormat pixelformat, byte[] is) {
+    static void uploadMipmaps2DByte(int target, int internalFormat, int width, int height, TextureFormat pixelformat, byte[] pixels) {
         if (width > 0 && !MathUtils.isPowerOfTwo(width))
             throw new IllegalArgumentException("");
         if (height > 0 && !MathUtils.isPowerOfTwo(height))
@@ -164,7 +164,7 @@ public abstract class Texture {
         int minDim = width < height ? width : height;
         int halfWidth = width >> 1;
         int halfHeight = height >> 1;
-        byte[] src = is;
+        byte[] src = pixels;
         byte[] dst = new byte[halfWidth * halfHeight * bpp];
         for (;;) {
             OpenGL.glTexImage2Dub(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), 5121, src,
@@ -296,7 +296,7 @@ public abstract class Texture {
         return false;
     }
 
-    static void uploadMipmaps2DFloat(int target, int internalFormat, int width, int height, TextureFormat pixelformat, float[] fs) {
+    static void uploadMipmaps2DFloat(int target, int internalFormat, int width, int height, TextureFormat pixelformat, float[] pixels) {
         if (width > 0 && !MathUtils.isPowerOfTwo(width))
             throw new IllegalArgumentException("");
         if (height > 0 && !MathUtils.isPowerOfTwo(height))
@@ -306,7 +306,7 @@ public abstract class Texture {
         int minDim = width < height ? width : height;
         int halfWidth = width >> 1;
         int halfHeight = height >> 1;
-        float[] src = fs;
+        float[] src = pixels;
         float[] dst = new float[halfWidth * halfHeight * components];
         for (;;) {
             OpenGL.glTexImage2Df(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), 5126, src,
@@ -356,11 +356,11 @@ public abstract class Texture {
     }
 
     int getByteSize() {
-        int i = pixelFormat.componentCount * -1152771135 * (drawPriority.byteSize * -822141047) * depth;
+        int size = pixelFormat.componentCount * -1152771135 * (drawPriority.byteSize * -822141047) * depth;
         if (mipmapped) {
-            i = i * 4 / 3;
+            size = size * 4 / 3;
         }
-        return i;
+        return size;
     }
 
     void releaseTexture() {
@@ -377,8 +377,8 @@ public abstract class Texture {
         }
     }
 
-    void adjustMemory(int param) {
-        context.memoryUsage -= param;
+    void adjustMemory(int oldSize) {
+        context.memoryUsage -= oldSize;
         context.memoryUsage += calcByteSize();
     }
 
