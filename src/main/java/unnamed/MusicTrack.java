@@ -1661,8 +1661,8 @@ public class MusicTrack {
         return false;
     }
 
-    void setNeedsPrefill(boolean bool) {
-        needsPrefill = bool;
+    void setNeedsPrefill(boolean required) {
+        needsPrefill = required;
     }
 
     /**
@@ -1712,9 +1712,9 @@ public class MusicTrack {
         }
     }
 
-    void setPrefillActive(boolean bool, int dummy) {
+    void setPrefillActive(boolean required, int dummy) {
         try {
-            needsPrefill = bool;
+            needsPrefill = required;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.ak(").append(')').toString());
         }
