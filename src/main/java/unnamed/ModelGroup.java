@@ -32,170 +32,170 @@ public class ModelGroup implements Definition
       * 1 reads one byte and drops it, opcode 3 reads nothing, and opcodes not listed here consume
       * no bytes.
       */
-     void readOpcodeLegacy(final Buffer objectGen, final int opcode) {
+     void readOpcodeLegacy(final Buffer buffer, final int opcode) {
         if (opcode == 1) {
-            objectGen.getUnsignedByte(-1145415882);
+            buffer.getUnsignedByte(-1145415882);
         }
         else if (2 == opcode) {
-            final int i = objectGen.getUnsignedByte(-1954797513);
+            final int count = buffer.getUnsignedByte(-1954797513);
             // A repeated opcode 2 replaces the earlier list. A count of zero gives an empty array
             // rather than null.
-            this.modelFileIds = new int[i];
-            for (int i2 = 0; i2 < i; ++i2) {
-                this.modelFileIds[i2] = objectGen.getBigSmartOrMinusOne(-554018677);
+            this.modelFileIds = new int[count];
+            for (int i = 0; i < count; ++i) {
+                this.modelFileIds[i] = buffer.getBigSmartOrMinusOne(-554018677);
             }
         }
         else if (3 != opcode) {
             if (opcode == 40) {
-                final int i = objectGen.getUnsignedByte(-1717951564);
+                final int count = buffer.getUnsignedByte(-1717951564);
                 // Both arrays get the same length. The build methods rely on this when they index
                 // recolorFrom with recolorOriginal's index.
-                this.recolorOriginal = new short[i];
-                this.recolorFrom = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.recolorOriginal[i2] = (short)objectGen.getUnsignedShort((byte)(-74));
-                    this.recolorFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-128));
+                this.recolorOriginal = new short[count];
+                this.recolorFrom = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.recolorOriginal[i] = (short)buffer.getUnsignedShort((byte)(-74));
+                    this.recolorFrom[i] = (short)buffer.getUnsignedShort((byte)(-128));
                 }
             }
             else if (opcode == 41) {
-                final int i = objectGen.getUnsignedByte(-1512264495);
-                this.textureFrom = new short[i];
-                this.textureTo = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.textureFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-9));
-                    this.textureTo[i2] = (short)objectGen.getUnsignedShort((byte)(-93));
+                final int count = buffer.getUnsignedByte(-1512264495);
+                this.textureFrom = new short[count];
+                this.textureTo = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.textureFrom[i] = (short)buffer.getUnsignedShort((byte)(-9));
+                    this.textureTo[i] = (short)buffer.getUnsignedShort((byte)(-93));
                 }
             }
             else if (opcode == 44) {
                 // bit mask: each set bit gets the next slot index, clear bits map to -1
-                int i = objectGen.getUnsignedShort((byte)(-49));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-49));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                // i2 is the bit length of the mask, at most 16 for an unsigned short. Mask 11
+                // width is the bit length of the mask, at most 16 for an unsigned short. Mask 11
                 // (binary 1011) gives {0, 1, -1, 2}, and mask 0 gives an empty array.
-                this.slotIndexMapA = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapA[i4] = b;
-                        ++b;
+                this.slotIndexMapA = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapA[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapA[i4] = -1;
+                        this.slotIndexMapA[bit] = -1;
                     }
                 }
             }
             else if (opcode == 45) {
-                int i = objectGen.getUnsignedShort((byte)(-96));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-96));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
                 // Same mapping as opcode 44, but stored in slotIndexMapB.
-                this.slotIndexMapB = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapB[i4] = b;
-                        ++b;
+                this.slotIndexMapB = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapB[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapB[i4] = -1;
+                        this.slotIndexMapB[bit] = -1;
                     }
                 }
             }
             else if (opcode >= 60 && opcode < 70) {
                 // Only the slot for this opcode is written; the other slots keep their earlier
                 // value or -1.
-                this.modelIds[opcode - 60] = objectGen.getBigSmartOrMinusOne(-1761673485);
+                this.modelIds[opcode - 60] = buffer.getBigSmartOrMinusOne(-1761673485);
             }
         }
     }
     
     @Override
-    public void insertAt(final Buffer objectGen, final int index) {
+    public void insertAt(final Buffer buffer, final int index) {
         while (true) {
-            final int opcode = objectGen.getUnsignedByte(-1264433925);
+            final int opcode = buffer.getUnsignedByte(-1264433925);
             if (0 == opcode) {
                 break;
             }
-            this.readOpcode(objectGen, opcode, (byte)114);
+            this.readOpcode(buffer, opcode, (byte)114);
         }
     }
     
      /**
       * Main reader, used by insertAt and attach; the third argument is not read.
       */
-     void readOpcode(final Buffer objectGen, final int opcode, final byte unused) {
+     void readOpcode(final Buffer buffer, final int opcode, final byte unused) {
         if (opcode == 1) {
-            objectGen.getUnsignedByte(-1707317091);
+            buffer.getUnsignedByte(-1707317091);
         }
         else if (2 == opcode) {
-            final int i = objectGen.getUnsignedByte(-914729455);
-            this.modelFileIds = new int[i];
-            for (int i2 = 0; i2 < i; ++i2) {
-                this.modelFileIds[i2] = objectGen.getBigSmartOrMinusOne(-287117978);
+            final int count = buffer.getUnsignedByte(-914729455);
+            this.modelFileIds = new int[count];
+            for (int i = 0; i < count; ++i) {
+                this.modelFileIds[i] = buffer.getBigSmartOrMinusOne(-287117978);
             }
         }
         else if (3 != opcode) {
             if (opcode == 40) {
-                final int i = objectGen.getUnsignedByte(-1353316369);
-                this.recolorOriginal = new short[i];
-                this.recolorFrom = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.recolorOriginal[i2] = (short)objectGen.getUnsignedShort((byte)(-100));
-                    this.recolorFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-66));
+                final int count = buffer.getUnsignedByte(-1353316369);
+                this.recolorOriginal = new short[count];
+                this.recolorFrom = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.recolorOriginal[i] = (short)buffer.getUnsignedShort((byte)(-100));
+                    this.recolorFrom[i] = (short)buffer.getUnsignedShort((byte)(-66));
                 }
             }
             else if (opcode == 41) {
-                final int i = objectGen.getUnsignedByte(-1149121423);
-                this.textureFrom = new short[i];
-                this.textureTo = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.textureFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-99));
-                    this.textureTo[i2] = (short)objectGen.getUnsignedShort((byte)(-106));
+                final int count = buffer.getUnsignedByte(-1149121423);
+                this.textureFrom = new short[count];
+                this.textureTo = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.textureFrom[i] = (short)buffer.getUnsignedShort((byte)(-99));
+                    this.textureTo[i] = (short)buffer.getUnsignedShort((byte)(-106));
                 }
             }
             else if (opcode == 44) {
-                int i = objectGen.getUnsignedShort((byte)(-20));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-20));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapA = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapA[i4] = b;
-                        ++b;
+                this.slotIndexMapA = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapA[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapA[i4] = -1;
+                        this.slotIndexMapA[bit] = -1;
                     }
                 }
             }
             else if (opcode == 45) {
-                int i = objectGen.getUnsignedShort((byte)(-118));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-118));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapB = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapB[i4] = b;
-                        ++b;
+                this.slotIndexMapB = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapB[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapB[i4] = -1;
+                        this.slotIndexMapB[bit] = -1;
                     }
                 }
             }
             else if (opcode >= 60 && opcode < 70) {
-                this.modelIds[opcode - 60] = objectGen.getBigSmartOrMinusOne(1147284427);
+                this.modelIds[opcode - 60] = buffer.getBigSmartOrMinusOne(1147284427);
             }
         }
     }
@@ -242,15 +242,15 @@ public class ModelGroup implements Definition
      * Slots holding -1 are skipped, so a group with no sub-models counts as ready.
      */
     public boolean areSubModelsReady() {
-        boolean bool = true;
+        boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
                 if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, -168670147)) {
-                    bool = false;
+                    loaded = false;
                 }
             }
         }
-        return bool;
+        return loaded;
     }
     
     /**
@@ -364,74 +364,74 @@ public class ModelGroup implements Definition
      /**
       * Same opcode layout as readOpcode; keep all the readers in step.
       */
-     void readOpcodeCompact(final Buffer objectGen, final int opcode) {
+     void readOpcodeCompact(final Buffer buffer, final int opcode) {
         if (opcode == 1) {
-            objectGen.getUnsignedByte(-1716372406);
+            buffer.getUnsignedByte(-1716372406);
         }
         else if (2 == opcode) {
-            final int i = objectGen.getUnsignedByte(-2098133239);
-            this.modelFileIds = new int[i];
-            for (int i2 = 0; i2 < i; ++i2) {
-                this.modelFileIds[i2] = objectGen.getBigSmartOrMinusOne(-970215564);
+            final int count = buffer.getUnsignedByte(-2098133239);
+            this.modelFileIds = new int[count];
+            for (int i = 0; i < count; ++i) {
+                this.modelFileIds[i] = buffer.getBigSmartOrMinusOne(-970215564);
             }
         }
         else if (3 != opcode) {
             if (opcode == 40) {
-                final int i = objectGen.getUnsignedByte(-914394887);
-                this.recolorOriginal = new short[i];
-                this.recolorFrom = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.recolorOriginal[i2] = (short)objectGen.getUnsignedShort((byte)(-22));
-                    this.recolorFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-60));
+                final int count = buffer.getUnsignedByte(-914394887);
+                this.recolorOriginal = new short[count];
+                this.recolorFrom = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.recolorOriginal[i] = (short)buffer.getUnsignedShort((byte)(-22));
+                    this.recolorFrom[i] = (short)buffer.getUnsignedShort((byte)(-60));
                 }
             }
             else if (opcode == 41) {
-                final int i = objectGen.getUnsignedByte(-1659056819);
-                this.textureFrom = new short[i];
-                this.textureTo = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.textureFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-27));
-                    this.textureTo[i2] = (short)objectGen.getUnsignedShort((byte)(-102));
+                final int count = buffer.getUnsignedByte(-1659056819);
+                this.textureFrom = new short[count];
+                this.textureTo = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.textureFrom[i] = (short)buffer.getUnsignedShort((byte)(-27));
+                    this.textureTo[i] = (short)buffer.getUnsignedShort((byte)(-102));
                 }
             }
             else if (opcode == 44) {
-                int i = objectGen.getUnsignedShort((byte)(-30));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-30));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapA = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapA[i4] = b;
-                        ++b;
+                this.slotIndexMapA = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapA[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapA[i4] = -1;
+                        this.slotIndexMapA[bit] = -1;
                     }
                 }
             }
             else if (opcode == 45) {
-                int i = objectGen.getUnsignedShort((byte)(-75));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-75));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapB = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapB[i4] = b;
-                        ++b;
+                this.slotIndexMapB = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapB[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapB[i4] = -1;
+                        this.slotIndexMapB[bit] = -1;
                     }
                 }
             }
             else if (opcode >= 60 && opcode < 70) {
-                this.modelIds[opcode - 60] = objectGen.getBigSmartOrMinusOne(524458901);
+                this.modelIds[opcode - 60] = buffer.getBigSmartOrMinusOne(524458901);
             }
         }
     }
@@ -454,86 +454,86 @@ public class ModelGroup implements Definition
      /**
       * Same opcode layout as readOpcode; keep all the readers in step.
       */
-     void readOpcodeExtended(final Buffer objectGen, final int opcode) {
+     void readOpcodeExtended(final Buffer buffer, final int opcode) {
         if (opcode == 1) {
-            objectGen.getUnsignedByte(-900881921);
+            buffer.getUnsignedByte(-900881921);
         }
         else if (2 == opcode) {
-            final int i = objectGen.getUnsignedByte(-1275257674);
-            this.modelFileIds = new int[i];
-            for (int i2 = 0; i2 < i; ++i2) {
-                this.modelFileIds[i2] = objectGen.getBigSmartOrMinusOne(998235987);
+            final int count = buffer.getUnsignedByte(-1275257674);
+            this.modelFileIds = new int[count];
+            for (int i = 0; i < count; ++i) {
+                this.modelFileIds[i] = buffer.getBigSmartOrMinusOne(998235987);
             }
         }
         else if (3 != opcode) {
             if (opcode == 40) {
-                final int i = objectGen.getUnsignedByte(-1537628578);
-                this.recolorOriginal = new short[i];
-                this.recolorFrom = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.recolorOriginal[i2] = (short)objectGen.getUnsignedShort((byte)(-74));
-                    this.recolorFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-88));
+                final int count = buffer.getUnsignedByte(-1537628578);
+                this.recolorOriginal = new short[count];
+                this.recolorFrom = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.recolorOriginal[i] = (short)buffer.getUnsignedShort((byte)(-74));
+                    this.recolorFrom[i] = (short)buffer.getUnsignedShort((byte)(-88));
                 }
             }
             else if (opcode == 41) {
-                final int i = objectGen.getUnsignedByte(-724325382);
-                this.textureFrom = new short[i];
-                this.textureTo = new short[i];
-                for (int i2 = 0; i2 < i; ++i2) {
-                    this.textureFrom[i2] = (short)objectGen.getUnsignedShort((byte)(-42));
-                    this.textureTo[i2] = (short)objectGen.getUnsignedShort((byte)(-96));
+                final int count = buffer.getUnsignedByte(-724325382);
+                this.textureFrom = new short[count];
+                this.textureTo = new short[count];
+                for (int i = 0; i < count; ++i) {
+                    this.textureFrom[i] = (short)buffer.getUnsignedShort((byte)(-42));
+                    this.textureTo[i] = (short)buffer.getUnsignedShort((byte)(-96));
                 }
             }
             else if (opcode == 44) {
-                int i = objectGen.getUnsignedShort((byte)(-78));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-78));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapA = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapA[i4] = b;
-                        ++b;
+                this.slotIndexMapA = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapA[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapA[i4] = -1;
+                        this.slotIndexMapA[bit] = -1;
                     }
                 }
             }
             else if (opcode == 45) {
-                int i = objectGen.getUnsignedShort((byte)(-28));
-                int i2 = 0;
-                for (int i3 = i; i3 > 0; i3 >>= 1) {
-                    ++i2;
+                int mask = buffer.getUnsignedShort((byte)(-28));
+                int width = 0;
+                for (int bits = mask; bits > 0; bits >>= 1) {
+                    ++width;
                 }
-                this.slotIndexMapB = new byte[i2];
-                byte b = 0;
-                for (int i4 = 0; i4 < i2; ++i4) {
-                    if ((i & 1 << i4) > 0) {
-                        this.slotIndexMapB[i4] = b;
-                        ++b;
+                this.slotIndexMapB = new byte[width];
+                byte nextSlot = 0;
+                for (int bit = 0; bit < width; ++bit) {
+                    if ((mask & 1 << bit) > 0) {
+                        this.slotIndexMapB[bit] = nextSlot;
+                        ++nextSlot;
                     }
                     else {
-                        this.slotIndexMapB[i4] = -1;
+                        this.slotIndexMapB[bit] = -1;
                     }
                 }
             }
             else if (opcode >= 60 && opcode < 70) {
-                this.modelIds[opcode - 60] = objectGen.getBigSmartOrMinusOne(1240143233);
+                this.modelIds[opcode - 60] = buffer.getBigSmartOrMinusOne(1240143233);
             }
         }
     }
     
     @Override
-    public void attach(final Buffer objectGen) {
+    public void attach(final Buffer buffer) {
         while (true) {
-            final int opcode = objectGen.getUnsignedByte(-802628451);
+            final int opcode = buffer.getUnsignedByte(-802628451);
             if (0 == opcode) {
                 break;
             }
-            this.readOpcode(objectGen, opcode, (byte)20);
+            this.readOpcode(buffer, opcode, (byte)20);
         }
     }
     
@@ -568,15 +568,15 @@ public class ModelGroup implements Definition
     }
     
     public boolean areSubModelsReadyFor(final int unused) {
-        boolean bool = true;
+        boolean loaded = true;
         synchronized (this.requirement) {
             for (int l = 0; l < 5; ++l) {
                 if (this.modelIds[l] != -1 && !this.requirement.hasFileLoaded(this.modelIds[l], 0, 1754809197)) {
-                    bool = false;
+                    loaded = false;
                 }
             }
         }
-        return bool;
+        return loaded;
     }
     
     /**
