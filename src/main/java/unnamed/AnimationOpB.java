@@ -47,7 +47,7 @@ public class AnimationOpB implements IndexListener
                 scriptState, 891201049);
     }
 
-    static final void opThrow(ClientScriptState arg0, int arg1) {
+    static final void opThrow(ClientScriptState state, int dummy) {
         // Always throws, with an empty message.
         throw new RuntimeException("");
     }
