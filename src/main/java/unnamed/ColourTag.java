@@ -22,21 +22,21 @@ public class ColourTag {
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FileStore.getLoginState(385467475);
     }
 
-    public static String colourTag(int idx, int i) {
+    public static String colourTag(int colour, int i) {
         // The hex is not zero-padded. 0xff0000 gives "<col=ff0000>", but 0x00ff00 gives
-        // "<col=ff00>", and a negative idx gives eight hex digits.
-        return "<col=" + Integer.toHexString(idx) + ">";
+        // "<col=ff00>", and a negative colour gives eight hex digits.
+        return "<col=" + Integer.toHexString(colour) + ">";
     }
 
     static final void openOverlay(ClientScriptState state, int i) {
         // Pops two ints: a flag that is true only when it is exactly 1, then the component id,
         // whose bits from 16 upward index PendingMessage.sceneItems.
         state.intStackSize -= 402182018;
-        boolean bool = state.intStack[-40654783 * state.intStackSize] == 1;
+        boolean enabled = state.intStack[-40654783 * state.intStackSize] == 1;
         int componentId = state.intStack[-40654783 * state.intStackSize + 1];
         ClientEvents.execute(ComponentLoader.findBlock(componentId, (short) -15192),
                 PendingMessage.sceneItems[componentId >> 16], state,
-                bool ? ActionQueue.enabled : ActionQueue.disabled,
+                enabled ? ActionQueue.enabled : ActionQueue.disabled,
                 (byte) -71);
     }
 }
