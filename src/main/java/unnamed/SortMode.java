@@ -54,11 +54,11 @@ public class SortMode implements Indexed2 {
      * arguments are parsed. hasArguments is set either way.
      */
     static final void setStringArg (ObjectDefinition block, ComponentTable operand, ClientScriptState state, int dummy) {
-        String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
-        if (ScriptStack.readIntArray(string, state, 889576067 ) != null) {
-            string = string.substring(0, string.length() - 1);
+        String text = (String) (state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485]);
+        if (ScriptStack.readIntArray(text, state, 889576067 ) != null) {
+            text = text.substring(0, text.length() - 1);
         }
-        block.arguments = ArgumentParser.popArguments(string, state, 65280);
+        block.arguments = ArgumentParser.popArguments(text, state, 65280);
         block.hasArguments = true;
     }
 }
