@@ -76,15 +76,15 @@ public class TileTint {
      * written. Output must have room from offset onward, or an ArrayIndexOutOfBoundsException is
      * thrown.
      */
-    static int decodeBase64(String string, byte[] output, int offset, byte unused) {
+    static int decodeBase64(String encoded, byte[] output, int offset, byte unused) {
         int start = offset;
-        int stringLen = string.length();
+        int stringLen = encoded.length();
         for (int readPos = 0; readPos < stringLen; readPos += 4) {
-            int char1 = ChatMode.charToIndex(string.charAt(readPos), (byte) 9);
+            int char1 = ChatMode.charToIndex(encoded.charAt(readPos), (byte) 9);
             // Positions past the end read as -1, which marks a short final group.
-            int char2 = 1 + readPos < stringLen ? ChatMode.charToIndex(string.charAt(readPos + 1), (byte) 9) : -1;
-            int char3 = 2 + readPos < stringLen ? ChatMode.charToIndex(string.charAt(readPos + 2), (byte) 9) : -1;
-            int char4 = readPos + 3 < stringLen ? ChatMode.charToIndex(string.charAt(3 + readPos), (byte) 9) : -1;
+            int char2 = 1 + readPos < stringLen ? ChatMode.charToIndex(encoded.charAt(readPos + 1), (byte) 9) : -1;
+            int char3 = 2 + readPos < stringLen ? ChatMode.charToIndex(encoded.charAt(readPos + 2), (byte) 9) : -1;
+            int char4 = readPos + 3 < stringLen ? ChatMode.charToIndex(encoded.charAt(3 + readPos), (byte) 9) : -1;
             // With indices 16 and 16, this byte is 16<<2 | 16>>>4 = 65.
             output[offset++] = (byte) (char1 << 2 | char2 >>> 4);
             if (char3 == -1)
