@@ -49,26 +49,26 @@ public class UpdateQueue {
 		for (int type = buffer
 				.getUnsignedByte(-658765418); 0 != type; type = buffer
 				.getUnsignedByte(-1688364458)) {
-			QueuedUpdate s;
+			QueuedUpdate node;
 			if (1 == type)
-				s = new TypeOneUpdate(this);
+				node = new TypeOneUpdate(this);
 			else if (type == 4)
-				s = new TypeFourUpdate(this);
+				node = new TypeFourUpdate(this);
 			else if (type == 3)
-				s = new TypeThreeUpdate(this);
+				node = new TypeThreeUpdate(this);
 			else if (2 == type)
-				s = new TypeTwoUpdate(this);
+				node = new TypeTwoUpdate(this);
 			else {
 				if (5 != type)
 					throw new RuntimeException("");
-				s = new TypeFiveUpdate(this);
+				node = new TypeFiveUpdate(this);
 			}
 			// Each node reads its own body before it is appended, so the list keeps stream order.
-			s.readStateE(buffer,
+			node.readStateE(buffer,
 					-1004495077);
 			// Nodes are appended to the existing list, so a second read adds to the earlier nodes
 			// instead of replacing them.
-			nodes.linkLast(s, (byte) 3);
+			nodes.linkLast(node, (byte) 3);
 		}
 	}
 
@@ -83,23 +83,23 @@ public class UpdateQueue {
 		for (int type = buffer
 				.getUnsignedByte(-844808168); 0 != type; type = buffer
 				.getUnsignedByte(-671372285)) {
-			QueuedUpdate s;
+			QueuedUpdate node;
 			if (1 == type)
-				s = new TypeOneUpdate(this);
+				node = new TypeOneUpdate(this);
 			else if (type == 4)
-				s = new TypeFourUpdate(this);
+				node = new TypeFourUpdate(this);
 			else if (type == 3)
-				s = new TypeThreeUpdate(this);
+				node = new TypeThreeUpdate(this);
 			else if (2 == type)
-				s = new TypeTwoUpdate(this);
+				node = new TypeTwoUpdate(this);
 			else {
 				if (5 != type)
 					throw new RuntimeException("");
-				s = new TypeFiveUpdate(this);
+				node = new TypeFiveUpdate(this);
 			}
-			s.readStateE(buffer,
+			node.readStateE(buffer,
 					-1004495077);
-			nodes.linkLast(s, (byte) 3);
+			nodes.linkLast(node, (byte) 3);
 		}
 	}
 
@@ -111,23 +111,23 @@ public class UpdateQueue {
 		for (int type = buffer
 				.getUnsignedByte(-1534084531); 0 != type; type = buffer
 				.getUnsignedByte(-1251674069)) {
-			QueuedUpdate s;
+			QueuedUpdate node;
 			if (1 == type)
-				s = new TypeOneUpdate(this);
+				node = new TypeOneUpdate(this);
 			else if (type == 4)
-				s = new TypeFourUpdate(this);
+				node = new TypeFourUpdate(this);
 			else if (type == 3)
-				s = new TypeThreeUpdate(this);
+				node = new TypeThreeUpdate(this);
 			else if (2 == type)
-				s = new TypeTwoUpdate(this);
+				node = new TypeTwoUpdate(this);
 			else {
 				if (5 != type)
 					throw new RuntimeException("");
-				s = new TypeFiveUpdate(this);
+				node = new TypeFiveUpdate(this);
 			}
-			s.readStateE(buffer,
+			node.readStateE(buffer,
 					-1004495077);
-			nodes.linkLast(s, (byte) 3);
+			nodes.linkLast(node, (byte) 3);
 		}
 	}
 
@@ -139,23 +139,23 @@ public class UpdateQueue {
 		for (int type = buffer
 				.getUnsignedByte(-777417497); 0 != type; type = buffer
 				.getUnsignedByte(-1035675091)) {
-			QueuedUpdate s;
+			QueuedUpdate node;
 			if (1 == type)
-				s = new TypeOneUpdate(this);
+				node = new TypeOneUpdate(this);
 			else if (type == 4)
-				s = new TypeFourUpdate(this);
+				node = new TypeFourUpdate(this);
 			else if (type == 3)
-				s = new TypeThreeUpdate(this);
+				node = new TypeThreeUpdate(this);
 			else if (2 == type)
-				s = new TypeTwoUpdate(this);
+				node = new TypeTwoUpdate(this);
 			else {
 				if (5 != type)
 					throw new RuntimeException("");
-				s = new TypeFiveUpdate(this);
+				node = new TypeFiveUpdate(this);
 			}
-			s.readStateE(buffer,
+			node.readStateE(buffer,
 					-1004495077);
-			nodes.linkLast(s, (byte) 3);
+			nodes.linkLast(node, (byte) 3);
 		}
 	}
 
@@ -222,14 +222,14 @@ public class UpdateQueue {
 	 * A null object gives null and any other type throws. A byte[] past its end is padded with
 	 * zeros. For a ByteBuffer, the position is left at start plus len.
 	 */
-	public static byte[] toByteArray(Object object, int start, int len, byte i) {
-		if (null == object)
+	public static byte[] toByteArray(Object data, int start, int len, byte i) {
+		if (null == data)
 			return null;
-		if (object instanceof byte[])
-			return Arrays.copyOfRange((byte[]) (byte[]) object, start, len
+		if (data instanceof byte[])
+			return Arrays.copyOfRange((byte[]) (byte[]) data, start, len
 					+ start);
-		if (object instanceof ByteBuffer) {
-			ByteBuffer buffer = (ByteBuffer) object;
+		if (data instanceof ByteBuffer) {
+			ByteBuffer buffer = (ByteBuffer) data;
 			byte[] buf = new byte[len];
 			buffer.position(start);
 			buffer.get(buf, 0, len);
@@ -260,15 +260,15 @@ public class UpdateQueue {
 	public static final void removeFriend(String name, int i) {
 		if (name == null)
 			return;
-		String endAt_ = (ItemComposition.sanitizeName(name,
+		String formatted = (ItemComposition.sanitizeName(name,
 				SpawnConfig.nameRules, 294565805));
-		if (null == endAt_)
+		if (null == formatted)
 			return;
 		for (int index = 0; index < 344383363 * client.friendCount; index++) {
 			String otherName = (client.friends[index].name);
 			String otherFormatted = (ItemComposition.sanitizeName(otherName,
 					SpawnConfig.nameRules, 294565805));
-			if (ClientTask.namesMatch(name, endAt_, otherName, otherFormatted,
+			if (ClientTask.namesMatch(name, formatted, otherName, otherFormatted,
 					-98158391)) {
 				client.friendCount -= 2016323371;
 				// Later entries shift down one place, and the old last slot keeps its reference.
