@@ -685,7 +685,7 @@ public class Vibrato {
 	 * Pops two ints: the packed id from the lower slot, then the state above it.
 	 */
 	static final void applyDefinitionFromStack
-	(ObjectDefinition defn, ComponentTable operand, boolean bool, int flags, ClientScriptState in, int unused)
+	(ObjectDefinition defn, ComponentTable operand, boolean useCache, int flags, ClientScriptState in, int unused)
 	{
 		in.intStackSize -= 402182018;
 		int packed = (in.intStack
@@ -710,7 +710,7 @@ public class Vibrato {
 		} else {
 		    defn.itemId = -1366579513 * packed;
 		    defn.itemAmount = -1244973233 * state;
-		    defn.useCache = bool;
+		    defn.useCache = useCache;
 		    ItemComposition holder
 			= ((ItemComposition)
 			   FileCache.lookup.getRecord
