@@ -99,9 +99,9 @@ public class MusicTrack {
      * Stores the callback and, if it is not null, invokes it once straight away with the current
      * source and channel gains. Passing null only clears it.
      */
-    void setCallback(ScriptCallback cb, byte dummy) {
+    void setCallback(ScriptCallback newCallback, byte dummy) {
         try {
-            callback = cb;
+            callback = newCallback;
             if (null != callback) {
                 callback.apply(source, channelGains, null, 2142211487);
             }
@@ -962,25 +962,25 @@ public class MusicTrack {
         try {
             DeviceOption node = bufferPool.getController((byte) -46).findEntry(this.archiveId * -104670161, -1648587019);
             attenuation = node != null ? node.getVolume(1854627117) : 1.0F;
-            float f = null != node ? node.getGain((byte) -4) : 0.1F;
-            f *= volume;
+            float newGain = null != node ? node.getGain((byte) -4) : 0.1F;
+            newGain *= volume;
             // With no channels the multiplier stays 1.0. Otherwise it starts at 0 and takes the
             // largest gain.
-            float mixG = channelGains.length > 0 ? 0.0F : 1.0F;
+            float maxChannelGain = channelGains.length > 0 ? 0.0F : 1.0F;
             for (int i = 0; i < channelGains.length; i++) {
-                if (channelGains[i] > mixG) {
-                    mixG = channelGains[i];
+                if (channelGains[i] > maxChannelGain) {
+                    maxChannelGain = channelGains[i];
                 }
             }
-            f *= mixG;
+            newGain *= maxChannelGain;
             if (!hasAudibleOutput(-1579211315)) {
                 // An inaudible track gets -1, which also keeps an unprimed ring from priming.
-                f = -1.0F;
+                newGain = -1.0F;
             }
             // changed is only raised when the value actually differs, so readers of changed see
             // real updates.
-            if (getGain((byte) 89) != f) {
-                setGain(f, 1205950924);
+            if (getGain((byte) 89) != newGain) {
+                setGain(newGain, 1205950924);
                 changed = true;
             }
         } catch (RuntimeException ex) {
@@ -1085,9 +1085,9 @@ public class MusicTrack {
     /**
      * A plain assignment. No transition rule is checked here; callers do that.
      */
-    void setState(ChannelState stackState, int dummy) {
+    void setState(ChannelState newState, int dummy) {
         try {
-            state = stackState;
+            state = newState;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, new StringBuilder().append("qb.e(").append(')').toString());
         }
@@ -1605,12 +1605,12 @@ public class MusicTrack {
         }
     }
 
-    void setStateRaw(ChannelState stackState) {
-        state = stackState;
+    void setStateRaw(ChannelState newState) {
+        state = newState;
     }
 
-    void setStateQuiet(ChannelState stackState) {
-        state = stackState;
+    void setStateQuiet(ChannelState newState) {
+        state = newState;
     }
 
     public void tickAndYield(byte dummy) {
