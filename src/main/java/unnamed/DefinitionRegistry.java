@@ -2,9 +2,9 @@ package unnamed;
 
 public class DefinitionRegistry {
 	
-	DefinitionRegistry(int i)
+	DefinitionRegistry(int value)
 	{
-		mValue = i * 1804365335;
+		mValue = value * 1804365335;
 	}
 	
 	/**
@@ -60,24 +60,24 @@ public class DefinitionRegistry {
 						((LocEntityB) floor).overlay.applyOverlay(minimapId, interactionFlag, 1825120635);
 					else
 					{
-						int method25 = floor.indexOf((byte)25);
+						int floorIndex = floor.indexOf((byte)25);
 						// Types 4 and 5 keep face. Type 6 passes face + 4. Type 7 passes 4 +
 						// ((face + 2) & 3), the opposite side, so face 3 gives 5. Type 8 adds both
 						// entries. Every entry is sent as type 4. Other types add nothing.
 						if (locType != 4 && 5 != locType)
 						{
 							if (locType == 6)
-								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, method25, face + 4, 4, minimapId, interactionFlag, (byte)73);
+								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, floorIndex, face + 4, 4, minimapId, interactionFlag, (byte)73);
 							else if (7 == locType)
-								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, method25, 4 + (2 + face & 3), 4, minimapId, interactionFlag, (byte)97);
+								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, floorIndex, 4 + (2 + face & 3), 4, minimapId, interactionFlag, (byte)97);
 							else if (locType == 8)
 							{
-								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, method25, face + 4, 4, minimapId, interactionFlag, (byte)30);
-								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, method25, 4 + (2 + face & 3), 4, minimapId, interactionFlag, (byte)45);
+								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, floorIndex, face + 4, 4, minimapId, interactionFlag, (byte)30);
+								ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, floorIndex, 4 + (2 + face & 3), 4, minimapId, interactionFlag, (byte)45);
 							}
 						}
 						else
-							ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, method25, face, 4, minimapId, interactionFlag, (byte)117);
+							ArchiveSource.addMenuEntry(sceneId, depth, tileX, tileY, floorIndex, face, 4, minimapId, interactionFlag, (byte)117);
 					}
 			}
 			else if (2 == depth)
