@@ -133,15 +133,15 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	 * where zero means no turn happened.
 	 */
 	public int updateRotation(int dummy) {
-		AnimationDefinition animationdefinition = this.getDefinition(1667532237);
+		AnimationDefinition animationDefinition = this.getDefinition(1667532237);
 		int previousYaw = 1345871655 * this.facing.value;
 		boolean turning;
 		// A definition with its own yaw acceleration takes precedence; otherwise turnTarget is
 		// used as both the acceleration and the maximum speed.
-		if ((-1973305615 * animationdefinition.yawAcceleration) != 0)
+		if ((-1973305615 * animationDefinition.yawAcceleration) != 0)
 			turning = this.facing.approach(-1650041119 * this.facingTarget,
-			    -1973305615 * animationdefinition.yawAcceleration,
-			    1280066541 * animationdefinition.yawMaxSpeed, 161320009);
+			    -1973305615 * animationDefinition.yawAcceleration,
+			    1280066541 * animationDefinition.yawMaxSpeed, 161320009);
 		else
 			turning = this.facing.approach(-1650041119 * this.facingTarget,
 			    -1967338423 * this.turnTarget, -1967338423 * this.turnTarget, 1364046477);
@@ -156,32 +156,32 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			this.facing.set(-1650041119 * this.facingTarget, (byte) -90);
 		}
 		if (turning) {
-			if (0 != (1300776407 * animationdefinition.pitchAcceleration)) {
+			if (0 != (1300776407 * animationDefinition.pitchAcceleration)) {
 				// Pitch leans toward the positive target while the yaw increases and toward its
 				// negative while the yaw decreases or is unchanged.
 				if (yawDelta > 0)
-					this.pitch.approach(2034873695 * animationdefinition.pitchTarget,
-					    1300776407 * animationdefinition.pitchAcceleration,
-					    -1127334519 * animationdefinition.pitchMaxSpeed, 2100984050);
+					this.pitch.approach(2034873695 * animationDefinition.pitchTarget,
+					    1300776407 * animationDefinition.pitchAcceleration,
+					    -1127334519 * animationDefinition.pitchMaxSpeed, 2100984050);
 				else
-					this.pitch.approach(-(2034873695 * animationdefinition.pitchTarget),
-					    1300776407 * animationdefinition.pitchAcceleration,
-					    -1127334519 * animationdefinition.pitchMaxSpeed, 1491562943);
+					this.pitch.approach(-(2034873695 * animationDefinition.pitchTarget),
+					    1300776407 * animationDefinition.pitchAcceleration,
+					    -1127334519 * animationDefinition.pitchMaxSpeed, 1491562943);
 			}
-			if ((1177906419 * animationdefinition.rollAcceleration) != 0)
-				this.roll.approach(-1075891813 * animationdefinition.rollTarget,
-				    1177906419 * animationdefinition.rollAcceleration,
-				    1085037811 * animationdefinition.rollMaxSpeed, 1792121889);
+			if ((1177906419 * animationDefinition.rollAcceleration) != 0)
+				this.roll.approach(-1075891813 * animationDefinition.rollTarget,
+				    1177906419 * animationDefinition.rollAcceleration,
+				    1085037811 * animationDefinition.rollMaxSpeed, 1792121889);
 		} else {
 			// With no pitch acceleration the pitch is set straight to zero instead of easing back.
-			if (0 != (1300776407 * animationdefinition.pitchAcceleration))
-				this.pitch.approach(0, 1300776407 * animationdefinition.pitchAcceleration,
-				    -1127334519 * animationdefinition.pitchMaxSpeed, 1275367808);
+			if (0 != (1300776407 * animationDefinition.pitchAcceleration))
+				this.pitch.approach(0, 1300776407 * animationDefinition.pitchAcceleration,
+				    -1127334519 * animationDefinition.pitchMaxSpeed, 1275367808);
 			else
 				this.pitch.set(0, (byte) -71);
-			if ((0 != (1177906419 * animationdefinition.rollAcceleration)))
-				this.roll.approach(0, 1177906419 * animationdefinition.rollAcceleration,
-				    1085037811 * animationdefinition.rollMaxSpeed, 2072389461);
+			if ((0 != (1177906419 * animationDefinition.rollAcceleration)))
+				this.roll.approach(0, 1177906419 * animationDefinition.rollAcceleration,
+				    1085037811 * animationDefinition.rollMaxSpeed, 2072389461);
 			else
 				this.roll.set(0, (byte) -86);
 		}
@@ -470,7 +470,7 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	 * Builds the models for the five slots into renderModels[1..5], with entry 0 left for the
 	 * body. Each slot index maps to a fixed model type. Slots that are empty or finished get null.
 	 */
-	void buildChildModels(SceneBuilder builder, AnimationDefinition animationdefinition, int flags, int x,
+	void buildChildModels(SceneBuilder builder, AnimationDefinition animationDefinition, int flags, int x,
 			      int z, int baseYaw, short dummy) {
 		for (int index = 0; index < slots.length; index++) {
 			int modelType = 0;
@@ -502,9 +502,9 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 				if (slot.partIndex * -25585113 >= 0)
 					modelFlags |= 0x7;
 				if (slot.partIndex * -25585113 >= 0
-				    && null != animationdefinition.partOffsets
+				    && null != animationDefinition.partOffsets
 				    && (null
-					!= animationdefinition.partOffsets[(-25585113
+					!= animationDefinition.partOffsets[(-25585113
 									 * slot.partIndex)])) {
 					renderModels[1 + index]
 					    = spotAnim.createAttachedModel(builder, modelFlags,
@@ -515,35 +515,35 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 						int offsetX = 0;
 						int offsetY = 0;
 						int offsetZ = 0;
-						if (animationdefinition.partOffsets != null
-						    && (null != (animationdefinition.partOffsets
+						if (animationDefinition.partOffsets != null
+						    && (null != (animationDefinition.partOffsets
 								 [-25585113 * slot.partIndex])))
 							{
 							offsetX
-							    += (animationdefinition.partOffsets
+							    += (animationDefinition.partOffsets
 								[-25585113 * slot.partIndex][0]);
 							offsetY
-							    += (animationdefinition.partOffsets
+							    += (animationDefinition.partOffsets
 								[-25585113 * slot.partIndex][1]);
 							offsetZ
-							    += (animationdefinition.partOffsets
+							    += (animationDefinition.partOffsets
 								[-25585113
 								 * slot.partIndex][2]);
 						}
-						if (animationdefinition.partExtraOffsets != null
-						    && null != (animationdefinition.partExtraOffsets
+						if (animationDefinition.partExtraOffsets != null
+						    && null != (animationDefinition.partExtraOffsets
 								[(-25585113 * slot.partIndex)]))
 							{
 							offsetX
-							    += (animationdefinition.partExtraOffsets
+							    += (animationDefinition.partExtraOffsets
 								[(-25585113
 								  * slot.partIndex)][0]);
 							offsetY
-							    += (animationdefinition.partExtraOffsets
+							    += (animationDefinition.partExtraOffsets
 								[(-25585113
 								  * slot.partIndex)][1]);
 							offsetZ
-							    += (animationdefinition.partExtraOffsets
+							    += (animationDefinition.partExtraOffsets
 								[(-25585113
 								  * slot.partIndex)][2]);
 						}
@@ -714,10 +714,10 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		this.animCounter = 0;
 	}
 	public abstract HitBar getHitBarForSlot(int i);
-	public void setOverheadText(String string, int colour, int effect, int duration, byte dummy) {
+	public void setOverheadText(String text, int colour, int effect, int duration, byte dummy) {
 		if (this.hitBar == null)
 			this.hitBar = new HitBar();
-		this.hitBar.text = string;
+		this.hitBar.text = text;
 		this.hitBar.colour = colour * 447416275;
 		this.hitBar.effect = effect * 1630209993;
 		// remaining starts equal to duration.
@@ -893,10 +893,10 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	public abstract int getHeightOffset();
 	@Override
 	public int getRenderHeight() {
-		AnimationDefinition animationdefinition = this.getDefinition(572243762);
+		AnimationDefinition animationDefinition = this.getDefinition(572243762);
 		int height;
-		if (-1891925087 * animationdefinition.height != -1)
-			height = -1891925087 * animationdefinition.height;
+		if (-1891925087 * animationDefinition.height != -1)
+			height = -1891925087 * animationDefinition.height;
 		else if (this.lastHitDelay * -367918211 == -32768)
 			height = 200;
 		else
@@ -920,10 +920,10 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 	}
 	@Override
 	public int getRenderHeightAlt(int dummy) {
-		AnimationDefinition animationdefinition = this.getDefinition(-1646814453);
+		AnimationDefinition animationDefinition = this.getDefinition(-1646814453);
 		int height;
-		if (-1891925087 * animationdefinition.height != -1)
-			height = -1891925087 * animationdefinition.height;
+		if (-1891925087 * animationDefinition.height != -1)
+			height = -1891925087 * animationDefinition.height;
 		else if (this.lastHitDelay * -367918211 == -32768)
 			height = 200;
 		else
@@ -945,8 +945,8 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 		return height;
 	}
 	public void setFacingTarget(int angle, boolean force, int dummy) {
-		AnimationDefinition animationdefinition = this.getDefinition(-1016558362);
-		if (!force && 0 == (-1973305615 * animationdefinition.yawAcceleration)
+		AnimationDefinition animationDefinition = this.getDefinition(-1016558362);
+		if (!force && 0 == (-1973305615 * animationDefinition.yawAcceleration)
 		    && 0 == (this.turnTarget * -1967338423))
 			return;
 		// Sets both the target and the current facing at once, with no gradual turn; force skips
@@ -1138,13 +1138,13 @@ public abstract class Actor extends SceneEntity implements ActorHandle {
 			     index++)
 				partTargetYaw[index] = -1;
 		}
-		AnimationDefinition animationdefinition = this.getDefinition(1035432951);
+		AnimationDefinition animationDefinition = this.getDefinition(1035432951);
 		int step = 256;
 		// The default step is 256 units per call unless the definition gives a positive per-part
 		// speed.
-		if (animationdefinition.partTurnSpeeds != null
-		    && animationdefinition.partTurnSpeeds[part] > 0)
-			step = animationdefinition.partTurnSpeeds[part];
+		if (animationDefinition.partTurnSpeeds != null
+		    && animationDefinition.partTurnSpeeds[part] > 0)
+			step = animationDefinition.partTurnSpeeds[part];
 		if (yaw == -1) {
 			if ((partTargetYaw[part]) == -1)
 				return true;
