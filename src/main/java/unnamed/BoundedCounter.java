@@ -37,8 +37,8 @@ public class BoundedCounter {
 					371617174) * -1459355911);
 	}
 
-	public void setIncrement(int i, int dummy) {
-		increment = 608202471 * i;
+	public void setIncrement(int step, int dummy) {
+		increment = 608202471 * step;
 	}
 
 	public int getCurrentValue(int i) {
@@ -53,8 +53,8 @@ public class BoundedCounter {
 		return increment * 1106691287;
 	}
 
-	public void setPosition(int i, int dummy) {
-		position = i * 729577155;
+	public void setPosition(int newPosition, int dummy) {
+		position = newPosition * 729577155;
 		// A negative position becomes zero. Above 2000000000 for large counters, or 200000000
 		// otherwise, a fixed cap value is stored instead.
 		if (position * 289630699 < 0)
@@ -88,11 +88,11 @@ public class BoundedCounter {
 
 	static int counter;
 
-	public BoundedCounter(ExperienceTable experience, boolean bool) {
+	public BoundedCounter(ExperienceTable experience, boolean isLarge) {
 		currentValue = -1459355911;
 		increment = 608202471;
 		skillExperience = experience;
-		large = bool;
+		large = isLarge;
 	}
 
 	void refreshValueFlagged() {
@@ -104,8 +104,8 @@ public class BoundedCounter {
 					-118772935) * -1459355911);
 	}
 
-	public void setPositionClamped(int i) {
-		position = i * 729577155;
+	public void setPositionClamped(int newPosition) {
+		position = newPosition * 729577155;
 		if (position * 289630699 < 0)
 			position = 0;
 		else if (large && 289630699 * position > 2000000000)
@@ -115,8 +115,8 @@ public class BoundedCounter {
 		updateValue((byte) 74);
 	}
 
-	public void setPositionRelative(int i) {
-		position = i * 729577155;
+	public void setPositionRelative(int newPosition) {
+		position = newPosition * 729577155;
 		if (position * 289630699 < 0)
 			position = 0;
 		else if (large && 289630699 * position > 2000000000)
@@ -144,12 +144,12 @@ public class BoundedCounter {
 		return increment * 1106691287;
 	}
 
-	public void setStepSize(int i) {
-		increment = 608202471 * i;
+	public void setStepSize(int step) {
+		increment = 608202471 * step;
 	}
 
-	public void setStepAmount(int i) {
-		increment = 608202471 * i;
+	public void setStepAmount(int step) {
+		increment = 608202471 * step;
 	}
 
 	public int getLimitedPosition(LimitMode mode, int i) {
