@@ -267,7 +267,7 @@ public class ModelSetLoader {
 		ComponentRegistry.cacheEntries = null;
 	}
 
-	public static void sendOpcodeString(String string, int dummy) {
+	public static void sendOpcodeString(String text, int dummy) {
 		try {
 			// Sends nothing while the busy flag is nonzero.
 			if (0 != client.gameState * 487402729) {
@@ -278,7 +278,7 @@ public class ModelSetLoader {
 			// `offset` marks where the string starts, so the keyed pass and the length given to
 			// `finish` cover only the bytes written from here on.
 			int offset = packetBuffer.buffer.offset * -1980757211;
-			packetBuffer.buffer.writeCString(string, -1054474757);
+			packetBuffer.buffer.writeCString(text, -1054474757);
 			packetBuffer.buffer.offset += 1661971643;
 			packetBuffer.buffer.readBytesNegated(LoginController.xteaKeys, offset, -1980757211 * packetBuffer.buffer.offset, (byte) 41);
 			packetBuffer.buffer.writeSmallByte(-1980757211 * packetBuffer.buffer.offset - offset, -1105245659);
