@@ -16,10 +16,10 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Cacheable loadEntryWithFlag(int i, Archive archive,
+    public Cacheable loadEntryWithFlag(int id, Archive archive,
                        int dummy) {
         try {
-            return new LocDefinition(i, this);
+            return new LocDefinition(id, this);
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "aef.t(" + ')');
         }
@@ -35,8 +35,8 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Cacheable loadEntry(int i, Archive archive) {
-        return new LocDefinition(i, this);
+    public Cacheable loadEntry(int id, Archive archive) {
+        return new LocDefinition(id, this);
     }
 
     @Override
@@ -45,13 +45,13 @@ public class ObjectLinkFactory extends ArrayIndexer {
     }
 
     @Override
-    public Cacheable loadEntryAlt(int i, Archive archive) {
-        return new LocDefinition(i, this);
+    public Cacheable loadEntryAlt(int id, Archive archive) {
+        return new LocDefinition(id, this);
     }
 
     @Override
-    public Cacheable loadEntryCached(int i, Archive archive) {
-        return new LocDefinition(i, this);
+    public Cacheable loadEntryCached(int id, Archive archive) {
+        return new LocDefinition(id, this);
     }
 
     /**
@@ -59,9 +59,9 @@ public class ObjectLinkFactory extends ArrayIndexer {
      * LoginProtocol.instance.
      */
     static void saveSettingsCookie(
-            String string, byte i) {
+            String settings, byte i) {
         try {
-            client.settings = string;
+            client.settings = settings;
             if (Phase.getLoginProtocol((byte) 16) == LoginProtocol.instance) {
                 return;
             }
@@ -70,14 +70,14 @@ public class ObjectLinkFactory extends ArrayIndexer {
                 String host = SharedState.applet.getParameter(KeyType.cookieDomain.parameterName);
                 // The cookie name is prefixed with one applet parameter, and its domain comes from
                 // another.
-                String cookie = jsHost + "settings=" + string + "; version=1; path=/; domain="
+                String cookie = jsHost + "settings=" + settings + "; version=1; path=/; domain="
                         + host;
 
                 String expires;
                 // An empty value deletes the cookie through an epoch expiry and Max-Age 0.
                 // Otherwise the cookie lives 94608000 seconds (1095 days), and the expiry uses the
                 // same span in milliseconds.
-                if (string.length() == 0) {
+                if (settings.length() == 0) {
                     expires = cookie + "; Expires=Thu, 01-Jan-1970 00:00:00 GMT; Max-Age=0";
                 } else {
                     expires = cookie + "; Expires=" + SharedState.formatTimestamp(TimeSource.monotonicMillisWith(1894464313) + 94608000000L) + "; Max-Age=" + 94608000L;
@@ -92,7 +92,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
         }
     }
 
-    static final void interactWithTile(int i, int layer,
+    static final void interactWithTile(int plane, int layer,
                                        int tileX, int tileY, LocCustomization interaction, int dummy) {
         try {
             // The tile must be at least one cell inside every edge, so X runs from 1 to sizeX - 2.
@@ -103,7 +103,7 @@ public class ObjectLinkFactory extends ArrayIndexer {
                     return;
                 }
                 MapSquare entity = client.world.getScene(-1485679866)
-                        .findLocation(i, layer, tileX, tileY, 600609664);
+                        .findLocation(plane, layer, tileX, tileY, 600609664);
                 if (null != entity) {
                     // The first matching type handles the interaction. Entities of any other type
                     // are ignored.
@@ -127,10 +127,10 @@ public class ObjectLinkFactory extends ArrayIndexer {
      * Removes only the first effect matching the plane, the tile (positions compared at tile << 9)
      * and the definition id. Its instance fades over 100 before it is released.
      */
-    public static void removeSpawnedObjects(int i, int tileX, int tileY, ObjectDefinition5 obj, int dummy) {
+    public static void removeSpawnedObjects(int plane, int tileX, int tileY, ObjectDefinition5 obj, int dummy) {
         try {
             for (SceneEffect effect = (SceneEffect) SceneEffect.worldEffects.takeNextNode((short) -5087); effect != null; effect = (SceneEffect) SceneEffect.worldEffects.pollCursor((byte) -104)) {
-                if (i == 395113245 * effect.plane
+                if (plane == 395113245 * effect.plane
                         && 241384861 * effect.startX == tileX << 9
                         && 285993457 * effect.startY == tileY << 9
                         && effect.locType.typeId * 772649609 == obj.typeId * 772649609) {
