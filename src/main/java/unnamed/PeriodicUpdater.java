@@ -64,16 +64,16 @@ class PeriodicUpdater implements Runnable {
         if (eventBus.stopped)
           break;
 
-        HashMap<ChannelGroup, MusicTrack[]> periodicUpdater = eventBus
+        HashMap<ChannelGroup, MusicTrack[]> registryMap = eventBus
             .getChannelMap(-613349497);
-        Set<ChannelGroup> periodicUpdaterKeySet = periodicUpdater.keySet();
-        Iterator<ChannelGroup> periodicUpdaterIter = periodicUpdaterKeySet
+        Set<ChannelGroup> keySet = registryMap.keySet();
+        Iterator<ChannelGroup> it = keySet
             .iterator();
 
-        while (periodicUpdaterIter.hasNext()) {
-          ChannelGroup registry = periodicUpdaterIter.next();
+        while (it.hasNext()) {
+          ChannelGroup registry = it.next();
           if (!registry.paused) {
-            MusicTrack[] handlerArray = periodicUpdater.get(registry);
+            MusicTrack[] handlerArray = registryMap.get(registry);
             for (int i = 0; i < handlerArray.length; ++i) {
               MusicTrack musicTrack = handlerArray[i];
               musicTrack.tickAndYield((byte) -49);
@@ -136,9 +136,9 @@ class PeriodicUpdater implements Runnable {
    */
   final static void checkSpriteFlag(ClientScriptState state, byte unused) {
     try {
-      int i = state.intStack[(state.intStackSize -= 201091009) * -40654783];
+      int spriteId = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (TransformedEntity
-          .fallbackSprite.getChild(i, -1781118630).isFlagOne((byte) 6) ? 1
+          .fallbackSprite.getChild(spriteId, -1781118630).isFlagOne((byte) 6) ? 1
               : 0);
     } catch (RuntimeException ex) {
       throw ErrorReporter.wrapError(ex,
@@ -164,11 +164,11 @@ class PeriodicUpdater implements Runnable {
     try {
       // Pops one string. When readIntArray accepts it, the last character is dropped before the
       // arguments are parsed.
-      String string = (String) (state.objectStack[(state.objectStackSize -= 1516150619)
+      String argsText = (String) (state.objectStack[(state.objectStackSize -= 1516150619)
           * -1930397485]);
-      if (ScriptStack.readIntArray(string, state, 889576067) != null)
-        string = string.substring(0, string.length() - 1);
-      definition.scriptArgs = ScriptArgs.popArgs(string, state, 65280);
+      if (ScriptStack.readIntArray(argsText, state, 889576067) != null)
+        argsText = argsText.substring(0, argsText.length() - 1);
+      definition.scriptArgs = ScriptArgs.popArgs(argsText, state, 65280);
       definition.hasListeners = true;
     } catch (RuntimeException ex) {
       throw ErrorReporter.wrapError(ex,
