@@ -21,23 +21,23 @@ public class RegionTiles {
 
 	/**
 	 * Each entry becomes two rows: {baseX, levels, baseY, tiles} and then {endX, flags, endY,
-	 * tiles}. The result has 2n rows and replaces client.curve[i]. When n is 0 an empty array
+	 * tiles}. The result has 2n rows and replaces client.curve[curveIndex]. When n is 0 an empty array
 	 * is stored.
 	 */
-	void storeTiles(int i, int dummy) {
+	void storeTiles(int curveIndex, int dummy) {
 		try {
-			int[][] is = new int[baseX.length << 1][4];
+			int[][] rows = new int[baseX.length << 1][4];
 			for (int index = 0; index < baseX.length; index++) {
-				is[2 * index][0] = baseX[index];
-				is[2 * index][1] = levels[index];
-				is[2 * index][2] = baseY[index];
-				is[2 * index][3] = tiles[index];
-				is[1 + 2 * index][0] = endX[index];
-				is[1 + index * 2][1] = flags[index];
-				is[2 * index + 1][2] = endY[index];
-				is[index * 2 + 1][3] = tiles[index];
+				rows[2 * index][0] = baseX[index];
+				rows[2 * index][1] = levels[index];
+				rows[2 * index][2] = baseY[index];
+				rows[2 * index][3] = tiles[index];
+				rows[1 + 2 * index][0] = endX[index];
+				rows[1 + index * 2][1] = flags[index];
+				rows[2 * index + 1][2] = endY[index];
+				rows[index * 2 + 1][3] = tiles[index];
 			}
-			client.curve[i] = is;
+			client.curve[curveIndex] = rows;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.p(")
 					.append(')').toString());
@@ -48,25 +48,25 @@ public class RegionTiles {
 	 * Reads a count and then seven values per entry. The stream order is baseX, baseY, levels,
 	 * endX, endY, flags, tiles, which differs from the field order.
 	 */
-	RegionTiles(PacketBuffer bufferendpoint) {
+	RegionTiles(PacketBuffer buffer) {
 		try {
-			int i = bufferendpoint.readSmartShortOffset((byte) 32);
-			baseX = new int[i];
-			levels = new int[i];
-			baseY = new int[i];
-			tiles = new int[i];
-			endX = new int[i];
-			flags = new int[i];
-			endY = new int[i];
-			for (int index = 0; index < i; index++) {
+			int count = buffer.readSmartShortOffset((byte) 32);
+			baseX = new int[count];
+			levels = new int[count];
+			baseY = new int[count];
+			tiles = new int[count];
+			endX = new int[count];
+			flags = new int[count];
+			endY = new int[count];
+			for (int index = 0; index < count; index++) {
 				// Subtracting 5120 maps the unsigned 0..65535 range to -5120..60415.
-				baseX[index] = bufferendpoint.readUnsignedShort((byte) -96) - 5120;
-				baseY[index] = bufferendpoint.readUnsignedShort((byte) -58) - 5120;
-				levels[index] = bufferendpoint.readSignedShort(-1654932097);
-				endX[index] = bufferendpoint.readUnsignedShort((byte) -36) - 5120;
-				endY[index] = bufferendpoint.readUnsignedShort((byte) -121) - 5120;
-				flags[index] = bufferendpoint.readSignedShort(-1725367619);
-				tiles[index] = bufferendpoint.readSignedShort(-358469604);
+				baseX[index] = buffer.readUnsignedShort((byte) -96) - 5120;
+				baseY[index] = buffer.readUnsignedShort((byte) -58) - 5120;
+				levels[index] = buffer.readSignedShort(-1654932097);
+				endX[index] = buffer.readUnsignedShort((byte) -36) - 5120;
+				endY[index] = buffer.readUnsignedShort((byte) -121) - 5120;
+				flags[index] = buffer.readSignedShort(-1725367619);
+				tiles[index] = buffer.readSignedShort(-358469604);
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.<init>(")
@@ -77,28 +77,28 @@ public class RegionTiles {
 	/**
 	 * Same layout as storeTiles, but without error wrapping.
 	 */
-	void buildTiles(int i) {
-		int[][] is = new int[baseX.length << 1][4];
+	void buildTiles(int curveIndex) {
+		int[][] rows = new int[baseX.length << 1][4];
 		for (int index = 0; index < baseX.length; index++) {
-			is[2 * index][0] = baseX[index];
-			is[2 * index][1] = levels[index];
-			is[2 * index][2] = baseY[index];
-			is[2 * index][3] = tiles[index];
-			is[1 + 2 * index][0] = endX[index];
-			is[1 + index * 2][1] = flags[index];
-			is[2 * index + 1][2] = endY[index];
-			is[index * 2 + 1][3] = tiles[index];
+			rows[2 * index][0] = baseX[index];
+			rows[2 * index][1] = levels[index];
+			rows[2 * index][2] = baseY[index];
+			rows[2 * index][3] = tiles[index];
+			rows[1 + 2 * index][0] = endX[index];
+			rows[1 + index * 2][1] = flags[index];
+			rows[2 * index + 1][2] = endY[index];
+			rows[index * 2 + 1][3] = tiles[index];
 		}
-		client.curve[i] = is;
+		client.curve[curveIndex] = rows;
 	}
 	/**
 	 * Unpacks one int into two 14-bit values: bits 14..27 go first and bits 0..13 second. For
 	 * example, (3200 << 14) | 3200 gives 3200 and 3200. Bits above 27 are ignored.
 	 */
-	static final void setPackedPosition(ClientScriptState script_state,
+	static final void setPackedPosition(ClientScriptState scriptState,
 										byte i) {
 		try {
-			int packed = (script_state.intStack[((script_state.intStackSize += -201091009)
+			int packed = (scriptState.intStack[((scriptState.intStackSize += -201091009)
 					* -40654783)]);
 			ActionType.setOffset(packed >> 14 & 0x3fff,
 					packed & 0x3fff, (byte) 12);
@@ -112,10 +112,10 @@ public class RegionTiles {
 	 */
 	static final void sendChatCommand(ClientScriptState scriptState, byte i) {
 		try {
-			String string
+			String command
 					= (String) (scriptState.objectStack[((scriptState.objectStackSize -= 1516150619)
 					* -1930397485)]);
-			DateFormats.handleConsoleCommand(string, false, false,
+			DateFormats.handleConsoleCommand(command, false, false,
 					-1614817444);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.ajp(")
@@ -126,10 +126,10 @@ public class RegionTiles {
 	 * Hex has no padding or prefix, so 255 gives "<col=ff>" and a negative value gives eight hex
 	 * digits.
 	 */
-	static String colorTag(int i, int dummy) {
+	static String colorTag(int color, int dummy) {
 		try {
 			return (new StringBuilder().append("<col=")
-					.append(Integer.toHexString(i)).append(">")
+					.append(Integer.toHexString(color)).append(">")
 					.toString());
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("ef.f(")
@@ -141,10 +141,10 @@ public class RegionTiles {
 	 * Pushes 0 only when the physical memory (cachedWidth) is at least 512 MB and the size is
 	 * neither locked nor frozen. In every other case it pushes 1.
 	 */
-	static final void getSmallScreenFlag(ClientScriptState bufferstate,
+	static final void getSmallScreenFlag(ClientScriptState scriptState,
 										 int i) {
 		try {
-			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
+			(scriptState.intStack[((scriptState.intStackSize += 201091009)
 					* -40654783 - 1)]) = (972581899 * ProtocolType.sharedTable.cachedWidth >= 512
 					&& !client.sizeLocked && !client.sizeFrozen ? 0
 					: 1);
@@ -171,9 +171,9 @@ public class RegionTiles {
 	/**
 	 * Pushes the flag as 1 or 0.
 	 */
-	static final void pushScriptFlag(ClientScriptState bufferstate, int i) {
+	static final void pushScriptFlag(ClientScriptState scriptState, int i) {
 		try {
-			(bufferstate.intStack[((bufferstate.intStackSize += 201091009)
+			(scriptState.intStack[((scriptState.intStackSize += 201091009)
 					* -40654783 - 1)]) = (client.scriptFlag
 					? 1 : 0);
 		} catch (RuntimeException ex) {
