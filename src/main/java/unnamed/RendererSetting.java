@@ -40,9 +40,9 @@ public class RendererSetting extends BaseSetting {
 	}
 
 	@Override
-	void setValueFromIndex(int i, int dummy) {
+	void setValueFromIndex(int newValue, int dummy) {
 		defaultApplied = false;
-		value = -679503971 * i;
+		value = -679503971 * newValue;
 	}
 
 	public int getIntValue(byte i) {
@@ -74,37 +74,37 @@ public class RendererSetting extends BaseSetting {
 	}
 
 	@Override
-	public int validateSecondaryStatus(int i) {
-		if (3 == i
+	public int validateSecondaryStatus(int candidate) {
+		if (3 == candidate
 				&& !LoaderSetting.getSharedHandler((byte) 76).isLibraryLoaded("jagdx", 733357575))
 			return 3;
 		return 2;
 	}
 
 	@Override
-	public int validateTertiaryStatus(int i) {
-		if (3 == i
+	public int validateTertiaryStatus(int candidate) {
+		if (3 == candidate
 				&& !LoaderSetting.getSharedHandler((byte) 123).isLibraryLoaded("jagdx", 733357575))
 			return 3;
 		return 2;
 	}
 
 	@Override
-	void setValue(int i) {
+	void setValue(int newValue) {
 		defaultApplied = false;
-		value = i * -679503971;
+		value = newValue * -679503971;
 	}
 
 	@Override
-	void setValueAlt(int i) {
+	void setValueAlt(int newValue) {
 		defaultApplied = false;
-		value = i * -679503971;
+		value = newValue * -679503971;
 	}
 
 	@Override
-	void setLevel(int i) {
+	void setLevel(int newValue) {
 		defaultApplied = false;
-		value = i * -679503971;
+		value = newValue * -679503971;
 	}
 
 	public void clampToRange() {
@@ -119,8 +119,8 @@ public class RendererSetting extends BaseSetting {
 			value = getMaxValue(505533061) * -679503971;
 	}
 
-	public void setFlagActive(boolean bool, byte i) {
-		flagEnabled = bool;
+	public void setFlagActive(boolean active, byte i) {
+		flagEnabled = active;
 	}
 
 	public int getCurrentValue() {
@@ -150,9 +150,9 @@ public class RendererSetting extends BaseSetting {
 	}
 
 	@Override
-	public int validateStatus(int i, byte dummy) {
+	public int validateStatus(int candidate, byte dummy) {
 		// Value 3 reports 3 unless the "jagdx" library is loaded; every other case reports 2.
-		if (3 == i
+		if (3 == candidate
 				&& !LoaderSetting.getSharedHandler((byte) 127).isLibraryLoaded("jagdx", 733357575))
 			return 3;
 		return 2;
