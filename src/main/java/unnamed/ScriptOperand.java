@@ -247,7 +247,7 @@ public class ScriptOperand {
      * Each line of the message becomes a new console line 0, stamped HH:MM:SS. Older lines move
      * down by one.
      */
-    public static void logMessage(String string, byte i) {
+    public static void logMessage(String message, byte i) {
 	if (null == DebugLog.lines)
 	    ObjectDefinition5.initGlobals((short) -18429);
 	client.calendar.setTime
@@ -260,8 +260,8 @@ public class ScriptOperand {
 	    = (Integer.toString(hour / 10) + hour % 10 + ":"
 	       + minute / 10 + minute % 10 + ":"
 	       + second / 10 + second % 10);
-	String[] strings = StringSplitter.split(string, '\n', (byte) -30);
-	for (int line = 0; line < strings.length; line++) {
+	String[] messageLines = StringSplitter.split(message, '\n', (byte) -30);
+	for (int line = 0; line < messageLines.length; line++) {
 	    // Once lineCount stops growing, this shift drops the oldest line off the end.
 	    for (int j
 		     = DebugLog.lineCount * -1268013691;
@@ -269,7 +269,7 @@ public class ScriptOperand {
 		DebugLog.lines[j]
 		    = DebugLog.lines[j - 1];
 	    DebugLog.lines[0]
-		= time + ": " + strings[line];
+		= time + ": " + messageLines[line];
 	    // A failed write is ignored. The line still stays in the console.
 	    if (null != SceneHelper.outputStream)
 		try {
