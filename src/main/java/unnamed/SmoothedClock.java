@@ -32,8 +32,8 @@ public class SmoothedClock extends Timer {
 
    public static String readStringValue(PacketBuffer buffer, byte dummy) {
       try {
-         String string = ScriptState.readBoundedString(buffer, 32767, 1824626359);
-         return string;
+         String value = ScriptState.readBoundedString(buffer, 32767, 1824626359);
+         return value;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "agq.a(" + ')');
       }
