@@ -159,7 +159,7 @@ public abstract class SyncFlusher implements NodeFactory {
 			for (int lightness = 0; lightness < 128; lightness++) {
 				double lightness_ = lightness / 128.0;
 				double red = lightness_;
-				double g = lightness_;
+				double green = lightness_;
 				double blue = lightness_;
 				if (0.0 != saturation) {
 					double temp;
@@ -177,9 +177,9 @@ public abstract class SyncFlusher implements NodeFactory {
 						redHue--;
 					}
 					double greenHue = hue_;
-					double b = hue_ - 0.3333333333333333;
-					if (b < 0.0) {
-						b++;
+					double blueHue = hue_ - 0.3333333333333333;
+					if (blueHue < 0.0) {
+						blueHue++;
 					}
 
 					if (6.0 * redHue < 1.0) {
@@ -192,33 +192,33 @@ public abstract class SyncFlusher implements NodeFactory {
 						red = temp2;
 					}
 					if (greenHue * 6.0 < 1.0) {
-						g = temp2 + 6.0 * (temp - temp2) * greenHue;
+						green = temp2 + 6.0 * (temp - temp2) * greenHue;
 					} else if (2.0 * greenHue < 1.0) {
-						g = temp;
+						green = temp;
 					} else if (greenHue * 3.0 < 2.0) {
-						g = temp2 + (temp - temp2) * (0.6666666666666666 - greenHue) * 6.0;
+						green = temp2 + (temp - temp2) * (0.6666666666666666 - greenHue) * 6.0;
 					} else {
-						g = temp2;
+						green = temp2;
 					}
-					if (6.0 * b < 1.0) {
-						blue = temp2 + 6.0 * (temp - temp2) * b;
-					} else if (b * 2.0 < 1.0) {
+					if (6.0 * blueHue < 1.0) {
+						blue = temp2 + 6.0 * (temp - temp2) * blueHue;
+					} else if (blueHue * 2.0 < 1.0) {
 						blue = temp;
-					} else if (3.0 * b < 2.0) {
-						blue = temp2 + 6.0 * ((0.6666666666666666 - b) * (temp - temp2));
+					} else if (3.0 * blueHue < 2.0) {
+						blue = temp2 + 6.0 * ((0.6666666666666666 - blueHue) * (temp - temp2));
 					} else {
 						blue = temp2;
 					}
 				}
 				red = Math.pow(red, gamma);
-				g = Math.pow(g, gamma);
+				green = Math.pow(green, gamma);
 				blue = Math.pow(blue, gamma);
 
 				// Lightness stops at 127/128 and saturation stays below 1, so every channel is
 				// under 1.0 and each scaled value fits in 0..255 without spilling into the next
 				// byte.
 				int redByte = (int) (red * 256.0);
-				int greenByte = (int) (g * 256.0);
+				int greenByte = (int) (green * 256.0);
 				int blueByte = (int) (blue * 256.0);
 				int rgb = (greenByte << 8) + (redByte << 16) + blueByte;
 				ColorUtil.hslPalette[colourIndex++] = rgb & 0xffffff;
@@ -274,8 +274,8 @@ public abstract class SyncFlusher implements NodeFactory {
 	/**
 	 * The int argument is not used.
 	 */
-	public static void setApplet(Applet applet, String string, int dummy) {
+	public static void setApplet(Applet applet, String appletString, int dummy) {
 		SharedState.applet = applet;
-		AppletHolder.appletString = string;
+		AppletHolder.appletString = appletString;
 	}
 }
