@@ -450,14 +450,14 @@ public class RemoteChunkStore extends ChunkStore {
             return;
         CachedNode next = requestList.peekFirst((short) 9204);
         while (next != null) {
-            int i = (int) (-2329590788501447949L * next.key);
-            if (i >= 0 && i < index.groupCount * -1555714485
-                && index.fileCounts[i] != 0) {
-                if (0 == chunkStates[i])
-                    fetchFile(i, 1, 285706141);
-                if (chunkStates[i] == -1)
-                    fetchFile(i, 2, 285706141);
-                if (chunkStates[i] == 1)
+            int file = (int) (-2329590788501447949L * next.key);
+            if (file >= 0 && file < index.groupCount * -1555714485
+                && index.fileCounts[file] != 0) {
+                if (0 == chunkStates[file])
+                    fetchFile(file, 1, 285706141);
+                if (chunkStates[file] == -1)
+                    fetchFile(file, 2, 285706141);
+                if (chunkStates[file] == 1)
                     next.removeFromList((short) -17854);
             } else
                 next.removeFromList((short) -8976);
@@ -517,14 +517,14 @@ public class RemoteChunkStore extends ChunkStore {
             return;
         CachedNode next = requestList.peekFirst((short) -2594);
         while (next != null) {
-            int i = (int) (-2329590788501447949L * next.key);
-            if (i >= 0 && i < index.groupCount * -1555714485
-                && index.fileCounts[i] != 0) {
-                if (0 == chunkStates[i])
-                    fetchFile(i, 1, 285706141);
-                if (chunkStates[i] == -1)
-                    fetchFile(i, 2, 285706141);
-                if (chunkStates[i] == 1)
+            int file = (int) (-2329590788501447949L * next.key);
+            if (file >= 0 && file < index.groupCount * -1555714485
+                && index.fileCounts[file] != 0) {
+                if (0 == chunkStates[file])
+                    fetchFile(file, 1, 285706141);
+                if (chunkStates[file] == -1)
+                    fetchFile(file, 2, 285706141);
+                if (chunkStates[file] == 1)
                     next.removeFromList((short) -15871);
             } else
                 next.removeFromList((short) -16152);
@@ -850,13 +850,13 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) 25504);
                 while (null != next) {
-                    int i = (int) (-2329590788501447949L * next.key);
+                    int file = (int) (-2329590788501447949L * next.key);
                     // A file that is still 0 after the local read is kept in the list. Any other
                     // state, done or failed, removes it, since failed files are picked up in the
                     // re-download phase.
-                    if (0 == chunkStates[i])
-                        fetchFile(i, 1, 285706141);
-                    if (0 != chunkStates[i])
+                    if (0 == chunkStates[file])
+                        fetchFile(file, 1, 285706141);
+                    if (0 != chunkStates[file])
                         next.removeFromList((short) -4148);
                     else
                         complete = false;
@@ -898,10 +898,10 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) 6339);
                 while (next != null) {
-                    int i = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[i] != 1)
-                        fetchFile(i, 2, 285706141);
-                    if (1 == chunkStates[i]) {
+                    int file = (int) (-2329590788501447949L * next.key);
+                    if (chunkStates[file] != 1)
+                        fetchFile(file, 2, 285706141);
+                    if (1 == chunkStates[file]) {
                         next.removeFromList((short) -29969);
                     } else
                         complete = false;
@@ -976,10 +976,10 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) 2809);
                 while (null != next) {
-                    int i = (int) (-2329590788501447949L * next.key);
-                    if (0 == chunkStates[i])
-                        fetchFile(i, 1, 285706141);
-                    if (0 != chunkStates[i])
+                    int file = (int) (-2329590788501447949L * next.key);
+                    if (0 == chunkStates[file])
+                        fetchFile(file, 1, 285706141);
+                    if (0 != chunkStates[file])
                         next.removeFromList((short) -18133);
                     else
                         complete = false;
@@ -1015,10 +1015,10 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) -1128);
                 while (next != null) {
-                    int i = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[i] != 1)
-                        fetchFile(i, 2, 285706141);
-                    if (1 == chunkStates[i]) {
+                    int file = (int) (-2329590788501447949L * next.key);
+                    if (chunkStates[file] != 1)
+                        fetchFile(file, 2, 285706141);
+                    if (1 == chunkStates[file]) {
                         next.removeFromList((short) -11766);
                     } else
                         complete = false;
@@ -1099,14 +1099,14 @@ public class RemoteChunkStore extends ChunkStore {
             return;
         CachedNode next = requestList.peekFirst((short) -2765);
         while (next != null) {
-            int i = (int) (-2329590788501447949L * next.key);
-            if (i >= 0 && i < index.groupCount * -1555714485
-                && index.fileCounts[i] != 0) {
-                if (0 == chunkStates[i])
-                    fetchFile(i, 1, 285706141);
-                if (chunkStates[i] == -1)
-                    fetchFile(i, 2, 285706141);
-                if (chunkStates[i] == 1)
+            int file = (int) (-2329590788501447949L * next.key);
+            if (file >= 0 && file < index.groupCount * -1555714485
+                && index.fileCounts[file] != 0) {
+                if (0 == chunkStates[file])
+                    fetchFile(file, 1, 285706141);
+                if (chunkStates[file] == -1)
+                    fetchFile(file, 2, 285706141);
+                if (chunkStates[file] == 1)
                     next.removeFromList((short) -27771);
             } else
                 next.removeFromList((short) -22619);
@@ -1149,10 +1149,10 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) -1658);
                 while (null != next) {
-                    int i = (int) (-2329590788501447949L * next.key);
-                    if (0 == chunkStates[i])
-                        fetchFile(i, 1, 285706141);
-                    if (0 != chunkStates[i])
+                    int file = (int) (-2329590788501447949L * next.key);
+                    if (0 == chunkStates[file])
+                        fetchFile(file, 1, 285706141);
+                    if (0 != chunkStates[file])
                         next.removeFromList((short) -30090);
                     else
                         complete = false;
@@ -1188,10 +1188,10 @@ public class RemoteChunkStore extends ChunkStore {
                 boolean complete = true;
                 CachedNode next = refreshList.peekFirst((short) -17563);
                 while (next != null) {
-                    int i = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[i] != 1)
-                        fetchFile(i, 2, 285706141);
-                    if (1 == chunkStates[i]) {
+                    int file = (int) (-2329590788501447949L * next.key);
+                    if (chunkStates[file] != 1)
+                        fetchFile(file, 2, 285706141);
+                    if (1 == chunkStates[file]) {
                         next.removeFromList((short) 78);
                     } else
                         complete = false;
@@ -1412,15 +1412,15 @@ public class RemoteChunkStore extends ChunkStore {
     static final void setStringArg
         (ObjectDefinition block, ScriptOperand operand,
          ClientScriptState state, int dummy) {
-        String string
+        String argsText
             = ((String)
                state.objectStack[((state.objectStackSize -= 1516150619)
                                   * -1930397485)]);
-        if (ScriptStack.readIntArray(string, state, 889576067)
+        if (ScriptStack.readIntArray(argsText, state, 889576067)
                != null)
-            string = string.substring(0, string.length() - 1);
+            argsText = argsText.substring(0, argsText.length() - 1);
         block.scriptArgs
-            = ScriptArgumentParser.popArguments(string, state, 65280);
+            = ScriptArgumentParser.popArguments(argsText, state, 65280);
         // Marks the block as having script arguments, even when the parsed arguments are null.
         block.hasScriptArgs = true;
     }
