@@ -39,7 +39,7 @@ public abstract class BaseImage {
 
    public abstract void flipVertical();
 
-   public abstract void rotateCounterclockwise();
+   public abstract void rotateClockwiseB();
 
    public abstract int[] getTrimmedPixels(boolean padded);
 

@@ -23,7 +23,7 @@ public class IndexedSprite extends BaseImage {
    }
 
    @Override
-   public void rotateCounterclockwise() {
+   public void rotateClockwiseB() {
       this.rotate();
    }
 

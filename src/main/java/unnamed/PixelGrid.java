@@ -190,7 +190,7 @@ public class PixelGrid extends BaseImage {
    }
 
    @Override
-   public void rotateCounterclockwise() {
+   public void rotateClockwiseB() {
       // Same mapping as rotateClockwise: source column x, read bottom-up, becomes row x, and
       // padding and dimensions turn the same way.
       int[] rotated = new int[this.width * this.height];
