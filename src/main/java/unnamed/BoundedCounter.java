@@ -8,7 +8,7 @@ public class BoundedCounter {
 				&& skillExperience.isVirtual(-832688401)
 				&& skillExperience.hasNextLevel(-716310093)) {
 			int limit = skillExperience
-					.getCurrentXp(1957991264);
+					.getEndLevel(1957991264);
 			if (1792172873 * currentValue > limit)
 				return limit;
 		}
@@ -156,7 +156,7 @@ public class BoundedCounter {
 		if (LimitMode.MODE_CHECK == mode
 				&& skillExperience.isVirtual(-304285715)
 				&& skillExperience.hasNextLevel(-1403395065)) {
-			int limit = skillExperience.getCurrentLevel(-1637511104);
+			int limit = skillExperience.getEndXp(-1637511104);
 			// For counters that are not large, the limit is divided by 10, so 1000 becomes 100.
 			// This matches the tenfold lower cap used when setting the position.
 			if (!large)

@@ -27,13 +27,13 @@ public class ExperienceCounter {
 
 	/**
 	 * Only for `MODE_CHECK` with virtual levels and an end set, the level is capped at the table's
-	 * `getCurrentXp()`. That is the level given to the table's constructor. Otherwise the stored
+	 * `getEndLevel()`. That is the level given to the table's constructor. Otherwise the stored
 	 * level is returned as is.
 	 */
 	public int getClampedLevel(LimitMode clockSource, byte dummy) {
 		try {
 			if (clockSource == LimitMode.MODE_CHECK && table.isVirtual(-832688401) && table.hasNextLevel(-716310093)) {
-				int max = table.getCurrentXp(1957991264);
+				int max = table.getEndLevel(1957991264);
 				if (1792172873 * level > max) {
 					return max;
 				}
@@ -142,7 +142,7 @@ public class ExperienceCounter {
 	 */
 	public int getCappedExp(LimitMode clockSource) {
 		if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-850836505) && table.hasNextLevel(-742927796)) {
-			int max = table.getCurrentLevel(-1637511104);
+			int max = table.getEndXp(-1637511104);
 			if (!scaled) {
 				max = max / 10;
 			}
@@ -186,7 +186,7 @@ public class ExperienceCounter {
 
 	public int getLevelCapped(LimitMode clockSource) {
 		if (clockSource == LimitMode.MODE_CHECK && table.isVirtual(-92361377) && table.hasNextLevel(-271515998)) {
-			int max = table.getCurrentXp(1186464650);
+			int max = table.getEndLevel(1186464650);
 			if (1792172873 * level > max) {
 				return max;
 			}
@@ -220,7 +220,7 @@ public class ExperienceCounter {
 
 	public int getCappedXp(LimitMode clockSource) {
 		if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-995886271) && table.hasNextLevel(-1941280133)) {
-			int max = table.getCurrentLevel(-1637511104);
+			int max = table.getEndXp(-1637511104);
 			if (!scaled) {
 				max = max / 10;
 			}
@@ -246,7 +246,7 @@ public class ExperienceCounter {
 	public int getCappedXpAt(LimitMode clockSource, int dummy) {
 		try {
 			if (LimitMode.MODE_CHECK == clockSource && table.isVirtual(-304285715) && table.hasNextLevel(-1403395065)) {
-				int max = table.getCurrentLevel(-1637511104);
+				int max = table.getEndXp(-1637511104);
 				if (!scaled) {
 					max = max / 10;
 				}

@@ -15,7 +15,7 @@ public class ExperienceTable {
 
 	final int endXp;
 
-	final int currentXp;
+	final int endLevel;
 
 	// Cumulative experience needed for each level from 2 upwards
 	static {
@@ -51,9 +51,9 @@ public class ExperienceTable {
 		return xpForIndex(level, (byte) 55) * 10;
 	}
 
-	public int getCurrentXp(int dummy) {
+	public int getEndLevel(int dummy) {
 		try {
-			return -479082701 * currentXp;
+			return -479082701 * endLevel;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, new StringBuilder().append("vc.o(").append(')').toString());
 		}
@@ -97,8 +97,8 @@ public class ExperienceTable {
 		}
 	}
 
-	public int getEndXpValue() {
-		return -479082701 * currentXp;
+	public int getEndLevel() {
+		return -479082701 * endLevel;
 	}
 
 	int getXpForLevelC(int level, int dummy) {
@@ -146,16 +146,16 @@ public class ExperienceTable {
 	 * Only tables with virtual levels store the given level and an end of (threshold for that
 	 * level)·10. Others get fixed values that the `hasNextLevel` check compares against -1.
 	 */
-	ExperienceTable(int baseValue, int maxLevel, boolean virtualLevels, boolean upper, int currentXp) {
+	ExperienceTable(int baseValue, int maxLevel, boolean virtualLevels, boolean upper, int endLevel) {
 		try {
 			this.baseValue = -485417651 * baseValue;
 			this.maxLevel = -153386517 * maxLevel;
 			this.virtualLevels = virtualLevels;
 			if (virtualLevels) {
-				this.currentXp = -762082309 * currentXp;
-				endXp = -1738059983 * getXpForLevelC(currentXp, 1562885316);
+				this.endLevel = -762082309 * endLevel;
+				endXp = -1738059983 * getXpForLevelC(endLevel, 1562885316);
 			} else {
-				this.currentXp = 762082309;
+				this.endLevel = 762082309;
 				endXp = 1738059983;
 			}
 		} catch (RuntimeException exception) {
@@ -223,7 +223,7 @@ public class ExperienceTable {
 		return levelForXp(xp / 10, -1930245910);
 	}
 
-	public int getCurrentLevel(int dummy) {
+	public int getEndXp(int dummy) {
 		try {
 			return -1204704815 * endXp;
 		} catch (RuntimeException exception) {
