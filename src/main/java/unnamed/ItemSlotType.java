@@ -189,9 +189,9 @@ public class ItemSlotType implements Indexed2 {
 	 * player. With all three null, the effect is built but stored nowhere. Positions are shifted
 	 * left by 9, so x = 3 becomes 1536.
 	 */
-	public static void spawnParticleEffect(int frame, int x, int y, int rotation, ObjectDefinition5 locType, NpcActor npc, PlayerActor player, short dummy) {
+	public static void spawnParticleEffect(int plane, int x, int y, int rotation, ObjectDefinition5 locType, NpcActor npc, PlayerActor player, short dummy) {
 		SceneEffect effect = new SceneEffect();
-		effect.plane = 1496672053 * frame;
+		effect.plane = 1496672053 * plane;
 		effect.startX = 1256730805 * (x << 9);
 		effect.startY = (y << 9) * 720234257;
 		if (null != locType) {
@@ -218,8 +218,8 @@ public class ItemSlotType implements Indexed2 {
 				effect.animating = true;
 				effect.refreshSource(-1716876204);
 			}
-			// Relies on frameWidth and frameHeight being set above. Math.random() is in [0, 1), so
-			// the result runs from the frameWidth bound up to, but not including, the frameHeight
+			// Relies on intervalMin and intervalMax being set above. Math.random() is in [0, 1), so
+			// the result runs from the intervalMin bound up to, but not including, the intervalMax
 			// bound.
 			if (null != effect.spriteIds)
 				effect.nextSpawnTicks = (-1684232731 * (((int) (Math.random() * (double) (effect.intervalMax * -191917753 - effect.intervalMin * 710010565)) + effect.intervalMin * 710010565)));
@@ -229,7 +229,7 @@ public class ItemSlotType implements Indexed2 {
 		} else if (npc != null) {
 			effect.actor = npc;
 			ActorType npcType = npc.definition;
-			// When frameIds is present, the child definition replaces this one and may be null. In
+			// When morphIds is present, the child definition replaces this one and may be null. In
 			// that case no position or ids are set, though the effect is still queued.
 			if (npcType.morphIds != null) {
 				effect.animating = true;
@@ -260,7 +260,7 @@ public class ItemSlotType implements Indexed2 {
 			effect.scaleMax = 110866176;
 			effect.scaleMin = 1592342272;
 			effect.height = 0;
-			// Npc effects go into nodeMap2, keyed by the npc's nodeKey, instead of a queue.
+			// These effects go into npcEffects, keyed by the actor's worldLevel, instead of a queue.
 			SceneEffect.npcEffects.put(effect, player.worldLevel * -1633046203);
 			EntryCache.sharedBuffer.preload(player.colorHair * -136703865, 2030932577);
 			EntryCache.sharedBuffer.preload(-559911015 * player.colorTorso, 2027471377);
