@@ -17,19 +17,19 @@ public class ArrayUtils
 		throw new Error();
 	}
 
-	static final void runScriptOpWithFlag(ClientScriptState scriptstate, int i)
+	static final void runScriptOpWithFlag(ClientScriptState scriptState, int i)
 	{
-		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(id, (short) -18964), PendingMessage.sceneItems[id >> 16], true, 0, scriptstate, -1427802680);
+		int id = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+		Vibrato.applyDefinitionFromStack(ComponentLoader.findBlock(id, (short) -18964), PendingMessage.sceneItems[id >> 16], true, 0, scriptState, -1427802680);
 	}
 
 	/**
 	 * Pops a key, then pushes the lookup option's target state for that key back onto the stack.
 	 */
-	static final void pushLookupResult(ClientScriptState scriptstate, int i)
+	static final void pushLookupResult(ClientScriptState scriptState, int i)
 	{
-		int key = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.lookupOption.getTargetState(key, (byte) 55);
+		int key = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.lookupOption.getTargetState(key, (byte) 55);
 	}
 
 	static final void updateSprite(DrawableEntity entity, int i, boolean bool, int j)

@@ -14,10 +14,10 @@ public class Bounds2 {
         maxY = y1 * -2025099769;
     }
 
-    static final void queueTargetEvent(ClientScriptState scriptstate, int i) {
+    static final void queueTargetEvent(ClientScriptState scriptState, int i) {
         // When useSecondaryTarget is true this takes targetA, otherwise targetB.
-        ScriptFrame scripttarget = scriptstate.useSecondary ? scriptstate.secondaryFrame : scriptstate.primaryFrame;
-        CacheManager.queueEvent(scripttarget.definition, scriptstate, (byte) -15);
+        ScriptFrame scripttarget = scriptState.useSecondary ? scriptState.secondaryFrame : scriptState.primaryFrame;
+        CacheManager.queueEvent(scripttarget.definition, scriptState, (byte) -15);
     }
 
     /**
@@ -53,15 +53,15 @@ public class Bounds2 {
         }
     }
 
-    static final void bindSlotD(ClientScriptState scriptstate, int i) {
-        int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+    static final void bindSlotD(ClientScriptState scriptState, int i) {
+        int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
         ConfigRegistry.current.writeState(ConfigRegistry.current.slotD, value, -1481925612);
         RenderHelper.flushRender(98247122);
         client.preferencesDirty = false;
     }
 
-    static final void lookupSlotE(ClientScriptState scriptstate, byte i) {
-        int value = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotE.lookup(value, (byte) 58);
+    static final void lookupSlotE(ClientScriptState scriptState, byte i) {
+        int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+        scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.slotE.lookup(value, (byte) 58);
     }
 }

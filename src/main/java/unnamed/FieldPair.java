@@ -9,16 +9,16 @@ public class FieldPair
 	public String second;
 	public String first;
 
-	void readFields(ByteReader bytereader)
+	void readFields(ByteReader byteReader)
 	{
-		first = bytereader.readString(-1750008185);
-		second = bytereader.readString(-1977458717);
+		first = byteReader.readString(-1750008185);
+		second = byteReader.readString(-1977458717);
 	}
 
-	void readFieldsAlt(ByteReader bytereader, byte i)
+	void readFieldsAlt(ByteReader byteReader, byte i)
 	{
-		first = bytereader.readString(-1939349174);
-		second = bytereader.readString(-1950807019);
+		first = byteReader.readString(-1939349174);
+		second = byteReader.readString(-1950807019);
 	}
 
 	FieldPair()
@@ -30,13 +30,13 @@ public class FieldPair
 	 * Pops a component id from the int stack. The upper 16 bits of the id select the operand entry
 	 * passed to TileOverlay.apply; for example, id 0x00030005 uses operands[3].
 	 */
-	static final void runScriptOpA(ClientScriptState scriptstate, short s)
+	static final void runScriptOpA(ClientScriptState scriptState, short s)
 	{
-		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		TileOverlay.apply(ComponentLoader.findBlock(id, (short) -31669), PendingMessage.sceneItems[id >> 16], scriptstate, 534142559);
+		int id = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+		TileOverlay.apply(ComponentLoader.findBlock(id, (short) -31669), PendingMessage.sceneItems[id >> 16], scriptState, 534142559);
 	}
 
-	static final void resetScriptState(ClientScriptState scriptstate, int i)
+	static final void resetScriptState(ClientScriptState scriptState, int i)
 	{
 		CameraFader.triggerCameraFade(-603306157);
 	}

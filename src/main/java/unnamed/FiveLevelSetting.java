@@ -100,8 +100,8 @@ public class FiveLevelSetting extends BaseSetting {
 	 * Pops the top of objectStack into arrayStore, at the index read from arrayIndices at
 	 * arrayIndexPtr. The stack pointer is lowered before the read.
 	 */
-	final static void storeArrayElement(ClientScriptState scriptstate, int i) {
-			scriptstate.objectLocals[scriptstate.intOperands[1776597551 * scriptstate.programCounter]] = scriptstate.objectStack[(scriptstate.objectStackSize -= 1516150619) * -1930397485];
+	final static void storeArrayElement(ClientScriptState scriptState, int i) {
+			scriptState.objectLocals[scriptState.intOperands[1776597551 * scriptState.programCounter]] = scriptState.objectStack[(scriptState.objectStackSize -= 1516150619) * -1930397485];
 		}
 
 	/**

@@ -88,13 +88,13 @@ public class FiveOptionSetting extends BaseSetting {
 		return 0;
 	}
 
-	static final void executeStringCommand(ClientScriptState scriptstate, int i) {
+	static final void executeStringCommand(ClientScriptState scriptState, int i) {
 		// Pops one int id and two objects. name comes from the lower object slot and value from
 		// the slot above it.
-		int id = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
-		scriptstate.objectStackSize -= -1262666058;
-		String name = (String) scriptstate.objectStack[scriptstate.objectStackSize * -1930397485];
-		String value = (String) scriptstate.objectStack[scriptstate.objectStackSize * -1930397485 + 1];
+		int id = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
+		scriptState.objectStackSize -= -1262666058;
+		String name = (String) scriptState.objectStack[scriptState.objectStackSize * -1930397485];
+		String value = (String) scriptState.objectStack[scriptState.objectStackSize * -1930397485 + 1];
 		// If either string is longer than 500 characters, the method returns without calling
 		// ClientSettings.set. The stacks are already popped, so the entries are consumed either
 		// way.

@@ -143,13 +143,13 @@ public class IndexCache {
 		return index;
 	}
 
-	public IndexCache(AbstractConnection abstractconnection,
-					  ArchiveSource archivesource,
-					  ConnectionWorker asyncrequestworker,
+	public IndexCache(AbstractConnection newConnection,
+					  ArchiveSource newArchiveSource,
+					  ConnectionWorker newRequestWorker,
 					  BigInteger exponent, BigInteger modulus) {
-		connection = abstractconnection;
-		archiveSource = archivesource;
-		requestWorker = asyncrequestworker;
+		connection = newConnection;
+		archiveSource = newArchiveSource;
+		requestWorker = newRequestWorker;
 		rsaExponent = exponent;
 		rsaModulus = modulus;
 		// Both the table request and the archive request are started at construction, so the first

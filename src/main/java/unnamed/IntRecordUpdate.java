@@ -59,16 +59,16 @@ public class IntRecordUpdate extends RecordUpdate {
 	}
 
 	static final void setStackValue
-		(ObjectDefinition scriptvarblock, ScriptOperand scriptoperand,
-		 ClientScriptState scriptstate, int i) {
+		(ObjectDefinition scriptvarblock, ScriptOperand scriptOperand,
+		 ClientScriptState scriptState, int i) {
 		// Pops one int and stores it keyed into the var block's value.
 		scriptvarblock.value
-			= (scriptstate.intStack
-			   [(scriptstate.intStackSize -= 201091009) * -40654783]) * -287167139;
+			= (scriptState.intStack
+			   [(scriptState.intStackSize -= 201091009) * -40654783]) * -287167139;
 	}
 
-	static final void pushZero(ClientScriptState scriptstate, int i) {
+	static final void pushZero(ClientScriptState scriptState, int i) {
 		// The size is raised first, so subtracting 1 addresses the new slot, which is set to 0.
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = 0;
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;
 	}
 }

@@ -16,7 +16,7 @@ public class InterpolatedCurve extends SplineLayer {
 	}
 
 	@Override
-	void advanceSegment(int datatype) {
+	void advanceSegment(int dataType) {
 		try {
 			// Subtracting 752735515 moves the step. The resulting index * 970883821 must stay
 			// within 0 to count-1, or the next interpolate throws.

@@ -28,23 +28,23 @@ public class ModeKind implements Indexed2 {
 		modeTwo = new ModeKind(2);
 	}
 
-	static final void pushClientCounters(ClientScriptState scriptstate, int i) {
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = client.sessionFlags * -664881731;
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1984318427 * client.referrerId;
+	static final void pushClientCounters(ClientScriptState scriptState, int i) {
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = client.sessionFlags * -664881731;
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1984318427 * client.referrerId;
 	}
 
-	static final void setCachedNodeState(ClientScriptState scriptstate, byte i) {
-		scriptstate.intStackSize -= 402182018;
-		int key = scriptstate.intStack[-40654783 * scriptstate.intStackSize];
+	static final void setCachedNodeState(ClientScriptState scriptState, byte i) {
+		scriptState.intStackSize -= 402182018;
+		int key = scriptState.intStack[-40654783 * scriptState.intStackSize];
 		// Only an exact 1 enables; any other value counts as disabled.
-		boolean enabled = (1 == scriptstate.intStack[scriptstate.intStackSize * -40654783 + 1]);
+		boolean enabled = (1 == scriptState.intStack[scriptState.intStackSize * -40654783 + 1]);
 		// Does nothing when nodeMap is null. An existing node is removed when disabled, and a
 		// missing one is inserted when enabled. Any other combination changes nothing.
 		if (null != MapStateSub1.nodeMap) {
-			CachedNode cachednode = MapStateSub1.nodeMap.findNode(key);
-			if (cachednode != null && enabled == false)
-				cachednode.removeFromList((short) -23301);
-			else if (null == cachednode && enabled != false) {
+			CachedNode cachedNode = MapStateSub1.nodeMap.findNode(key);
+			if (cachedNode != null && enabled == false)
+				cachedNode.removeFromList((short) -23301);
+			else if (null == cachedNode && enabled != false) {
 				CachedNode newNode = new CachedNode();
 				MapStateSub1.nodeMap.insertNode(newNode, key);
 			}
@@ -64,12 +64,12 @@ public class ModeKind implements Indexed2 {
 		return 7 - y;
 	}
 
-	static void pushWebcamId(ClientScriptState scriptstate, byte i) {
-		int index = scriptstate.intStack[(scriptstate.intStackSize -= 201091009) * -40654783];
+	static void pushWebcamId(ClientScriptState scriptState, byte i) {
+		int index = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
 		TwitchWebcamDevice twitchwebcamdevice = Stats.findWebcamById(index, -673942267);
 		if (null == twitchwebcamdevice)
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = -1;
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -1;
 		else
-			scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = twitchwebcamdevice.method1031();
+			scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = twitchwebcamdevice.method1031();
 	}
 }

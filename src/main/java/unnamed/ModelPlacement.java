@@ -66,9 +66,9 @@ public class ModelPlacement extends BaseWidget {
 		}
 	}
 
-	static void setActiveSource(ModelSource modelsource, byte i) {
+	static void setActiveSource(ModelSource source, byte i) {
 		try {
-			PlatformInfo.modelSource = modelsource;
+			PlatformInfo.modelSource = source;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aed.u(" + ')');
 		}

@@ -45,7 +45,7 @@ public class ObjectDefinition4Factory extends BaseNode
      * Pushes the active count onto the int stack: the pointer grows first, so the value lands in
      * the slot just below the new top.
      */
-    static final void pushStaticInt(ClientScriptState scriptstate, byte dummy) {
-        scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = LoginSession.subscriptionDays * -568577273;
+    static final void pushStaticInt(ClientScriptState scriptState, byte dummy) {
+        scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = LoginSession.subscriptionDays * -568577273;
     }
 }

@@ -40,13 +40,13 @@ public abstract class RecordUpdate extends CachedNode {
 		writer.queuePacket(packet, (byte) 101);
 	}
 
-	static final void pushArrayElement(ClientScriptState scriptstate, int i) {
+	static final void pushArrayElement(ClientScriptState scriptState, int i) {
 		// The size is raised first, so subtracting 1 addresses the new top slot.
-		scriptstate.objectStack
-			[(scriptstate.objectStackSize += 1516150619) * -1930397485 - 1]
-			= (scriptstate.objectLocals
-			   [(scriptstate.intOperands
-				 [1776597551 * scriptstate.programCounter])]);
+		scriptState.objectStack
+			[(scriptState.objectStackSize += 1516150619) * -1930397485 - 1]
+			= (scriptState.objectLocals
+			   [(scriptState.intOperands
+				 [1776597551 * scriptState.programCounter])]);
 	}
 
 	public static void disableRepaint(Canvas canvas, byte i) {

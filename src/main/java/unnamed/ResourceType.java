@@ -341,9 +341,9 @@ public class ResourceType
 	 * enabled, otherwise 0. The stack size grows before the value is written into the new top
 	 * slot.
 	 */
-	static final void pushLoginState(ClientScriptState scriptstate, short s)
+	static final void pushLoginState(ClientScriptState scriptState, short s)
 	{
-		scriptstate.intStack[(scriptstate.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.loginStateOption.isEnabled((byte) 95) ? 1 : 0;
+		scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.loginStateOption.isEnabled((byte) 95) ? 1 : 0;
 	}
 
 	/**

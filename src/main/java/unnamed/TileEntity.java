@@ -83,7 +83,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	    transform.copyFrom(getBounds());
 	    transform.translate(variant, 0.0F, subtype);
 	    EntityPosition placement = getLocalTransform();
-	    PickEntry eventdispatcher = OwnerMatcher
+	    PickEntry pickEntry = OwnerMatcher
 						  .acquireFromPool(pooled, -1090141158);
 	    // world coordinates to tile coordinates
 	    int tileX = ((int) placement.position.x) >> 9;
@@ -117,8 +117,8 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				       (int) placement.position.y,
 				       (int) placement.position.z,
 				       model, -1496362287);
-	    // This returns the pooled dispatcher, not null, whenever a model was found.
-	    return eventdispatcher;
+	    // This returns the pooled pick entry, not null, whenever a model was found.
+	    return pickEntry;
 	} catch (RuntimeException ex) {
 	    throw ErrorReporter.wrapError(ex, "ahh.fv(" + ')');
 	}
@@ -393,7 +393,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
 	EntityPosition placement = getLocalTransform();
-	PickEntry eventdispatcher = OwnerMatcher
+	PickEntry pickEntry = OwnerMatcher
 					      .acquireFromPool(pooled, -741453658);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;
@@ -419,7 +419,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				   (int) placement.position.y,
 				   (int) placement.position.z,
 				   model, -2124851740);
-	return eventdispatcher;
+	return pickEntry;
     }
 
     @Override
@@ -432,7 +432,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 	transform.copyFrom(getBounds());
 	transform.translate(variant, 0.0F, subtype);
 	EntityPosition placement = getLocalTransform();
-	PickEntry eventdispatcher = OwnerMatcher
+	PickEntry pickEntry = OwnerMatcher
 					      .acquireFromPool(pooled, -1115388084);
 	int tileX = ((int) placement.position.x) >> 9;
 	int tileZ = ((int) placement.position.z) >> 9;
@@ -458,7 +458,7 @@ public class TileEntity extends MultiSlotLocObject implements MapSquare {
 				   (int) placement.position.y,
 				   (int) placement.position.z,
 				   model, -1954520115);
-	return eventdispatcher;
+	return pickEntry;
     }
 
     @Override

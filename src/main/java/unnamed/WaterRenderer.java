@@ -249,7 +249,7 @@ public class WaterRenderer extends ShaderPanel {
      * Fields are allocated here before loadProgram runs, so they exist whenever that call reaches
      * the program hooks.
      */
-    public WaterRenderer(GlContext renderer, TerrainLighting terrainlighting, boolean isSea) throws ShaderException {
+    public WaterRenderer(GlContext renderer, TerrainLighting lighting, boolean isSea) throws ShaderException {
         super(renderer);
         wvpMatrix = new Matrix();
         texCoordMatrix = new Matrix();
@@ -263,7 +263,7 @@ public class WaterRenderer extends ShaderPanel {
         distanceFogColour = new Vector3();
         texelScale = 0.0F;
         new Matrix();
-        terrainLighting = terrainlighting;
+        terrainLighting = lighting;
         sea = isSea;
         // Env-mapped water needs both shader and cube-map support; without either, loadProgram is
         // never called and the flag stays false.
