@@ -456,16 +456,16 @@ public class OptionMenu {
             }
 
         } else {
-            boolean left_retarded = Timer.checkWidgetVisible(Settings2.menuSettings.lookSlot, widget, 65280);
-            boolean right_retarded = Timer.checkWidgetVisible(Settings2.menuSettings.examineSlot, widget, 65280);
-            boolean second_retarded = Timer.checkWidgetVisible(Settings2.menuSettings.attackSlot, widget, 65280);
+            boolean lookPressed = Timer.checkWidgetVisible(Settings2.menuSettings.lookSlot, widget, 65280);
+            boolean examinePressed = Timer.checkWidgetVisible(Settings2.menuSettings.examineSlot, widget, 65280);
+            boolean openMenuPressed = Timer.checkWidgetVisible(Settings2.menuSettings.attackSlot, widget, 65280);
             // A look or examine press is treated as an open-menu press when onState is 1 with more
             // than two entries, or when checkPendingState reports true.
-            if ((left_retarded || right_retarded) && (client.modeFlag * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
-                second_retarded = true;
+            if ((lookPressed || examinePressed) && (client.modeFlag * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
+                openMenuPressed = true;
             }
 
-            if (second_retarded && entryCount * 1319378955 > 0) {
+            if (openMenuPressed && entryCount * 1319378955 > 0) {
                 // The menu opens only when nothing is pending; otherwise only counter is set.
                 if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
                     OptionMenu.openMenuAt(mouseX, mouseY);
@@ -473,11 +473,11 @@ public class OptionMenu {
                 } else {
                     counter = 1142138818;
                 }
-            } else if (right_retarded) {
+            } else if (examinePressed) {
                 if (SelectedItem.selected != null) {
                     BitMask.handleMenuAction(SelectedItem.selected, mouseX, mouseY, false, (byte) -117);
                 }
-            } else if (left_retarded) {
+            } else if (lookPressed) {
                 if (null != ViewHandler.spriteCache) {
                     boolean hasPending = null != client.pendingTarget || client.pendingCounter * -214904761 > 0;
                     // While a target or clicks are pending the left-click entry is stored instead
