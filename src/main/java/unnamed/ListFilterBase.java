@@ -44,11 +44,11 @@ public abstract class ListFilterBase {
         GameApplet.searchCursor = 0;
         // Earlier results are reused only when the filter id, the members flag and the lowered
         // query all match the previous call.
-        if (client.vh_2 * -1605286019 == client.vp * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(WidgetGroup.debugLabel)) {
+        if (client.lastSearchRevision * -1605286019 == client.searchRevision * 152184439 && membersOnly == client.strictFilter && lowerQuery.equals(WidgetGroup.debugLabel)) {
             // Same filter as last time; the previous results still apply.
         } else {
             WidgetGroup.debugLabel = lowerQuery;
-            client.vh_2 = 1141411843 * client.vp;
+            client.lastSearchRevision = 1141411843 * client.searchRevision;
             client.strictFilter = membersOnly;
             short[] ids = new short[16];
             int count = 0;

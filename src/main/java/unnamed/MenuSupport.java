@@ -56,15 +56,15 @@ public abstract class MenuSupport {
         try {
             query = query.toLowerCase();
             Layout.version = 0;
-            // Returns early when the query, the member flag and the vh_2/vp pair are unchanged,
+            // Returns early when the query, the member flag and the search revisions are unchanged,
             // leaving the previous results in place.
-            if (client.vh_2 * -1605286019 == client.vp * 152184439 && client.vj == isMembers
+            if (client.lastSearchRevision * -1605286019 == client.searchRevision * 152184439 && client.lastSearchMembers == isMembers
                     && query.equals(WidgetGroup.debugLabel)) {
                 return;
             }
             WidgetGroup.debugLabel = query;
-            client.vh_2 = 1141411843 * client.vp;
-            client.vj = isMembers;
+            client.lastSearchRevision = 1141411843 * client.searchRevision;
+            client.lastSearchMembers = isMembers;
             short[] ids = new short[16];
             int matchCount = 0;
             for (int i = 0; i < FileCache.lookup.count * -2135959237; i++) {

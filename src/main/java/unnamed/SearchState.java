@@ -105,11 +105,11 @@ public class SearchState {
         // The selection goes back to 0 even when the search is skipped as a repeat.
         GameApplet.searchCursor = 0;
         // The search is skipped when revision, mode and lowercase query all match the last run.
-        if (-1162677915 * client.currentRevision == -1605286019 * client.vh_2 && client.searchFirstLetterOnly == firstLetterOnly && searchStringLowerCase.equals(WidgetGroup.debugLabel)) {
+        if (-1162677915 * client.currentRevision == -1605286019 * client.lastSearchRevision && client.searchFirstLetterOnly == firstLetterOnly && searchStringLowerCase.equals(WidgetGroup.debugLabel)) {
             return;
         }
         WidgetGroup.debugLabel = searchStringLowerCase;
-        client.vh_2 = client.currentRevision * 568100361;
+        client.lastSearchRevision = client.currentRevision * 568100361;
         client.searchFirstLetterOnly = firstLetterOnly;
         short[] matches = new short[16];
         int matchCount = 0;

@@ -588,7 +588,7 @@ public final class client extends GameApplet {
    public static int versionMinor = ClientOpcodes.VALUE_1;
    public static boolean verticalInputActive;
    public static float verticalVelocity;
-   public static int vh_2;
+   public static int lastSearchRevision;
    public static int viewHeight;
    public static boolean viewUpdated;
    public static int viewWidth;
@@ -609,8 +609,8 @@ public final class client extends GameApplet {
    public static int viewportZoom;
    public static int visibilityPrimary;
    public static int visibilitySecondary;
-   public static boolean vj;
-   public static int vp;
+   public static boolean lastSearchMembers;
+   public static int searchRevision;
    public static int walkCursor;
    public static MapScene world;
    public static int worldFlags;
