@@ -705,35 +705,35 @@ public final class Requirement {
 		return groupsLeft * 100 / groupsTotal;
 	}
 
-	public synchronized boolean isFileLoaded(int file_id, int group_id, int opcode) {
-		if(!isValidFile(file_id, group_id, (byte) -90)) {
+	public synchronized boolean isFileLoaded(int groupId, int fileId, int opcode) {
+		if(!isValidFile(groupId, fileId, (byte) -90)) {
 			return false;
 		}
-		if(null != fileCache[file_id] && null != fileCache[file_id][group_id]) {
+		if(null != fileCache[groupId] && null != fileCache[groupId][fileId]) {
 			return true;
 		}
-		if(files[file_id] != null) {
+		if(files[groupId] != null) {
 			return true;
 		}
-		loadFile(file_id, 588255269);
-		if(files[file_id] != null) {
+		loadFile(groupId, 588255269);
+		if(files[groupId] != null) {
 			return true;
 		}
 		return false;
 	}
 
-	public synchronized boolean isFileCached(int file_id, int group_id) {
-		if(!isValidFile(file_id, group_id, (byte) -6)) {
+	public synchronized boolean isFileCached(int groupId, int fileId) {
+		if(!isValidFile(groupId, fileId, (byte) -6)) {
 			return false;
 		}
-		if(null != fileCache[file_id] && null != fileCache[file_id][group_id]) {
+		if(null != fileCache[groupId] && null != fileCache[groupId][fileId]) {
 			return true;
 		}
-		if(files[file_id] != null) {
+		if(files[groupId] != null) {
 			return true;
 		}
-		loadFile(file_id, 1465955542);
-		if(files[file_id] != null) {
+		loadFile(groupId, 1465955542);
+		if(files[groupId] != null) {
 			return true;
 		}
 		return false;
@@ -864,18 +864,18 @@ public final class Requirement {
 		throw new RuntimeException();
 	}
 
-	public synchronized boolean isFileReadyCached(int file_id, int group_id) {
-		if(!isValidFile(file_id, group_id, (byte) -103)) {
+	public synchronized boolean isFileReadyCached(int groupId, int fileId) {
+		if(!isValidFile(groupId, fileId, (byte) -103)) {
 			return false;
 		}
-		if(null != fileCache[file_id] && null != fileCache[file_id][group_id]) {
+		if(null != fileCache[groupId] && null != fileCache[groupId][fileId]) {
 			return true;
 		}
-		if(files[file_id] != null) {
+		if(files[groupId] != null) {
 			return true;
 		}
-		loadFile(file_id, 2058197408);
-		if(files[file_id] != null) {
+		loadFile(groupId, 2058197408);
+		if(files[groupId] != null) {
 			return true;
 		}
 		return false;
