@@ -119,38 +119,38 @@ public class ChatCommandSender {
 		}
 		// Lower-cased again because the channel prefix may have been cut off, and the variant
 		// prefix must be matched from the new start.
-		String message_aux = message.toLowerCase();
+		String lowerMessage = message.toLowerCase();
 		// Variant 0 means no variant prefix. Only one variant prefix is removed.
 		int msgVariant = 0;
-		if (message_aux.startsWith(LanguageTable.modePrefixA.getString(client.language, 2044357202))) {
+		if (lowerMessage.startsWith(LanguageTable.modePrefixA.getString(client.language, 2044357202))) {
 			msgVariant = 1;
 			message = message.substring(LanguageTable.modePrefixA.getString(client.language, 2098483469).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(client.language, 779046275))) {
+		} else if (lowerMessage.startsWith(LanguageTable.modePrefixB.getString(client.language, 779046275))) {
 			msgVariant = 2;
 			message = message.substring(LanguageTable.modePrefixB.getString(client.language, 1119073319).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(client.language, 1613537247))) {
+		} else if (lowerMessage.startsWith(LanguageTable.modePrefixC.getString(client.language, 1613537247))) {
 			msgVariant = 3;
 			message = message.substring(LanguageTable.modePrefixC.getString(client.language, 597672395).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(client.language, 1102615137))) {
+		} else if (lowerMessage.startsWith(LanguageTable.modePrefixD.getString(client.language, 1102615137))) {
 			msgVariant = 4;
 			message = message.substring(LanguageTable.modePrefixD.getString(client.language, 830777189).length());
-		} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(client.language, 830747357))) {
+		} else if (lowerMessage.startsWith(LanguageTable.modePrefixE.getString(client.language, 830747357))) {
 			msgVariant = 5;
 			message = message.substring(LanguageTable.modePrefixE.getString(client.language, 1600918791).length());
 		} else if (client.language != Language.ENGLISH) {
-			if (message_aux.startsWith(LanguageTable.modePrefixA.getString(Language.ENGLISH, 629636222))) {
+			if (lowerMessage.startsWith(LanguageTable.modePrefixA.getString(Language.ENGLISH, 629636222))) {
 				msgVariant = 1;
 				message = message.substring(LanguageTable.modePrefixA.getString(Language.ENGLISH, 1182868541).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixB.getString(Language.ENGLISH, 1251419958))) {
+			} else if (lowerMessage.startsWith(LanguageTable.modePrefixB.getString(Language.ENGLISH, 1251419958))) {
 				msgVariant = 2;
 				message = message.substring(LanguageTable.modePrefixB.getString(Language.ENGLISH, 842665665).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixC.getString(Language.ENGLISH, 2059455775))) {
+			} else if (lowerMessage.startsWith(LanguageTable.modePrefixC.getString(Language.ENGLISH, 2059455775))) {
 				msgVariant = 3;
 				message = message.substring(LanguageTable.modePrefixC.getString(Language.ENGLISH, 1159170560).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixD.getString(Language.ENGLISH, 1231709471))) {
+			} else if (lowerMessage.startsWith(LanguageTable.modePrefixD.getString(Language.ENGLISH, 1231709471))) {
 				msgVariant = 4;
 				message = message.substring(LanguageTable.modePrefixD.getString(Language.ENGLISH, 1938850882).length());
-			} else if (message_aux.startsWith(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1817237951))) {
+			} else if (lowerMessage.startsWith(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1817237951))) {
 				msgVariant = 5;
 				message = message.substring(LanguageTable.modePrefixE.getString(Language.ENGLISH, 1955258670).length());
 			}

@@ -22,7 +22,7 @@ public final class DualTextureBufferRenderer extends BufferRendererBase {
 	}
 
 	@Override
-	public void drawTriangles(int length, boolean native_indices) {
+	public void drawTriangles(int length, boolean nativeIndices) {
 		// Unit 1 is configured before bindState, which then switches the active unit to 0 ahead of
 		// the draw.
 		renderer.bindTexture(1, MapMode.MAP_THREE);
@@ -35,7 +35,7 @@ public final class DualTextureBufferRenderer extends BufferRendererBase {
 	}
 
 	@Override
-	public void drawLines(boolean native_indices) {
+	public void drawLines(boolean nativeIndices) {
 		// Binds the index buffer before the textures and shared state, and unbinds the buffers
 		// again before returning.
 		renderer.bindIndexBuffer(indexBuffer);
@@ -96,7 +96,7 @@ public final class DualTextureBufferRenderer extends BufferRendererBase {
 	}
 
 	@Override
-	public void drawStrips(int length, boolean native_indices) {
+	public void drawStrips(int length, boolean nativeIndices) {
 		renderer.bindTexture(1, MapMode.MAP_THREE);
 		renderer.setTextureMode(1, MapMode.MAP_THREE);
 
@@ -107,7 +107,7 @@ public final class DualTextureBufferRenderer extends BufferRendererBase {
 	}
 
 	@Override
-	public void drawFans(int length, boolean native_indices) {
+	public void drawFans(int length, boolean nativeIndices) {
 		renderer.bindTexture(1, MapMode.MAP_THREE);
 		renderer.setTextureMode(1, MapMode.MAP_THREE);
 
@@ -118,7 +118,7 @@ public final class DualTextureBufferRenderer extends BufferRendererBase {
 	}
 
 	@Override
-	public void drawPoints(int length, boolean native_indices) {
+	public void drawPoints(int length, boolean nativeIndices) {
 		renderer.bindTexture(1, MapMode.MAP_THREE);
 		renderer.setTextureMode(1, MapMode.MAP_THREE);
 

@@ -88,16 +88,16 @@ public class Opcode implements Indexed2 {
 	static String encodeBase64(byte[] in, int offset, int length, int a) {
 		StringBuilder builder = new StringBuilder();
 		for (int i = offset; i < length + offset; i += 3) {
-			int value = in[i] & 255;
-			builder.append(Base64Tables.alphabet[value >>> 2]);
+			int first = in[i] & 255;
+			builder.append(Base64Tables.alphabet[first >>> 2]);
 			if (i < offset + length - 1) {
-				int value_ = in[i + 1] & 255;
-				builder.append(Base64Tables.alphabet[(value & 3) << 4 | value_ >>> 4]);
+				int second = in[i + 1] & 255;
+				builder.append(Base64Tables.alphabet[(first & 3) << 4 | second >>> 4]);
 				if (i < offset + length - 2) {
-					int value_1 = 255 & in[2 + i];
-					builder.append(Base64Tables.alphabet[(value_ & 15) << 2 | value_1 >>> 6]).append(Base64Tables.alphabet[value_1 & 63]);
-				} else builder.append(Base64Tables.alphabet[(value_ & 15) << 2]).append('=');
-			} else builder.append(Base64Tables.alphabet[(value & 3) << 4]).append('=').append('=');
+					int third = 255 & in[2 + i];
+					builder.append(Base64Tables.alphabet[(second & 15) << 2 | third >>> 6]).append(Base64Tables.alphabet[third & 63]);
+				} else builder.append(Base64Tables.alphabet[(second & 15) << 2]).append('=');
+			} else builder.append(Base64Tables.alphabet[(first & 3) << 4]).append('=').append('=');
 		}
 
 		return builder.toString();

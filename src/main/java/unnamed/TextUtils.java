@@ -55,35 +55,35 @@ public class TextUtils {
             return 1;
          }
 
-         char ch_a;
+         char charA;
          if(0 != pendingFirst) {
-            ch_a = pendingFirst;
+            charA = pendingFirst;
             pendingFirst = 0;
          } else {
-            ch_a = first.charAt(indexFirst++);
+            charA = first.charAt(indexFirst++);
          }
 
-         char ch_b;
+         char charB;
          if(pendingSecond != 0) {
-            ch_b = pendingSecond;
+            charB = pendingSecond;
             pendingSecond = 0;
          } else {
-            ch_b = second.charAt(indexSecond++);
+            charB = second.charAt(indexSecond++);
          }
 
          // Whatever foldLigature returns is queued as an extra char for the next pass, ahead of
          // the next raw char; 0 queues nothing.
-         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
-         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = TextUtils.stripAccent(ch_a, language);
-         ch_b = TextUtils.stripAccent(ch_b, language);
+         pendingFirst = ScriptOpcodes4.foldLigature(charA, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(charB, 1562349989);
+         charA = TextUtils.stripAccent(charA, language);
+         charB = TextUtils.stripAccent(charB, language);
          // Chars count as equal if they match exactly or their upper-case forms match; only then
          // are lower-case forms compared. A difference in case alone never decides this phase.
-         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
-            ch_a = Character.toLowerCase(ch_a);
-            ch_b = Character.toLowerCase(ch_b);
-            if(ch_b != ch_a) {
-               return ScriptOpcodes.hashCharKey(ch_a, language, 2092281756) - ScriptOpcodes.hashCharKey(ch_b, language, -629900181);
+         if(charB != charA && Character.toUpperCase(charA) != Character.toUpperCase(charB)) {
+            charA = Character.toLowerCase(charA);
+            charB = Character.toLowerCase(charB);
+            if(charB != charA) {
+               return ScriptOpcodes.hashCharKey(charA, language, 2092281756) - ScriptOpcodes.hashCharKey(charB, language, -629900181);
             }
          }
       }
@@ -152,31 +152,31 @@ public class TextUtils {
             return 1;
          }
 
-         char ch_a;
+         char charA;
          if(0 != pendingFirst) {
-            ch_a = pendingFirst;
+            charA = pendingFirst;
             pendingFirst = 0;
          } else {
-            ch_a = first.charAt(indexFirst++);
+            charA = first.charAt(indexFirst++);
          }
 
-         char ch_b;
+         char charB;
          if(pendingSecond != 0) {
-            ch_b = pendingSecond;
+            charB = pendingSecond;
             pendingSecond = 0;
          } else {
-            ch_b = second.charAt(indexSecond++);
+            charB = second.charAt(indexSecond++);
          }
 
-         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
-         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = TextUtils.stripAccent(ch_a, language);
-         ch_b = TextUtils.stripAccent(ch_b, language);
-         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
-            ch_a = Character.toLowerCase(ch_a);
-            ch_b = Character.toLowerCase(ch_b);
-            if(ch_b != ch_a) {
-               return ScriptOpcodes.hashCharKey(ch_a, language, -249760350) - ScriptOpcodes.hashCharKey(ch_b, language, -552507760);
+         pendingFirst = ScriptOpcodes4.foldLigature(charA, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(charB, 1562349989);
+         charA = TextUtils.stripAccent(charA, language);
+         charB = TextUtils.stripAccent(charB, language);
+         if(charB != charA && Character.toUpperCase(charA) != Character.toUpperCase(charB)) {
+            charA = Character.toLowerCase(charA);
+            charB = Character.toLowerCase(charB);
+            if(charB != charA) {
+               return ScriptOpcodes.hashCharKey(charA, language, -249760350) - ScriptOpcodes.hashCharKey(charB, language, -552507760);
             }
          }
       }
@@ -334,31 +334,31 @@ public class TextUtils {
             return 1;
          }
 
-         char ch_a;
+         char charA;
          if(0 != pendingFirst) {
-            ch_a = pendingFirst;
+            charA = pendingFirst;
             pendingFirst = 0;
          } else {
-            ch_a = first.charAt(indexFirst++);
+            charA = first.charAt(indexFirst++);
          }
 
-         char ch_b;
+         char charB;
          if(pendingSecond != 0) {
-            ch_b = pendingSecond;
+            charB = pendingSecond;
             pendingSecond = 0;
          } else {
-            ch_b = second.charAt(indexSecond++);
+            charB = second.charAt(indexSecond++);
          }
 
-         pendingFirst = ScriptOpcodes4.foldLigature(ch_a, 1562349989);
-         pendingSecond = ScriptOpcodes4.foldLigature(ch_b, 1562349989);
-         ch_a = TextUtils.stripAccent(ch_a, language);
-         ch_b = TextUtils.stripAccent(ch_b, language);
-         if(ch_b != ch_a && Character.toUpperCase(ch_a) != Character.toUpperCase(ch_b)) {
-            ch_a = Character.toLowerCase(ch_a);
-            ch_b = Character.toLowerCase(ch_b);
-            if(ch_b != ch_a) {
-               return ScriptOpcodes.hashCharKey(ch_a, language, 2047554310) - ScriptOpcodes.hashCharKey(ch_b, language, -658350629);
+         pendingFirst = ScriptOpcodes4.foldLigature(charA, 1562349989);
+         pendingSecond = ScriptOpcodes4.foldLigature(charB, 1562349989);
+         charA = TextUtils.stripAccent(charA, language);
+         charB = TextUtils.stripAccent(charB, language);
+         if(charB != charA && Character.toUpperCase(charA) != Character.toUpperCase(charB)) {
+            charA = Character.toLowerCase(charA);
+            charB = Character.toLowerCase(charB);
+            if(charB != charA) {
+               return ScriptOpcodes.hashCharKey(charA, language, 2047554310) - ScriptOpcodes.hashCharKey(charB, language, -658350629);
             }
          }
       }

@@ -12,33 +12,33 @@ public class TextureCube extends Texture {
     static final int FACE_POSITIVE_X = 34069;
 
     TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
-            int[][] is) {
-        // depth is size*size*6, so memory accounting covers all six faces.
+            int[][] faces) {
+        // depth faces size*size*6, so memory accounting covers all six faces.
         super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
         size = i;
         context.bindTexture(this);
         if (mipmap) {
             // Face targets are FACE_POSITIVE_X plus 0 to 5, which relies on the six cube-face
-            // values being consecutive. is needs six arrays of size*size texels.
+            // values being consecutive. faces needs six arrays of size*size texels.
             for (int face = 0; face < 6; face++)
                 uploadMipmaps2DInt(FACE_POSITIVE_X + face, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                        32993, context.dataType, is[face]);
+                        32993, context.dataType, faces[face]);
         } else {
             for (int face = 0; face < 6; face++)
                 OpenGL.glTexImage2Di(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i,
-                        i, 0, 32993, context.dataType, is[face], 0);
+                        i, 0, 32993, context.dataType, faces[face], 0);
         }
         setLinearFiltering(true);
     }
 
     TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
-            byte[][] is, TextureFormat sourceFormat) {
+            byte[][] faces, TextureFormat sourceFormat) {
         super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
         size = i;
         context.bindTexture(this);
         for (int face = 0; face < 6; face++)
             OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                    0, GlContext.getFormat(sourceFormat), 5121, is[face], 0);
+                    0, GlContext.getFormat(sourceFormat), 5121, faces[face], 0);
         setLinearFiltering(true);
     }
 

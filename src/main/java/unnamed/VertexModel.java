@@ -17,18 +17,18 @@ public class VertexModel {
 	int[] verticesZB;
 
 	void buildVertexData(int slot, int i) {
-		int[][] is = new int[verticesXA.length << 1][4];
+		int[][] vertices = new int[verticesXA.length << 1][4];
 		for (int j = 0; j < verticesXA.length; j++) {
-			is[2 * j][0] = verticesXA[j];
-			is[2 * j][1] = verticesYA[j];
-			is[2 * j][2] = verticesZA[j];
-			is[2 * j][3] = verticesW[j];
-			is[1 + 2 * j][0] = verticesXB[j];
-			is[1 + j * 2][1] = verticesYB[j];
-			is[2 * j + 1][2] = verticesZB[j];
-			is[j * 2 + 1][3] = verticesW[j];
+			vertices[2 * j][0] = verticesXA[j];
+			vertices[2 * j][1] = verticesYA[j];
+			vertices[2 * j][2] = verticesZA[j];
+			vertices[2 * j][3] = verticesW[j];
+			vertices[1 + 2 * j][0] = verticesXB[j];
+			vertices[1 + j * 2][1] = verticesYB[j];
+			vertices[2 * j + 1][2] = verticesZB[j];
+			vertices[j * 2 + 1][3] = verticesW[j];
 		}
-		client.vertexData[slot] = is;
+		client.vertexData[slot] = vertices;
 	}
 
 	VertexModel(PacketBuffer buffer) {
@@ -52,39 +52,39 @@ public class VertexModel {
 	}
 
 	void buildVertexDataAlt(int slot) {
-		int[][] is = new int[verticesXA.length << 1][4];
+		int[][] vertices = new int[verticesXA.length << 1][4];
 		for (int j = 0; j < verticesXA.length; j++) {
-			is[2 * j][0] = verticesXA[j];
-			is[2 * j][1] = verticesYA[j];
-			is[2 * j][2] = verticesZA[j];
-			is[2 * j][3] = verticesW[j];
-			is[1 + 2 * j][0] = verticesXB[j];
-			is[1 + j * 2][1] = verticesYB[j];
-			is[2 * j + 1][2] = verticesZB[j];
-			is[j * 2 + 1][3] = verticesW[j];
+			vertices[2 * j][0] = verticesXA[j];
+			vertices[2 * j][1] = verticesYA[j];
+			vertices[2 * j][2] = verticesZA[j];
+			vertices[2 * j][3] = verticesW[j];
+			vertices[1 + 2 * j][0] = verticesXB[j];
+			vertices[1 + j * 2][1] = verticesYB[j];
+			vertices[2 * j + 1][2] = verticesZB[j];
+			vertices[j * 2 + 1][3] = verticesW[j];
 		}
-		client.vertexData[slot] = is;
+		client.vertexData[slot] = vertices;
 	}
 
-	static final void scriptSetPosition(ClientScriptState state, byte script_args) {
+	static final void scriptSetPosition(ClientScriptState state, byte dummy) {
 		int value = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		ActionType.setOffset(value >> 14 & 0x3fff, value & 0x3fff, (byte)12);
 	}
 
-	static final void scriptOpenString(ClientScriptState state, byte script_args) {
+	static final void scriptOpenString(ClientScriptState state, byte dummy) {
 		ChatMessages.openChat(
 				(String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485],
 				false, false, -1614817444);
 	}
 
 	static final void scriptIsUnderLimit(ClientScriptState state,
-			int script_args) {
+			int dummy) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 972581899 * Category.categoryEntry.weight >= 512
 				&& !client.paused && !client.loading ? 0 : 1;
 	}
 
 	static final void scriptIsFlagSet(ClientScriptState state,
-			int script_args) {
+			int dummy) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ConfigRegistry.current.toggle
 				.isSet(-526782277) ? 1 : 0;
 	}
@@ -94,7 +94,7 @@ public class VertexModel {
 				+ Integer.toHexString(value) + ">");
 	}
 
-	static final void scriptIsActive(ClientScriptState state, int script_args) {
+	static final void scriptIsActive(ClientScriptState state, int dummy) {
 		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.active ? 1
 				: 0;
 	}
