@@ -32,15 +32,15 @@ public class Shadow {
 
 	boolean directional;
 
-	int light_x;
+	int lightX;
 
-	int light_y;
+	int lightY;
 
-	int light_z;
+	int lightZ;
 
-	int spot_angle_phi;
+	int spotAnglePhi;
 
-	int spot_angle_theta;
+	int spotAngleTheta;
 
 	int distance;
 
@@ -94,9 +94,9 @@ public class Shadow {
 		int dy;
 		int dz;
 		if (!this.directional) {
-			dx = this.light_x - x;
-			dy = this.light_y - y;
-			dz = this.light_z - z;
+			dx = this.lightX - x;
+			dy = this.lightY - y;
+			dz = this.lightZ - z;
 			// The squared sum is computed in int, so it overflows once every component reaches
 			// about 26755.
 			this.distance = (int) Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
@@ -113,9 +113,9 @@ public class Shadow {
 			// This is 2^30 - 1; size below divides by 1024 for directional lights rather than by
 			// this.
 			this.distance = 1073741823;
-			dx = this.light_x;
-			dy = this.light_y;
-			dz = this.light_z;
+			dx = this.lightX;
+			dy = this.lightY;
+			dz = this.lightZ;
 		}
 		// A 256-scale direction gives length near 65536; at or below 128 (magnitude 0.5) size is
 		// forced to 0.
@@ -153,10 +153,10 @@ public class Shadow {
 			this.textureSize = size;
 		}
 		// radians to 16384-unit angles
-		this.spot_angle_theta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
+		this.spotAngleTheta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
 		// The 2607.59... factor is 16384 / (2 * pi), and the mask wraps negatives into 0..16383,
 		// so atan2 of -pi/2 gives -4096 & 16383 = 12288.
-		this.spot_angle_phi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
+		this.spotAnglePhi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
 		// Dropping the sprite makes the next ensureReady rebuild it at the new size and angles.
 		this.sprite = null;
 		return true;
@@ -169,9 +169,9 @@ public class Shadow {
 		float[] holder = new float[3];
 		// Subtraction binds tighter than the shift, so the whole offset is shifted; y is scaled by
 		// 2^15 against 2^16 for x and z, and x and z are negated.
-		float xti = -(this.light_x - xa << 16);
-		float yti = this.light_y - ya << 15;
-		float zti = -(this.light_z - za << 16);
+		float xti = -(this.lightX - xa << 16);
+		float yti = this.lightY - ya << 15;
+		float zti = -(this.lightZ - za << 16);
 		float[] tr = new float[3];
 		context.getViewMatrix().getTranslation(tr);
 		xti += tr[0];
@@ -231,18 +231,18 @@ public class Shadow {
 		int lz = 256;
 		if (lightSource != null) {
 			if (lightSource.directional) {
-				lx = -lightSource.light_x;
-				ly = -lightSource.light_y;
-				lz = -lightSource.light_z;
+				lx = -lightSource.lightX;
+				ly = -lightSource.lightY;
+				lz = -lightSource.lightZ;
 			} else {
-				lx = this.light_x - lightSource.light_x;
-				ly = this.light_y - lightSource.light_y;
-				lz = this.light_z - lightSource.light_z;
+				lx = this.lightX - lightSource.lightX;
+				ly = this.lightY - lightSource.lightY;
+				lz = this.lightZ - lightSource.lightZ;
 			}
 		}
-		if (this.spot_angle_theta != 0) {
+		if (this.spotAngleTheta != 0) {
 			// Rotating by the negated angles brings the light into the shadow's own frame.
-			int angle = -this.spot_angle_theta & 16383;
+			int angle = -this.spotAngleTheta & 16383;
 			int sin = MathUtil.SINE[angle];
 			int cos = MathUtil.COSINE[angle];
 			// The shift applies to the whole difference and removes the fixed-point scale of the
@@ -251,8 +251,8 @@ public class Shadow {
 			lz = ly * sin + lz * cos >> 14;
 			ly = newY;
 		}
-		if (this.spot_angle_phi != 0) {
-			int angle = -this.spot_angle_phi & 16383;
+		if (this.spotAnglePhi != 0) {
+			int angle = -this.spotAnglePhi & 16383;
 			int sin = MathUtil.SINE[angle];
 			int cos = MathUtil.COSINE[angle];
 			int newX = lx * cos + lz * sin >> 14;
@@ -299,26 +299,26 @@ public class Shadow {
 		int lz = 256;
 		if (light != null) {
 			if (light.directional) {
-				lx = -light.light_x;
-				ly = -light.light_y;
-				lz = -light.light_z;
+				lx = -light.lightX;
+				ly = -light.lightY;
+				lz = -light.lightZ;
 			} else {
-				lx = light.light_x - this.light_x;
-				ly = light.light_y - this.light_y;
-				lz = light.light_z - this.light_z;
+				lx = light.lightX - this.lightX;
+				ly = light.lightY - this.lightY;
+				lz = light.lightZ - this.lightZ;
 			}
 		}
 		// Unlike renderModelShadow, the stored angles are used as they are, not negated.
-		if (this.spot_angle_theta != 0) {
-			int sin = MathUtil.SINE[this.spot_angle_theta];
-			int cos = MathUtil.COSINE[this.spot_angle_theta];
+		if (this.spotAngleTheta != 0) {
+			int sin = MathUtil.SINE[this.spotAngleTheta];
+			int cos = MathUtil.COSINE[this.spotAngleTheta];
 			int newY = ly * cos - lz * sin >> 14;
 			lz = ly * sin + lz * cos >> 14;
 			ly = newY;
 		}
-		if (this.spot_angle_phi != 0) {
-			int sin = MathUtil.SINE[this.spot_angle_phi];
-			int cos = MathUtil.COSINE[this.spot_angle_phi];
+		if (this.spotAnglePhi != 0) {
+			int sin = MathUtil.SINE[this.spotAnglePhi];
+			int cos = MathUtil.COSINE[this.spotAnglePhi];
 			int newX = lz * sin + lx * cos >> 14;
 			lz = lz * cos - lx * sin >> 14;
 			lx = newX;
@@ -475,9 +475,9 @@ public class Shadow {
 		int dy;
 		int dz;
 		if (!this.directional) {
-			dx = this.light_x - x;
-			dy = this.light_y - y;
-			dz = this.light_z - z;
+			dx = this.lightX - x;
+			dy = this.lightY - y;
+			dz = this.lightZ - z;
 			this.distance = (int) Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
 			if (this.distance == 0) {
 				this.distance = 1;
@@ -487,9 +487,9 @@ public class Shadow {
 			dz = (dz << 8) / this.distance;
 		} else {
 			this.distance = 1073741823;
-			dx = this.light_x;
-			dy = this.light_y;
-			dz = this.light_z;
+			dx = this.lightX;
+			dy = this.lightY;
+			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
 		if (length > 128) {
@@ -520,8 +520,8 @@ public class Shadow {
 		if (size != this.textureSize) {
 			this.textureSize = size;
 		}
-		this.spot_angle_theta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
-		this.spot_angle_phi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
+		this.spotAngleTheta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
+		this.spotAnglePhi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
 		this.sprite = null;
 		return true;
 	}
@@ -531,9 +531,9 @@ public class Shadow {
 		int dy;
 		int dz;
 		if (!this.directional) {
-			dx = this.light_x - x;
-			dy = this.light_y - y;
-			dz = this.light_z - z;
+			dx = this.lightX - x;
+			dy = this.lightY - y;
+			dz = this.lightZ - z;
 			this.distance = (int) Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
 			if (this.distance == 0) {
 				this.distance = 1;
@@ -543,9 +543,9 @@ public class Shadow {
 			dz = (dz << 8) / this.distance;
 		} else {
 			this.distance = 1073741823;
-			dx = this.light_x;
-			dy = this.light_y;
-			dz = this.light_z;
+			dx = this.lightX;
+			dy = this.lightY;
+			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
 		if (length > 128) {
@@ -576,8 +576,8 @@ public class Shadow {
 		if (size != this.textureSize) {
 			this.textureSize = size;
 		}
-		this.spot_angle_theta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
-		this.spot_angle_phi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
+		this.spotAngleTheta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
+		this.spotAnglePhi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
 		this.sprite = null;
 		return true;
 	}
@@ -587,9 +587,9 @@ public class Shadow {
 		int dy;
 		int dz;
 		if (!this.directional) {
-			dx = this.light_x - x;
-			dy = this.light_y - y;
-			dz = this.light_z - z;
+			dx = this.lightX - x;
+			dy = this.lightY - y;
+			dz = this.lightZ - z;
 			this.distance = (int) Math.sqrt((double) (dx * dx + dy * dy + dz * dz));
 			if (this.distance == 0) {
 				this.distance = 1;
@@ -599,9 +599,9 @@ public class Shadow {
 			dz = (dz << 8) / this.distance;
 		} else {
 			this.distance = 1073741823;
-			dx = this.light_x;
-			dy = this.light_y;
-			dz = this.light_z;
+			dx = this.lightX;
+			dy = this.lightY;
+			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
 		if (length > 128) {
@@ -632,8 +632,8 @@ public class Shadow {
 		if (size != this.textureSize) {
 			this.textureSize = size;
 		}
-		this.spot_angle_theta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
-		this.spot_angle_phi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
+		this.spotAngleTheta = (int) (Math.asin((double) ((float) dy / 256.0F)) * 2607.5945876176133D) & 16383;
+		this.spotAnglePhi = (int) (Math.atan2((double) dx, (double) (-dz)) * 2607.5945876176133D) & 16383;
 		this.sprite = null;
 		return true;
 	}
@@ -644,9 +644,9 @@ public class Shadow {
 	 */
 	public Shadow(int type, int spriteId, int lightX, int lightY, int lightZ, int strength, int colour, boolean directional, int rotationX, int rotationY, int rotationZ) {
 		this.type = type;
-		this.light_x = lightX;
-		this.light_y = lightY;
-		this.light_z = lightZ;
+		this.lightX = lightX;
+		this.lightY = lightY;
+		this.lightZ = lightZ;
 		this.directional = directional;
 		this.spriteId = spriteId;
 		this.colour = colour;
