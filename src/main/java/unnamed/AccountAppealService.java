@@ -218,7 +218,7 @@ public class AccountAppealService {
     static void pushAttributeCount(ClientScriptState state, int dummy) {
         // Pops a component id. An id with no cached component makes the next line throw a
         // NullPointerException.
-        Array2 component = (Array2) DefinitionLoader.phrases.loadDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], -140584579);
+        Array2 component = DefinitionLoader.phrases.loadDefinition(state.intStack[(state.intStackSize -= 201091009) * -40654783], -140584579);
         // Pushes the length of intArray, or 0 when it is null.
         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = null == component.flags ? 0 : component.flags.length;
     }

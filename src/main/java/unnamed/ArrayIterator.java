@@ -81,7 +81,7 @@ class ArrayIterator implements Iterator {
         try {
             // The top byte is forced to 0xff. The queued request below uses the same values so
             // that it matches this lookup.
-            boolean exists = ((ModelFrameUtil) FileCache.lookup).getCachedSprite(canvas, def.itemId * 1405041399, def.itemAmount * -1832157265, def.outline * -597146297, def.shadowColour * 930062353 | 0xff000000, def.itemStackMode * -922692917, def.useCache ? ScriptOps4.sceneCache.look : null, (byte) 0) != null;
+            boolean exists = FileCache.lookup.getCachedSprite(canvas, def.itemId * 1405041399, def.itemAmount * -1832157265, def.outline * -597146297, def.shadowColour * 930062353 | 0xff000000, def.itemStackMode * -922692917, def.useCache ? ScriptOps4.sceneCache.look : null, (byte) 0) != null;
             if (!exists) {
                 SceneManager.pendingList.linkLast(new DrawRequest(1405041399 * def.itemId, def.itemAmount * -1832157265, -597146297 * def.outline, def.shadowColour * 930062353 | 0xff000000, -922692917 * def.itemStackMode, def.useCache), (byte) 3);
                 CachedArchive.markSoundSlot(def, (short) 492);

@@ -177,7 +177,7 @@ public class AudioOptions extends ClientConstants {
             SceneCoord offset = client.world.getOrigin((byte) 37);
             // Camera position is converted from world units to tiles (>> 9) and shifted by the
             // world view's base offset before the scene lookup.
-            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
+            if(currentArea.dispatchDragAt(ScriptOps4.sceneCache.plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -391436922)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -314,7 +314,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1886298633);
+                           textRenderers[i][j] = FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1886298633);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 108);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
@@ -634,7 +634,7 @@ public class AudioOptions extends ClientConstants {
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 51);
-            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
+            if(currentArea.dispatchDragAt(ScriptOps4.sceneCache.plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, -629545401)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -754,7 +754,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -513620739);
+                           textRenderers[i][j] = FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -513620739);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 105);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
@@ -1921,7 +1921,7 @@ public class AudioOptions extends ClientConstants {
             int hitY = -1;
             Vector3 camPos = ScriptOps4.sceneCache.getLocalTransform().position;
             SceneCoord offset = client.world.getOrigin((byte) 26);
-            if(currentArea.dispatchDragAt(((PlayerActor)ScriptOps4.sceneCache).plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
+            if(currentArea.dispatchDragAt(ScriptOps4.sceneCache.plane, -494362861 * offset.x + ((int)camPos.x >> 9), ((int)camPos.z >> 9) + 1139830351 * offset.z, tileHit, 985543225)) {
                 hitX = tileHit[1] - regionX;
                 hitY = tileHit[2] - regionY;
             }
@@ -2041,7 +2041,7 @@ public class AudioOptions extends ClientConstants {
                   for(int i = 0; i < 3; ++i) {
                      for(int j = 0; j < 5; ++j) {
                         if(textRenderers[i][j] == null || null == archiveEntries[i][j]) {
-                           textRenderers[i][j] = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1176714368);
+                           textRenderers[i][j] = FontLoader.instance.loadFont(canvas, mapConfig.values[i][j], true, true, -1176714368);
                            archiveEntries[i][j] = ObjectListHandler.loadArchive(FontLoader.instance.metricsArchive, mapConfig.values[i][j], (byte) 94);
                            if(null == textRenderers[i][j] || archiveEntries[i][j] == null) {
                               return;
@@ -2210,7 +2210,7 @@ public class AudioOptions extends ClientConstants {
             // Points on tile row or column 0, or past the map size, are never tested, but they
             // still become the previous point for refinement.
             if (tileX > 0 && tileZ > 0 && tileX < client.world.getWidth(-718634497) && tileZ < client.world.getHeight(180233522)) {
-               int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
+               int plane = ScriptOps4.sceneCache.plane;
                // A tile whose flag bit 2 is set on plane 1 is tested against the next plane up,
                // and only when the current plane is below 3.
                if (plane < 3 && (client.world.getTextureCache((byte) 66).flags[1][tileX][tileZ] & 2) != 0) {

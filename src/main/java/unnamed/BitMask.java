@@ -498,7 +498,7 @@ public class BitMask {
 	                      // Privileged clients with the flag active walk locally, and no packet or
 	                      // cross update happens on that path.
 	                      if(1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-958727130)) {
-	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
+	                          AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, sceneX + actionPacket.x * -494362861, sceneY + actionPacket.z * 1139830351, 2143057342);
 	                      } else {
 	                          SceneBuilder walkPacket = DisplayMode.buildLoginPacket(sceneX, sceneY, identifier, -514982260);
 	                          // Only identifier 1 appends these trailing bytes: minimap angle,
@@ -507,7 +507,7 @@ public class BitMask {
 	                          if(1 == identifier) {
 	                              walkPacket.buffer.writeByte(-1, (byte)-93);
 	                              walkPacket.buffer.writeByte(-1, (byte)51);
-	                              walkPacket.buffer.writeShort((int)client.minimapAngle, -2098420848);
+	                              walkPacket.buffer.writeShort(client.minimapAngle, -2098420848);
 	                              walkPacket.buffer.writeByte(57, (byte)-86);
 	                              walkPacket.buffer.writeByte(client.minimapAngleOffset * -1789782205, (byte)-47);
 	                              walkPacket.buffer.writeByte(client.minimapZoom * 833578005, (byte)12);
@@ -637,7 +637,7 @@ public class BitMask {
 
 	                  if(opcode == 60) {
 	                      if(1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1639115050)) {
-	                          AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
+	                          AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, sceneX + actionPacket.x * -494362861, actionPacket.z * 1139830351 + sceneY, 1464736365);
 	                      } else {
 	                          client.crossX = 2120098947 * clickX;
 	                          client.crossY = clickY * 1201029625;

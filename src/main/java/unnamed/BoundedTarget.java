@@ -135,11 +135,11 @@ public abstract class BoundedTarget extends BaseWalker {
                               break;
                            }
 
-                           entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
+                           entity = this.context.locDefs[(int)((others & '\uffff') - 1L)];
                            others >>>= 16;
                         } while(entity.voice != this.targets[index]);
                      } else {
-                        Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                        Vibrato entity = this.context.locDefs[(int)((entries & '\uffff') - 1L)];
                         entries >>>= 16;
                         if (entity.voice != this.targets[index]) {
                            continue;
@@ -331,11 +331,11 @@ public abstract class BoundedTarget extends BaseWalker {
                            break;
                         }
 
-                        entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
+                        entity = this.context.locDefs[(int)((others & '\uffff') - 1L)];
                         others >>>= 16;
                      } while(entity.voice != this.targets[index]);
                   } else {
-                     Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                     Vibrato entity = this.context.locDefs[(int)((entries & '\uffff') - 1L)];
                      entries >>>= 16;
                      if (entity.voice != this.targets[index]) {
                         continue;
@@ -520,11 +520,11 @@ public abstract class BoundedTarget extends BaseWalker {
                            break;
                         }
 
-                        entity = this.context.locDefs[(int)((long)(others & '\uffff') - 1L)];
+                        entity = this.context.locDefs[(int)((others & '\uffff') - 1L)];
                         others >>>= 16;
                      } while(entity.voice != this.targets[index]);
                   } else {
-                     Vibrato entity = this.context.locDefs[(int)((long)(entries & '\uffff') - 1L)];
+                     Vibrato entity = this.context.locDefs[(int)((entries & '\uffff') - 1L)];
                      entries >>>= 16;
                      if (entity.voice != this.targets[index]) {
                         continue;

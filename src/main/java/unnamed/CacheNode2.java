@@ -14,7 +14,7 @@ public class CacheNode2 extends LinkedNode {
     * Index of the first queued entry, or -1 when the queue holds only its sentinel.
     */
    int peekIndex() {
-      return ((LinkedNode)this.queue.sentinel).next != this.queue.sentinel? -159648571 * ((PackageEntry)((LinkedNode)this.queue.sentinel).next).index:-1;
+      return this.queue.sentinel.next != this.queue.sentinel? -159648571 * ((PackageEntry)this.queue.sentinel.next).index:-1;
    }
 
    boolean releaseEntry(PackageEntry entry) {
@@ -41,7 +41,7 @@ public class CacheNode2 extends LinkedNode {
 
    int headIndex(int unused) {
       try {
-         return ((LinkedNode)this.queue.sentinel).next != this.queue.sentinel?-159648571 * ((PackageEntry)((LinkedNode)this.queue.sentinel).next).index:-1;
+         return this.queue.sentinel.next != this.queue.sentinel?-159648571 * ((PackageEntry)this.queue.sentinel.next).index:-1;
       } catch (RuntimeException ex) {
          throw ErrorReporter.wrapError(ex, "apu.p(" + ')');
       }
@@ -100,11 +100,11 @@ public class CacheNode2 extends LinkedNode {
     * Gives the same result as peekIndex: it reads the first entry, not the last.
     */
    int tailIndex() {
-      return ((LinkedNode)this.queue.sentinel).next != this.queue.sentinel?-159648571 * ((PackageEntry)((LinkedNode)this.queue.sentinel).next).index:-1;
+      return this.queue.sentinel.next != this.queue.sentinel?-159648571 * ((PackageEntry)this.queue.sentinel.next).index:-1;
    }
 
    int lastIndex() {
-      return ((LinkedNode)this.queue.sentinel).next != this.queue.sentinel?-159648571 * ((PackageEntry)((LinkedNode)this.queue.sentinel).next).index:-1;
+      return this.queue.sentinel.next != this.queue.sentinel?-159648571 * ((PackageEntry)this.queue.sentinel.next).index:-1;
    }
 
    boolean insertSorted(PackageEntry entry) {

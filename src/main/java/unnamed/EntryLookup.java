@@ -83,7 +83,7 @@ public class EntryLookup {
                      if (scanIdx++ == categoryIndex) {
                         // A group resolves to its first entry, whether it
                         // holds one entry or several.
-                        return (PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next;
+                        return (PackageEntry) catEntry.queue.sentinel.next;
                      }
                   }
                }

@@ -314,8 +314,8 @@ public class ErrorTolerantCounter implements StateProvider
 				linkedNode.unlinkWith(983193619);
 			linkedNode.previous = target;
 			linkedNode.next = target.next;
-			((LinkedNode) linkedNode.previous).next = linkedNode;
-			((LinkedNode) linkedNode.next).previous = linkedNode;
+			linkedNode.previous.next = linkedNode;
+			linkedNode.next.previous = linkedNode;
 		} catch (RuntimeException ex)
 		{
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("om.o(").append(')').toString());

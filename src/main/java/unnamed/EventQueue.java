@@ -56,14 +56,14 @@ public class EventQueue implements Archive {
 			}
 
 			if (null != existing) {
-				return (Cacheable)existing;
+				return existing;
 			} else {
 				Cacheable loaded = this.loadFromStore(id, 773189274);
 				synchronized(this.cache) {
 					this.cache.put(loaded, (long)id);
 				}
 
-				return (Cacheable)loaded;
+				return loaded;
 			}
 		} catch (RuntimeException ex) {
 			// Any runtime failure is rethrown wrapped with this method's tag. The same pattern is
@@ -103,14 +103,14 @@ public class EventQueue implements Archive {
 		}
 
 		if (null != entry) {
-			return (Cacheable)entry;
+			return entry;
 		} else {
 			Cacheable loaded = this.loadFromStore(id, 773189274);
 			synchronized(this.cache) {
 				this.cache.put(loaded, (long)id);
 			}
 
-			return (Cacheable)loaded;
+			return loaded;
 		}
 	}
 
@@ -152,7 +152,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, 2052897695);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 778189522);
+		Cacheable entry = this.loader.loadEntryWithFlag(id, this, 778189522);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), 453968156);
 		}
@@ -182,14 +182,14 @@ public class EventQueue implements Archive {
 		}
 
 		if (null != entry) {
-			return (Cacheable)entry;
+			return entry;
 		} else {
 			Cacheable loaded = this.loadFromStore(id, 773189274);
 			synchronized(this.cache) {
 				this.cache.put(loaded, (long)id);
 			}
 
-			return (Cacheable)loaded;
+			return loaded;
 		}
 	}
 
@@ -311,7 +311,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, 1443939746);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 828365402);
+		Cacheable entry = this.loader.loadEntryWithFlag(id, this, 828365402);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), 1606981368);
 		}
@@ -330,7 +330,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, -980495118);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 1612759458);
+		Cacheable entry = this.loader.loadEntryWithFlag(id, this, 1612759458);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), -31188877);
 		}
@@ -350,7 +350,7 @@ public class EventQueue implements Archive {
 			data = ItemQueue.getSpriteBytes(this.store, this.referenceTable, id, -207996708);
 		}
 
-		Cacheable entry = (Cacheable)this.loader.loadEntryWithFlag(id, this, 37880215);
+		Cacheable entry = this.loader.loadEntryWithFlag(id, this, 37880215);
 		if (null != data) {
 			entry.decode(new PacketBuffer(data), -1509668517);
 		}

@@ -88,7 +88,7 @@ public final class FileUtils {
 			for (CacheNode2 node = (CacheNode2) OptionMenu.activeList.first(-260013722); node != null; node = (CacheNode2) OptionMenu.activeList.next(-1705583149)) {
 				if (1904579651 * node.pending > 1) {
 					node.pending = 0;
-					OptionMenu.softCache.put(node, ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size * -9154569291359923285L);
+					OptionMenu.softCache.put(node, ((PackageEntry) node.queue.sentinel.next).size * -9154569291359923285L);
 					node.queue.clear(35040);
 				}
 			}

@@ -30,7 +30,7 @@ public abstract class FixedLocObject extends BaseWalker {
 		// rotation deltas summed. The cast requires pool.target to be a BoundedTarget, otherwise
 		// ClassCastException.
 		final Pool pool = this.context.getPoolAt(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> this.context.tileShift * -2032639041, -1826497009);
-		if (null != pool && ((BoundedTarget) pool.target).solid) {
+		if (null != pool && pool.target.solid) {
 			return this.context.culler.isGroundVisible(this.drawPlane, (int) getLocalTransform().position.x >> -2032639041 * this.context.tileShift, (int) getLocalTransform().position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 		}
 		// No pool entry, or a non-solid target: the plain passability check for this tile applies.
@@ -124,7 +124,7 @@ public abstract class FixedLocObject extends BaseWalker {
 			final Vector3 position = getLocalTransform().position;
 			// Same solid-pool rule as canReach.
 			final Pool pool = this.context.getPoolAt(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041, -824708275);
-			if (null != pool && ((BoundedTarget) pool.target).solid) {
+			if (null != pool && pool.target.solid) {
 				return this.context.culler.isGroundVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> -2032639041 * this.context.tileShift, pool.target.getRotationDelta((byte) 6) + this.getRotationDelta((byte) 6));
 			}
 			return this.context.culler.isTileVisible(this.drawPlane, (int) position.x >> -2032639041 * this.context.tileShift, (int) position.y >> this.context.tileShift * -2032639041);

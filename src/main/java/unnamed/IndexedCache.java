@@ -23,7 +23,7 @@ public class IndexedCache implements Archive {
          this.capacity = EventChain.resolveIndex(this.archive, this.index, 2135321667) * 1789467731;
          // The array's component type comes from the loader. Storing an entry of any other
          // Cacheable subtype throws ArrayStoreException.
-         this.entries = (Cacheable[])((Cacheable[])Array.newInstance(this.loader.entryClass(467242366), 1516734427 * this.capacity));
+         this.entries = ((Cacheable[])Array.newInstance(this.loader.entryClass(467242366), 1516734427 * this.capacity));
          // With preload, every slot is loaded here; otherwise each slot is filled on its first
          // access.
          if(preload) {

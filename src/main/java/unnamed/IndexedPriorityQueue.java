@@ -190,7 +190,7 @@ public class IndexedPriorityQueue extends AbstractQueue {
 	 */
 	void grow(int i) {
 		int newLength = 1 + (this.entries.length << 1);
-		this.entries = (QueueEntry[]) Arrays.copyOf(this.entries, newLength);
+		this.entries = Arrays.copyOf(this.entries, newLength);
 	}
 
 	public boolean contains(Object element) {
@@ -246,12 +246,12 @@ public class IndexedPriorityQueue extends AbstractQueue {
 
 	void growHeap() {
 		int i = 1 + (this.entries.length << 1);
-		this.entries = (QueueEntry[]) Arrays.copyOf(this.entries, i);
+		this.entries = Arrays.copyOf(this.entries, i);
 	}
 
 	void growHeapAgain() {
 		int i = 1 + (this.entries.length << 1);
-		this.entries = (QueueEntry[]) Arrays.copyOf(this.entries, i);
+		this.entries = Arrays.copyOf(this.entries, i);
 	}
 
 	public int heapSize() {

@@ -84,7 +84,7 @@ public class InteractionMode implements Indexed2 {
                             // 256) >> 9 = 1.
                             tileX = hitX + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                             tileY = hitZ + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
-                            int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
+                            int plane = ScriptOps4.sceneCache.plane;
                             if(plane < 3 && (client.world.getTextureCache((byte) 14).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                                 ++plane;
                             }
@@ -118,7 +118,7 @@ public class InteractionMode implements Indexed2 {
 
                     for (PickEntry openGLButton : (List<PickEntry>) entities.items) {
                         // Entities on other planes are skipped unless allPlanes is set.
-                        if((client.allPlanes || ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) && openGLButton.hitTest(renderer, mouseX, mouseY, 1704504199)) {
+                        if((client.allPlanes || ScriptOps4.sceneCache.plane == openGLButton.walker.plane) && openGLButton.hitTest(renderer, mouseX, mouseY, 1704504199)) {
                             int offsetX = 0;
                             int offsetY = 0;
                             int entityX;
@@ -159,7 +159,7 @@ public class InteractionMode implements Indexed2 {
                                                 // size 2, and an npc of size 1 at 1280: (1280 - 768)
                                                 // >> 9 = 1 and 1 <= 2 - 1, so it is included.
                                                 if(offsetX >= areaX && npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && (npc.definition.size * 396126073 <= player.getYawStep(1390178159) - (offsetY - areaY >> 9))) {
-                                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 31115455);
+                                                    ChatLineEntry.addChatMessage(npc, openGLButton.walker.plane != ScriptOps4.sceneCache.plane, 31115455);
                                                     npc.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
@@ -178,7 +178,7 @@ public class InteractionMode implements Indexed2 {
                                             offsetX = (int) otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                             offsetY = (int) otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                             if(offsetX >= areaX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetX - areaX >> 9) && offsetY >= areaY && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (offsetY - areaY >> 9)) {
-                                                NodeTable.buildChatMessage(other, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.walker).plane, (byte) 43);
+                                                NodeTable.buildChatMessage(other, ScriptOps4.sceneCache.plane != openGLButton.walker.plane, (byte) 43);
                                                 other.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
@@ -193,7 +193,7 @@ public class InteractionMode implements Indexed2 {
 
                                 // The second argument is true when the entity is on a different
                                 // plane from the local player.
-                                NodeTable.buildChatMessage(player, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 101);
+                                NodeTable.buildChatMessage(player, openGLButton.walker.plane != ScriptOps4.sceneCache.plane, (byte) 101);
                                 player.moveCount = client.menuCycle * -1488732037;
                             }
 
@@ -217,7 +217,7 @@ public class InteractionMode implements Indexed2 {
                                                     offsetX = (int) otherPosition.x - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     offsetY = (int) otherPosition.z - (396126073 * otherNpc.definition.size - 1 << 8);
                                                     if(offsetX >= areaX && otherNpc.definition.size * 396126073 <= 396126073 * npc.definition.size - (offsetX - areaX >> 9) && offsetY >= areaY && (otherNpc.definition.size * 396126073 <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                        ChatLineEntry.addChatMessage(otherNpc, ((PlayerActor) ScriptOps4.sceneCache).plane != ((BaseWalker) openGLButton.walker).plane, -160940154);
+                                                        ChatLineEntry.addChatMessage(otherNpc, ScriptOps4.sceneCache.plane != openGLButton.walker.plane, -160940154);
                                                         otherNpc.moveCount = client.menuCycle * -1488732037;
                                                     }
                                                 }
@@ -234,7 +234,7 @@ public class InteractionMode implements Indexed2 {
                                                 offsetX = (int) playerPosition.x - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 offsetY = (int) playerPosition.z - (otherPlayer.getYawStep(1390178159) - 1 << 8);
                                                 if(offsetX >= areaX && otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetX - areaX >> 9) && offsetY >= areaY && (otherPlayer.getYawStep(1390178159) <= npc.definition.size * 396126073 - (offsetY - areaY >> 9))) {
-                                                    NodeTable.buildChatMessage(otherPlayer, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 11);
+                                                    NodeTable.buildChatMessage(otherPlayer, openGLButton.walker.plane != ScriptOps4.sceneCache.plane, (byte) 11);
                                                     otherPlayer.moveCount = client.menuCycle * -1488732037;
                                                 }
                                             }
@@ -245,7 +245,7 @@ public class InteractionMode implements Indexed2 {
                                         continue;
                                     }
 
-                                    ChatLineEntry.addChatMessage(npc, ((BaseWalker) openGLButton.walker).plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 2011632803);
+                                    ChatLineEntry.addChatMessage(npc, openGLButton.walker.plane != ScriptOps4.sceneCache.plane, 2011632803);
                                     npc.moveCount = client.menuCycle * -1488732037;
                                 }
                             }
@@ -258,7 +258,7 @@ public class InteractionMode implements Indexed2 {
                                 // The key is plane << 28 | y << 14 | x, so x and y must stay below
                                 // 16384. For example, plane 1 at 3200, 3200 gives (1 << 28) |
                                 // (3200 << 14) | 3200.
-                                LocationBucket bucket = (LocationBucket) client.locationBuckets.get(((BaseWalker) openGLButton.walker).plane << 28 | worldY << 14 | worldX);
+                                LocationBucket bucket = (LocationBucket) client.locationBuckets.get(openGLButton.walker.plane << 28 | worldY << 14 | worldX);
                                 if(bucket != null) {
                                     // Counts the entries in bucket order and is passed with each
                                     // option to identify the entry within the tile.
@@ -276,7 +276,7 @@ public class InteractionMode implements Indexed2 {
                                             color = 1614242785 * Settings2.menuSettings.width;
                                         }
 
-                                        if(client.targetModeActive && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
+                                        if(client.targetModeActive && ScriptOps4.sceneCache.plane == openGLButton.walker.plane) {
                                             // When a param is selected, targeting is offered only
                                             // for items whose value for it differs from the
                                             // param's default.
@@ -289,7 +289,7 @@ public class InteractionMode implements Indexed2 {
 
                                         // Item actions are listed only for items on the local
                                         // player's plane.
-                                        if(((BaseWalker) openGLButton.walker).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
+                                        if(openGLButton.walker.plane == ScriptOps4.sceneCache.plane) {
                                             String[] actions = definition.groundOptions;
 
                                             // Actions are sent from the highest index down.
@@ -353,7 +353,7 @@ public class InteractionMode implements Indexed2 {
                                     continue;
                                 }
 
-                                if(client.targetModeActive && ((PlayerActor) ScriptOps4.sceneCache).plane == ((BaseWalker) openGLButton.walker).plane) {
+                                if(client.targetModeActive && ScriptOps4.sceneCache.plane == openGLButton.walker.plane) {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
@@ -362,7 +362,7 @@ public class InteractionMode implements Indexed2 {
                                     }
                                 }
 
-                                if(((BaseWalker) openGLButton.walker).plane == ((PlayerActor) ScriptOps4.sceneCache).plane) {
+                                if(openGLButton.walker.plane == ScriptOps4.sceneCache.plane) {
                                     String[] actions = definition.actions;
                                     // Objects without actions get no action entries, but the
                                     // targeted entry above may still have been added.

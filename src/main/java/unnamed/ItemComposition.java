@@ -2319,8 +2319,8 @@ public class ItemComposition implements Cacheable {
 			this.context = context;
 			// Cloned because opcodes 30 to 39 write into the slots. Each item can then change its
 			// own options without touching the context's defaults.
-			groundOptions = (String[]) this.context.modelNames.clone();
-			inventoryOptions = (String[]) this.context.animNames.clone();
+			groundOptions = this.context.modelNames.clone();
+			inventoryOptions = this.context.animNames.clone();
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, new StringBuilder().append("za.<init>(").append(')').toString());
 		}

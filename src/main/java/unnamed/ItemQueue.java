@@ -52,7 +52,7 @@ public class ItemQueue {
                // The list stays in descending order of the scaled stateFlags. The new entry goes
                // ahead of the first entry whose value is not greater, so it also goes ahead of
                // equal ones.
-               if (1195728177 * walker.stateFlags >= ((BaseWalker) other.walker).stateFlags * 1195728177) {
+               if (1195728177 * walker.stateFlags >= other.walker.stateFlags * 1195728177) {
                   // Stepping back makes add() place the dispatcher before the entry just read, not
                   // after it.
                   listIterator.previous();
@@ -102,7 +102,7 @@ public class ItemQueue {
 
          while (listIterator.hasNext()) {
             PickEntry other = (PickEntry) listIterator.next();
-            if (1195728177 * walker.stateFlags >= ((BaseWalker) other.walker).stateFlags * 1195728177) {
+            if (1195728177 * walker.stateFlags >= other.walker.stateFlags * 1195728177) {
                listIterator.previous();
                listIterator.add(dispatcher);
                return;
@@ -159,7 +159,7 @@ public class ItemQueue {
 
          while (listIterator.hasNext()) {
             PickEntry other = (PickEntry) listIterator.next();
-            if (1195728177 * walker.stateFlags >= ((BaseWalker) other.walker).stateFlags * 1195728177) {
+            if (1195728177 * walker.stateFlags >= other.walker.stateFlags * 1195728177) {
                listIterator.previous();
                listIterator.add(dispatcher);
                return;

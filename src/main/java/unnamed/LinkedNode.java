@@ -23,8 +23,8 @@ public class LinkedNode extends CachedNode
                 return;
             }
 
-            ((LinkedNode) this.previous).next = this.next;
-            ((LinkedNode) this.next).previous = this.previous;
+            this.previous.next = this.next;
+            this.next.previous = this.previous;
             this.next = null;
             this.previous = null;
         } catch (RuntimeException e) {
@@ -40,8 +40,8 @@ public class LinkedNode extends CachedNode
             return;
         }
 
-        ((LinkedNode) this.previous).next = this.next;
-        ((LinkedNode) this.next).previous = this.previous;
+        this.previous.next = this.next;
+        this.next.previous = this.previous;
         this.next = null;
         this.previous = null;
     }

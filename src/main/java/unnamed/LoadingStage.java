@@ -135,11 +135,11 @@ public class LoadingStage {
             if (sceneActor instanceof NpcActor) {
                 NpcActor actor = (NpcActor) sceneActor;
                 if (null != actor.definition) {
-                    ChatLineEntry.addChatMessage(actor, actor.plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 1401708886);
+                    ChatLineEntry.addChatMessage(actor, actor.plane != ScriptOps4.sceneCache.plane, 1401708886);
                 }
             } else if (sceneActor instanceof PlayerActor) {
                 PlayerActor player = (PlayerActor) sceneActor;
-                NodeTable.buildChatMessage(player, ((PlayerActor) ScriptOps4.sceneCache).plane != player.plane, (byte) 46);
+                NodeTable.buildChatMessage(player, ScriptOps4.sceneCache.plane != player.plane, (byte) 46);
             }
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "iw.i(" + ')');

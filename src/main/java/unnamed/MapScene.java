@@ -590,7 +590,7 @@ public class MapScene {
          // position shifted down by 12 bits.
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
          int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-         ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
+         ScriptOps4.sceneCache.plane = 0;
          LocationEffect.worldIndex = 0;
          ScriptOps4.sceneCache.resetPosition(8, 8, 2142485864);
          // There are 18 region slots; listing more regions than that overflows the store, and the
@@ -2501,7 +2501,7 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
+      ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2021710694);
       int capacity = 18;
@@ -3102,7 +3102,7 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
+      ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2137417979);
       int capacity = 18;
@@ -3154,7 +3154,7 @@ public class MapScene {
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
-      ((PlayerActor)ScriptOps4.sceneCache).plane = 0;
+      ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2035099806);
       int capacity = 18;

@@ -175,7 +175,7 @@ public class MenuWidget extends BaseCounter {
       // the menu state is reset, the tooltip is placed and the method returns without drawing, so
       // the next call draws with the loaded skin.
       if (OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-        OptionMenu.menuFont = (TaggedTextRenderer) FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
+        OptionMenu.menuFont = FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
         OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.totalCount, (byte) -102);
         if (OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
           FrameSequence.resetState((byte) 81);
@@ -238,7 +238,7 @@ public class MenuWidget extends BaseCounter {
           rowTop = startY + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) ((LinkedNode) group.queue.sentinel).next).encrypted)) {
+          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) group.queue.sentinel.next).encrypted)) {
             renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
@@ -285,7 +285,7 @@ public class MenuWidget extends BaseCounter {
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
-            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) ((LinkedNode) group.queue.sentinel).next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) group.queue.sentinel.next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
             SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }

@@ -646,7 +646,7 @@ public class ModeOption implements Indexed2 {
                                         Sprite drawn;
                                         if (-1 != 1405041399 * widget.itemId) {
                                             SyncCache tint = widget.useCache ? ScriptOps4.sceneCache.look : null;
-                                            drawn = ((ModelFrameUtil) FileCache.lookup).getCachedSprite(
+                                            drawn = FileCache.lookup.getCachedSprite(
                                                     ScriptOps3.cachedHandler,
                                                     1405041399 * widget.itemId, widget.itemAmount * -1832157265,
                                                     widget.outline * -597146297, 0xff000000 | 930062353 * widget.shadowColour,

@@ -158,20 +158,20 @@ public class ModelSetLoader {
 	public static void initModels(CanvasRenderer canvasRenderer) {
 		// Each id is loaded twice, once as a text renderer and once as an entry. `resetModels`
 		// repeats these six loads exactly.
-		LongHashTable.baseSprite = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, baseIndex * -410424011, true, true, 1142649681);
+		LongHashTable.baseSprite = FontLoader.instance.loadFont(canvasRenderer, baseIndex * -410424011, true, true, 1142649681);
 		RenderMode2.cacheHolder = FontLoader.instance.loadMetrics(canvasRenderer, baseIndex * -410424011, (byte) -14);
-		UiUtil.renderer = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, -465979745 * middleIndex, true, true, -595363504);
+		UiUtil.renderer = FontLoader.instance.loadFont(canvasRenderer, -465979745 * middleIndex, true, true, -595363504);
 		HashStringImpl.sharedState = FontLoader.instance.loadMetrics(canvasRenderer, -465979745 * middleIndex, (byte) -112);
-		OverlayType.fileStore = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, pageIndex * -961633257, true, true, 558457830);
+		OverlayType.fileStore = FontLoader.instance.loadFont(canvasRenderer, pageIndex * -961633257, true, true, 558457830);
 		loadedSettings = FontLoader.instance.loadMetrics(canvasRenderer, pageIndex * -961633257, (byte) 8);
 	}
 
 	public static void resetModels(CanvasRenderer canvasRenderer) {
-		LongHashTable.baseSprite = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, baseIndex * -410424011, true, true, -518526028);
+		LongHashTable.baseSprite = FontLoader.instance.loadFont(canvasRenderer, baseIndex * -410424011, true, true, -518526028);
 		RenderMode2.cacheHolder = FontLoader.instance.loadMetrics(canvasRenderer, -410424011 * baseIndex, (byte) -76);
-		UiUtil.renderer = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, -465979745 * middleIndex, true, true, -2137532224);
+		UiUtil.renderer = FontLoader.instance.loadFont(canvasRenderer, -465979745 * middleIndex, true, true, -2137532224);
 		HashStringImpl.sharedState = FontLoader.instance.loadMetrics(canvasRenderer, -465979745 * middleIndex, (byte) -16);
-		OverlayType.fileStore = (TaggedTextRenderer) FontLoader.instance.loadFont(canvasRenderer, pageIndex * -961633257, true, true, -907138786);
+		OverlayType.fileStore = FontLoader.instance.loadFont(canvasRenderer, pageIndex * -961633257, true, true, -907138786);
 		loadedSettings = FontLoader.instance.loadMetrics(canvasRenderer, pageIndex * -961633257, (byte) -64);
 	}
 

@@ -74,7 +74,7 @@ public final class MoveRequest extends CachedNode {
 			}
 			// Runs after both the removal and the add, so visibility reflects the final state of
 			// the tile.
-			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 775844741);
+			MovementFlags.updateTileVisibility(ScriptOps4.sceneCache.plane, 775844741);
 		}
 	}
 
@@ -392,7 +392,7 @@ public final class MoveRequest extends CachedNode {
 				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 1372153738);
 			}
-			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 1451110012);
+			MovementFlags.updateTileVisibility(ScriptOps4.sceneCache.plane, 1451110012);
 		}
 	}
 
@@ -421,7 +421,7 @@ public final class MoveRequest extends CachedNode {
 				client.world.getViewAt(-1485679866).addLocation(ScriptOps3.cachedHandler, adjustedLevel, level, x, y, rotation, orientation, layout, variant, extraData, (byte) 12);
 				ConfigRegistry.current.writeState(ConfigRegistry.current.lightingSettings, saved, 2101134703);
 			}
-			MovementFlags.updateTileVisibility(((PlayerActor) ScriptOps4.sceneCache).plane, 5560591);
+			MovementFlags.updateTileVisibility(ScriptOps4.sceneCache.plane, 5560591);
 		}
 	}
 

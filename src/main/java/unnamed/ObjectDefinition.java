@@ -712,7 +712,7 @@ public class ObjectDefinition {
      */
     public TaggedTextRenderer loadWrapped(FontLoader fontLoader, CanvasRenderer renderer, short param) {
         try {
-            TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, 1248076681);
+            TaggedTextRenderer font = fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, 1248076681);
             missingResource = font == null;
             return font;
         } catch (RuntimeException e1) {
@@ -765,7 +765,7 @@ public class ObjectDefinition {
                     params |= player.getLayerFlags((byte) 74);
                 }
 
-                long modelHash = (long) -1L;
+                long modelHash = -1L;
                 long[] hashTable = PacketBuffer.CRC64_TABLE;
 
                 // Hash recolors into the cache key
@@ -2807,7 +2807,7 @@ public class ObjectDefinition {
      * Same as the other loadWrapped, without wrapping exceptions.
      */
     public TaggedTextRenderer loadWrapped(FontLoader fontLoader, CanvasRenderer renderer) {
-        TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1318901370);
+        TaggedTextRenderer font = fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1318901370);
         missingResource = font == null;
         return font;
     }
@@ -2816,7 +2816,7 @@ public class ObjectDefinition {
      * Same as loadWrapped.
      */
     public TaggedTextRenderer loadFont(FontLoader fontLoader, CanvasRenderer renderer) {
-        TaggedTextRenderer font = (TaggedTextRenderer) fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1636649982);
+        TaggedTextRenderer font = fontLoader.loadFont(renderer, fontId * 1209506367, false, monospaced, -1636649982);
         missingResource = font == null;
         return font;
     }
@@ -2871,7 +2871,7 @@ public class ObjectDefinition {
                 params |= player.getLayerFlags((byte) 39);
             }
 
-            long modelHash = (long) -1L;
+            long modelHash = -1L;
             long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
@@ -3011,7 +3011,7 @@ public class ObjectDefinition {
                 params |= player.getLayerFlags((byte) -71);
             }
 
-            long modelHash = (long) -1L;
+            long modelHash = -1L;
             long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
@@ -3151,7 +3151,7 @@ public class ObjectDefinition {
                 params |= player.getLayerFlags((byte) 63);
             }
 
-            long modelHash = (long) -1L;
+            long modelHash = -1L;
             long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {
@@ -3570,7 +3570,7 @@ public class ObjectDefinition {
                 params |= player.getLayerFlags((byte) -66);
             }
 
-            long modelHash = (long) -1L;
+            long modelHash = -1L;
             long[] hashTable = PacketBuffer.CRC64_TABLE;
 
             if (this.recolorFind != null) {

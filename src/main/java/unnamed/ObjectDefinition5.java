@@ -866,7 +866,7 @@ public class ObjectDefinition5 implements Cacheable {
 		this.definitionSource = definitionSource;
 		// actions is a copy of defaultActions, so opcode writes and the non-members clearing never
 		// touch the shared array.
-		this.actions = (String[]) (String[]) this.resourceCache.names.clone();
+		this.actions = this.resourceCache.names.clone();
 	}
 
 	public boolean containsConfigId(int configId, byte dummy) {

@@ -135,7 +135,7 @@ public class ObjectEntry implements ScriptOperation {
                                 if (index++ == hovered) {
                                     // Entries in this list are grouped, so the kind is read
                                     // from the first member of the group.
-                                    return ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).kind * 1952898787;
+                                    return ((PackageEntry) node.queue.sentinel.next).kind * 1952898787;
                                 }
                             }
                         }

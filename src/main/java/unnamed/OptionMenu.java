@@ -352,7 +352,7 @@ public class OptionMenu {
                             for (CacheNode2 cacheNode = (CacheNode2) iter.takeNextAt(1271741062); null != cacheNode; cacheNode = (CacheNode2) iter.next()) {
                                 if (index == currentIndex2) {
                                     // A grouped row acts on the first member of its group.
-                                    BitMask.handleMenuAction((PackageEntry) ((LinkedNode) cacheNode.queue.sentinel).next, mouseX, mouseY, true, (byte) -2);
+                                    BitMask.handleMenuAction((PackageEntry) cacheNode.queue.sentinel.next, mouseX, mouseY, true, (byte) -2);
                                     FrameSequence.resetState((byte) 68);
                                     return;
                                 }
@@ -661,7 +661,7 @@ public class OptionMenu {
 							for (CacheNode2 group = (CacheNode2) nodeIter.takeNextAt(1174391190); null != group; group = (CacheNode2) nodeIter.next()) {
 								if (hit == row) {
 									// A grouped row acts on the first member of its group only.
-									BitMask.handleMenuAction((PackageEntry) ((LinkedNode) group.queue.sentinel).next, mouseX, mouseY, true, (byte) -109);
+									BitMask.handleMenuAction((PackageEntry) group.queue.sentinel.next, mouseX, mouseY, true, (byte) -109);
 									FrameSequence.resetState((byte) 6);
 									return;
 								}
@@ -871,7 +871,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, 1051709520);
+					measured = ModeType.measureTextWidth((PackageEntry) group.queue.sentinel.next, metrics, 1051709520);
 				} else {
 					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
@@ -954,7 +954,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -713367515);
+					measured = ModeType.measureTextWidth((PackageEntry) group.queue.sentinel.next, metrics, -713367515);
 				} else {
 					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
@@ -1073,7 +1073,7 @@ public class OptionMenu {
 			while (null != group) {
 				int measured;
 				if (1 == 1904579651 * group.pending) {
-					measured = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) group.queue.sentinel).next, metrics, -1364310408);
+					measured = ModeType.measureTextWidth((PackageEntry) group.queue.sentinel.next, metrics, -1364310408);
 				} else {
 					measured = OptionMenu.measureEntryWidth(group, metrics);
 				}
@@ -1387,7 +1387,7 @@ public class OptionMenu {
             // With items selected and the flag set, the path is drawn on the minimap locally; no
             // packet is sent and the camera is not reset.
             if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1741983056)) {
-               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + region.x * -494362861, sceneY + region.z * 1139830351, 1802840453);
+               AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, sceneX + region.x * -494362861, sceneY + region.z * 1139830351, 1802840453);
             } else {
                packet = DisplayMode.buildLoginPacket(sceneX, sceneY, id, -672299990);
                // Only id 1 appends the extra fields to the packet. Any other id records the click
@@ -1528,7 +1528,7 @@ public class OptionMenu {
             // Same local minimap shortcut as action 23. Otherwise the tile packet is sent without
             // a camera reset.
             if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1046301002)) {
-               AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, sceneX + region.x * -494362861, region.z * 1139830351 + sceneY, 1633219485);
+               AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, sceneX + region.x * -494362861, region.z * 1139830351 + sceneY, 1633219485);
             } else {
                client.crossX = 2120098947 * screenX;
                client.crossY = screenY * 1201029625;
@@ -1714,11 +1714,11 @@ public class OptionMenu {
       if (entity instanceof NpcActor) {
          NpcActor npc = (NpcActor) entity;
          if (null != npc.definition) {
-            ChatLineEntry.addChatMessage(npc, npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane, 587870553);
+            ChatLineEntry.addChatMessage(npc, npc.plane != ScriptOps4.sceneCache.plane, 587870553);
          }
       } else if (entity instanceof PlayerActor) {
          PlayerActor player = (PlayerActor) entity;
-         NodeTable.buildChatMessage(player, ((PlayerActor) ScriptOps4.sceneCache).plane != player.plane, (byte) 24);
+         NodeTable.buildChatMessage(player, ScriptOps4.sceneCache.plane != player.plane, (byte) 24);
       }
 
    }
@@ -1967,11 +1967,11 @@ public class OptionMenu {
       if (base instanceof NpcActor) {
          NpcActor npc = (NpcActor)base;
          if (null != npc.definition) {
-            ChatLineEntry.addChatMessage(npc, npc.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 1219741298);
+            ChatLineEntry.addChatMessage(npc, npc.plane != ScriptOps4.sceneCache.plane, 1219741298);
          }
       } else if (base instanceof PlayerActor) {
          PlayerActor player = (PlayerActor)base;
-         NodeTable.buildChatMessage(player, ((PlayerActor)ScriptOps4.sceneCache).plane != player.plane, (byte)22);
+         NodeTable.buildChatMessage(player, ScriptOps4.sceneCache.plane != player.plane, (byte)22);
       }
 
    }
@@ -1983,11 +1983,11 @@ public class OptionMenu {
       if (base instanceof NpcActor) {
          NpcActor npc = (NpcActor)base;
          if (null != npc.definition) {
-            ChatLineEntry.addChatMessage(npc, npc.plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 895211439);
+            ChatLineEntry.addChatMessage(npc, npc.plane != ScriptOps4.sceneCache.plane, 895211439);
          }
       } else if (base instanceof PlayerActor) {
          PlayerActor player = (PlayerActor)base;
-         NodeTable.buildChatMessage(player, ((PlayerActor)ScriptOps4.sceneCache).plane != player.plane, (byte)37);
+         NodeTable.buildChatMessage(player, ScriptOps4.sceneCache.plane != player.plane, (byte)37);
       }
 
    }
@@ -2040,7 +2040,7 @@ public class OptionMenu {
                   // 1256 >> 9 = tile 2. For size 1 it reduces to x3 >> 9.
                   tileX = x3 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                   tileZ = z3 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
-                  int level = ((PlayerActor)ScriptOps4.sceneCache).plane;
+                  int level = ScriptOps4.sceneCache.plane;
                   if (level < 3 && (client.world.getTextureCache((byte) 40).flags[1][x3 >> 9][z3 >> 9] & 2) != 0) {
                      ++level;
                   }
@@ -2072,7 +2072,7 @@ public class OptionMenu {
             for (PickEntry event : (List<PickEntry>) list.items) {
                // The expression is read as (not showAllLevels and on another level) or missed hit
                // test. Either case skips the entry.
-               if (!client.showAllLevels && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane || !event.hitTest(renderer, sceneX, sceneY, 1704504199)) {
+               if (!client.showAllLevels && ScriptOps4.sceneCache.plane != event.walker.plane || !event.hitTest(renderer, sceneX, sceneY, 1704504199)) {
                   continue;
                }
 
@@ -2115,7 +2115,7 @@ public class OptionMenu {
                               // With our size 3 at width 768 and another size 1 at 1280, the
                               // offset is 512 >> 9 = 1, and 1 <= 3 - 1, so it is added.
                               if (wx >= width && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && other.definition.size * 396126073 <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                                 ChatLineEntry.addChatMessage(other, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 697023676);
+                                 ChatLineEntry.addChatMessage(other, event.walker.plane != ScriptOps4.sceneCache.plane, 697023676);
                                  // Marking the actor with this menu cycle keeps it from being
                                  // added again. This covers being hit by its own entry later in
                                  // the list, or being inside two larger footprints.
@@ -2137,7 +2137,7 @@ public class OptionMenu {
                            int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                            int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                            if (wx >= width && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= player.getYawStep(1390178159) - (wy - height >> 9)) {
-                              NodeTable.buildChatMessage(subtype, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane, (byte)120);
+                              NodeTable.buildChatMessage(subtype, ScriptOps4.sceneCache.plane != event.walker.plane, (byte)120);
                               subtype.moveCount = -1488732037 * client.menuCycle;
                            }
                         }
@@ -2150,7 +2150,7 @@ public class OptionMenu {
                      continue;
                   }
 
-                  NodeTable.buildChatMessage(player, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)7);
+                  NodeTable.buildChatMessage(player, event.walker.plane != ScriptOps4.sceneCache.plane, (byte)7);
                   player.moveCount = -1488732037 * client.menuCycle;
                }
 
@@ -2174,7 +2174,7 @@ public class OptionMenu {
                                  int wx = (int)otherWorldPos.x - (396126073 * other.definition.size - 1 << 8);
                                  int wy = (int)otherWorldPos.z - (396126073 * other.definition.size - 1 << 8);
                                  if (wx >= width && other.definition.size * 396126073 <= 396126073 * npc.definition.size - (wx - width >> 9) && wy >= height && 396126073 * other.definition.size <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                    ChatLineEntry.addChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)event.walker).plane, 419826914);
+                                    ChatLineEntry.addChatMessage(other, ScriptOps4.sceneCache.plane != event.walker.plane, 419826914);
                                     other.moveCount = client.menuCycle * -1488732037;
                                  }
                               }
@@ -2191,7 +2191,7 @@ public class OptionMenu {
                               int wx = (int)otherWorldPos.x - (subtype.getYawStep(1390178159) - 1 << 8);
                               int wy = (int)otherWorldPos.z - (subtype.getYawStep(1390178159) - 1 << 8);
                               if (wx >= width && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wx - width >> 9) && wy >= height && subtype.getYawStep(1390178159) <= npc.definition.size * 396126073 - (wy - height >> 9)) {
-                                 NodeTable.buildChatMessage(subtype, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte)6);
+                                 NodeTable.buildChatMessage(subtype, event.walker.plane != ScriptOps4.sceneCache.plane, (byte)6);
                                  subtype.moveCount = -1488732037 * client.menuCycle;
                               }
                            }
@@ -2202,7 +2202,7 @@ public class OptionMenu {
                         continue;
                      }
 
-                     ChatLineEntry.addChatMessage(npc, ((BaseWalker)event.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 87819888);
+                     ChatLineEntry.addChatMessage(npc, event.walker.plane != ScriptOps4.sceneCache.plane, 87819888);
                      npc.moveCount = -1488732037 * client.menuCycle;
                   }
                }
@@ -2215,7 +2215,7 @@ public class OptionMenu {
                   // The key packs level into bits 28 and up, z into bits 14 to 27 and x into bits
                   // 0 to 13, so absX and absZ must stay below 16384. For example, level 1, z 3200,
                   // x 3200 gives 268435456 + 52428800 + 3200 = 320867456.
-                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(((BaseWalker)event.walker).plane << 28 | absZ << 14 | absX);
+                  LocationBucket tile = (LocationBucket)client.locationBuckets.get(event.walker.plane << 28 | absZ << 14 | absX);
                   if (tile != null) {
                      int opN = 0;
 
@@ -2234,14 +2234,14 @@ public class OptionMenu {
                            colour = Settings2.menuSettings.width * 1614242785;
                         }
 
-                        if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
+                        if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -797847260) : null);
                            if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
                               ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.firstValue * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
-                        if (((BaseWalker)event.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                        if (event.walker.plane == ScriptOps4.sceneCache.plane) {
                            String[] options = entityLocation.groundOptions;
 
                            // Option slots 0 to 4 map to 18 to 22, and slot 5 maps to 1004. Any
@@ -2303,14 +2303,14 @@ public class OptionMenu {
                      continue;
                   }
 
-                  if (client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)event.walker).plane) {
+                  if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                      UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -288920495) : null);
                      if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
 
-                  if (((BaseWalker)event.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                  if (event.walker.plane == ScriptOps4.sceneCache.plane) {
                      String[] options = variant.actions;
                      if (options != null) {
                         // Option slots 0 to 3 map to 3 to 6, slot 4 maps to 1001 and slot 5 maps
@@ -2410,7 +2410,7 @@ public class OptionMenu {
                         // gives tile 2 at size 1 and (1300 + 256) >> 9 = 3 at size 2.
                         tileX = hitX + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
                         tileY = hitZ + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1 << 8) >> 9;
-                        int plane = ((PlayerActor)ScriptOps4.sceneCache).plane;
+                        int plane = ScriptOps4.sceneCache.plane;
                         if(plane < 3 && (client.world.getTextureCache((byte) 4).flags[1][hitX >> 9][hitZ >> 9] & 2) != 0) {
                             ++plane;
                         }
@@ -2453,7 +2453,7 @@ public class OptionMenu {
                             }
 
                             dispatcher = iterator.next();
-                        } while(!client.showAllPlanes && ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane);
+                        } while(!client.showAllPlanes && ScriptOps4.sceneCache.plane != dispatcher.walker.plane);
                     } while(!dispatcher.hitTest(renderer, testX, testY, 1704504199));
 
                     int targetX = 0;
@@ -2500,7 +2500,7 @@ public class OptionMenu {
                                         if(npcX >= minX && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= player.getYawStep(1390178159) - (npcZ - minZ >> 9)) {
                                             // The boolean is true when the target stands on a
                                             // different plane from the local player.
-                                            ChatLineEntry.addChatMessage(npc, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 2072195444);
+                                            ChatLineEntry.addChatMessage(npc, dispatcher.walker.plane != ScriptOps4.sceneCache.plane, 2072195444);
                                             npc.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
@@ -2519,7 +2519,7 @@ public class OptionMenu {
                                     int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                     int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                     if(otherX >= minX && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= player.getYawStep(1390178159) - (otherZ - minZ >> 9)) {
-                                        NodeTable.buildChatMessage(other, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane, (byte) 54);
+                                        NodeTable.buildChatMessage(other, ScriptOps4.sceneCache.plane != dispatcher.walker.plane, (byte) 54);
                                         other.moveCount = client.menuCycle * -1488732037;
                                     }
                                 }
@@ -2531,7 +2531,7 @@ public class OptionMenu {
                             continue;
                         }
 
-                        NodeTable.buildChatMessage(player, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 116);
+                        NodeTable.buildChatMessage(player, dispatcher.walker.plane != ScriptOps4.sceneCache.plane, (byte) 116);
                         player.moveCount = -1488732037 * client.menuCycle;
                     }
 
@@ -2556,7 +2556,7 @@ public class OptionMenu {
                                             int npcX = (int)npcPosition.x - (396126073 * npc.definition.size - 1 << 8);
                                             int npcZ = (int)npcPosition.z - (396126073 * npc.definition.size - 1 << 8);
                                             if(npcX >= minX && 396126073 * npc.definition.size <= 396126073 * npcTarget.definition.size - (npcX - minX >> 9) && npcZ >= minZ && 396126073 * npc.definition.size <= npcTarget.definition.size * 396126073 - (npcZ - minZ >> 9)) {
-                                                ChatLineEntry.addChatMessage(npc, ((PlayerActor)ScriptOps4.sceneCache).plane != ((BaseWalker)dispatcher.walker).plane, 1208062271);
+                                                ChatLineEntry.addChatMessage(npc, ScriptOps4.sceneCache.plane != dispatcher.walker.plane, 1208062271);
                                                 npc.moveCount = client.menuCycle * -1488732037;
                                             }
                                         }
@@ -2573,7 +2573,7 @@ public class OptionMenu {
                                         int otherX = (int)otherPosition.x - (other.getYawStep(1390178159) - 1 << 8);
                                         int otherZ = (int)otherPosition.z - (other.getYawStep(1390178159) - 1 << 8);
                                         if(otherX >= minX && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherX - minX >> 9) && otherZ >= minZ && other.getYawStep(1390178159) <= npcTarget.definition.size * 396126073 - (otherZ - minZ >> 9)) {
-                                            NodeTable.buildChatMessage(other, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, (byte) 104);
+                                            NodeTable.buildChatMessage(other, dispatcher.walker.plane != ScriptOps4.sceneCache.plane, (byte) 104);
                                             other.moveCount = -1488732037 * client.menuCycle;
                                         }
                                     }
@@ -2584,7 +2584,7 @@ public class OptionMenu {
                                 continue;
                             }
 
-                            ChatLineEntry.addChatMessage(npcTarget, ((BaseWalker)dispatcher.walker).plane != ((PlayerActor)ScriptOps4.sceneCache).plane, 998897543);
+                            ChatLineEntry.addChatMessage(npcTarget, dispatcher.walker.plane != ScriptOps4.sceneCache.plane, 998897543);
                             npcTarget.moveCount = -1488732037 * client.menuCycle;
                         }
                     }
@@ -2596,7 +2596,7 @@ public class OptionMenu {
                         // The key packs plane << 28 | y << 14 | x, so x and y each need to stay
                         // below 16384. For example, plane 1 at (3200, 3200) packs to 1 << 28 |
                         // 3200 << 14 | 3200.
-                        LocationBucket bucket = (LocationBucket)client.locationBuckets.get(((BaseWalker)dispatcher.walker).plane << 28 | absoluteY << 14 | absoluteX);
+                        LocationBucket bucket = (LocationBucket)client.locationBuckets.get(dispatcher.walker.plane << 28 | absoluteY << 14 | absoluteX);
                         if(bucket != null) {
                             // Position of the entry within this tile's bucket. It is passed as the
                             // key so that several items on one tile stay distinct.
@@ -2615,7 +2615,7 @@ public class OptionMenu {
                                     colour = 1614242785 * Settings2.menuSettings.width;
                                 }
 
-                                if(client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
+                                if(client.targetModeActive && ScriptOps4.sceneCache.plane == dispatcher.walker.plane) {
                                     // A profile is only looked up when selectedIndex (scaled) is
                                     // not -1.
                                     UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 2042615276) : null);
@@ -2626,7 +2626,7 @@ public class OptionMenu {
                                     }
                                 }
 
-                                if(((BaseWalker)dispatcher.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                                if(dispatcher.walker.plane == ScriptOps4.sceneCache.plane) {
                                     String[] options = definition.groundOptions;
 
                                     // Options are walked from last to first, so option 0 is added
@@ -2690,7 +2690,7 @@ public class OptionMenu {
                             continue;
                         }
 
-                        if(client.targetModeActive && ((PlayerActor)ScriptOps4.sceneCache).plane == ((BaseWalker)dispatcher.walker).plane) {
+                        if(client.targetModeActive && ScriptOps4.sceneCache.plane == dispatcher.walker.plane) {
                             UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
                             if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
@@ -2698,7 +2698,7 @@ public class OptionMenu {
                             }
                         }
 
-                        if(((BaseWalker)dispatcher.walker).plane == ((PlayerActor)ScriptOps4.sceneCache).plane) {
+                        if(dispatcher.walker.plane == ScriptOps4.sceneCache.plane) {
                             String[] actions = node.actions;
                             if(actions != null) {
                                 // Also walked from last to first. Indices 0 to 3 map to opcodes 3
@@ -2993,7 +2993,7 @@ public class OptionMenu {
                 node.pending = 0;
                 // The key comes from the head request, so this must run before the requests are
                 // cleared.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((LinkedNode)node.queue.sentinel).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)node.queue.sentinel.next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3018,7 +3018,7 @@ public class OptionMenu {
         for(CacheNode2 node = (CacheNode2)activeList.first(-260013722); node != null; node = (CacheNode2)activeList.next(-2014700338)) {
             if(node.pending * 1904579651 > 1) {
                 node.pending = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry)((LinkedNode)node.queue.sentinel).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry)node.queue.sentinel.next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3043,7 +3043,7 @@ public class OptionMenu {
                 node.pending = 0;
                 // Key is the size of the group's first entry, scaled by the same long multiplier
                 // used wherever this key is built.
-                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) node.queue.sentinel.next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3108,7 +3108,7 @@ public class OptionMenu {
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) ((LinkedNode) node.queue.sentinel).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) node.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
                     SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
@@ -3279,7 +3279,7 @@ public class OptionMenu {
                             if (scanIdx++ == categoryIndex) {
                                 // A group resolves to the kind of its first entry, whether it
                                 // holds one entry or several.
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
+                                return ((PackageEntry) catEntry.queue.sentinel.next).kind * 1952898787;
                             }
                         }
                     }
@@ -3381,7 +3381,7 @@ public class OptionMenu {
                         ActiveListIterator catIter = new ActiveListIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(593726036); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
+                                return ((PackageEntry) catEntry.queue.sentinel.next).kind * 1952898787;
                             }
                         }
                     }
@@ -3495,7 +3495,7 @@ public class OptionMenu {
                         ActiveListIterator catIter = new ActiveListIterator(activeList);
                         for (CacheNode2 catEntry = (CacheNode2) catIter.takeNextAt(-922960109); catEntry != null; catEntry = (CacheNode2) catIter.next()) {
                             if (scanIdx++ == categoryIndex) {
-                                return ((PackageEntry) ((LinkedNode) catEntry.queue.sentinel).next).kind * 1952898787;
+                                return ((PackageEntry) catEntry.queue.sentinel.next).kind * 1952898787;
                             }
                         }
                     }
@@ -3536,7 +3536,7 @@ public class OptionMenu {
         for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); node != null; node = (CacheNode2) activeList.next(-1817286098)) {
             if (node.pending * 1904579651 > 1) {
                 node.pending = 0;
-                softCache.put(node, -9154569291359923285L * ((PackageEntry) ((LinkedNode) node.queue.sentinel).next).size);
+                softCache.put(node, -9154569291359923285L * ((PackageEntry) node.queue.sentinel.next).size);
                 node.queue.clear(35040);
             }
         }
@@ -3682,7 +3682,7 @@ public class OptionMenu {
 				// A group holding one child is measured as that child alone. The head is a
 				// sentinel, so head.next is the first real child.
 				if(1 == 1904579651 * group.pending) {
-					entryWidth = ModeType.measureTextWidth((PackageEntry)((LinkedNode)group.queue.sentinel).next, metrics, -1801558608);
+					entryWidth = ModeType.measureTextWidth((PackageEntry)group.queue.sentinel.next, metrics, -1801558608);
 				} else {
 					entryWidth = OptionMenu.measureEntryWidth(group, metrics);
 				}
@@ -3743,7 +3743,7 @@ public class OptionMenu {
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
 		// fileStore and the load is tried again on the next frame.
 		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-			OptionMenu.menuFont = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
+			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
 			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)-42);
 			// On the frame the font first loads, nothing is drawn. The menu is handed to openAt at
 			// a new x and the method returns.
@@ -3807,7 +3807,7 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
 					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -3848,7 +3848,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
@@ -3897,7 +3897,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
 				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
@@ -3931,7 +3931,7 @@ public class OptionMenu {
 		int height = -524874939 * EntityLocation.sharedCounter - 3;
 		int titleHeight = 20;
 		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-			OptionMenu.menuFont = (TaggedTextRenderer)FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
+			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
 			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)3);
 			if(OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
 				FrameSequence.resetState((byte)56);
@@ -3982,7 +3982,7 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)((LinkedNode)group.queue.sentinel).next).encrypted)) {
+				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
 					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
@@ -4019,7 +4019,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)((LinkedNode)group.queue.sentinel).next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
 					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
@@ -4150,7 +4150,7 @@ public class OptionMenu {
 						// not from the row node itself.
 						for (CacheNode2 node = (CacheNode2) iterator.takeNextAt(1298327049); node != null; node = (CacheNode2) iterator.next())
 							if (j++ == i) return (1952898787
-									* ((PackageEntry) (((LinkedNode) node.queue.sentinel).next)).kind);
+									* ((PackageEntry) (node.queue.sentinel.next)).kind);
 					}
 				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
 					int i = -1;
@@ -4667,7 +4667,7 @@ public class OptionMenu {
 					BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
 							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 							rowY,
-							(PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, OverlayType.fileStore,
+							(PackageEntry) submenu.queue.sentinel.next, OverlayType.fileStore,
 							ModelSetLoader.loadedSettings, -1, -256,
 							(byte) 2);
 				} else {
@@ -4908,7 +4908,7 @@ public class OptionMenu {
 					submenu = (CacheNode2) activeList.next(-1784081211)) {
 				int width;
 				if (1 == 1904579651 * submenu.pending) {
-					width = ModeType.measureTextWidth((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next, metrics, -1276159977);
+					width = ModeType.measureTextWidth((PackageEntry) submenu.queue.sentinel.next, metrics, -1276159977);
 				} else {
 					width = OptionMenu.measureEntryWidth(submenu, metrics);
 				}
@@ -4962,7 +4962,7 @@ public class OptionMenu {
 			if (submenu.pending * 1904579651 > 1) {
 				submenu.pending = 0;
 				softCache.put(submenu,
-						(((PackageEntry) ((LinkedNode) submenu.queue.sentinel).next).size) * -9154569291359923285L);
+						(((PackageEntry) submenu.queue.sentinel.next).size) * -9154569291359923285L);
 				submenu.queue.clear(35040);
 			}
 		}
@@ -6064,7 +6064,7 @@ public class OptionMenu {
       if(23 == opcode) {
          // Staff with the modifier held teleport to the tile instead of sending a walk packet.
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-2125918336)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
+            AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1817883479);
          } else {
             SceneBuilder packet = DisplayMode.buildLoginPacket(param1, param2, identifier, -1198073554);
             // An identifier of 1 marks a minimap click. It appends camera yaw, minimap angle and
@@ -6199,7 +6199,7 @@ public class OptionMenu {
       // The tile action sends the absolute tile and does not set a walk destination.
       if(opcode == 60) {
          if(client.staffLevel * 1925762073 > 0 && PlayerEntry.isModifierPressed(-1426265933)) {
-            AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor)ScriptOps4.sceneCache).plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
+            AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, param1 + -494362861 * base.x, 1139830351 * base.z + param2, 1194405039);
          } else {
             client.crossX = 2120098947 * mouseX;
             client.crossY = mouseY * 1201029625;
@@ -6431,7 +6431,7 @@ public class OptionMenu {
 			// When targets are pending and the flag is set, only a marker is drawn and no packet
 			// is sent. Opcode 60 behaves the same way.
 			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1328134248)) {
-				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+				AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, ox + menu.x * -494362861,
 						oz + menu.z * 1139830351, 1166562193);
 			} else {
 				buffer = DisplayMode.buildLoginPacket(ox, oz, param, -2025464424);
@@ -6567,7 +6567,7 @@ public class OptionMenu {
 
 		if (opcode == 60) {
 			if (1925762073 * client.staffLevel > 0 && PlayerEntry.isModifierPressed(-1280558414)) {
-				AnimatedProgressOverlay.sendTeleportCommand(((PlayerActor) ScriptOps4.sceneCache).plane, ox + menu.x * -494362861,
+				AnimatedProgressOverlay.sendTeleportCommand(ScriptOps4.sceneCache.plane, ox + menu.x * -494362861,
 						menu.z * 1139830351 + oz, 1416384345);
 			} else {
 				client.crossX = dx * 2120098947;
@@ -6829,7 +6829,7 @@ public class OptionMenu {
 			int tz = (int) nz >> 9;
 			if (tx > 0 && tz > 0 && tx < client.world.getWidth(289420658)
 					&& tz < client.world.getHeight(-761845397)) {
-				int plane = ((PlayerActor) ScriptOps4.sceneCache).plane;
+				int plane = ScriptOps4.sceneCache.plane;
 				// A tile whose layer-1 flag bit 2 is set is sampled on the plane above. The cap
 				// keeps plane at 3 or below.
 				if (plane < 3 && (client.world.getTextureCache((byte) -13).flags[1][tx][tz] & 2) != 0) {

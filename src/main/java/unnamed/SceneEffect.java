@@ -698,7 +698,7 @@ public class SceneEffect extends CachedNode {
             eft.startY = (int) position.z * 720234257;
             eft.endY = ((int) position.z + (eft.actor.getYawStep(1390178159) << 8)) * -382477965;
             // Plane is copied every update so a plane change is seen by the next playback check.
-            eft.plane = ((NpcActor) eft.actor).plane * 1496672053;
+            eft.plane = eft.actor.plane * 1496672053;
             SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 1940553039);
         }
         // Update npc-parented effects
@@ -751,7 +751,7 @@ public class SceneEffect extends CachedNode {
             eft.endX = ((int) position.x + (eft.npc.getYawStep(1390178159) << 8)) * -1572859161;
             eft.startY = 720234257 * (int) position.z;
             eft.endY = ((int) position.z + (eft.npc.getYawStep(1390178159) << 8)) * -382477965;
-            eft.plane = 1496672053 * ((PlayerActor) eft.npc).plane;
+            eft.plane = 1496672053 * eft.npc.plane;
             SocketConnection.updateParticleEmitter(eft, viewDist, viewW, viewH, viewSq, 767550778);
         }
     }
@@ -1037,7 +1037,7 @@ public class SceneEffect extends CachedNode {
                         int scale = (1933417295 * eft.scaleMax == 256 && -929620857 * eft.scaleMin == 256) ? 256 : (int) (Math.random() * (1933417295 * eft.scaleMax - eft.scaleMin * -929620857)) + eft.scaleMin * -929620857;
                         int soundIndex = (int) (Math.random() * eft.spriteIds.length);
                         int centerX = (int) (((float) (eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F) + ((float) (eft.startX * 241384861)));
-                        int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                        int centerZ = (int) ((float) (eft.startY * 285993457) + ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
                         // One-shots reach height + range, further than the loop's plain range.
@@ -1047,11 +1047,11 @@ public class SceneEffect extends CachedNode {
                         }
                         // The next one-shot is scheduled between intervalMin (inclusive) and
                         // intervalMax (exclusive), as at creation.
-                        eft.nextSpawnTicks = (int) (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
+                        eft.nextSpawnTicks = (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
                     }
                 } else {
-                    int centerX = (int) ((float) (eft.startX * 241384861) + (float) ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
-                    int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F));
+                    int centerX = (int) ((float) (eft.startX * 241384861) + ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
+                    int centerZ = (int) ((float) (eft.startY * 285993457) + ((1130951611 * eft.endY - 285993457 * eft.startY) * 0.5F));
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
                     // Finished or stopped one-shots are released so the countdown can resume.
@@ -1107,18 +1107,18 @@ public class SceneEffect extends CachedNode {
                         int scale = (1933417295 * eft.scaleMax == 256 && -929620857 * eft.scaleMin == 256) ? 256 : (int) (Math.random() * (1933417295 * eft.scaleMax - eft.scaleMin * -929620857)) + eft.scaleMin * -929620857;
                         int soundIndex = (int) (Math.random() * eft.spriteIds.length);
                         int centerX = (int) (((float) (eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F) + ((float) (eft.startX * 241384861)));
-                        int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                        int centerZ = (int) ((float) (eft.startY * 285993457) + ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                         eft.secondaryPosition.x = centerX;
                         eft.secondaryPosition.z = centerZ;
                         eft.secondarySprite = EntryCache.sharedBuffer.createSprite(RenderMode.modeOneShot, eft, eft.spriteIds[soundIndex], 0, volume, VolumeSettings.AMBIENT.getKey(16622511), ScriptOpcodes.defaultInstance, -125827417 * eft.height, (-125827417 * eft.height + 40580441 * eft.range), eft.secondaryPosition, 0, scale, false, -175110432);
                         if (eft.secondarySprite != null) {
                             eft.secondarySprite.requestWalk(-704810842);
                         }
-                        eft.nextSpawnTicks = (int) (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
+                        eft.nextSpawnTicks = (710010565 * eft.intervalMin + ((int) (Math.random() * (-191917753 * eft.intervalMax - eft.intervalMin * 710010565)))) * -1684232731;
                     }
                 } else {
-                    int centerX = (int) ((float) (eft.startX * 241384861) + (float) ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
-                    int centerZ = (int) ((float) (eft.startY * 285993457) + (float) ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
+                    int centerX = (int) ((float) (eft.startX * 241384861) + ((eft.endX * 1751834839 - eft.startX * 241384861) * 0.5F));
+                    int centerZ = (int) ((float) (eft.startY * 285993457) + ((1130951611 * eft.endY - eft.startY * 285993457) * 0.5F));
                     eft.secondaryPosition.x = centerX;
                     eft.secondaryPosition.z = centerZ;
                     if (eft.secondarySprite.getState() == RenderMode2.STATE_8 || eft.secondarySprite.getState() == RenderMode2.STATE_7) {

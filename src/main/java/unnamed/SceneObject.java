@@ -94,7 +94,7 @@ public class SceneObject extends FixedLocObject {
         // example, if the pool gives -10 and the variant is 15, then 15 > 10 and the result is
         // -15. With neither present it stays 0.
         int elevation = 0;
-        if (null != pool && ((BoundedTarget)pool.target).solid) {
+        if (null != pool && pool.target.solid) {
             elevation = pool.target.getRotationDelta((byte)6);
         }
         if (locAt != null && locAt.variant > -elevation) {
@@ -265,7 +265,7 @@ public class SceneObject extends FixedLocObject {
             final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, -897944817);
             final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)(-36));
             int elevation = 0;
-            if (null != pool && ((BoundedTarget)pool.target).solid) {
+            if (null != pool && pool.target.solid) {
                 elevation = pool.target.getRotationDelta((byte)6);
             }
             if (locAt != null && locAt.variant > -elevation) {
@@ -607,7 +607,7 @@ public class SceneObject extends FixedLocObject {
         final Pool pool = this.context.getPoolAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, 745585566);
         final LocObject2 locAt = this.context.getLocAt(this.plane, (int)copy.x >> 9, (int)copy.z >> 9, (byte)11);
         int elevation = 0;
-        if (null != pool && ((BoundedTarget)pool.target).solid) {
+        if (null != pool && pool.target.solid) {
             elevation = pool.target.getRotationDelta((byte)6);
         }
         if (locAt != null && locAt.variant > -elevation) {

@@ -189,7 +189,7 @@ public class SceneRenderer {
                 continue;
             }
             PlayerActor player = client.players[indices[k]];
-            if (null == player || player.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (null == player || player.plane != ScriptOps4.sceneCache.plane) {
                 continue;
             }
             Vector3 pos = player.getLocalTransform().position;
@@ -211,7 +211,7 @@ public class SceneRenderer {
             NpcActor npc = (NpcActor) wrapper.value;
             // Skips NPCs whose definition is not loaded yet and those on another plane. sceneCache
             // must hold a Player here.
-            if (!npc.hasDefinition(217268808) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(217268808) || npc.plane != ScriptOps4.sceneCache.plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -260,7 +260,7 @@ public class SceneRenderer {
 
     static void updatePlane(CanvasRenderer canvas) {
         // Nothing to do while the minimap already shows the player's plane.
-        if (((PlayerActor) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
+        if (ScriptOps4.sceneCache.plane == currentPlane * 473442001) {
             return;
         }
         // Without a scene the plane is left unrecorded, so a later call tries again.
@@ -270,21 +270,21 @@ public class SceneRenderer {
         ObjectDecoder.resetClientTimer(1838745892);
         // currentPlane changes only when rendering succeeds, so after a failure the next call
         // retries.
-        if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 124)) {
-            currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
+        if (Pool.drawMinimapImage(canvas, ScriptOps4.sceneCache.plane, (byte) 124)) {
+            currentPlane = -1923091919 * ScriptOps4.sceneCache.plane;
         }
     }
 
     static void updatePlaneAlt(CanvasRenderer canvas) {
-        if (((PlayerActor) ScriptOps4.sceneCache).plane == currentPlane * 473442001) {
+        if (ScriptOps4.sceneCache.plane == currentPlane * 473442001) {
             return;
         }
         if (client.world.getScene((byte) 0) == null) {
             return;
         }
         ObjectDecoder.resetClientTimer(1912205837);
-        if (Pool.drawMinimapImage(canvas, ((PlayerActor) ScriptOps4.sceneCache).plane, (byte) 87)) {
-            currentPlane = -1923091919 * ((PlayerActor) ScriptOps4.sceneCache).plane;
+        if (Pool.drawMinimapImage(canvas, ScriptOps4.sceneCache.plane, (byte) 87)) {
+            currentPlane = -1923091919 * ScriptOps4.sceneCache.plane;
         }
     }
 
@@ -869,7 +869,7 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.hasDefinition(-49163679) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(-49163679) || npc.plane != ScriptOps4.sceneCache.plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -900,7 +900,7 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.hasDefinition(-1465889250) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(-1465889250) || npc.plane != ScriptOps4.sceneCache.plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -931,7 +931,7 @@ public class SceneRenderer {
                 continue;
             }
             NpcActor npc = (NpcActor) wrapper.value;
-            if (!npc.hasDefinition(281504036) || npc.plane != ((PlayerActor) ScriptOps4.sceneCache).plane) {
+            if (!npc.hasDefinition(281504036) || npc.plane != ScriptOps4.sceneCache.plane) {
                 continue;
             }
             ActorType type = npc.definition;
@@ -1190,7 +1190,7 @@ public class SceneRenderer {
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
+            angle = (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
@@ -1602,7 +1602,7 @@ public class SceneRenderer {
         } else if (4 == ConfigDecoder.tweenState * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
-            angle = (int) (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
+            angle = (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];

@@ -159,28 +159,28 @@ public abstract class ShaderProgram extends ProgramBase
 
 	@Override
 	StatCounterR createProgramObject(GlContext owner, GroupDefinition definition) {
-		return new GlProgram((GlContext)owner, this, definition);
+		return new GlProgram(owner, this, definition);
 	}
 
 	@Override
 	StatCounterR createObject(GlContext owner, GroupDefinition definition)
 	{
-		return new GlProgram((GlContext)owner, this, definition);
+		return new GlProgram(owner, this, definition);
 	}
 
 	@Override
 	StatCounterR createMaterial(GlContext owner, GroupDefinition definition) {
-		return new GlProgram((GlContext)owner, this, definition);
+		return new GlProgram(owner, this, definition);
 	}
 	
 	@Override
 	StatCounterR createTexture(GlContext owner, GroupDefinition definition) {
-		return new GlProgram((GlContext)owner, this, definition);
+		return new GlProgram(owner, this, definition);
 	}
 	
 	@Override
 	StatCounterR createShaderObject(GlContext owner, GroupDefinition definition) {
-		return new GlProgram((GlContext)owner, this, definition);
+		return new GlProgram(owner, this, definition);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ public class ShortNode extends CachedNode {
 	public short value;
 
 	public ShortNode(short newValue) {
-		value = (short) newValue;
+		value = newValue;
 	}
 
 	// Pops one argument per signature character ('s' object, 'l' long, else int), then a leading int.

@@ -93,8 +93,8 @@ public class SlotProgress implements StateProvider {
             // fail. The node's own links are set before its neighbours are changed to point at it.
             node.previous = target.previous;
             node.next = target;
-            ((LinkedNode)node.previous).next = node;
-            ((LinkedNode)node.next).previous = node;
+            node.previous.next = node;
+            node.next.previous = node;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "oz.a(" + ')');
         }

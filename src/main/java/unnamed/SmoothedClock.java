@@ -16,8 +16,8 @@ public class SmoothedClock extends Timer {
       this.sampleCount = -514100397;
       // Both cursors are seeded from nanoTime. Every later access uses the same paired
       // multipliers, so new code touching these fields must use the same constants.
-      this.timeOffset = (long)System.nanoTime() * 6436473243996495891L;
-      this.position = (long)System.nanoTime() * 4571590257625254957L;
+      this.timeOffset = System.nanoTime() * 6436473243996495891L;
+      this.position = System.nanoTime() * 4571590257625254957L;
    }
 	
    

@@ -1091,7 +1091,7 @@ public class SpriteManager {
 					&& null != obj.modelIds2D
 					&& ambientId < obj.modelIds2D.length) {
 				if (null != obj.modelIds2D[ambientId]) {
-					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
+					if ((cha.plane == ScriptOps4.sceneCache.plane)) {
 						if (!cha.isVisible()) {
 							return;
 						}
@@ -2459,7 +2459,7 @@ public class SpriteManager {
 		if (null != obj && null != obj.modelIds2D) {
 			if (ambientId < obj.modelIds2D.length) {
 				if (null != obj.modelIds2D[ambientId]) {
-					if ((cha.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
+					if ((cha.plane == ScriptOps4.sceneCache.plane)) {
 						if (!cha.isVisible()) {
 							return;
 						}

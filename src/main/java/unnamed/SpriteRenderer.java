@@ -400,7 +400,7 @@ public class SpriteRenderer extends RenderPassBase {
 												// The plane is clamped to the range 0 to 3 before
 												// the teleport request.
 												if (1925762073 * client.staffLevel > 0 && UpdateHandler.cacheSlot.matchesCode(82, (short) -15156) && UpdateHandler.cacheSlot.matchesCode(81, (short) -29121) && client.planeOffset * -253055507 != 0) {
-													scratch = ((PlayerActor) ScriptOps4.sceneCache).plane - -253055507 * client.planeOffset;
+													scratch = ScriptOps4.sceneCache.plane - -253055507 * client.planeOffset;
 													if (scratch < 0) {
 														scratch = 0;
 													} else if (scratch > 3) {

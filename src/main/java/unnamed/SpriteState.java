@@ -1105,7 +1105,7 @@ public class SpriteState {
                // In toolkit mode 0, requests are drawn with the given renderer and the default
                // font, and the queue is flushed after the loop.
                for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -31531); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -66)) {
-                  ((ModelFrameUtil) FileCache.lookup).loadSpriteFromModel(renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, -1146991959 * request.height, false, false, request.color * -813792465, LongHashTable.baseSprite, request.showMarker?ScriptOps4.sceneCache.look:null, Config.settings, (short) 12842);
+                  FileCache.lookup.loadSpriteFromModel(renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, -1146991959 * request.height, false, false, request.color * -813792465, LongHashTable.baseSprite, request.showMarker?ScriptOps4.sceneCache.look:null, Config.settings, (short) 12842);
                   // Each request is unlinked after it is drawn, so it is drawn only once.
                   request.unlink((short) -28213);
                }
@@ -1124,7 +1124,7 @@ public class SpriteState {
                for(DrawRequest request = (DrawRequest)SceneManager.pendingList.takeNextNode((short) -20292); request != null; request = (DrawRequest)SceneManager.pendingList.pollCursor((byte) -125)) {
                   // The offscreen renderer draws and the passed renderer is the second argument,
                   // unlike mode 0, where the same renderer fills both.
-                  ((ModelFrameUtil) FileCache.lookup).loadSpriteFromModel(SceneManager.renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, request.height * -1146991959, false, false, request.color * -813792465, SceneManager.textRenderer, request.showMarker?ScriptOps4.sceneCache.look:null, Config.settings, (short) 4005);
+                  FileCache.lookup.loadSpriteFromModel(SceneManager.renderer, renderer, request.x * -581769687, request.y * -1451079253, request.width * -891233337, request.height * -1146991959, false, false, request.color * -813792465, SceneManager.textRenderer, request.showMarker?ScriptOps4.sceneCache.look:null, Config.settings, (short) 4005);
                   request.unlink((short) -20543);
                }
             }

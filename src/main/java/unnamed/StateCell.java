@@ -25,7 +25,7 @@ public class StateCell {
 	static final void pushQueueSize(ClientScriptState script, short guard) {
 		try {
 			// Pops nothing and pushes the queue size read through its multiplier.
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * ((RecordTable) script.clanChannel).size;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1622829445 * script.clanChannel.size;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "w.aah(" + ')');
 		}

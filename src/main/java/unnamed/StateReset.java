@@ -28,7 +28,7 @@ public class StateReset {
 			for (CacheNode2 link = (CacheNode2) OptionMenu.activeList.first(-260013722); link != null; link = (CacheNode2) OptionMenu.activeList.next(-1566779750)) {
 				if (1904579651 * link.pending > 1) {
 					link.pending = 0;
-					OptionMenu.softCache.put(link, -9154569291359923285L * ((PackageEntry) ((LinkedNode) link.queue.sentinel).next).size);
+					OptionMenu.softCache.put(link, -9154569291359923285L * ((PackageEntry) link.queue.sentinel.next).size);
 					link.queue.clear(35040);
 				}
 			}

@@ -100,7 +100,7 @@ public class StatusState extends BaseCounter {
 	@Override
 	public int checkSupportLevel(int option) {
 		// The result is 3 only for option 3 when "jagdx" is not loaded; every other case gives 2.
-		return 3 == option && !AccountModeState.getInstance((byte) 76).isPresent("jagdx", (int) 733357575) ? 3 : 2;
+		return 3 == option && !AccountModeState.getInstance((byte) 76).isPresent("jagdx", 733357575) ? 3 : 2;
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class StatusState extends BaseCounter {
 	@Override
 	public int getSupportLevel(int option, byte dummy) {
 		try {
-			return 3 == option && !AccountModeState.getInstance((byte) 127).isPresent("jagdx", (int) 733357575) ? 3 : 2;
+			return 3 == option && !AccountModeState.getInstance((byte) 127).isPresent("jagdx", 733357575) ? 3 : 2;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akd.e(" + ')');
 		}

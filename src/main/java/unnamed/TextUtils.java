@@ -443,7 +443,7 @@ public class TextUtils {
             builder.append((char)(48 + previous - (int)value * 10));
          }
 
-         builder.append((char)decimalSeparator);
+         builder.append(decimalSeparator);
       }
 
       digitCount = 0;
@@ -466,7 +466,7 @@ public class TextUtils {
          if(grouping) {
             ++digitCount;
             if(digitCount % 3 == 0) {
-               builder.append((char)groupSeparator);
+               builder.append(groupSeparator);
             }
          }
       }
@@ -573,7 +573,7 @@ public class TextUtils {
             builder.append((char)(48 + previous - (int)value * 10));
          }
 
-         builder.append((char)decimalSeparator);
+         builder.append(decimalSeparator);
       }
 
       digitCount = 0;
@@ -593,7 +593,7 @@ public class TextUtils {
          if(grouping) {
             ++digitCount;
             if(digitCount % 3 == 0) {
-               builder.append((char)groupSeparator);
+               builder.append(groupSeparator);
             }
          }
       }
@@ -630,7 +630,7 @@ public class TextUtils {
             builder.append((char)(48 + previous - (int)value * 10));
          }
 
-         builder.append((char)decimalSeparator);
+         builder.append(decimalSeparator);
       }
 
       digitCount = 0;
@@ -650,7 +650,7 @@ public class TextUtils {
          if(grouping) {
             ++digitCount;
             if(digitCount % 3 == 0) {
-               builder.append((char)groupSeparator);
+               builder.append(groupSeparator);
             }
          }
       }
@@ -772,7 +772,7 @@ public class TextUtils {
             builder.append((char)(48 + previous - (int)value * 10));
          }
 
-         builder.append((char)decimalSeparator);
+         builder.append(decimalSeparator);
       }
 
       digitCount = 0;
@@ -792,7 +792,7 @@ public class TextUtils {
          if(grouping) {
             ++digitCount;
             if(digitCount % 3 == 0) {
-               builder.append((char)groupSeparator);
+               builder.append(groupSeparator);
             }
          }
       }

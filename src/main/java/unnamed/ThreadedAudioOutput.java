@@ -252,7 +252,7 @@ public class ThreadedAudioOutput extends AudioOutput {
 
             while(groups.hasNext()) {
                ChannelGroup i = (ChannelGroup)groups.next();
-               MusicTrack[] playing = (MusicTrack[])((MusicTrack[])channelMap.get(i));
+               MusicTrack[] playing = ((MusicTrack[])channelMap.get(i));
 
                for(int state = 0; state < playing.length; ++state) {
                   ChannelState cs = playing[state].getState((byte)37);
@@ -282,7 +282,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                }
 
                ChannelGroup group = (ChannelGroup)i1.next();
-               MusicTrack[] channels = (MusicTrack[])((MusicTrack[])channelMap.get(group));
+               MusicTrack[] channels = ((MusicTrack[])channelMap.get(group));
 
                for(int i2 = 0; i2 < channels.length; ++i2) {
                   ChannelState state1 = channels[i2].getState((byte)12);
@@ -507,7 +507,7 @@ public class ThreadedAudioOutput extends AudioOutput {
 
             while(groups.hasNext()) {
                ChannelGroup i = (ChannelGroup)groups.next();
-               MusicTrack[] playing = (MusicTrack[])((MusicTrack[])channelMap.get(i));
+               MusicTrack[] playing = ((MusicTrack[])channelMap.get(i));
 
                for(int state = 0; state < playing.length; ++state) {
                   ChannelState cs = playing[state].getState((byte)126);
@@ -534,7 +534,7 @@ public class ThreadedAudioOutput extends AudioOutput {
                }
 
                ChannelGroup group = (ChannelGroup)i1.next();
-               MusicTrack[] channels = (MusicTrack[])((MusicTrack[])channelMap.get(group));
+               MusicTrack[] channels = ((MusicTrack[])channelMap.get(group));
 
                for(int i2 = 0; i2 < channels.length; ++i2) {
                   ChannelState state1 = channels[i2].getState((byte)9);

@@ -34,7 +34,7 @@ public class UiUtil {
 					NpcActor actor = (NpcActor) node.value;
 					if (actor.hasDefinition
 							(916646990)
-							&& (actor.plane == ((PlayerActor) ScriptOps4.sceneCache).plane)) {
+							&& (actor.plane == ScriptOps4.sceneCache.plane)) {
 						ActorType def = actor.definition;
 						// An override resolves to a variant, which may be null and is then
 						// skipped.
