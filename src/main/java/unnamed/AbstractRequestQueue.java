@@ -58,7 +58,7 @@ public abstract class AbstractRequestQueue {
 	 */
 	public boolean hasPending(int dummy) {
 		try {
-			return this.pendingCount(-1695736830) >= 20;
+			return this.pendingCount(-1695736830) >= MIN_PENDING;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pf.e(" + ')');
 		}
@@ -85,13 +85,13 @@ public abstract class AbstractRequestQueue {
 		node.dirty = urgent;
 		if(urgent) {
 			// A request over the limit throws instead of waiting.
-			if(this.totalPending(-2090016193) >= 100) {
+			if(this.totalPending(-2090016193) >= MAX_PENDING) {
 				throw new RuntimeException();
 			}
 
 			this.highQueue.addLast(node, -1181591500);
 		} else {
-			if(this.pendingCount(-1455854128) >= 20) {
+			if(this.pendingCount(-1455854128) >= MIN_PENDING) {
 				throw new RuntimeException();
 			}
 
@@ -126,7 +126,7 @@ public abstract class AbstractRequestQueue {
 	}
 
 	public boolean isFull() {
-		return this.totalPending(-2107711254) >= 100;
+		return this.totalPending(-2107711254) >= MAX_PENDING;
 	}
 
 	int countNodes() {
@@ -166,13 +166,13 @@ public abstract class AbstractRequestQueue {
 			node.readOffset = type;
 			node.dirty = urgent;
 			if(urgent) {
-				if(this.totalPending(-2016307471) >= 100) {
+				if(this.totalPending(-2016307471) >= MAX_PENDING) {
 					throw new RuntimeException();
 				}
 
 				this.highQueue.addLast(node, -380793182);
 			} else {
-				if(this.pendingCount(1877280793) >= 20) {
+				if(this.pendingCount(1877280793) >= MIN_PENDING) {
 					throw new RuntimeException();
 				}
 
@@ -190,7 +190,7 @@ public abstract class AbstractRequestQueue {
 	 */
 	public boolean canAccept(int dummy) {
 		try {
-			return this.totalPending(-1978044005) >= 100;
+			return this.totalPending(-1978044005) >= MAX_PENDING;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pf.a(" + ')');
 		}
