@@ -8,7 +8,7 @@ public abstract class AbstractConnection {
 
     PacketBuffer headerBuffer;
     /**
-     * The backlog checks repeat these limits as literals, so change both together.
+     * The backlog checks compare against these limits.
      */
     static final int HIGH_LIMIT = 100;
     static final int LOW_LIMIT = 20;
@@ -53,7 +53,7 @@ public abstract class AbstractConnection {
     public boolean hasLowPriorityBacklog(int unused) {
         // At or above 20 counts as backlogged. This is the same point at which createPacket
         // refuses non-urgent messages.
-        return this.getLowBacklog(-1695736830) >= 20;
+        return this.getLowBacklog(-1695736830) >= LOW_LIMIT;
     }
 
     int getLowBacklog(int unused) {
@@ -82,7 +82,7 @@ public abstract class AbstractConnection {
     }
 
     public boolean isHighBacklogFull() {
-        return this.getHighBacklog(-2107711254) >= 100;
+        return this.getHighBacklog(-2107711254) >= HIGH_LIMIT;
     }
 
     /**
@@ -128,13 +128,13 @@ public abstract class AbstractConnection {
         // Urgent messages go to highQueueA and others to lowQueueA. A full backlog throws before
         // anything is enqueued, so a failure leaves the queues unchanged.
         if (message.urgent) {
-            if (this.getHighBacklog(-2016307471) >= 100) {
+            if (this.getHighBacklog(-2016307471) >= HIGH_LIMIT) {
                 throw new RuntimeException();
             }
 
             this.highQueueA.add(message, -380793182);
         } else {
-            if (this.getLowBacklog(1877280793) >= 20) {
+            if (this.getLowBacklog(1877280793) >= LOW_LIMIT) {
                 throw new RuntimeException();
             }
 
@@ -145,7 +145,7 @@ public abstract class AbstractConnection {
     }
 
     public boolean isHighBacklogFullAlt(int unused) {
-        return this.getHighBacklog(-1978044005) >= 100;
+        return this.getHighBacklog(-1978044005) >= HIGH_LIMIT;
     }
 
     public int getHighBacklogCount() {
