@@ -930,7 +930,7 @@ public class ArchiveLoader extends DataSource {
 							// The scan pauses once the block store holds MAX_BATCH (250)
 							// outstanding requests. done is cleared so the next call resumes from
 							// the same cursor.
-							if (this.blockStore.pendingCount * 567578897 >= 250) {
+							if (this.blockStore.pendingCount * 567578897 >= MAX_BATCH) {
 								done = 0;
 								break;
 							}
@@ -1088,7 +1088,7 @@ public class ArchiveLoader extends DataSource {
 					if (this.loadedArchive.counts[this.scanCursor * -657330717] == 0) {
 						this.scanCursor -= 1736130613;
 					} else {
-						if (this.blockStore.pendingCount * 567578897 >= 250) {
+						if (this.blockStore.pendingCount * 567578897 >= MAX_BATCH) {
 							done = 0;
 							break;
 						}
@@ -1747,7 +1747,7 @@ public class ArchiveLoader extends DataSource {
 					if (this.loadedArchive.counts[this.scanCursor * -657330717] == 0) {
 						this.scanCursor -= 1736130613;
 					} else {
-						if (this.blockStore.pendingCount * 567578897 >= 250) {
+						if (this.blockStore.pendingCount * 567578897 >= MAX_BATCH) {
 							done = 0;
 							break;
 						}
