@@ -1029,7 +1029,7 @@ public class ArchiveLoader extends DataSource {
 					}
 				}
 
-				this.nextExpiry = 7737631319282176093L * (1000L + TimeSource.monotonicMillisWith(1882607650));
+				this.nextExpiry = 7737631319282176093L * (EXPIRY_INTERVAL + TimeSource.monotonicMillisWith(1882607650));
 			}
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "agu.m(" + ')');
@@ -1176,7 +1176,7 @@ public class ArchiveLoader extends DataSource {
 				}
 			}
 
-			this.nextExpiry = 7737631319282176093L * (1000L + TimeSource.monotonicMillisWith(2136310036));
+			this.nextExpiry = 7737631319282176093L * (EXPIRY_INTERVAL + TimeSource.monotonicMillisWith(2136310036));
 		}
 	}
 
@@ -1835,7 +1835,7 @@ public class ArchiveLoader extends DataSource {
 				}
 			}
 
-			this.nextExpiry = 7737631319282176093L * (1000L + TimeSource.monotonicMillisWith(1828805178));
+			this.nextExpiry = 7737631319282176093L * (EXPIRY_INTERVAL + TimeSource.monotonicMillisWith(1828805178));
 		}
 	}
 
