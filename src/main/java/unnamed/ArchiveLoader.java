@@ -346,15 +346,15 @@ public class ArchiveLoader extends DataSource {
 					// The local check runs first. If it marks the group FLAG_FAILED, mode 2
 					// refetches it in the same call. The node stays queued until the group reaches
 					// FLAG_DONE.
-					if (0 == this.blockStates[groupId]) {
-						this.loadBlock(groupId, 1, 285706141);
+					if (FLAG_READ == this.blockStates[groupId]) {
+						this.loadBlock(groupId, MODE_LOCAL, 285706141);
 					}
 
-					if (this.blockStates[groupId] == -1) {
-						this.loadBlock(groupId, 2, 285706141);
+					if (this.blockStates[groupId] == FLAG_FAILED) {
+						this.loadBlock(groupId, MODE_FETCH, 285706141);
 					}
 
-					if (this.blockStates[groupId] == 1) {
+					if (this.blockStates[groupId] == FLAG_DONE) {
 						requestNode.unlink((short)-17854);
 					}
 				}
@@ -459,15 +459,15 @@ public class ArchiveLoader extends DataSource {
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -16152);
 			} else {
-				if (0 == this.blockStates[groupId]) {
-					this.loadBlock(groupId, 1, 285706141);
+				if (FLAG_READ == this.blockStates[groupId]) {
+					this.loadBlock(groupId, MODE_LOCAL, 285706141);
 				}
 
-				if (this.blockStates[groupId] == -1) {
-					this.loadBlock(groupId, 2, 285706141);
+				if (this.blockStates[groupId] == FLAG_FAILED) {
+					this.loadBlock(groupId, MODE_FETCH, 285706141);
 				}
 
-				if (1 == this.blockStates[groupId]) {
+				if (FLAG_DONE == this.blockStates[groupId]) {
 					node.unlink((short) -15871);
 				}
 			}
@@ -485,7 +485,7 @@ public class ArchiveLoader extends DataSource {
 		try {
 			// The source is unlinked once its data is read, so the next call for the same block
 			// starts a new request.
-			ByteSource source = this.loadBlock(blockIndex, 0, 285706141);
+			ByteSource source = this.loadBlock(blockIndex, MODE_ANY, 285706141);
 			if (null == source) {
 				return null;
 			} else {
@@ -798,7 +798,7 @@ public class ArchiveLoader extends DataSource {
 	@Override
 	byte[] getChunk(int fileIndex) {
 		// The source is unlinked once read, so the next call starts a new request.
-		ByteSource source = this.loadBlock(fileIndex, 0, 285706141);
+		ByteSource source = this.loadBlock(fileIndex, MODE_ANY, 285706141);
 		if (null == source) {
 			return null;
 		} else {
@@ -910,11 +910,11 @@ public class ArchiveLoader extends DataSource {
 					// whether done or failed, leave the queue.
 					for (node = this.deferredQueue.takeNextNode((short) 25504); null != node; node = this.deferredQueue.pollCursor((byte) -15)) {
 						blockId = (int)(-2329590788501447949L * node.key);
-						if (0 == this.blockStates[blockId]) {
-							this.loadBlock(blockId, 1, 285706141);
+						if (FLAG_READ == this.blockStates[blockId]) {
+							this.loadBlock(blockId, MODE_LOCAL, 285706141);
 						}
 
-						if (0 != this.blockStates[blockId]) {
+						if (FLAG_READ != this.blockStates[blockId]) {
 							node.unlink((short) -4148);
 						} else {
 							done = 0;
@@ -935,13 +935,13 @@ public class ArchiveLoader extends DataSource {
 								break;
 							}
 
-							if (0 == this.blockStates[this.scanCursor * -657330717]) {
-								this.loadBlock(this.scanCursor * -657330717, 1, 285706141);
+							if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+								this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 							}
 
 							// A group still FLAG_READ after its local request is deferred and
 							// rechecked at the top of later calls.
-							if (this.blockStates[this.scanCursor * -657330717] == 0) {
+							if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
 								node = new CachedNode();
 								node.key = 7519800864013221201L * this.scanCursor;
 								this.deferredQueue.linkLast(node, (byte) 3);
@@ -963,11 +963,11 @@ public class ArchiveLoader extends DataSource {
 
 					for (node = this.deferredQueue.takeNextNode((short) 6339); node != null; node = this.deferredQueue.pollCursor((byte) -97)) {
 						blockId = (int)(-2329590788501447949L * node.key);
-						if (this.blockStates[blockId] != 1) {
-							this.loadBlock(blockId, 2, 285706141);
+						if (this.blockStates[blockId] != FLAG_DONE) {
+							this.loadBlock(blockId, MODE_FETCH, 285706141);
 						}
 
-						if (1 == this.blockStates[blockId]) {
+						if (FLAG_DONE == this.blockStates[blockId]) {
 							node.unlink((short) -29969);
 						} else {
 							done = 0;
@@ -985,11 +985,11 @@ public class ArchiveLoader extends DataSource {
 								break;
 							}
 
-							if (1 != this.blockStates[this.scanCursor * -657330717]) {
-								this.loadBlock(-657330717 * this.scanCursor, 2, 285706141);
+							if (FLAG_DONE != this.blockStates[this.scanCursor * -657330717]) {
+								this.loadBlock(-657330717 * this.scanCursor, MODE_FETCH, 285706141);
 							}
 
-							if (1 != this.blockStates[-657330717 * this.scanCursor]) {
+							if (FLAG_DONE != this.blockStates[-657330717 * this.scanCursor]) {
 								node = new CachedNode();
 								node.key = 7519800864013221201L * this.scanCursor;
 								this.deferredQueue.linkLast(node, (byte) 3);
@@ -1073,11 +1073,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) 2809); null != node; node = this.deferredQueue.pollCursor((byte) 1)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (0 == this.blockStates[blockId]) {
-						this.loadBlock(blockId, 1, 285706141);
+					if (FLAG_READ == this.blockStates[blockId]) {
+						this.loadBlock(blockId, MODE_LOCAL, 285706141);
 					}
 
-					if (0 != this.blockStates[blockId]) {
+					if (FLAG_READ != this.blockStates[blockId]) {
 						node.unlink((short) -18133);
 					} else {
 						done = 0;
@@ -1093,11 +1093,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (0 == this.blockStates[this.scanCursor * -657330717]) {
-							this.loadBlock(this.scanCursor * -657330717, 1, 285706141);
+						if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+							this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 						}
 
-						if (this.blockStates[this.scanCursor * -657330717] == 0) {
+						if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
@@ -1117,11 +1117,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) -1128); node != null; node = this.deferredQueue.pollCursor((byte) -15)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (this.blockStates[blockId] != 1) {
-						this.loadBlock(blockId, 2, 285706141);
+					if (this.blockStates[blockId] != FLAG_DONE) {
+						this.loadBlock(blockId, MODE_FETCH, 285706141);
 					}
 
-					if (1 == this.blockStates[blockId]) {
+					if (FLAG_DONE == this.blockStates[blockId]) {
 						node.unlink((short) -11766);
 					} else {
 						done = 0;
@@ -1137,11 +1137,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (1 != this.blockStates[this.scanCursor * -657330717]) {
-							this.loadBlock(-657330717 * this.scanCursor, 2, 285706141);
+						if (FLAG_DONE != this.blockStates[this.scanCursor * -657330717]) {
+							this.loadBlock(-657330717 * this.scanCursor, MODE_FETCH, 285706141);
 						}
 
-						if (1 != this.blockStates[-657330717 * this.scanCursor]) {
+						if (FLAG_DONE != this.blockStates[-657330717 * this.scanCursor]) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
@@ -1215,17 +1215,17 @@ public class ArchiveLoader extends DataSource {
 			ByteSource source = (ByteSource)this.blockCache.get(blockIndex);
 			// In mode 0, a cached request that is still in progress and not dirty is dropped, and
 			// a new one is issued below.
-			if (null != source && 0 == priority && !source.dirty && source.ready) {
+			if (null != source && MODE_ANY == priority && !source.dirty && source.ready) {
 				source.unlink((short)-24569);
 				source = null;
 			}
 
 			if (source == null) {
-				if (priority == 0) {
+				if (priority == MODE_ANY) {
 					// Mode 0 tries the local store unless the group is FLAG_FAILED, then the
 					// remote source, then fileStore. A true canAccept means no request is made and
 					// null is returned.
-					if (null != this.dataKey && -1 != this.blockStates[blockIndex]) {
+					if (null != this.dataKey && FLAG_FAILED != this.blockStates[blockIndex]) {
 						source = this.blockStore.lookupOrQueue(blockIndex, this.dataKey, (short)511);
 					} else if (null != this.remoteSource) {
 						source = this.remoteSource.requestGroup(-1622338123 * this.archiveSlot, blockIndex, (byte)2, true, this.loadedArchive.values[blockIndex], this.loadedArchive.flags[blockIndex], 2065594519);
@@ -1239,7 +1239,7 @@ public class ArchiveLoader extends DataSource {
 
 						source = this.fileStore.createNode(-1622338123 * this.archiveSlot, blockIndex, (byte)2, true, 785560134);
 					}
-				} else if (priority == 1) {
+				} else if (priority == MODE_LOCAL) {
 					// Mode 1 reads only the local store and needs dataKey. Without it the
 					// RuntimeException is wrapped and rethrown.
 					if (null == this.dataKey) {
@@ -1248,7 +1248,7 @@ public class ArchiveLoader extends DataSource {
 
 					source = this.blockStore.queueFetchIndexed(blockIndex, this.dataKey, -40654783);
 				} else {
-					if (priority != 2) {
+					if (priority != MODE_FETCH) {
 						throw new RuntimeException();
 					}
 
@@ -1258,7 +1258,7 @@ public class ArchiveLoader extends DataSource {
 
 					// Mode 2 only refetches groups already marked FLAG_FAILED; calling it for a
 					// group in FLAG_READ or FLAG_DONE throws.
-					if (this.blockStates[blockIndex] != -1) {
+					if (this.blockStates[blockIndex] != FLAG_FAILED) {
 						throw new RuntimeException();
 					}
 
@@ -1326,12 +1326,12 @@ public class ArchiveLoader extends DataSource {
 
 						// pendingCount changes only on the first move to FLAG_DONE, so a group
 						// verified twice is counted once.
-						if (this.blockStates[blockIndex] != 1) {
-							if (this.blockStates[blockIndex] == 0) {
+						if (this.blockStates[blockIndex] != FLAG_DONE) {
+							if (this.blockStates[blockIndex] == FLAG_READ) {
 							}
 
 							this.pendingCount -= 366208357;
-							this.blockStates[blockIndex] = 1;
+							this.blockStates[blockIndex] = FLAG_DONE;
 						}
 
 						// Dirty sources stay in blockCache after success; all others are removed.
@@ -1343,7 +1343,7 @@ public class ArchiveLoader extends DataSource {
 					} catch (Exception ex) {
 						// The state is set before any re-request, so later mode 0 calls skip the
 						// local store for this group and go to the network.
-						this.blockStates[blockIndex] = -1;
+						this.blockStates[blockIndex] = FLAG_FAILED;
 						source.unlink((short)-225);
 						if (source.dirty) {
 							if (null != this.remoteSource) {
@@ -1427,9 +1427,9 @@ public class ArchiveLoader extends DataSource {
 					// marks the group FLAG_DONE.
 					if (null != this.dataKey) {
 						this.blockStore.enqueueData(blockIndex, data, this.dataKey, (byte)32);
-						if (this.blockStates[blockIndex] != 1) {
+						if (this.blockStates[blockIndex] != FLAG_DONE) {
 							this.pendingCount -= 366208357;
-							this.blockStates[blockIndex] = 1;
+							this.blockStates[blockIndex] = FLAG_DONE;
 						}
 					}
 
@@ -1451,14 +1451,14 @@ public class ArchiveLoader extends DataSource {
 	ByteSource requestBlock(int blockIndex, int priority) {
 		// Same steps as loadBlock without error wrapping.
 		ByteSource source = (ByteSource)this.blockCache.get(blockIndex);
-		if (null != source && 0 == priority && !source.dirty && source.ready) {
+		if (null != source && MODE_ANY == priority && !source.dirty && source.ready) {
 			source.unlink((short)-10727);
 			source = null;
 		}
 
 		if (source == null) {
-			if (priority == 0) {
-				if (null != this.dataKey && -1 != this.blockStates[blockIndex]) {
+			if (priority == MODE_ANY) {
+				if (null != this.dataKey && FLAG_FAILED != this.blockStates[blockIndex]) {
 					source = this.blockStore.lookupOrQueue(blockIndex, this.dataKey, (short)511);
 				} else if (null != this.remoteSource) {
 					source = this.remoteSource.requestGroup(-1622338123 * this.archiveSlot, blockIndex, (byte)2, true, this.loadedArchive.values[blockIndex], this.loadedArchive.flags[blockIndex], 2134147713);
@@ -1472,14 +1472,14 @@ public class ArchiveLoader extends DataSource {
 
 					source = this.fileStore.createNode(-1622338123 * this.archiveSlot, blockIndex, (byte)2, true, 218267957);
 				}
-			} else if (priority == 1) {
+			} else if (priority == MODE_LOCAL) {
 				if (null == this.dataKey) {
 					throw new RuntimeException();
 				}
 
 				source = this.blockStore.queueFetchIndexed(blockIndex, this.dataKey, -40654783);
 			} else {
-				if (priority != 2) {
+				if (priority != MODE_FETCH) {
 					throw new RuntimeException();
 				}
 
@@ -1487,7 +1487,7 @@ public class ArchiveLoader extends DataSource {
 					throw new RuntimeException();
 				}
 
-				if (this.blockStates[blockIndex] != -1) {
+				if (this.blockStates[blockIndex] != FLAG_FAILED) {
 					throw new RuntimeException();
 				}
 
@@ -1538,12 +1538,12 @@ public class ArchiveLoader extends DataSource {
 						throw new RuntimeException();
 					}
 
-					if (this.blockStates[blockIndex] != 1) {
-						if (this.blockStates[blockIndex] == 0) {
+					if (this.blockStates[blockIndex] != FLAG_DONE) {
+						if (this.blockStates[blockIndex] == FLAG_READ) {
 						}
 
 						this.pendingCount -= 366208357;
-						this.blockStates[blockIndex] = 1;
+						this.blockStates[blockIndex] = FLAG_DONE;
 					}
 
 					if (!source.dirty) {
@@ -1552,7 +1552,7 @@ public class ArchiveLoader extends DataSource {
 
 					return source;
 				} catch (Exception ex) {
-					this.blockStates[blockIndex] = -1;
+					this.blockStates[blockIndex] = FLAG_FAILED;
 					source.unlink((short)-24349);
 					if (source.dirty) {
 						if (null != this.remoteSource) {
@@ -1626,9 +1626,9 @@ public class ArchiveLoader extends DataSource {
 				data[data.length - 1] = (byte)this.loadedArchive.flags[blockIndex];
 				if (null != this.dataKey) {
 					this.blockStore.enqueueData(blockIndex, data, this.dataKey, (byte)16);
-					if (this.blockStates[blockIndex] != 1) {
+					if (this.blockStates[blockIndex] != FLAG_DONE) {
 						this.pendingCount -= 366208357;
-						this.blockStates[blockIndex] = 1;
+						this.blockStates[blockIndex] = FLAG_DONE;
 					}
 				}
 
@@ -1687,15 +1687,15 @@ public class ArchiveLoader extends DataSource {
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -22619);
 			} else {
-				if (0 == this.blockStates[groupId]) {
-					this.loadBlock(groupId, 1, 285706141);
+				if (FLAG_READ == this.blockStates[groupId]) {
+					this.loadBlock(groupId, MODE_LOCAL, 285706141);
 				}
 
-				if (this.blockStates[groupId] == -1) {
-					this.loadBlock(groupId, 2, 285706141);
+				if (this.blockStates[groupId] == FLAG_FAILED) {
+					this.loadBlock(groupId, MODE_FETCH, 285706141);
 				}
 
-				if (this.blockStates[groupId] == 1) {
+				if (this.blockStates[groupId] == FLAG_DONE) {
 					node.unlink((short) -27771);
 				}
 			}
@@ -1732,11 +1732,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) -1658); null != node; node = this.deferredQueue.pollCursor((byte) -18)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (0 == this.blockStates[blockId]) {
-						this.loadBlock(blockId, 1, 285706141);
+					if (FLAG_READ == this.blockStates[blockId]) {
+						this.loadBlock(blockId, MODE_LOCAL, 285706141);
 					}
 
-					if (0 != this.blockStates[blockId]) {
+					if (FLAG_READ != this.blockStates[blockId]) {
 						node.unlink((short) -30090);
 					} else {
 						done = 0;
@@ -1752,11 +1752,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (0 == this.blockStates[this.scanCursor * -657330717]) {
-							this.loadBlock(this.scanCursor * -657330717, 1, 285706141);
+						if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+							this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 						}
 
-						if (this.blockStates[this.scanCursor * -657330717] == 0) {
+						if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
@@ -1776,11 +1776,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) -17563); node != null; node = this.deferredQueue.pollCursor((byte) -14)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (this.blockStates[blockId] != 1) {
-						this.loadBlock(blockId, 2, 285706141);
+					if (this.blockStates[blockId] != FLAG_DONE) {
+						this.loadBlock(blockId, MODE_FETCH, 285706141);
 					}
 
-					if (1 == this.blockStates[blockId]) {
+					if (FLAG_DONE == this.blockStates[blockId]) {
 						node.unlink((short) 78);
 					} else {
 						done = 0;
@@ -1796,11 +1796,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (1 != this.blockStates[this.scanCursor * -657330717]) {
-							this.loadBlock(-657330717 * this.scanCursor, 2, 285706141);
+						if (FLAG_DONE != this.blockStates[this.scanCursor * -657330717]) {
+							this.loadBlock(-657330717 * this.scanCursor, MODE_FETCH, 285706141);
 						}
 
-						if (1 != this.blockStates[-657330717 * this.scanCursor]) {
+						if (FLAG_DONE != this.blockStates[-657330717 * this.scanCursor]) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
@@ -1855,7 +1855,7 @@ public class ArchiveLoader extends DataSource {
 	@Override
 	byte[] getBlock(int groupId) {
 		// The source is unlinked once read, so the next call starts a new request.
-		ByteSource source = this.loadBlock(groupId, 0, 285706141);
+		ByteSource source = this.loadBlock(groupId, MODE_ANY, 285706141);
 		if (null == source) {
 			return null;
 		} else {
