@@ -231,7 +231,7 @@ public class RemoteChunkStore extends ChunkStore {
             if (mode == 0) {
                 // The cached copy is skipped once it has been marked failed, so a corrupt local
                 // file is not read again.
-                if (null != localListener && -1 != chunkStates[file]) {
+                if (null != localListener && STATE_FAILED != chunkStates[file]) {
                     packet = worker.findQueuedRequest(file, localListener, (short) 511);
                 } else if (null != archiveSource) {
                     packet = archiveSource.requestFile
@@ -262,7 +262,7 @@ public class RemoteChunkStore extends ChunkStore {
                     throw new RuntimeException();
                 }
                 // Mode 2 is only valid for a file already marked failed.
-                if (chunkStates[file] != -1) {
+                if (chunkStates[file] != STATE_FAILED) {
                     throw new RuntimeException();
                 }
                 // Mode 2 never fetches through archiveSource; it returns null so the caller keeps
@@ -321,11 +321,11 @@ public class RemoteChunkStore extends ChunkStore {
                     throw new RuntimeException();
                 // Counted only on the first transition to done, so re-reading a verified file does
                 // not count it twice.
-                if (chunkStates[file] != 1) {
-                    if (chunkStates[file] == 0) {
+                if (chunkStates[file] != STATE_DONE) {
+                    if (chunkStates[file] == STATE_NONE) {
                     }
                     completedCount -= 366208357;
-                    chunkStates[file] = (byte) 1;
+                    chunkStates[file] = STATE_DONE;
                 }
                 // Urgent requests stay registered after success, while background ones are
                 // released.
@@ -335,7 +335,7 @@ public class RemoteChunkStore extends ChunkStore {
             } catch (Exception e) {
                 // Marking the file failed makes the next mode 0 fetch skip the local cache. The
                 // scans then re-download it with mode 2.
-                chunkStates[file] = (byte) -1;
+                chunkStates[file] = STATE_FAILED;
                 packet.removeFromList((short) -225);
                 // Only urgent requests are retried right away. Background ones wait for a scan to
                 // pick them up again.
@@ -427,9 +427,9 @@ public class RemoteChunkStore extends ChunkStore {
         // never rewritten.
         if (null != localListener) {
             worker.queueWrite(file, data, localListener, (byte) 32);
-            if (chunkStates[file] != 1) {
+            if (chunkStates[file] != STATE_DONE) {
                 completedCount -= 366208357;
-                chunkStates[file] = (byte) 1;
+                chunkStates[file] = STATE_DONE;
             }
         }
         if (!packet.urgent)
@@ -453,11 +453,11 @@ public class RemoteChunkStore extends ChunkStore {
             int file = (int) (-2329590788501447949L * next.key);
             if (file >= 0 && file < index.groupCount * -1555714485
                 && index.fileCounts[file] != 0) {
-                if (0 == chunkStates[file])
+                if (STATE_NONE == chunkStates[file])
                     fetchFile(file, 1, 285706141);
-                if (chunkStates[file] == -1)
+                if (chunkStates[file] == STATE_FAILED)
                     fetchFile(file, 2, 285706141);
-                if (chunkStates[file] == 1)
+                if (chunkStates[file] == STATE_DONE)
                     next.removeFromList((short) -17854);
             } else
                 next.removeFromList((short) -8976);
@@ -520,11 +520,11 @@ public class RemoteChunkStore extends ChunkStore {
             int file = (int) (-2329590788501447949L * next.key);
             if (file >= 0 && file < index.groupCount * -1555714485
                 && index.fileCounts[file] != 0) {
-                if (0 == chunkStates[file])
+                if (STATE_NONE == chunkStates[file])
                     fetchFile(file, 1, 285706141);
-                if (chunkStates[file] == -1)
+                if (chunkStates[file] == STATE_FAILED)
                     fetchFile(file, 2, 285706141);
-                if (chunkStates[file] == 1)
+                if (chunkStates[file] == STATE_DONE)
                     next.removeFromList((short) -15871);
             } else
                 next.removeFromList((short) -16152);
@@ -854,9 +854,9 @@ public class RemoteChunkStore extends ChunkStore {
                     // A file that is still 0 after the local read is kept in the list. Any other
                     // state, done or failed, removes it, since failed files are picked up in the
                     // re-download phase.
-                    if (0 == chunkStates[file])
+                    if (STATE_NONE == chunkStates[file])
                         fetchFile(file, 1, 285706141);
-                    if (0 != chunkStates[file])
+                    if (STATE_NONE != chunkStates[file])
                         next.removeFromList((short) -4148);
                     else
                         complete = false;
@@ -874,10 +874,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (0 == chunkStates[scanIndex * -657330717])
+                        if (STATE_NONE == chunkStates[scanIndex * -657330717])
                             fetchFile(scanIndex * -657330717, 1,
                                       285706141);
-                        if (chunkStates[scanIndex * -657330717] == 0) {
+                        if (chunkStates[scanIndex * -657330717] == STATE_NONE) {
                             next = new CachedNode();
                             // Files not yet answered by the local read are queued in refreshList,
                             // so later calls re-check them without rescanning.
@@ -899,9 +899,9 @@ public class RemoteChunkStore extends ChunkStore {
                 CachedNode next = refreshList.peekFirst((short) 6339);
                 while (next != null) {
                     int file = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[file] != 1)
+                    if (chunkStates[file] != STATE_DONE)
                         fetchFile(file, 2, 285706141);
-                    if (1 == chunkStates[file]) {
+                    if (STATE_DONE == chunkStates[file]) {
                         next.removeFromList((short) -29969);
                     } else
                         complete = false;
@@ -918,10 +918,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (1 != chunkStates[scanIndex * -657330717])
+                        if (STATE_DONE != chunkStates[scanIndex * -657330717])
                             fetchFile(-657330717 * scanIndex, 2,
                                       285706141);
-                        if (1 != chunkStates[-657330717 * scanIndex]) {
+                        if (STATE_DONE != chunkStates[-657330717 * scanIndex]) {
                             next = new CachedNode();
                             next.key = 7519800864013221201L * scanIndex;
                             refreshList.linkLast(next, (byte) 3);
@@ -961,7 +961,7 @@ public class RemoteChunkStore extends ChunkStore {
                 // nextCheckTime is stored multiplied and read back with the paired multiplier in
                 // the comparison above.
                 nextCheckTime = (TimeSource.monotonicMillisWith(1882607650)
-                                 + 1000L) * 7737631319282176093L;
+                                 + CHECK_INTERVAL_MS) * 7737631319282176093L;
             }
     }
 
@@ -977,9 +977,9 @@ public class RemoteChunkStore extends ChunkStore {
                 CachedNode next = refreshList.peekFirst((short) 2809);
                 while (null != next) {
                     int file = (int) (-2329590788501447949L * next.key);
-                    if (0 == chunkStates[file])
+                    if (STATE_NONE == chunkStates[file])
                         fetchFile(file, 1, 285706141);
-                    if (0 != chunkStates[file])
+                    if (STATE_NONE != chunkStates[file])
                         next.removeFromList((short) -18133);
                     else
                         complete = false;
@@ -995,10 +995,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (0 == chunkStates[scanIndex * -657330717])
+                        if (STATE_NONE == chunkStates[scanIndex * -657330717])
                             fetchFile(scanIndex * -657330717, 1,
                                       285706141);
-                        if (chunkStates[scanIndex * -657330717] == 0) {
+                        if (chunkStates[scanIndex * -657330717] == STATE_NONE) {
                             next = new CachedNode();
                             next.key = 7519800864013221201L * scanIndex;
                             refreshList.linkLast(next, (byte) 3);
@@ -1016,9 +1016,9 @@ public class RemoteChunkStore extends ChunkStore {
                 CachedNode next = refreshList.peekFirst((short) -1128);
                 while (next != null) {
                     int file = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[file] != 1)
+                    if (chunkStates[file] != STATE_DONE)
                         fetchFile(file, 2, 285706141);
-                    if (1 == chunkStates[file]) {
+                    if (STATE_DONE == chunkStates[file]) {
                         next.removeFromList((short) -11766);
                     } else
                         complete = false;
@@ -1033,10 +1033,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (1 != chunkStates[scanIndex * -657330717])
+                        if (STATE_DONE != chunkStates[scanIndex * -657330717])
                             fetchFile(-657330717 * scanIndex, 2,
                                       285706141);
-                        if (1 != chunkStates[-657330717 * scanIndex]) {
+                        if (STATE_DONE != chunkStates[-657330717 * scanIndex]) {
                             next = new CachedNode();
                             next.key = 7519800864013221201L * scanIndex;
                             refreshList.linkLast(next, (byte) 3);
@@ -1071,7 +1071,7 @@ public class RemoteChunkStore extends ChunkStore {
                               cache.nextInBucket(292963226));
                 }
                 nextCheckTime = (TimeSource.monotonicMillisWith(2136310036)
-                                 + 1000L) * 7737631319282176093L;
+                                 + CHECK_INTERVAL_MS) * 7737631319282176093L;
             }
     }
 
@@ -1102,11 +1102,11 @@ public class RemoteChunkStore extends ChunkStore {
             int file = (int) (-2329590788501447949L * next.key);
             if (file >= 0 && file < index.groupCount * -1555714485
                 && index.fileCounts[file] != 0) {
-                if (0 == chunkStates[file])
+                if (STATE_NONE == chunkStates[file])
                     fetchFile(file, 1, 285706141);
-                if (chunkStates[file] == -1)
+                if (chunkStates[file] == STATE_FAILED)
                     fetchFile(file, 2, 285706141);
-                if (chunkStates[file] == 1)
+                if (chunkStates[file] == STATE_DONE)
                     next.removeFromList((short) -27771);
             } else
                 next.removeFromList((short) -22619);
@@ -1150,9 +1150,9 @@ public class RemoteChunkStore extends ChunkStore {
                 CachedNode next = refreshList.peekFirst((short) -1658);
                 while (null != next) {
                     int file = (int) (-2329590788501447949L * next.key);
-                    if (0 == chunkStates[file])
+                    if (STATE_NONE == chunkStates[file])
                         fetchFile(file, 1, 285706141);
-                    if (0 != chunkStates[file])
+                    if (STATE_NONE != chunkStates[file])
                         next.removeFromList((short) -30090);
                     else
                         complete = false;
@@ -1168,10 +1168,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (0 == chunkStates[scanIndex * -657330717])
+                        if (STATE_NONE == chunkStates[scanIndex * -657330717])
                             fetchFile(scanIndex * -657330717, 1,
                                       285706141);
-                        if (chunkStates[scanIndex * -657330717] == 0) {
+                        if (chunkStates[scanIndex * -657330717] == STATE_NONE) {
                             next = new CachedNode();
                             next.key = 7519800864013221201L * scanIndex;
                             refreshList.linkLast(next, (byte) 3);
@@ -1189,9 +1189,9 @@ public class RemoteChunkStore extends ChunkStore {
                 CachedNode next = refreshList.peekFirst((short) -17563);
                 while (next != null) {
                     int file = (int) (-2329590788501447949L * next.key);
-                    if (chunkStates[file] != 1)
+                    if (chunkStates[file] != STATE_DONE)
                         fetchFile(file, 2, 285706141);
-                    if (1 == chunkStates[file]) {
+                    if (STATE_DONE == chunkStates[file]) {
                         next.removeFromList((short) 78);
                     } else
                         complete = false;
@@ -1206,10 +1206,10 @@ public class RemoteChunkStore extends ChunkStore {
                             complete = false;
                             break;
                         }
-                        if (1 != chunkStates[scanIndex * -657330717])
+                        if (STATE_DONE != chunkStates[scanIndex * -657330717])
                             fetchFile(-657330717 * scanIndex, 2,
                                       285706141);
-                        if (1 != chunkStates[-657330717 * scanIndex]) {
+                        if (STATE_DONE != chunkStates[-657330717 * scanIndex]) {
                             next = new CachedNode();
                             next.key = 7519800864013221201L * scanIndex;
                             refreshList.linkLast(next, (byte) 3);
@@ -1244,7 +1244,7 @@ public class RemoteChunkStore extends ChunkStore {
                               cache.nextInBucket(292963226));
                 }
                 nextCheckTime = (TimeSource.monotonicMillisWith(1828805178)
-                                 + 1000L) * 7737631319282176093L;
+                                 + CHECK_INTERVAL_MS) * 7737631319282176093L;
             }
     }
 
