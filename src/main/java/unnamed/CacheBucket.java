@@ -36,7 +36,7 @@ public class CacheBucket {
         for(int slot = this.count * 90368997; slot > 0; --slot) {
             // When full, the decoded count is 100 and slot 100 is past the array, so that step is
             // skipped; the record saved above takes the place of the one dropped.
-            if (100 != slot) {
+            if (CAPACITY != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -54,7 +54,7 @@ public class CacheBucket {
         this.entries[0] = record;
         // The count only grows while below 100. Adding 355817965 raises the decoded count by
         // exactly one.
-        if (this.count * 90368997 < 100) {
+        if (this.count * 90368997 < CAPACITY) {
             this.count += 355817965;
         }
 
@@ -87,7 +87,7 @@ public class CacheBucket {
         RequestRecord record = this.entries[99];
 
         for(int slot = this.count * 90368997; slot > 0; --slot) {
-            if (100 != slot) {
+            if (CAPACITY != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -101,7 +101,7 @@ public class CacheBucket {
         }
 
         this.entries[0] = record;
-        if (this.count * 90368997 < 100) {
+        if (this.count * 90368997 < CAPACITY) {
             this.count += 355817965;
         }
 
@@ -127,7 +127,7 @@ public class CacheBucket {
         RequestRecord record = this.entries[99];
 
         for(int slot = this.count * 90368997; slot > 0; --slot) {
-            if (100 != slot) {
+            if (CAPACITY != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -141,7 +141,7 @@ public class CacheBucket {
         }
 
         this.entries[0] = record;
-        if (this.count * 90368997 < 100) {
+        if (this.count * 90368997 < CAPACITY) {
             this.count += 355817965;
         }
 
@@ -157,7 +157,7 @@ public class CacheBucket {
             RequestRecord record = this.entries[99];
 
             for(int slot = this.count * 90368997; slot > 0; --slot) {
-                if (100 != slot) {
+                if (CAPACITY != slot) {
                     this.entries[slot] = this.entries[slot - 1];
                 }
             }
@@ -171,7 +171,7 @@ public class CacheBucket {
             }
 
             this.entries[0] = record;
-            if (this.count * 90368997 < 100) {
+            if (this.count * 90368997 < CAPACITY) {
                 this.count += 355817965;
             }
 
@@ -188,7 +188,7 @@ public class CacheBucket {
         RequestRecord record = this.entries[99];
 
         for(int slot = this.count * 90368997; slot > 0; --slot) {
-            if (100 != slot) {
+            if (CAPACITY != slot) {
                 this.entries[slot] = this.entries[slot - 1];
             }
         }
@@ -202,7 +202,7 @@ public class CacheBucket {
         }
 
         this.entries[0] = record;
-        if (this.count * 90368997 < 100) {
+        if (this.count * 90368997 < CAPACITY) {
             this.count += 355817965;
         }
 
@@ -211,7 +211,7 @@ public class CacheBucket {
 
     CacheBucket() {
         try {
-            this.entries = new RequestRecord[100];
+            this.entries = new RequestRecord[CAPACITY];
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "hi.<init>(" + ')');
         }
