@@ -309,7 +309,7 @@ public class OptionMenu {
                             // height. A hit needs y strictly between baseline-13 and baseline+3.
                             // Example: top 100, row 0 gives baseline 131 and hits on 119 through
                             // 133.
-                            int y2 = 1518113259 * cellSpacing * currentIndex + (597047719 * SettingsView.lastIndex + 31);
+                            int y2 = 1518113259 * cellSpacing * currentIndex + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
                             if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                 index = currentIndex;
                             }
@@ -339,7 +339,7 @@ public class OptionMenu {
                                     break;
                                 }
                             } else {
-                                int y2 = cellSpacing * 1518113259 * currentIndex + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                int y2 = cellSpacing * 1518113259 * currentIndex + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
                                 if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                     index = currentIndex;
                                     break;
@@ -371,7 +371,7 @@ public class OptionMenu {
                                 index = currentIndex;
                             }
                         } else {
-                            int y2 = 31 + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * cellSpacing);
+                            int y2 = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * cellSpacing);
                             if (mouseY > y2 - 13 && mouseY < 3 + y2) {
                                 index = currentIndex;
                             }
@@ -419,7 +419,7 @@ public class OptionMenu {
                                         break;
                                     }
                                 } else {
-                                    int y2 = ScriptOpcodes2.counter * 2006302421 + 31 + 1518113259 * cellSpacing * rowIndex;
+                                    int y2 = ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * rowIndex;
                                     if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                         y1 = rowIndex;
                                         y3 = y2 - 13;
@@ -613,7 +613,7 @@ public class OptionMenu {
 								hit = row;
 							}
 						} else {
-							int rowY = 1518113259 * cellSpacing * row + (597047719 * SettingsView.lastIndex + 31);
+							int rowY = 1518113259 * cellSpacing * row + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
 							if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 								hit = row;
 							}
@@ -647,7 +647,7 @@ public class OptionMenu {
 									break;
 								}
 							} else {
-								int rowY = 1518113259 * cellSpacing * row + (ScriptOpcodes2.counter * 2006302421 + 31);
+								int rowY = 1518113259 * cellSpacing * row + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
 								if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 									hit = row;
 									break;
@@ -680,7 +680,7 @@ public class OptionMenu {
 									hit = row;
 								}
 							} else {
-								int rowY = 31 + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - row) * (1518113259 * cellSpacing);
+								int rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - row) * (1518113259 * cellSpacing);
 								if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 									hit = row;
 								}
@@ -734,7 +734,7 @@ public class OptionMenu {
 										break;
 									}
 								} else {
-									int colY = ScriptOpcodes2.counter * 2006302421 + 31 + 1518113259 * cellSpacing * col;
+									int colY = ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * col;
 									if (mouseY > colY - 13 && mouseY < colY + 3) {
 										row = col;
 										rowY = colY - 13;
@@ -1167,7 +1167,7 @@ public class OptionMenu {
 
 		// In compact layout this works out to x minus 20. Otherwise it is x minus 30 plus the
 		// ascent.
-		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : 31;
+		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : ROW_TEXT_OFFSET;
 		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
 		if (clampX + top > UiState.sessionCounter * -1922042493) {
 			clampX = UiState.sessionCounter * -1922042493 - top;
@@ -1216,7 +1216,7 @@ public class OptionMenu {
 			left = 0;
 		}
 
-		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : 31;
+		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : ROW_TEXT_OFFSET;
 		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
 		if (clampX + top > UiState.sessionCounter * -1922042493) {
 			clampX = UiState.sessionCounter * -1922042493 - top;
@@ -3095,7 +3095,7 @@ public class OptionMenu {
             for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 24951); null != entry; entry = (PackageEntry) entries.pollCursor((byte) -117)) {
                 // Rows are reversed, so the first entry sits on the bottom row. With 3 entries,
                 // index 0 lands on row 2, at frame top + 31 + 2 × spacing.
-                int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
                 BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 index++;
             }
@@ -3104,7 +3104,7 @@ public class OptionMenu {
             for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); null != node; node = (CacheNode2) activeList.next(-2060276529)) {
                 // Grouped rows run top-down, unlike flat mode. The hit-test below must mirror this
                 // direction.
-                int y = 1518113259 * cellSpacing * index + (31 + 2006302421 * ScriptOpcodes2.counter);
+                int y = 1518113259 * cellSpacing * index + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter);
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
@@ -3120,7 +3120,7 @@ public class OptionMenu {
                 OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
-                    int y = 1518113259 * cellSpacing * subIndex + (31 + SettingsView.lastIndex * 597047719);
+                    int y = 1518113259 * cellSpacing * subIndex + (ROW_TEXT_OFFSET + SettingsView.lastIndex * 597047719);
                     BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                     subIndex++;
                 }
@@ -3236,7 +3236,7 @@ public class OptionMenu {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3266,7 +3266,7 @@ public class OptionMenu {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3296,7 +3296,7 @@ public class OptionMenu {
                         } else {
                             // Submenu rows are laid out from the submenu frame's own top, not the
                             // main frame's.
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3345,7 +3345,7 @@ public class OptionMenu {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3370,7 +3370,7 @@ public class OptionMenu {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3394,7 +3394,7 @@ public class OptionMenu {
                                 cellIndex = i;
                             }
                         } else {
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3459,7 +3459,7 @@ public class OptionMenu {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3484,7 +3484,7 @@ public class OptionMenu {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3508,7 +3508,7 @@ public class OptionMenu {
                                 cellIndex = i;
                             }
                         } else {
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3888,14 +3888,14 @@ public class OptionMenu {
 			for(entry = (PackageEntry)entries.takeNextNode((short)-3091); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -77)) {
 				// This uses the same bottom-up ordering as the other renderers: the first entry is
 				// drawn in the last slot.
-				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
 				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				++row;
 			}
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
-				rowY = 1518113259 * cellSpacing * row + (31 + 2006302421 * ScriptOpcodes2.counter);
+				rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter);
 				if(1 == group.pending * 1904579651) {
 					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
@@ -3911,7 +3911,7 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-2088532237)) {
-					rowY = 1518113259 * cellSpacing * row + (31 + SettingsView.lastIndex * 597047719);
+					rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + SettingsView.lastIndex * 597047719);
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 					++row;
 				}
@@ -4116,7 +4116,7 @@ public class OptionMenu {
 							} else {
 								// Example in the non-compact layout: with 3 entries, entry 0's
 								// baseline is top + 31 + 2 * spacing.
-								int rowY = ((1518113259 * cellSpacing) * (-1 + 1319378955 * entryCount - i) + ((2006302421 * ScriptOpcodes2.counter) + 31));
+								int rowY = ((1518113259 * cellSpacing) * (-1 + 1319378955 * entryCount - i) + ((2006302421 * ScriptOpcodes2.counter) + ROW_TEXT_OFFSET));
 								if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) size = i;
 							}
 						}
@@ -4139,7 +4139,7 @@ public class OptionMenu {
 							int rowY = (20 + 2006302421 * ScriptOpcodes2.counter + (-170800249 * font.topPadding) + 1 + (cellSpacing * 1518113259) * row);
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
-							int rowY = (row * (cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421));
+							int rowY = (row * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421));
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
@@ -4159,7 +4159,7 @@ public class OptionMenu {
 							int rowY = (1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * font.topPadding) + cellSpacing * 1518113259 * row);
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
-							int rowY = (row * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31));
+							int rowY = (row * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET));
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
@@ -4649,7 +4649,7 @@ public class OptionMenu {
 					entry = (PackageEntry) entries.pollCursor((byte) -125)) {
 				// Flat entries are drawn bottom-up. With 3 entries, the first in the list sits 2
 				// rows down and the last sits on row 0.
-				rowY = (31 + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
+				rowY = (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
 				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
 						rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256,
 						(byte) 2);
@@ -4660,7 +4660,7 @@ public class OptionMenu {
 
 			for (CacheNode2 submenu = (CacheNode2) activeList.first(-260013722); null != submenu;
 					submenu = (CacheNode2) activeList.next(-2125395209)) {
-				rowY = 31 + ScriptOpcodes2.counter * 2006302421 + cellSpacing * 1518113259 * row;
+				rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + cellSpacing * 1518113259 * row;
 				// A group with exactly one child is drawn as that child's plain entry. Larger
 				// groups are drawn as a submenu header.
 				if (1 == submenu.pending * 1904579651) {
@@ -4693,7 +4693,7 @@ public class OptionMenu {
 
 				for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry;
 						entry = (PackageEntry) activeTarget.queue.next(-1197543897)) {
-					rowY = SettingsView.lastIndex * 597047719 + 31 + cellSpacing * 1518113259 * row;
+					rowY = SettingsView.lastIndex * 597047719 + ROW_TEXT_OFFSET + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX,
 							597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, 555924119 * TransformedEntity.instanceCount,
 							rowY,
