@@ -14,14 +14,11 @@ public class ClientSession extends CachedNode {
 	 */
 	static final int BUFFER_SIZE = 44;
 	/**
-	 * This is the lowest version read with the current layout. readState compares against the
-	 * literal 23, not this constant.
+	 * This is the lowest version read with the current layout.
 	 */
 	static final int FORMAT_V23 = 23;
 	/**
 	 * This is the version the buildPacket methods write and the highest that readState accepts.
-	 * readState compares against the literal 34, so changing this constant alone does not move
-	 * that limit.
 	 */
 	static final int FORMAT_V34 = 34;
 	public static final int MAX_ENTRIES = 500;
@@ -303,7 +300,7 @@ public class ClientSession extends CachedNode {
 				// and 23 to 34 to the current one. Anything above 34 is not read further and falls
 				// back to full defaults.
 				int version = buf.readUnsignedByte(-2053563283);
-				if (version < 23) {
+				if (version < FORMAT_V23) {
 					// Only the legacy reader is guarded here. If it throws part way, the full
 					// reset in the catch discards the fields it had already set.
 					try {
@@ -316,7 +313,7 @@ public class ClientSession extends CachedNode {
 					// resetCounters is true, it also replaces the six counter fields the legacy
 					// reader just filled, from itemSettings to varSettings.
 					initDefaults(false, true, (byte) 0);
-				} else if (version > 34)
+				} else if (version > FORMAT_V34)
 					initDefaults(true, true, (byte) 0);
 				else {
 					// Each read below must stay in the order buildPacket writes its bytes. A
@@ -461,14 +458,14 @@ public class ClientSession extends CachedNode {
 			initDefaults(true, true, (byte) 0);
 		else {
 			int version = buf.readUnsignedByte(-1656471268);
-			if (version < 23) {
+			if (version < FORMAT_V23) {
 				try {
 					readLegacyState(buf, version, -571464389);
 				} catch (Exception exception) {
 					initDefaults(true, true, (byte) 0);
 				}
 				initDefaults(false, true, (byte) 0);
-			} else if (version > 34)
+			} else if (version > FORMAT_V34)
 				initDefaults(true, true, (byte) 0);
 			else {
 				if (version >= 29)
