@@ -49,13 +49,13 @@ public class ClientSettings {
          byte measuredTier;
          // Each bound is inclusive. A score of 104 gives tier 4, 105 gives tier 3, and 700 gives
          // tier 2.
-         if(score <= 104) {
+         if(score <= TIER_ONE_LIMIT) {
             applyPresetModeA();
             measuredTier = 4;
-         } else if(score <= 502) {
+         } else if(score <= TIER_TWO_LIMIT) {
             applyPresetModeC();
             measuredTier = 3;
-         } else if(score <= 1003) {
+         } else if(score <= TIER_THREE_LIMIT) {
             PermutationTables.applyDisplayDefaults(-2117530530);
             measuredTier = 2;
          } else {
@@ -758,13 +758,13 @@ public class ClientSettings {
       if(-1814986017 * GameApplet.maxMemoryMb >= 96) {
          int score = TimedEntry.benchmarkRendering(-751230989);
          byte measuredTier;
-         if(score <= 104) {
+         if(score <= TIER_ONE_LIMIT) {
             applyPresetModeA();
             measuredTier = 4;
-         } else if(score <= 502) {
+         } else if(score <= TIER_TWO_LIMIT) {
             applyPresetModeC();
             measuredTier = 3;
-         } else if(score <= 1003) {
+         } else if(score <= TIER_THREE_LIMIT) {
             PermutationTables.applyDisplayDefaults(-2091165703);
             measuredTier = 2;
          } else {
@@ -947,13 +947,13 @@ public class ClientSettings {
       if(-1814986017 * GameApplet.maxMemoryMb >= 96) {
          int score = TimedEntry.benchmarkRendering(-685036356);
          byte measuredTier;
-         if(score <= 104) {
+         if(score <= TIER_ONE_LIMIT) {
             applyPresetModeA();
             measuredTier = 4;
-         } else if(score <= 502) {
+         } else if(score <= TIER_TWO_LIMIT) {
             applyPresetModeC();
             measuredTier = 3;
-         } else if(score <= 1003) {
+         } else if(score <= TIER_THREE_LIMIT) {
             PermutationTables.applyDisplayDefaults(-2139009756);
             measuredTier = 2;
          } else {
