@@ -440,7 +440,7 @@ public class ClientSettings {
             // Truncating toward zero keeps a missing score of -1 at -1, since (int)(-1 * 1.3F) is
             // -1. That is why the -1 checks below still work after scaling. A real score of 40000
             // becomes 52000.
-            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            int scaledWindowsScore = (int)((float)windowsScore * SCALE_FACTOR);
             // Mode 1 is chosen only when the scaled score is no greater than the default score and
             // at least one of them is at most 100000. With scaled -1 and default 30000, mode 1
             // gets 30000. With default -1 and scaled 52000, the second test fails, so mode 3 gets
@@ -587,7 +587,7 @@ public class ClientSettings {
             report.setSlot(3, windowsScore, 958089747);
             report.setSlot(1, defaultScore, 987846343);
             report.setSlot(5, extraScore, -287286063);
-            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            int scaledWindowsScore = (int)((float)windowsScore * SCALE_FACTOR);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
@@ -702,7 +702,7 @@ public class ClientSettings {
             report.setSlot(3, windowsScore, 584784306);
             report.setSlot(1, defaultScore, 701567049);
             report.setSlot(5, extraScore, -1435261003);
-            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            int scaledWindowsScore = (int)((float)windowsScore * SCALE_FACTOR);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
@@ -894,7 +894,7 @@ public class ClientSettings {
             report.setSlot(3, windowsScore, 670313579);
             report.setSlot(1, defaultScore, 377251418);
             report.setSlot(5, extraScore, -330425267);
-            int scaledWindowsScore = (int)((float)windowsScore * 1.3F);
+            int scaledWindowsScore = (int)((float)windowsScore * SCALE_FACTOR);
             if((scaledWindowsScore <= 100000 || defaultScore <= 100000) && scaledWindowsScore <= defaultScore) {
                configureWithLevel(report, 1, -1 == scaledWindowsScore?defaultScore:scaledWindowsScore);
             } else {
