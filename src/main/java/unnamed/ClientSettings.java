@@ -376,14 +376,14 @@ public class ClientSettings {
                   case 4098:
                      // A driver below this limit gets flag 512 and no default-toolkit benchmark.
                      // Vendors not listed in the switch are never checked.
-                     if(driverVersion < 60129613779L) {
+                     if(driverVersion < SIZE_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -2047906041);
                      }
                      break;
                   case 4318:
                      // Same rule for the second vendor, with its own limit and flag 256.
-                     if(driverVersion < 64425238954L) {
+                     if(driverVersion < SIZE_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -1526378660);
                      }
@@ -536,13 +536,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < 60129613779L) {
+                     if(driverVersion < SIZE_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -1399348950);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < 64425238954L) {
+                     if(driverVersion < SIZE_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -639333316);
                      }
@@ -651,13 +651,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < 60129613779L) {
+                     if(driverVersion < SIZE_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -2051371582);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < 64425238954L) {
+                     if(driverVersion < SIZE_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -329694016);
                      }
@@ -843,13 +843,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < 60129613779L) {
+                     if(driverVersion < SIZE_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -1592585606);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < 64425238954L) {
+                     if(driverVersion < SIZE_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -1835003044);
                      }
