@@ -146,8 +146,8 @@ public class Shadow {
 		if (size > lod) {
 			size = HashSizeUtil.previousPowerOfTwo(lod, (byte) 109);
 		}
-		if (size > 512) {
-			size = 512;
+		if (size > MAX_SPRITE_SIZE) {
+			size = MAX_SPRITE_SIZE;
 		}
 		if (size != this.textureSize) {
 			this.textureSize = size;
@@ -514,8 +514,8 @@ public class Shadow {
 		if (size > lod) {
 			size = HashSizeUtil.previousPowerOfTwo(lod, (byte) 11);
 		}
-		if (size > 512) {
-			size = 512;
+		if (size > MAX_SPRITE_SIZE) {
+			size = MAX_SPRITE_SIZE;
 		}
 		if (size != this.textureSize) {
 			this.textureSize = size;
@@ -570,8 +570,8 @@ public class Shadow {
 		if (size > lod) {
 			size = HashSizeUtil.previousPowerOfTwo(lod, (byte) 71);
 		}
-		if (size > 512) {
-			size = 512;
+		if (size > MAX_SPRITE_SIZE) {
+			size = MAX_SPRITE_SIZE;
 		}
 		if (size != this.textureSize) {
 			this.textureSize = size;
@@ -626,8 +626,8 @@ public class Shadow {
 		if (size > lod) {
 			size = HashSizeUtil.previousPowerOfTwo(lod, (byte) 19);
 		}
-		if (size > 512) {
-			size = 512;
+		if (size > MAX_SPRITE_SIZE) {
+			size = MAX_SPRITE_SIZE;
 		}
 		if (size != this.textureSize) {
 			this.textureSize = size;
