@@ -120,7 +120,7 @@ public class Shadow {
 		// A 256-scale direction gives length near 65536; at or below 128 (magnitude 0.5) size is
 		// forced to 0.
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
-		if (length > 128) {
+		if (length > MIN_LIGHT_DISTANCE) {
 			dx = (dx << 16) / length;
 			dy = (dy << 16) / length;
 			dz = (dz << 16) / length;
@@ -492,7 +492,7 @@ public class Shadow {
 			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
-		if (length > 128) {
+		if (length > MIN_LIGHT_DISTANCE) {
 			dx = (dx << 16) / length;
 			dy = (dy << 16) / length;
 			dz = (dz << 16) / length;
@@ -548,7 +548,7 @@ public class Shadow {
 			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
-		if (length > 128) {
+		if (length > MIN_LIGHT_DISTANCE) {
 			dx = (dx << 16) / length;
 			dy = (dy << 16) / length;
 			dz = (dz << 16) / length;
@@ -604,7 +604,7 @@ public class Shadow {
 			dz = this.lightZ;
 		}
 		int length = (int) (256.0D * Math.sqrt((double) (dx * dx + dy * dy + dz * dz)));
-		if (length > 128) {
+		if (length > MIN_LIGHT_DISTANCE) {
 			dx = (dx << 16) / length;
 			dy = (dy << 16) / length;
 			dz = (dz << 16) / length;
