@@ -201,15 +201,15 @@ public class Shadow {
 		}
 		// Types 0, 2 and 1 match TYPE_SPRITE, TYPE_MODEL and TYPE_RING; any other type leaves the
 		// sprite null and returns false.
-		if (this.type == 0) {
+		if (this.type == TYPE_SPRITE) {
 			// If the pixels are not available yet, sprite stays null and a later call tries again.
 			if (ViewportState.spriteLoader.hasSprite(ChatCharset.spriteGroup, this.spriteId, ChatMode.defaultMode, 0.7F, this.textureSize, this.textureSize, false, -1006541953)) {
 				int[] rawPixels = ViewportState.spriteLoader.getSpritePixels(ChatCharset.spriteGroup, this.spriteId, 0.7F, this.textureSize, this.textureSize, false, 136997431);
 				this.sprite = context.createSprite(rawPixels, 0, this.textureSize, this.textureSize, this.textureSize, 16711680);
 			}
-		} else if (this.type == 2) {
+		} else if (this.type == TYPE_MODEL) {
 			this.renderModelShadow(context, lightSource);
-		} else if (this.type == 1) {
+		} else if (this.type == TYPE_RING) {
 			this.renderRingShadow(context, lightSource);
 		}
 		return this.sprite != null;
