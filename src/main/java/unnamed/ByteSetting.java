@@ -21,7 +21,7 @@ public class ByteSetting extends BaseSetting {
 	public void clampByteA(int i) {
 		// Reads below 0 or above 255 reset to 127. For example, 300 or -1 becomes 127 while 255 is
 		// kept. clampByteB and clampByteC repeat this check.
-		if (272803509 * value < 0 || 272803509 * value > 255)
+		if (272803509 * value < MIN_BYTE || 272803509 * value > MAX_BYTE)
 			value = getFallback(508022513) * -679503971;
 	}
 
@@ -78,12 +78,12 @@ public class ByteSetting extends BaseSetting {
 	}
 
 	public void clampByteB() {
-		if (272803509 * value < 0 || 272803509 * value > 255)
+		if (272803509 * value < MIN_BYTE || 272803509 * value > MAX_BYTE)
 			value = getFallback(52188549) * -679503971;
 	}
 
 	public void clampByteC() {
-		if (272803509 * value < 0 || 272803509 * value > 255)
+		if (272803509 * value < MIN_BYTE || 272803509 * value > MAX_BYTE)
 			value = getFallback(-919274410) * -679503971;
 	}
 
