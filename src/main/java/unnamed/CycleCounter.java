@@ -23,7 +23,7 @@ public class CycleCounter extends BaseCounter {
 	  try {
 		 // The check runs on the read-back value. Anything below 0 or above 255 is replaced by
 		 // 127.
-		 if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+		 if(272803509 * this.value < LOWER_BOUND || 272803509 * this.value > UPPER_BOUND) {
 			this.value = getDefaultValue(508022513) * -679503971;
 		 }
 
@@ -102,13 +102,13 @@ public class CycleCounter extends BaseCounter {
 
    public void checkRange() {
 	  // This is the same range check as clampOverflow, but without the error wrapper.
-	  if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+	  if(272803509 * this.value < LOWER_BOUND || 272803509 * this.value > UPPER_BOUND) {
 		 this.value = getDefaultValue(52188549) * -679503971;
 	  }
    }
 
    public void checkBounds() {
-	  if(272803509 * this.value < 0 || 272803509 * this.value > 255) {
+	  if(272803509 * this.value < LOWER_BOUND || 272803509 * this.value > UPPER_BOUND) {
 		 this.value = getDefaultValue(-919274410) * -679503971;
 	  }
    }
