@@ -17,7 +17,7 @@ public class NegativeLevel extends BaseCounter {
 	@Override
 	int getDefaultValue(int guard) {
 		try {
-			return -2;
+			return DEFAULT_LEVEL;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "akh.p(" + ')');
 		}
@@ -43,7 +43,7 @@ public class NegativeLevel extends BaseCounter {
 
 	@Override
 	int defaultValue() {
-		return -2;
+		return DEFAULT_LEVEL;
 	}
 
 	public NegativeLevel(int value, ClientSession session) {
@@ -52,7 +52,7 @@ public class NegativeLevel extends BaseCounter {
 
 	@Override
 	int fallbackValue() {
-		return -2;
+		return DEFAULT_LEVEL;
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class NegativeLevel extends BaseCounter {
 		try {
 			// The test is strictly below -3, so MIN_LEVEL itself passes. The reset value is the -2
 			// from getMinValue, matching DEFAULT_LEVEL.
-			if (272803509 * this.value < -3) {
+			if (272803509 * this.value < MIN_LEVEL) {
 				this.value = this.getDefaultValue(-828593488) * -679503971;
 			}
 
@@ -88,7 +88,7 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	public void clampLevelDefault() {
-		if (272803509 * this.value < -3) {
+		if (272803509 * this.value < MIN_LEVEL) {
 			this.value = this.getDefaultValue(271791636) * -679503971;
 		}
 
@@ -109,7 +109,7 @@ public class NegativeLevel extends BaseCounter {
 	}
 
 	public void clampLevelNow() {
-		if (272803509 * this.value < -3) {
+		if (272803509 * this.value < MIN_LEVEL) {
 			this.value = this.getDefaultValue(-1339757268) * -679503971;
 		}
 
