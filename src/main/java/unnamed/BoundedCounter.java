@@ -59,7 +59,7 @@ public class BoundedCounter {
 		// otherwise, a fixed cap value is stored instead.
 		if (position * 289630699 < 0)
 			position = 0;
-		else if (large && 289630699 * position > 2000000000)
+		else if (large && 289630699 * position > MAX_LARGE_POSITION)
 			position = 805813248;
 		else if (!large && position * 289630699 > 200000000)
 			position = -1207908864;
@@ -108,7 +108,7 @@ public class BoundedCounter {
 		position = newPosition * 729577155;
 		if (position * 289630699 < 0)
 			position = 0;
-		else if (large && 289630699 * position > 2000000000)
+		else if (large && 289630699 * position > MAX_LARGE_POSITION)
 			position = 805813248;
 		else if (!large && position * 289630699 > 200000000)
 			position = -1207908864;
@@ -119,7 +119,7 @@ public class BoundedCounter {
 		position = newPosition * 729577155;
 		if (position * 289630699 < 0)
 			position = 0;
-		else if (large && 289630699 * position > 2000000000)
+		else if (large && 289630699 * position > MAX_LARGE_POSITION)
 			position = 805813248;
 		else if (!large && position * 289630699 > 200000000)
 			position = -1207908864;
