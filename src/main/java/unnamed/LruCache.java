@@ -22,7 +22,7 @@ public class LruCache {
 
 	void put(long key, int val) {
 		// Drops the oldest entry once the cache is full
-		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+		if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 			Iterator it = this.entries.entrySet().iterator();
 			it.next();
 			it.remove();
@@ -57,7 +57,7 @@ public class LruCache {
 	void set(long key, int val) {
 		// Evicting before the put keeps the size at 10 or less. The count must fit in the single
 		// byte that writeEntries writes.
-		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+		if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 			Iterator it = this.entries.entrySet().iterator();
 			it.next();
 			it.remove();
@@ -149,7 +149,7 @@ public class LruCache {
 	}
 
 	void add(long key, int val) {
-		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+		if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 			Iterator it = this.entries.entrySet().iterator();
 			it.next();
 			it.remove();
@@ -189,7 +189,7 @@ public class LruCache {
 
 	void putChecked(long key, int val, int dummy) {
 		try {
-			if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+			if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 				Iterator it = this.entries.entrySet().iterator();
 				it.next();
 				it.remove();
@@ -202,7 +202,7 @@ public class LruCache {
 	}
 
 	void insert(long key, int val) {
-		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+		if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 			Iterator it = this.entries.entrySet().iterator();
 			it.next();
 			it.remove();
@@ -255,7 +255,7 @@ public class LruCache {
 	}
 
 	void update(long key, int val) {
-		if (this.entries.size() >= 10 && !this.entries.containsKey(key)) {
+		if (this.entries.size() >= MAX_ENTRIES && !this.entries.containsKey(key)) {
 			Iterator it = this.entries.entrySet().iterator();
 			it.next();
 			it.remove();
