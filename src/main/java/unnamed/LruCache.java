@@ -43,7 +43,7 @@ public class LruCache {
 	 */
 	void writeEntries(PacketBuffer output, byte dummy) {
 		try {
-			output.writeByte(1, (byte) 57);
+			output.writeByte(FORMAT_VERSION, (byte) 57);
 			output.writeByte(this.entries.size(), (byte) 24);
 			for (Map.Entry entry : (Set<Map.Entry>) this.entries.entrySet()) {
 				output.writeLong64((Long) entry.getKey());
@@ -179,7 +179,7 @@ public class LruCache {
 	}
 
 	void writeTo(PacketBuffer output) {
-		output.writeByte(1, (byte) 21);
+		output.writeByte(FORMAT_VERSION, (byte) 21);
 		output.writeByte(this.entries.size(), (byte) 93);
 		for (Map.Entry entry : (Set<Map.Entry>) this.entries.entrySet()) {
 			output.writeLong64((Long) entry.getKey());
@@ -450,7 +450,7 @@ public class LruCache {
 			int ver = buf.readUnsignedByte(-1955367416);
 			// Only format version 1 is accepted. Any other version gives an empty cache without
 			// error.
-			if (ver <= 0 || ver > 1) {
+			if (ver <= 0 || ver > FORMAT_VERSION) {
 				return;
 			}
 			// The count is read as an unsigned byte, so a file can declare 0 to 255 entries.
