@@ -295,7 +295,7 @@ public class SceneCuller {
                             // corners start-1 and start-2 equals the base tile's height (start-2
                             // is skipped at the edge). The limit is checked before each step, so a
                             // run stops once end - start reaches 11, which is 12 tiles.
-                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][x][start - 1]) {
+                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= MAX_SPAN; start--, prev = this.camera.tiles[level][x][start - 1]) {
                             }
 
                             Tile2 next = this.camera.tiles[level][x][end + 1];
@@ -303,7 +303,7 @@ public class SceneCuller {
                             // equal ground height at corners end+1 and end+2. The run shares the
                             // 11-step limit with the backward pass, so a long backward run leaves
                             // no room to grow forward.
-                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][x][end + 1]) {
+                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= MAX_SPAN; end++, next = this.camera.tiles[level][x][end + 1]) {
                             }
 
                             // startLevel and endLevel are never changed, so levelSpan is always 1
@@ -343,13 +343,13 @@ public class SceneCuller {
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
                             // Extends the z-wall run backwards along x, following the same rules
                             // as the x-wall run.
-                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][start - 1][z]) {
+                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= MAX_SPAN; start--, prev = this.camera.tiles[level][start - 1][z]) {
                             }
 
                             Tile2 next = this.camera.tiles[level][end + 1][z];
                             // Extends the z-wall run forwards along x, bounded by the x size of
                             // the scene.
-                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][end + 1][z]) {
+                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= MAX_SPAN; end++, next = this.camera.tiles[level][end + 1][z]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
@@ -1101,11 +1101,11 @@ public class SceneCuller {
                             int endLevel = level;
                             Tile2 prev = this.camera.tiles[level][x][start - 1];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
-                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][x][start - 1]) {
+                            for(; start > 0 && prev != null && prev.xWallHeight < 0 && prev.xWallHeight == tile.xWallHeight && prev.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, start - 1, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(x, start - 2, (byte)24)) && end - start <= MAX_SPAN; start--, prev = this.camera.tiles[level][x][start - 1]) {
                             }
 
                             Tile2 next = this.camera.tiles[level][x][end + 1];
-                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][x][end + 1]) {
+                            for(; end < this.camera.sizeZ * 2034971837 && next != null && next.xWallHeight < 0 && next.xWallHeight == tile.xWallHeight && next.xWallOffset == tile.xWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(x, end + 1, (byte)24) && (end + 1 >= this.camera.sizeZ * 2034971837 || baseHeight == this.camera.heightMaps[level].getHeight(x, end + 2, (byte)24)) && end - start <= MAX_SPAN; end++, next = this.camera.tiles[level][x][end + 1]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
@@ -1132,11 +1132,11 @@ public class SceneCuller {
                             int endLevel = level;
                             Tile2 prev = this.camera.tiles[level][start - 1][z];
                             int baseHeight = this.camera.heightMaps[level].getHeight(x, z, (byte)24);
-                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= 10; start--, prev = this.camera.tiles[level][start - 1][z]) {
+                            for(; start > 0 && prev != null && prev.zWallHeight < 0 && prev.zWallHeight == tile.zWallHeight && prev.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(start - 1, z, (byte)24) && (start - 1 <= 0 || baseHeight == this.camera.heightMaps[level].getHeight(start - 2, z, (byte)24)) && end - start <= MAX_SPAN; start--, prev = this.camera.tiles[level][start - 1][z]) {
                             }
 
                             Tile2 next = this.camera.tiles[level][end + 1][z];
-                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= 10; end++, next = this.camera.tiles[level][end + 1][z]) {
+                            for(; end < this.camera.sizeX * 24531685 && next != null && next.zWallHeight < 0 && next.zWallHeight == tile.zWallHeight && next.zWallOffset == tile.zWallOffset && baseHeight == this.camera.heightMaps[level].getHeight(end + 1, z, (byte)24) && (end + 1 >= this.camera.sizeX * 24531685 || baseHeight == this.camera.heightMaps[level].getHeight(end + 2, z, (byte)24)) && end - start <= MAX_SPAN; end++, next = this.camera.tiles[level][end + 1][z]) {
                             }
 
                             int levelSpan = endLevel - startLevel + 1;
