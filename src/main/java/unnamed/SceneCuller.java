@@ -813,8 +813,7 @@ public class SceneCuller {
 
     boolean isWallVisible(WalkingActor wall, int level, int x, int z) {
         if(this.occlusionEnabled && this.ready) {
-            // Uses the literal 102, the same value as MIN_RASTER_STATE.
-            if(this.rasterizer.coverage < 102) {
+            if(this.rasterizer.coverage < MIN_RASTER_STATE) {
                 return false;
             }
             if(!this.isTileVisible(level, x, z)) {
@@ -1165,8 +1164,7 @@ public class SceneCuller {
 
     boolean isGroundVisible(int level, int x, int z, int height) {
         if(this.occlusionEnabled && this.ready) {
-            // Uses the literal 102, the same value as MIN_RASTER_STATE.
-            if(this.rasterizer.coverage < 102) {
+            if(this.rasterizer.coverage < MIN_RASTER_STATE) {
                 return false;
             }
             if(!this.isTileVisible(level, x, z)) {
