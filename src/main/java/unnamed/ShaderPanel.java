@@ -123,7 +123,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 			int slot = shader.locationIndexFor(750387564);
 			// ~128 is -129, so the &= below clears only FLAG_TEXTURE and leaves the other bits
 			// pending.
-			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if ((dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, -73247523);
 				dirtyFlags[slot] &= -129;
 			}
@@ -199,7 +199,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	 */
 	void markDirty(int slot) {
 		for (int i = 0; i < entryCount; i++) {
-			dirtyFlags[i] |= 128 << slot;
+			dirtyFlags[i] |= FLAG_TEXTURE << slot;
 		}
 	}
 
@@ -209,10 +209,10 @@ public abstract class ShaderPanel extends AbstractPanel {
 			// The flags are read once up front. The texture check further down reads the live
 			// entry instead, so it sees changes made during this flush.
 			int flags = dirtyFlags[slot];
-			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+			if ((flags & FLAG_MODEL) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -2042559850);
 			}
-			if ((flags & 2) != 0) {
+			if ((flags & FLAG_VIEW) != 0) {
 				if (viewMatrixUniform != null) {
 					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1513330691);
 				}
@@ -226,26 +226,26 @@ public abstract class ShaderPanel extends AbstractPanel {
 					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 107276198);
 				}
 			}
-			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW) != 0 && modelViewMatrixUniform != null) {
 				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 731641364);
 			}
-			if ((flags & 8) != 0 && inverseViewUniform != null) {
+			if ((flags & FLAG_INVERSE_VIEW) != 0 && inverseViewUniform != null) {
 				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), -1391781233);
 			}
-			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+			if ((flags & FLAG_PROJECTION) != 0 && projectionMatrixUniform != null) {
 				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -827356308);
 			}
-			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW_PROJECTION) != 0 && modelViewProjectionMatrixUniform != null) {
 				// The order of the two matrices follows setToProduct's convention, with model-view
 				// first and projection second.
 				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 629644258);
 			}
-			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_VIEW_PROJECTION) != 0 && viewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, -2063839649);
 			}
-			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), 2135485306);
 				dirtyFlags[slot] &= -129;
 			}
@@ -282,10 +282,10 @@ public abstract class ShaderPanel extends AbstractPanel {
 		if (shader != null && shader.isActive()) {
 			int slot = shader.locationIndexFor(1268462526);
 			int flags = dirtyFlags[slot];
-			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+			if ((flags & FLAG_MODEL) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -226172523);
 			}
-			if ((flags & 2) != 0) {
+			if ((flags & FLAG_VIEW) != 0) {
 				if (viewMatrixUniform != null) {
 					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, 990767612);
 				}
@@ -297,24 +297,24 @@ public abstract class ShaderPanel extends AbstractPanel {
 					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 255309982);
 				}
 			}
-			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW) != 0 && modelViewMatrixUniform != null) {
 				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 1170544982);
 			}
-			if ((flags & 8) != 0 && inverseViewUniform != null) {
+			if ((flags & FLAG_INVERSE_VIEW) != 0 && inverseViewUniform != null) {
 				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), 1228521986);
 			}
-			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+			if ((flags & FLAG_PROJECTION) != 0 && projectionMatrixUniform != null) {
 				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -1322709781);
 			}
-			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW_PROJECTION) != 0 && modelViewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 397197850);
 			}
-			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_VIEW_PROJECTION) != 0 && viewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 1274087253);
 			}
-			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), -391738327);
 				dirtyFlags[slot] &= -129;
 			}
@@ -347,7 +347,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	void uploadModelTextureMatrix(Matrix textureMatrix) {
 		if (shader != null && shader.isActive() && toolkit.getTextureMatrixMode() == 0) {
 			int slot = shader.locationIndexFor(-147340939);
-			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if ((dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, -290602601);
 				dirtyFlags[slot] &= -129;
 			}
@@ -357,7 +357,7 @@ public abstract class ShaderPanel extends AbstractPanel {
 	void uploadViewTextureMatrix(Matrix textureMatrix) {
 		if (shader != null && shader.isActive() && toolkit.getTextureMatrixMode() == 0) {
 			int slot = shader.locationIndexFor(-407888310);
-			if ((dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if ((dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, textureMatrix, 1368640019);
 				dirtyFlags[slot] &= -129;
 			}
@@ -368,10 +368,10 @@ public abstract class ShaderPanel extends AbstractPanel {
 		if (shader != null && shader.isActive()) {
 			int slot = shader.locationIndexFor(1273859629);
 			int flags = dirtyFlags[slot];
-			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+			if ((flags & FLAG_MODEL) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), -1213949264);
 			}
-			if ((flags & 2) != 0) {
+			if ((flags & FLAG_VIEW) != 0) {
 				if (viewMatrixUniform != null) {
 					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1449799795);
 				}
@@ -383,24 +383,24 @@ public abstract class ShaderPanel extends AbstractPanel {
 					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 2091635803);
 				}
 			}
-			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW) != 0 && modelViewMatrixUniform != null) {
 				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), -624606711);
 			}
-			if ((flags & 8) != 0 && inverseViewUniform != null) {
+			if ((flags & FLAG_INVERSE_VIEW) != 0 && inverseViewUniform != null) {
 				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), 673429108);
 			}
-			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+			if ((flags & FLAG_PROJECTION) != 0 && projectionMatrixUniform != null) {
 				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), -191531094);
 			}
-			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW_PROJECTION) != 0 && modelViewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1605413393);
 			}
-			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_VIEW_PROJECTION) != 0 && viewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 783998679);
 			}
-			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), 1214278528);
 				dirtyFlags[slot] &= -129;
 			}
@@ -412,10 +412,10 @@ public abstract class ShaderPanel extends AbstractPanel {
 		if (shader != null && shader.isActive()) {
 			int slot = shader.locationIndexFor(-1502245528);
 			int flags = dirtyFlags[slot];
-			if ((flags & 1) != 0 && modelMatrixUniform != null) {
+			if ((flags & FLAG_MODEL) != 0 && modelMatrixUniform != null) {
 				shader.setUniformMatrix(modelMatrixUniform, toolkit.getModelMatrix(), 2040222140);
 			}
-			if ((flags & 2) != 0) {
+			if ((flags & FLAG_VIEW) != 0) {
 				if (viewMatrixUniform != null) {
 					shader.setUniformMatrix(viewMatrixUniform, toolkit.viewMatrix, -1051748268);
 				}
@@ -427,24 +427,24 @@ public abstract class ShaderPanel extends AbstractPanel {
 					shader.setUniform3f(eyePositionUniform, scratchVector[0], scratchVector[1], scratchVector[2], 445626791);
 				}
 			}
-			if ((flags & 16) != 0 && modelViewMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW) != 0 && modelViewMatrixUniform != null) {
 				shader.setUniformMatrix(modelViewMatrixUniform, toolkit.getModelViewMatrix(), 215002902);
 			}
-			if ((flags & 8) != 0 && inverseViewUniform != null) {
+			if ((flags & FLAG_INVERSE_VIEW) != 0 && inverseViewUniform != null) {
 				shader.setUniformMatrix(inverseViewUniform, toolkit.getInverseViewMatrix(), -1053328082);
 			}
-			if ((flags & 4) != 0 && projectionMatrixUniform != null) {
+			if ((flags & FLAG_PROJECTION) != 0 && projectionMatrixUniform != null) {
 				shader.setUniformMatrix(projectionMatrixUniform, toolkit.getProjectionMatrix(), 1628265807);
 			}
-			if ((flags & 32) != 0 && modelViewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_MODEL_VIEW_PROJECTION) != 0 && modelViewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.getModelViewMatrix(), toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(modelViewProjectionMatrixUniform, scratchMatrix, 1079785105);
 			}
-			if ((flags & 64) != 0 && viewProjectionMatrixUniform != null) {
+			if ((flags & FLAG_VIEW_PROJECTION) != 0 && viewProjectionMatrixUniform != null) {
 				scratchMatrix.setToProduct(toolkit.viewMatrix, toolkit.getProjectionMatrix());
 				shader.setUniformMatrix(viewProjectionMatrixUniform, scratchMatrix, 779187587);
 			}
-			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & 128) != 0 && textureMatrixUniform != null) {
+			if (toolkit.getTextureMatrixMode() == 0 && (dirtyFlags[slot] & FLAG_TEXTURE) != 0 && textureMatrixUniform != null) {
 				shader.setTextureMatrixUniform(textureMatrixUniform, toolkit.getTextureMatrix(), -294327527);
 				dirtyFlags[slot] &= -129;
 			}
