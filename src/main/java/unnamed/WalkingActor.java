@@ -47,33 +47,33 @@ public abstract class WalkingActor extends PathActor
 			// lookup stays on the actor's own tile.
 			if(0 == (this.direction & mask))
 			{
-				if(1 == this.direction && x > 0)
+				if(WALL_WEST == this.direction && x > 0)
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
+				else if(WALL_EAST == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
-				else if(8 == this.direction && y > 0)
+				else if(WALL_SOUTH == this.direction && y > 0)
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
+				else if(this.direction == WALL_NORTH && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == DIR_NORTHWEST && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == WALL_NORTHEAST && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
 				}
-				else if(this.direction == 128 && x > 0 && y > 0)
+				else if(this.direction == DIR_SOUTHWEST && x > 0 && y > 0)
 				{
 					--x;
 					--y;
@@ -82,7 +82,7 @@ public abstract class WalkingActor extends PathActor
 				{
 					// An unknown direction, or a step that would leave the bounds, throws here,
 					// and the cache stays dirty.
-					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
+					if(this.direction != DIR_SOUTHEAST || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
@@ -155,40 +155,40 @@ public abstract class WalkingActor extends PathActor
 			int mask = blockMasks[blockIdx];
 			if(0 == (this.direction & mask))
 			{
-				if(1 == this.direction && x > 0)
+				if(WALL_WEST == this.direction && x > 0)
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
+				else if(WALL_EAST == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
-				else if(8 == this.direction && y > 0)
+				else if(WALL_SOUTH == this.direction && y > 0)
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
+				else if(this.direction == WALL_NORTH && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == DIR_NORTHWEST && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == WALL_NORTHEAST && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
 				}
-				else if(this.direction == 128 && x > 0 && y > 0)
+				else if(this.direction == DIR_SOUTHWEST && x > 0 && y > 0)
 				{
 					--x;
 					--y;
 				}
 				else
 				{
-					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
+					if(this.direction != DIR_SOUTHEAST || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
@@ -232,40 +232,40 @@ public abstract class WalkingActor extends PathActor
 			int mask = blockMasks[blockIdx];
 			if(0 == (this.direction & mask))
 			{
-				if(1 == this.direction && x > 0)
+				if(WALL_WEST == this.direction && x > 0)
 				{
 					--x;
 				}
-				else if(4 == this.direction && x <= 24531685 * this.camera.sizeX)
+				else if(WALL_EAST == this.direction && x <= 24531685 * this.camera.sizeX)
 				{
 					++x;
 				}
-				else if(8 == this.direction && y > 0)
+				else if(WALL_SOUTH == this.direction && y > 0)
 				{
 					--y;
 				}
-				else if(this.direction == 2 && y <= 2034971837 * this.camera.sizeZ)
+				else if(this.direction == WALL_NORTH && y <= 2034971837 * this.camera.sizeZ)
 				{
 					++y;
 				}
-				else if(this.direction == 16 && x > 0 && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == DIR_NORTHWEST && x > 0 && y <= this.camera.sizeZ * 2034971837)
 				{
 					--x;
 					++y;
 				}
-				else if(this.direction == 32 && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
+				else if(this.direction == WALL_NORTHEAST && x <= 24531685 * this.camera.sizeX && y <= this.camera.sizeZ * 2034971837)
 				{
 					++x;
 					++y;
 				}
-				else if(this.direction == 128 && x > 0 && y > 0)
+				else if(this.direction == DIR_SOUTHWEST && x > 0 && y > 0)
 				{
 					--x;
 					--y;
 				}
 				else
 				{
-					if(this.direction != 64 || x > this.camera.sizeX * 24531685 || y <= 0)
+					if(this.direction != DIR_SOUTHEAST || x > this.camera.sizeX * 24531685 || y <= 0)
 						throw new RuntimeException("");
 					++x;
 					--y;
