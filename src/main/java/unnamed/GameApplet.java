@@ -26,11 +26,11 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
     */
    public static final void resetTimings() {
       timingSink.reset(-2073840946);
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < TIMING_SAMPLE_COUNT; i++) {
          tickTimes[i] = 0L;
       }
 
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < TIMING_SAMPLE_COUNT; i++) {
          frameTimes[i] = 0L;
       }
 
@@ -440,11 +440,11 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    public static int processorCount = 2127118539;
    public static Timer timingSink;
    static final int TIMING_SAMPLE_COUNT = 32;
-   static long[] tickTimes = new long[32];
+   static long[] tickTimes = new long[TIMING_SAMPLE_COUNT];
    static int tickIndex;
    static final int INITIAL_INDEX = 0;
    static int frameTimeIndex;
-   static long[] frameTimes = new long[32];
+   static long[] frameTimes = new long[TIMING_SAMPLE_COUNT];
    /**
     * The width the game frame asks for, its insets left out.
     */
@@ -1424,11 +1424,11 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
    public static final void resetTimingsAlt() {
       timingSink.reset(-891428572);
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < TIMING_SAMPLE_COUNT; i++) {
          tickTimes[i] = 0L;
       }
 
-      for (int i = 0; i < 32; i++) {
+      for (int i = 0; i < TIMING_SAMPLE_COUNT; i++) {
          frameTimes[i] = 0L;
       }
 
