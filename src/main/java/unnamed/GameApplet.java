@@ -98,7 +98,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
 
       getContainer(-877098665).setFocusCycleRoot(true);
       // Whole megabytes of the heap limit plus one, so a limit of 268435456 bytes counts as 257.
-      maxMemoryMb = ((int)(Runtime.getRuntime().maxMemory() / 1048576L) + 1) * -1380796129;
+      maxMemoryMb = ((int)(Runtime.getRuntime().maxMemory() / MEGABYTE) + 1) * -1380796129;
       processorCount = Runtime.getRuntime().availableProcessors() * 2127118539;
       this.recreateCanvas(1820600483);
       this.initRenderer(490902037);
@@ -359,13 +359,13 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       dataFile = new SeekableFile(
          new ConnectionStream(FileCache.getDataFile("main_file_cache.dat2"), "rw", 3221225472L), 5200, 0
       );
-      index255File = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx255"), "rw", 1048576L), 6000, 0);
+      index255File = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx255"), "rw", MEGABYTE), 6000, 0);
       // The number of index files comes from the device argument. shutdown() closes exactly this
       // range, so the two must stay in step.
       indexFiles = new SeekableFile[indexFileCount * 1333158081];
 
       for (int i = 0; i < indexFileCount * 1333158081; i++) {
-         indexFiles[i] = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx" + i), "rw", 1048576L), 6000, 0);
+         indexFiles[i] = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx" + i), "rw", MEGABYTE), 6000, 0);
       }
 
       try {
