@@ -357,7 +357,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       // The data file may grow to 3221225472 bytes, which is 3 GiB. The index files are capped at
       // 1048576 bytes each.
       dataFile = new SeekableFile(
-         new ConnectionStream(FileCache.getDataFile("main_file_cache.dat2"), "rw", 3221225472L), 5200, 0
+         new ConnectionStream(FileCache.getDataFile("main_file_cache.dat2"), "rw", dataFileMaxBytes), 5200, 0
       );
       index255File = new SeekableFile(new ConnectionStream(FileCache.getDataFile("main_file_cache.idx255"), "rw", MEGABYTE), 6000, 0);
       // The number of index files comes from the device argument. shutdown() closes exactly this
