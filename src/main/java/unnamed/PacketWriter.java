@@ -213,7 +213,7 @@ public class PacketWriter {
 	PacketWriter() {
 		// outBuffer's 1700 bytes cap how much one flush call can send.
 		outBuffer = new Buffer(1700);
-		scratchBuffer = new PacketBuffer(15000);
+		scratchBuffer = new PacketBuffer(MAX_BUFFER_SIZE);
 		currentType = null;
 		counter = 0;
 		enabled = true;
