@@ -167,7 +167,7 @@ public abstract class Texture {
         byte[] src = pixels;
         byte[] dst = new byte[halfWidth * halfHeight * bpp];
         for (;;) {
-            OpenGL.glTexImage2Dub(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), 5121, src,
+            OpenGL.glTexImage2Dub(target, level, internalFormat, width, height, 0, GlContext.getFormat(pixelformat), UNSIGNED_BYTE, src,
                     0);
             if (minDim <= 1)
                 break;
