@@ -19,7 +19,7 @@ public class Texture2D extends Texture {
       this.width = width;
       this.height = height;
       this.context.bindTexture(this);
-      OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, 0, GlContext.getFormat(this.pixelFormat), 5121, null, 0);
+      OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, 0, GlContext.getFormat(this.pixelFormat), Texture.UNSIGNED_BYTE, null, 0);
       this.setFiltering(true);
    }
 
@@ -45,7 +45,7 @@ public class Texture2D extends Texture {
       }
       this.context.bindTexture(this);
       // 32993 is GL_BGRA; context.dataType reads the ints in this machine's byte order.
-      if (this.target == 3553 && mipmapped) {
+      if (this.target == Texture.TEXTURE_2D && mipmapped) {
          Texture.uploadMipmaps2DInt(this.target, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, 32993, this.context.dataType, pixels);
       } else {
          // 3314 is GL_UNPACK_ROW_LENGTH; 0 puts it back to the row width.
@@ -74,10 +74,10 @@ public class Texture2D extends Texture {
       this.context.bindTexture(this);
       // Unpack alignment 1 lets rows of any width be read tightly packed; 4 is the default.
       OpenGL.glPixelStorei(3317, 1);
-      if (this.target == 3553 && mipmapped) {
+      if (this.target == Texture.TEXTURE_2D && mipmapped) {
          Texture.uploadMipmaps2DByte(this.target, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, dataFormat, data);
       } else {
-         OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, 0, GlContext.getFormat(dataFormat), 5121, data, 0);
+         OpenGL.glTexImage2Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), width, height, 0, GlContext.getFormat(dataFormat), Texture.UNSIGNED_BYTE, data, 0);
       }
       OpenGL.glPixelStorei(3317, 4);
       this.setFiltering(true);
