@@ -10,14 +10,14 @@ public class Texture3D extends Texture {
     Texture3D(GlContext context, TextureFormat renderState, DataType byteOrder, int textureWidth, int pixelsLength, int textureHeight) {
         // 32879 is GL_TEXTURE_3D, and the size is texel count, for example 16 * 16 * 16 = 4096.
         // pixelsLength is the height and textureHeight the depth.
-        super(context, 32879, renderState, byteOrder, textureWidth * pixelsLength * textureHeight, false);
+        super(context, Texture.TEXTURE_3D, renderState, byteOrder, textureWidth * pixelsLength * textureHeight, false);
         this.width = textureWidth;
         this.height = pixelsLength;
         this.depth = textureHeight;
         this.context.bindTexture(this);
         // A null source with GL_UNSIGNED_BYTE (5121) allocates storage and leaves the texels
         // undefined.
-        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(this.pixelFormat), 5121, null, 0);
+        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(this.pixelFormat), Texture.UNSIGNED_BYTE, null, 0);
         this.setFiltering(true);
     }
 
@@ -36,7 +36,7 @@ public class Texture3D extends Texture {
     }
 
     Texture3D(GlContext context, TextureFormat renderState, DataType pixelFormat, int textureWidth, int pixelsLength, int textureHeight, byte[] pixels, TextureFormat sourceState) {
-        super(context, 32879, renderState, pixelFormat, textureWidth * pixelsLength * textureHeight, false);
+        super(context, Texture.TEXTURE_3D, renderState, pixelFormat, textureWidth * pixelsLength * textureHeight, false);
         this.width = textureWidth;
         this.height = pixelsLength;
         this.depth = textureHeight;
@@ -44,7 +44,7 @@ public class Texture3D extends Texture {
         // Unpack alignment 1 lets rows of any width be read tightly packed. It is set back to the
         // default of 4 so later uploads keep default row padding.
         OpenGL.glPixelStorei(3317, 1);
-        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(sourceState), 5121, pixels, 0);
+        OpenGL.glTexImage3Dub(this.target, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), this.width, this.height, this.depth, 0, GlContext.getFormat(sourceState), Texture.UNSIGNED_BYTE, pixels, 0);
         OpenGL.glPixelStorei(3317, 4);
         this.setFiltering(true);
     }
