@@ -16,13 +16,13 @@ public class CubeTexture extends Texture {
 	final int size;
 
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, byte[][] src, TextureFormat srcFormat) {
-		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
+		super(glContext, Texture.TEXTURE_CUBE_MAP, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
 		this.context.bindTexture(this);
 		// The face targets are consecutive constants in the order +X, −X, +Y, −Y, +Z, −Z. src[0]
 		// to src[5] must follow that order, and src must hold at least six faces.
 		for (int i = 0; i < 6; ++i) {
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(srcFormat), 5121, src[i], 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(srcFormat), Texture.UNSIGNED_BYTE, src[i], 0);
 		}
 		this.setFiltering(true);
 
@@ -33,12 +33,12 @@ public class CubeTexture extends Texture {
 	}
 
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size) {
-		super(glContext, 34067, target, pixelFormat, size * size * 6, false);
+		super(glContext, Texture.TEXTURE_CUBE_MAP, target, pixelFormat, size * size * 6, false);
 		this.size = size;
 		this.context.bindTexture(this);
 		for (int i = 0; i < 6; ++i) {
 			// Passing null data allocates each face without filling it.
-			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(this.pixelFormat), 5121, null, 0);
+			OpenGL.glTexImage2Dub(cubeMapPositiveX + i, 0, GlContext.getInternalFormat(this.pixelFormat, this.drawPriority), size, size, 0, GlContext.getFormat(this.pixelFormat), Texture.UNSIGNED_BYTE, null, 0);
 		}
 		this.setFiltering(true);
 
@@ -65,7 +65,7 @@ public class CubeTexture extends Texture {
 	}
 
 	CubeTexture(GlContext glContext, TextureFormat target, DataType pixelFormat, int size, boolean flipY, int[][] src) {
-		super(glContext, 34067, target, pixelFormat, size * size * 6, flipY);
+		super(glContext, Texture.TEXTURE_CUBE_MAP, target, pixelFormat, size * size * 6, flipY);
 		this.size = size;
 		this.context.bindTexture(this);
 		// With flipY, each face goes through uploadMipmaps2DInt instead of the direct upload in the else
