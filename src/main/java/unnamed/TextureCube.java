@@ -14,7 +14,7 @@ public class TextureCube extends Texture {
     TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
             int[][] faces) {
         // depth faces size*size*6, so memory accounting covers all six faces.
-        super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
+        super(glrendercontext, Texture.TEXTURE_CUBE_MAP, pixelformat, drawpriority, i * i * 6, mipmap);
         size = i;
         context.bindTexture(this);
         if (mipmap) {
@@ -33,23 +33,23 @@ public class TextureCube extends Texture {
 
     TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i, boolean mipmap,
             byte[][] faces, TextureFormat sourceFormat) {
-        super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, mipmap);
+        super(glrendercontext, Texture.TEXTURE_CUBE_MAP, pixelformat, drawpriority, i * i * 6, mipmap);
         size = i;
         context.bindTexture(this);
         for (int face = 0; face < 6; face++)
             OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                    0, GlContext.getFormat(sourceFormat), 5121, faces[face], 0);
+                    0, GlContext.getFormat(sourceFormat), Texture.UNSIGNED_BYTE, faces[face], 0);
         setLinearFiltering(true);
     }
 
     TextureCube(GlContext glrendercontext, TextureFormat pixelformat, DataType drawpriority, int i) {
-        super(glrendercontext, 34067, pixelformat, drawpriority, i * i * 6, false);
+        super(glrendercontext, Texture.TEXTURE_CUBE_MAP, pixelformat, drawpriority, i * i * 6, false);
         size = i;
         context.bindTexture(this);
         // Passing null allocates each face's storage without uploading any contents.
         for (int face = 0; face < 6; face++)
             OpenGL.glTexImage2Dub(FACE_POSITIVE_X + face, 0, GlContext.getInternalFormat(pixelformat, drawpriority), i, i,
-                    0, GlContext.getFormat(pixelformat), 5121, null, 0);
+                    0, GlContext.getFormat(pixelformat), Texture.UNSIGNED_BYTE, null, 0);
         setLinearFiltering(true);
     }
 
