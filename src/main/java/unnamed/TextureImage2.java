@@ -9,7 +9,7 @@ public class TextureImage2 extends Texture2D {
 
 	// Pads an int pixel image into a larger 2D texture and scales texture coordinates to the used area
 	TextureImage2(GlContext context, int width, int height, int textureWidth, int textureHeight, int[] pixels) {
-		super(context, 3553, TextureFormat.RGBA, DataType.BYTE, textureWidth, textureHeight);
+		super(context, Texture.TEXTURE_2D, TextureFormat.RGBA, DataType.BYTE, textureWidth, textureHeight);
 		this.width = width;
 		this.height = height;
 
@@ -34,7 +34,7 @@ public class TextureImage2 extends Texture2D {
 
 		// The 34037 target takes texel-sized coordinates, so the scale is the pixel size rather
 		// than 1.0.
-		if (this.target == 34037) {
+		if (this.target == Texture.TEXTURE_RECTANGLE) {
 			scaleY = height;
 			scaleX = width;
 			scaled = false;
@@ -59,7 +59,7 @@ public class TextureImage2 extends Texture2D {
 		this.width = width;
 		this.height = height;
 
-		if (this.target == 34037) {
+		if (this.target == Texture.TEXTURE_RECTANGLE) {
 			scaleY = height;
 			scaleX = width;
 			scaled = false;
@@ -76,7 +76,7 @@ public class TextureImage2 extends Texture2D {
 		this.width = width;
 		this.height = height;
 
-		if (this.target == 34037) {
+		if (this.target == Texture.TEXTURE_RECTANGLE) {
 			scaleY = height;
 			scaleX = width;
 			scaled = false;
@@ -89,7 +89,7 @@ public class TextureImage2 extends Texture2D {
 	}
 
 	TextureImage2(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, int textureWidth, int textureHeight) {
-		super(context, 3553, format, pixFormat, textureWidth, textureHeight);
+		super(context, Texture.TEXTURE_2D, format, pixFormat, textureWidth, textureHeight);
 		this.width = width;
 		this.height = height;
 
@@ -105,7 +105,7 @@ public class TextureImage2 extends Texture2D {
 		this.width = width;
 		this.height = height;
 
-		if (this.target == 34037) {
+		if (this.target == Texture.TEXTURE_RECTANGLE) {
 			scaleY = height;
 			scaleX = width;
 			scaled = false;
@@ -118,7 +118,7 @@ public class TextureImage2 extends Texture2D {
 	}
 
 	TextureImage2(final GlContext context, final TextureFormat format, final DataType pixFormat, int width, int height, int amountX, int amountY, final byte[] byteIndexed, final TextureFormat paletteFormat) {
-		super(context, 3553, format, pixFormat, amountX, amountY);
+		super(context, Texture.TEXTURE_2D, format, pixFormat, amountX, amountY);
 		this.width = width;
 		this.height = height;
 
@@ -133,7 +133,7 @@ public class TextureImage2 extends Texture2D {
 	}
 
 	TextureImage2(GlContext context, int x, int y, int width, int height, int newX, int newY, boolean smoothed) {
-		super(context, 3553, x, y, newX, newY);
+		super(context, Texture.TEXTURE_2D, x, y, newX, newY);
 		this.width = width;
 		this.height = height;
 
@@ -167,9 +167,9 @@ public class TextureImage2 extends Texture2D {
 		// sizes pass isValidSize. If not, 34037 is used when useRectTarget is set. Otherwise each
 		// side is padded to roundUpPow2.
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, width, height, flag, pixels, x, y);
+			return new TextureImage2(context, Texture.TEXTURE_2D, width, height, flag, pixels, x, y);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, width, height, flag, pixels, x, y);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, width, height, flag, pixels, x, y);
 		} else {
 			// The padded path does not pass flag, x or y to the constructor.
 			final int newWidth = BitMath.roundUpPow2(width);
@@ -181,9 +181,9 @@ public class TextureImage2 extends Texture2D {
 	static TextureImage2 createSizedTexture(GlContext context, int x, int y, int width, int height) {
 		// The four createSizedTexture variants share this exact selection logic.
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_2D, x, y, width, height, true);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, x, y, width, height, true);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -195,9 +195,9 @@ public class TextureImage2 extends Texture2D {
 		// createFormatTexture, createFormatTextureAlt and createFormatTextureThree share this
 		// exact selection logic.
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_2D, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, format, pixFormat, width, height);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -207,9 +207,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createFormatTextureAlt(final GlContext context, final TextureFormat format, final DataType pixFormat, final int width, final int height) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_2D, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, format, pixFormat, width, height);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -219,9 +219,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createSizedTextureAlt(GlContext context, int x, int y, int width, int height) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_2D, x, y, width, height, true);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, x, y, width, height, true);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -233,9 +233,9 @@ public class TextureImage2 extends Texture2D {
 		// The two byte-indexed factories share this selection logic, and flag reaches only the
 		// unpadded paths.
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+			return new TextureImage2(context, Texture.TEXTURE_2D, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -245,9 +245,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createSizedTextureTwo(GlContext context, int x, int y, int width, int height) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_2D, x, y, width, height, true);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, x, y, width, height, true);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -257,9 +257,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createPixelFormatTextureAlt(GlContext context, TextureFormat format, DataType pixFormat, int width, int height, boolean flag, byte[] byteIndexed, TextureFormat paletteFormat) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+			return new TextureImage2(context, Texture.TEXTURE_2D, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, format, pixFormat, width, height, flag, byteIndexed, paletteFormat);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -269,9 +269,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createSizedTextureThree(GlContext context, int x, int y, int width, int height) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_2D, x, y, width, height, true);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, x, y, width, height, true);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, x, y, width, height, true);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
@@ -281,9 +281,9 @@ public class TextureImage2 extends Texture2D {
 
 	static TextureImage2 createFormatTextureThree(GlContext context, TextureFormat format, DataType pixFormat, int width, int height) {
 		if (context.noFastPath || BitMath.isPowerOfTwo(width) && BitMath.isPowerOfTwo(height)) {
-			return new TextureImage2(context, 3553, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_2D, format, pixFormat, width, height);
 		} else if (context.useRectTarget) {
-			return new TextureImage2(context, 34037, format, pixFormat, width, height);
+			return new TextureImage2(context, Texture.TEXTURE_RECTANGLE, format, pixFormat, width, height);
 		} else {
 			int newWidth = BitMath.roundUpPow2(width);
 			int newHeight = BitMath.roundUpPow2(height);
