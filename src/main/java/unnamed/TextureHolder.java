@@ -16,7 +16,7 @@ public class TextureHolder extends StackOps {
          byte[] data = this.packVoxelBytes(colors);
          this.texture = new Texture3D(this.owner, TextureFormat.RGBA, DataType.BYTE, 16, 16, 16, data, TextureFormat.RGBA);
       } else {
-         this.texture = new Texture2D(this.owner, 3553, 256, 16, false, colors, 256, 0, false);
+         this.texture = new Texture2D(this.owner, Texture.TEXTURE_2D, 256, 16, false, colors, 256, 0, false);
       }
 
    }
