@@ -55,14 +55,14 @@ public class TextureLoader {
                 // Layer i starts at byte 32768 * i. For example, layer 15 starts at 491520, so the
                 // 16 layers span 524288 bytes.
                 bytes = EventChain.toByteArray(dataA, 32768 * i, 32768, (byte) 23);
-                textureArrayA[i] = new Texture2D(source, 3553, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, true, bytes, TextureFormat.STANDARD, false);
+                textureArrayA[i] = new Texture2D(source, Texture.TEXTURE_2D, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, true, bytes, TextureFormat.STANDARD, false);
             }
 
             textureArrayB = new Texture2D[TEXTURE_COUNT];
 
             for (i = 0; i < textureArrayB.length; ++i) {
                 bytes = EventChain.toByteArray(dataB, 32768 * i, 32768, (byte) 79);
-                textureArrayB[i] = new Texture2D(source, 3553, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, true, bytes, TextureFormat.STANDARD, false);
+                textureArrayB[i] = new Texture2D(source, Texture.TEXTURE_2D, TextureFormat.STANDARD, DataType.BYTE, TEXTURE_SIZE, TEXTURE_SIZE, true, bytes, TextureFormat.STANDARD, false);
             }
         } else {
             // The whole buffer is converted at once, because the Texture3D is uploaded with all
