@@ -220,7 +220,7 @@ public class TileLayerCache
             // In alternate mode a rect texture is made as well. The plain primary texture is made
             // only if the multisampled one was not.
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,TextureFormat.ALPHA,DataType.BYTE,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
                 TextureFormat.ALPHA,DataType.BYTE,width,height);
@@ -231,11 +231,11 @@ public class TileLayerCache
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,TextureFormat.RGBA,format,width,height);
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,format,width,height);
             // The second rect texture is made only for more than one step. Otherwise the slot is
             // null and attachment 1 stays empty.
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,TextureFormat.RGBA,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -309,7 +309,7 @@ public class TileLayerCache
                 TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,TextureFormat.ALPHA,DataType.BYTE,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
                 TextureFormat.ALPHA,DataType.BYTE,width,height);
@@ -319,9 +319,9 @@ public class TileLayerCache
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,TextureFormat.RGBA,format,width,height);
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,TextureFormat.RGBA,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -387,7 +387,7 @@ public class TileLayerCache
                 TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,TextureFormat.ALPHA,DataType.BYTE,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
                 TextureFormat.ALPHA,DataType.BYTE,width,height);
@@ -397,9 +397,9 @@ public class TileLayerCache
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,TextureFormat.RGBA,format,width,height);
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,TextureFormat.RGBA,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -465,7 +465,7 @@ public class TileLayerCache
                 TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,TextureFormat.ALPHA,DataType.BYTE,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
                 TextureFormat.ALPHA,DataType.BYTE,width,height);
@@ -475,9 +475,9 @@ public class TileLayerCache
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,TextureFormat.RGBA,format,width,height);
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,TextureFormat.RGBA,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
@@ -543,7 +543,7 @@ public class TileLayerCache
                 TextureFormat.ALPHA,DataType.BYTE,width,height,
                 context.sampleCount);
             if(alternateMode)mainRectTexture=new Texture2D(context,
-            34037,TextureFormat.ALPHA,DataType.BYTE,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.ALPHA,DataType.BYTE,
             width,height);
             else if(mainTexture==null)mainTexture=new TextureImage(context,
                 TextureFormat.ALPHA,DataType.BYTE,width,height);
@@ -553,9 +553,9 @@ public class TileLayerCache
             if(resolveSurface!=null)auxTexture=new TextureImage(context,
             TextureFormat.RGBA,format,width,height,context.sampleCount);
             rectTextures[0]=new Texture2D(context,
-            34037,TextureFormat.RGBA,format,width,height);
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,format,width,height);
             rectTextures[1]=tileCount>1?new Texture2D(context,
-            34037,TextureFormat.RGBA,
+            Texture.TEXTURE_RECTANGLE,TextureFormat.RGBA,
             format,width,height):null;
             bufferDirty=false;contentDirty=true;presentDirty=true;
         }
