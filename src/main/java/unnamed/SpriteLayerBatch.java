@@ -789,7 +789,7 @@ public class SpriteLayerBatch {
             }
 
             if (hasAlpha) {
-                alphaTexture = new GLRectTexture(context, 34037,
+                alphaTexture = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                         TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
@@ -811,11 +811,11 @@ public class SpriteLayerBatch {
                         TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
-            layerTextures[0] = new GLRectTexture(context, 34037,
+            layerTextures[0] = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height);
             // The second layer texture exists only for more than one pass in total; one pass reads
             // texture 0 and draws straight to the screen.
-            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
+            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
@@ -915,7 +915,7 @@ public class SpriteLayerBatch {
             }
 
             if (hasAlpha) {
-                alphaTexture = new GLRectTexture(context, 34037,
+                alphaTexture = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                         TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
@@ -935,10 +935,10 @@ public class SpriteLayerBatch {
                         TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
-            layerTextures[0] = new GLRectTexture(context, 34037,
+            layerTextures[0] = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
-            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
+            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
@@ -1030,7 +1030,7 @@ public class SpriteLayerBatch {
             }
 
             if (hasAlpha) {
-                alphaTexture = new GLRectTexture(context, 34037,
+                alphaTexture = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                         TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
@@ -1050,10 +1050,10 @@ public class SpriteLayerBatch {
                         TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
-            layerTextures[0] = new GLRectTexture(context, 34037,
+            layerTextures[0] = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
-            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
+            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
@@ -1145,7 +1145,7 @@ public class SpriteLayerBatch {
             }
 
             if (hasAlpha) {
-                alphaTexture = new GLRectTexture(context, 34037,
+                alphaTexture = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                         TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
@@ -1165,10 +1165,10 @@ public class SpriteLayerBatch {
                         TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
-            layerTextures[0] = new GLRectTexture(context, 34037,
+            layerTextures[0] = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
-            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
+            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
@@ -1260,7 +1260,7 @@ public class SpriteLayerBatch {
             }
 
             if (hasAlpha) {
-                alphaTexture = new GLRectTexture(context, 34037,
+                alphaTexture = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                         TextureFormat.ALPHA, DataType.BYTE,
                         width, height);
             } else if (alphaMask == null) {
@@ -1280,10 +1280,10 @@ public class SpriteLayerBatch {
                         TextureFormat.RGBA, priority, width, height,
                         context.sampleCount);
             }
-            layerTextures[0] = new GLRectTexture(context, 34037,
+            layerTextures[0] = new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height);
             // The second texture exists only when the passes total more than one.
-            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, 34037,
+            layerTextures[1] = layerCount > 1 ? new GLRectTexture(context, Texture.TEXTURE_RECTANGLE,
                     TextureFormat.RGBA, priority, width, height) : null;
             layerDirty = false;
             stateDirty = true;
