@@ -506,7 +506,7 @@ public class BillboardBatch {
 		normalAttrib = new ChannelRef(vertexBuffer, 5126, 3, 8);
 		// Four GL_UNSIGNED_BYTE (5121) colour bytes at byte 20, written in red, green, blue, alpha
 		// order.
-		colorAttrib = new ChannelRef(vertexBuffer, 5121, 4, 20);
+		colorAttrib = new ChannelRef(vertexBuffer, Texture.UNSIGNED_BYTE, 4, 20);
 	}
 
 	/**
@@ -526,7 +526,7 @@ public class BillboardBatch {
 		vertexBuffer = gl.createStream(24, (byte[]) null, 196584, true);
 		texAttrib = new ChannelRef(vertexBuffer, 5126, 2, 0);
 		normalAttrib = new ChannelRef(vertexBuffer, 5126, 3, 8);
-		colorAttrib = new ChannelRef(vertexBuffer, 5121, 4, 20);
+		colorAttrib = new ChannelRef(vertexBuffer, Texture.UNSIGNED_BYTE, 4, 20);
 	}
 
 	BillboardBatch() {
