@@ -1272,7 +1272,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			// The GL constants give float xyz at offset 0, unsigned-byte RGBA at offset 12 and
 			// float texture coordinates at offset 16, matching the stride computed earlier.
 			positionAttrib = new VertexAttribute(vertexBuffer, 5126, 3, 0);
-			colorAttrib = new VertexAttribute(vertexBuffer, 5121, 4, 12);
+			colorAttrib = new VertexAttribute(vertexBuffer, Texture.UNSIGNED_BYTE, 4, 12);
 			int texOffset;
 			if (vertexFlagsB != null) {
 				texCoordAttrib = new VertexAttribute(vertexBuffer, 5126, 3, 16);
@@ -1810,7 +1810,7 @@ public class OpenGLTerrainRegion extends TerrainRegionBase {
 			}
 
 			positionAttrib = new VertexAttribute(vertexBuffer, 5126, 3, 0);
-			colorAttrib = new VertexAttribute(vertexBuffer, 5121, 4, 12);
+			colorAttrib = new VertexAttribute(vertexBuffer, Texture.UNSIGNED_BYTE, 4, 12);
 			int texOffset;
 			if (vertexFlagsB != null) {
 				texCoordAttrib = new VertexAttribute(vertexBuffer, 5126, 3, 16);
