@@ -67,7 +67,7 @@ public class ParticleRenderer {
         texCoordAttribute
                 = new VertexAttribute(vertexBuffer, 5126, 3, 8);
         colorAttribute
-                = new VertexAttribute(vertexBuffer, 5121, 4, 20);
+                = new VertexAttribute(vertexBuffer, Texture.UNSIGNED_BYTE, 4, 20);
     }
 
     /**
