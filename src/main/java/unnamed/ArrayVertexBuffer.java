@@ -9,7 +9,7 @@ public class ArrayVertexBuffer extends VertexBuffer implements ArraySource {
 	int stride;
 
 	ArrayVertexBuffer(GlContext renderer, int stride, byte[] data, int size, boolean dynamic) {
-		super(renderer, 34962, data, size, dynamic);
+		super(renderer, VertexBuffer.ARRAY_BUFFER, data, size, dynamic);
 		this.stride = stride;
 	}
 
@@ -22,7 +22,7 @@ public class ArrayVertexBuffer extends VertexBuffer implements ArraySource {
 	}
 
 	ArrayVertexBuffer(GlContext renderer, int stride, Buffer buffer, int size, boolean dynamic) {
-		super(renderer, 34962, buffer, size, dynamic);
+		super(renderer, VertexBuffer.ARRAY_BUFFER, buffer, size, dynamic);
 		this.stride = stride;
 	}
 
