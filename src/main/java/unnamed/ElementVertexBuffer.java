@@ -41,7 +41,7 @@ public class ElementVertexBuffer extends VertexBuffer implements IndexSource {
 	}
 
 	ElementVertexBuffer(GlContext renderer, int unused, byte[] data, int size, boolean dynamic) {
-		super(renderer, 34963, data, size, dynamic);
+		super(renderer, VertexBuffer.ELEMENT_ARRAY_BUFFER, data, size, dynamic);
 	}
 
 	public void load(int index, byte[] data, int offset) {
