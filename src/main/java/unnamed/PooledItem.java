@@ -56,8 +56,7 @@ public class PooledItem extends LinkedNode {
 	 */
 	static final long FLAG_BIT = Long.MIN_VALUE;
 	/**
-	 * scheduleAfter and advanceStamp add a literal 500L, not this constant, so change all of them
-	 * together.
+	 * scheduleAfter and advanceStamp add this to the current time.
 	 */
 	static final long DELAY_MILLIS = 500L;
 	/**
@@ -574,7 +573,7 @@ public class PooledItem extends LinkedNode {
 	void scheduleAfter(short unused) {
 		try {
 			timestamp = (-5401989501857207597L * (-6682734244346036901L * timestamp & Long.MIN_VALUE | (TimeSource
-					.monotonicMillisWith(1591457828) + 500L)));
+					.monotonicMillisWith(1591457828) + DELAY_MILLIS)));
 			freshPool.addLast(this, -150745790);
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "aph.ar(" + ')');
@@ -720,7 +719,7 @@ public class PooledItem extends LinkedNode {
 	 */
 	void advanceStamp() {
 		timestamp = (-5401989501857207597L * (-6682734244346036901L * timestamp & Long.MIN_VALUE | (TimeSource
-				.monotonicMillisWith(1930820396) + 500L)));
+				.monotonicMillisWith(1930820396) + DELAY_MILLIS)));
 		freshPool.addLast(this, 562175838);
 	}
 
