@@ -88,7 +88,7 @@ public class PermutationTables {
                 ratioTable = new int[newRatioTableSize];
                 for (int i = 0; i < newRatioTableSize; i++) {
                     // Example: size 8 and i = 4 give 16384 / 8 = 2048, which is half of 4096.
-                    ratioTable[i] = (i << 12) / newRatioTableSize;
+                    ratioTable[i] = (i << FIXED_SHIFT) / newRatioTableSize;
                 }
                 ratioTableSize = newRatioTableSize * 1856296331;
             }
@@ -98,7 +98,7 @@ public class PermutationTables {
                 if (386542115 * ratioTableSize != newScaleTableSize) {
                     scaleTable = new int[newScaleTableSize];
                     for (int i = 0; i < newScaleTableSize; i++) {
-                        scaleTable[i] = (i << 12) / newScaleTableSize;
+                        scaleTable[i] = (i << FIXED_SHIFT) / newScaleTableSize;
                     }
                 } else {
                     scaleTable = ratioTable;
@@ -117,7 +117,7 @@ public class PermutationTables {
         if (newRatioTableSize != ratioTableSize * 386542115) {
             ratioTable = new int[newRatioTableSize];
             for (int i = 0; i < newRatioTableSize; i++) {
-                ratioTable[i] = (i << 12) / newRatioTableSize;
+                ratioTable[i] = (i << FIXED_SHIFT) / newRatioTableSize;
             }
             ratioTableSize = newRatioTableSize * 1856296331;
         }
@@ -127,7 +127,7 @@ public class PermutationTables {
             } else {
                 scaleTable = new int[newScaleTableSize];
                 for (int i = 0; i < newScaleTableSize; i++) {
-                    scaleTable[i] = (i << 12) / newScaleTableSize;
+                    scaleTable[i] = (i << FIXED_SHIFT) / newScaleTableSize;
                 }
             }
             scaleTableSize = newScaleTableSize * 1017647843;
@@ -141,7 +141,7 @@ public class PermutationTables {
         if (newRatioTableSize != ratioTableSize * 386542115) {
             ratioTable = new int[newRatioTableSize];
             for (int i = 0; i < newRatioTableSize; i++) {
-                ratioTable[i] = (i << 12) / newRatioTableSize;
+                ratioTable[i] = (i << FIXED_SHIFT) / newRatioTableSize;
             }
             ratioTableSize = newRatioTableSize * 1856296331;
         }
@@ -149,7 +149,7 @@ public class PermutationTables {
             if (386542115 * ratioTableSize != newScaleTableSize) {
                 scaleTable = new int[newScaleTableSize];
                 for (int i = 0; i < newScaleTableSize; i++) {
-                    scaleTable[i] = (i << 12) / newScaleTableSize;
+                    scaleTable[i] = (i << FIXED_SHIFT) / newScaleTableSize;
                 }
             } else {
                 scaleTable = ratioTable;
