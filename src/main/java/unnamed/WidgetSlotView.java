@@ -93,9 +93,7 @@ public class WidgetSlotView extends EventQueue {
 
 	public WidgetSlotView(GameType source, Language archive, GroupCache cache,
 						  GroupCache markerCache) {
-		// The literals 128 and 64 have the same values as LARGE_SIZE and SMALL_SIZE, but they
-		// don't use those constants. Change them together.
-		super(source, archive, cache, BitMask.mask36, 128, new WorldMarkerRenderer(markerCache, 64));
+		super(source, archive, cache, BitMask.mask36, LARGE_SIZE, new WorldMarkerRenderer(markerCache, SMALL_SIZE));
 	}
 
 	@Override
