@@ -88,11 +88,8 @@ public class IndexedFrameUtil extends EventQueue {
       ((SlotHolder) this.loader).clearStore((byte) 3);
    }
 
-   /**
-    * The 64 passed to both the base and the store equals BUFFER_SIZE_A.
-    */
    public IndexedFrameUtil(GameType actorState, Language language, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_512, 64, new SlotHolderImpl(storeRequirement, 64));
+      super(actorState, language, requirement, BitMask.MASK_512, BUFFER_SIZE_A, new SlotHolderImpl(storeRequirement, BUFFER_SIZE_B));
    }
 
 }
