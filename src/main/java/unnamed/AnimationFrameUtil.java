@@ -52,7 +52,7 @@ public class AnimationFrameUtil extends EventQueue {
    }
 
    public AnimationFrameUtil(GameType actorState, Language language, boolean flag, GroupCache requirement, GroupCache storeRequirement) {
-      super(actorState, language, requirement, BitMask.MASK_484, 256, new ResourceCacheImpl(flag, storeRequirement, language, actorState));
+      super(actorState, language, requirement, BitMask.MASK_484, MAX_ENTRIES, new ResourceCacheImpl(flag, storeRequirement, language, actorState));
    }
 
    @Override
