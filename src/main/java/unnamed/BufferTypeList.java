@@ -2,8 +2,7 @@ package unnamed;
 
 public class BufferTypeList extends CachedTypeList {
    /**
-    * These constants equal the capacities passed in the constructor, but the constructor does not
-    * read them. Changing one leaves the other as it is.
+    * The capacities passed in the constructor.
     */
    public static final int CACHE_CAPACITY = 128;
    public static final int LOADER_CACHE_CAPACITY = 64;
@@ -15,8 +14,8 @@ public class BufferTypeList extends CachedTypeList {
    }
 
    public BufferTypeList(TypeContext context, TypeSettings settings, DataArchive archive, DataArchive loaderArchive) {
-      super(context, settings, archive, BitMask.BUFFER, 128,
-            new ArchiveBufferTypeLoader(loaderArchive, 64));
+      super(context, settings, archive, BitMask.BUFFER, CACHE_CAPACITY,
+            new ArchiveBufferTypeLoader(loaderArchive, LOADER_CACHE_CAPACITY));
    }
 
    @Override
