@@ -12,7 +12,7 @@ public class PacketBuffer extends CachedNode {
 
     static int[] CRC32_TABLE = new int[256];
     /**
-     * As an int, -306674912 has the same bits as 0xedb88320, the literal used to build the table.
+     * As an int, -306674912 has the same bits as 0xedb88320, the polynomial that builds the table.
      */
     static final int CRC32_POLYNOMIAL = -306674912;
     public static final int MAX_LENGTH = 5000;
@@ -32,7 +32,7 @@ public class PacketBuffer extends CachedNode {
             int crc32 = i;
             for (int bit = 0; bit < 8; bit++) {
                 if ((crc32 & 1) == 1) {
-                    crc32 = crc32 >>> 1 ^ 0xedb88320;
+                    crc32 = crc32 >>> 1 ^ CRC32_POLYNOMIAL;
                 } else {
                     crc32 >>>= 1;
                 }
@@ -45,7 +45,7 @@ public class PacketBuffer extends CachedNode {
             long val = i;
             for (int bit = 0; bit < 8; bit++) {
                 if (1L == (val & 1L)) {
-                    val = val >>> 1 ^ 0xc96c5795d7870f42L;
+                    val = val >>> 1 ^ CRC64_POLYNOMIAL;
                 } else {
                     val >>>= 1;
                 }
