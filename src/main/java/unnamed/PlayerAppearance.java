@@ -197,7 +197,7 @@ public class PlayerAppearance {
 						// is cached apart from the normal one.
 						cacheKey ^= 0xffffffff00000000L;
 					} else {
-						slots[248965429 * slotLayout.shieldSlot] = -1237364611 * sequence.shieldOverride | 0x40000000;
+						slots[248965429 * slotLayout.shieldSlot] = -1237364611 * sequence.shieldOverride | FLAG_KIT;
 						for (int j = 0; j < slotLayout.shieldLinkedSlots.length; j++) {
 							slots[slotLayout.shieldLinkedSlots[j]] = 0;
 						}
@@ -217,7 +217,7 @@ public class PlayerAppearance {
 						// shield and a weapon override can share one key without overlapping.
 						cacheKey ^= 0xffffffffL;
 					} else {
-						slots[441239703 * slotLayout.weaponSlot] = sequence.weaponOverride * -1117638499 | 0x40000000;
+						slots[441239703 * slotLayout.weaponSlot] = sequence.weaponOverride * -1117638499 | FLAG_KIT;
 						for (int j = 0; j < slotLayout.weaponLinkedSlots.length; j++) {
 							slots[slotLayout.weaponLinkedSlots[j]] = 0;
 						}
@@ -310,18 +310,18 @@ public class PlayerAppearance {
 						replaced = 1;
 					}
 				}
-				if ((value & 0x40000000) != 0) {
+				if ((value & FLAG_KIT) != 0) {
 					// A slot replaced by an animation override gets no bounds table, because that
 					// table belongs to the kit that was replaced.
 					if (replaced == 0 && null != boundsTables && boundsTables[slot] != null) {
 						table = boundsTables[slot];
 					}
-					if (!((KitDefinition) kits.getNode(value & 0x3fffffff, -819737732))
+					if (!((KitDefinition) kits.getNode(value & ID_MASK, -819737732))
 							.isBodyModelReady(female, table, 714717321)) {
 						notReady = 1;
 					}
-				} else if (0 != (value & 0x80000000)
-						&& !((ItemDefinition) items.getNode(value & 0x3fffffff, -145140177))
+				} else if (0 != (value & FLAG_OBJECT)
+						&& !((ItemDefinition) items.getNode(value & ID_MASK, -145140177))
 								.isBodyModelReady(-325216051)) {
 					notReady = 1;
 				}
@@ -345,17 +345,17 @@ public class PlayerAppearance {
 					BoundsTable table = null;
 					int replaced = shieldReplaced != 0 && isInSlots(slot, 248965429 * slotLayout.shieldSlot, slotLayout.shieldLinkedSlots)
 							|| weaponReplaced != 0 && isInSlots(slot, 441239703 * slotLayout.weaponSlot, slotLayout.weaponLinkedSlots) ? 1 : 0;
-					if (0 != (value & 0x40000000)) {
+					if (0 != (value & FLAG_KIT)) {
 						if (replaced == 0 && null != boundsTables && boundsTables[slot] != null) {
 							table = boundsTables[slot];
 						}
-						ModelSlot part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 53822102))
+						ModelSlot part = ((KitDefinition) kits.getNode(value & ID_MASK, 53822102))
 								.getBodyModel(female, table, 892257970);
 						if (null != part) {
 							parts[slot] = part;
 						}
-					} else if ((value & 0x80000000) != 0) {
-						ModelSlot part = ((ItemDefinition) items.getNode(value & 0x3fffffff, 2125749155))
+					} else if ((value & FLAG_OBJECT) != 0) {
+						ModelSlot part = ((ItemDefinition) items.getNode(value & ID_MASK, 2125749155))
 								.getBodyModel(1919646191);
 						if (part != null) {
 							parts[slot] = part;
@@ -508,16 +508,16 @@ public class PlayerAppearance {
 			for (int slot = 0; slot < equipment.length; slot++) {
 				int value = equipment[slot];
 				BoundsTable table = null;
-				if (0 != (value & 0x40000000)) {
+				if (0 != (value & FLAG_KIT)) {
 					if (null != boundsTables && boundsTables[slot] != null) {
 						table = boundsTables[slot];
 					}
-					if (!((KitDefinition) kits.getNode(value & 0x3fffffff, 541429686))
+					if (!((KitDefinition) kits.getNode(value & ID_MASK, 541429686))
 							.isHeadModelReady(female, table, 1960427217)) {
 						notReady = 1;
 					}
-				} else if ((value & 0x80000000) != 0
-						&& !((ItemDefinition) items.getNode(value & 0x3fffffff, -724777408))
+				} else if ((value & FLAG_OBJECT) != 0
+						&& !((ItemDefinition) items.getNode(value & ID_MASK, -724777408))
 								.isHeadModelReady(820369966)) {
 					notReady = 1;
 				}
@@ -531,19 +531,19 @@ public class PlayerAppearance {
 			for (int slot = 0; slot < equipment.length; slot++) {
 				int value = equipment[slot];
 				BoundsTable table = null;
-				if (0 != (value & 0x40000000)) {
+				if (0 != (value & FLAG_KIT)) {
 					if (null != boundsTables && null != boundsTables[slot]) {
 						table = boundsTables[slot];
 					}
-					ModelSlot part = ((KitDefinition) kits.getNode(value & 0x3fffffff, 496014048))
+					ModelSlot part = ((KitDefinition) kits.getNode(value & ID_MASK, 496014048))
 							.getHeadModel(female, table, (byte) 0);
 					if (part != null) {
 						// Parts are packed with no gaps for empty slots, and count tells the model
 						// how many are used.
 						parts[count++] = part;
 					}
-				} else if ((value & 0x80000000) != 0) {
-					ModelSlot part = ((ItemDefinition) items.getNode(value & 0x3fffffff, -1919179380))
+				} else if ((value & FLAG_OBJECT) != 0) {
+					ModelSlot part = ((ItemDefinition) items.getNode(value & ID_MASK, -1919179380))
 							.getHeadModel((byte) 1);
 					if (part != null) {
 						parts[count++] = part;
@@ -817,7 +817,7 @@ public class PlayerAppearance {
 		} else {
 			if (kitPoses.getNode(id, 448996089) == null)
 				return;
-			equipment[slot] = id | 1073741824;
+			equipment[slot] = id | FLAG_KIT;
 			computeHash(-1018696841);
 		}
 	}
