@@ -15,9 +15,9 @@ public class ClientSettings {
    public static boolean disableCache = false;
    public static boolean disableRendering = false;
    static final int TIER_TWO_LIMIT = 502;
-   static final long SIZE_LIMIT_B = 64425238954L;
+   static final long DRIVER_VERSION_LIMIT_B = 64425238954L;
    static final int MID_LIMIT = 50000;
-   static final long SIZE_LIMIT_A = 60129613779L;
+   static final long DRIVER_VERSION_LIMIT_A = 60129613779L;
    static final float SCALE_FACTOR = 1.3F;
    static short pendingCode;
    // client.zoomUpperBound saved by GameState2.backupAndScale, kept in the same encoding.
@@ -376,14 +376,14 @@ public class ClientSettings {
                   case 4098:
                      // A driver below this limit gets flag 512 and no default-toolkit benchmark.
                      // Vendors not listed in the switch are never checked.
-                     if(driverVersion < SIZE_LIMIT_A) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -2047906041);
                      }
                      break;
                   case 4318:
                      // Same rule for the second vendor, with its own limit and flag 256.
-                     if(driverVersion < SIZE_LIMIT_B) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -1526378660);
                      }
@@ -536,13 +536,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < SIZE_LIMIT_A) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -1399348950);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < SIZE_LIMIT_B) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -639333316);
                      }
@@ -651,13 +651,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < SIZE_LIMIT_A) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -2051371582);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < SIZE_LIMIT_B) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -329694016);
                      }
@@ -843,13 +843,13 @@ public class ClientSettings {
                   // 4098 and 4318 are the PCI vendor ids of AMD and NVIDIA
                   switch(deviceInfo.code * -1258796247) {
                   case 4098:
-                     if(driverVersion < SIZE_LIMIT_A) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_A) {
                         defaultTest = false;
                         report.addFlags(512, -1592585606);
                      }
                      break;
                   case 4318:
-                     if(driverVersion < SIZE_LIMIT_B) {
+                     if(driverVersion < DRIVER_VERSION_LIMIT_B) {
                         defaultTest = false;
                         report.addFlags(256, -1835003044);
                      }
