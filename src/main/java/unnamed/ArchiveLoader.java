@@ -24,7 +24,7 @@ public class ArchiveLoader extends DataSource {
 	/**
 	 * Block state: not yet checked against the local store.
 	 */
-	static final byte FLAG_READ = 0;
+	static final byte FLAG_UNCHECKED = 0;
 
 	/**
 	 * Block state: verified and present in the local store.
@@ -73,7 +73,7 @@ public class ArchiveLoader extends DataSource {
 	 * pass completes.
 	 */
 	int scanCursor;
-	/* Per-block state: FLAG_READ, FLAG_DONE or FLAG_FAILED */
+	/* Per-block state: FLAG_UNCHECKED, FLAG_DONE or FLAG_FAILED */
 	byte[] blockStates;
 	/**
 	 * Groups asked for through seek, skip or setRange, each queued once; ids are range-checked
@@ -274,7 +274,7 @@ public class ArchiveLoader extends DataSource {
 					}
 
 					this.pendingBlock = null;
-					// Every newly loaded index resets all group states to FLAG_READ, one per index
+					// Every newly loaded index resets all group states to FLAG_UNCHECKED, one per index
 					// entry, so states never carry over between versions.
 					if (this.dataKey != null) {
 						this.blockStates = new byte[-1555714485 * this.loadedArchive.count];
@@ -346,7 +346,7 @@ public class ArchiveLoader extends DataSource {
 					// The local check runs first. If it marks the group FLAG_FAILED, mode 2
 					// refetches it in the same call. The node stays queued until the group reaches
 					// FLAG_DONE.
-					if (FLAG_READ == this.blockStates[groupId]) {
+					if (FLAG_UNCHECKED == this.blockStates[groupId]) {
 						this.loadBlock(groupId, MODE_LOCAL, 285706141);
 					}
 
@@ -459,7 +459,7 @@ public class ArchiveLoader extends DataSource {
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -16152);
 			} else {
-				if (FLAG_READ == this.blockStates[groupId]) {
+				if (FLAG_UNCHECKED == this.blockStates[groupId]) {
 					this.loadBlock(groupId, MODE_LOCAL, 285706141);
 				}
 
@@ -906,15 +906,15 @@ public class ArchiveLoader extends DataSource {
 				if (this.initialScan) {
 					done = 1;
 
-					// Groups deferred earlier are checked again. Those that left FLAG_READ,
+					// Groups deferred earlier are checked again. Those that left FLAG_UNCHECKED,
 					// whether done or failed, leave the queue.
 					for (node = this.deferredQueue.takeNextNode((short) 25504); null != node; node = this.deferredQueue.pollCursor((byte) -15)) {
 						blockId = (int)(-2329590788501447949L * node.key);
-						if (FLAG_READ == this.blockStates[blockId]) {
+						if (FLAG_UNCHECKED == this.blockStates[blockId]) {
 							this.loadBlock(blockId, MODE_LOCAL, 285706141);
 						}
 
-						if (FLAG_READ != this.blockStates[blockId]) {
+						if (FLAG_UNCHECKED != this.blockStates[blockId]) {
 							node.unlink((short) -4148);
 						} else {
 							done = 0;
@@ -935,13 +935,13 @@ public class ArchiveLoader extends DataSource {
 								break;
 							}
 
-							if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+							if (FLAG_UNCHECKED == this.blockStates[this.scanCursor * -657330717]) {
 								this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 							}
 
-							// A group still FLAG_READ after its local request is deferred and
+							// A group still FLAG_UNCHECKED after its local request is deferred and
 							// rechecked at the top of later calls.
-							if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
+							if (this.blockStates[this.scanCursor * -657330717] == FLAG_UNCHECKED) {
 								node = new CachedNode();
 								node.key = 7519800864013221201L * this.scanCursor;
 								this.deferredQueue.linkLast(node, (byte) 3);
@@ -1073,11 +1073,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) 2809); null != node; node = this.deferredQueue.pollCursor((byte) 1)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (FLAG_READ == this.blockStates[blockId]) {
+					if (FLAG_UNCHECKED == this.blockStates[blockId]) {
 						this.loadBlock(blockId, MODE_LOCAL, 285706141);
 					}
 
-					if (FLAG_READ != this.blockStates[blockId]) {
+					if (FLAG_UNCHECKED != this.blockStates[blockId]) {
 						node.unlink((short) -18133);
 					} else {
 						done = 0;
@@ -1093,11 +1093,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+						if (FLAG_UNCHECKED == this.blockStates[this.scanCursor * -657330717]) {
 							this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 						}
 
-						if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
+						if (this.blockStates[this.scanCursor * -657330717] == FLAG_UNCHECKED) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
@@ -1257,7 +1257,7 @@ public class ArchiveLoader extends DataSource {
 					}
 
 					// Mode 2 only refetches groups already marked FLAG_FAILED; calling it for a
-					// group in FLAG_READ or FLAG_DONE throws.
+					// group in FLAG_UNCHECKED or FLAG_DONE throws.
 					if (this.blockStates[blockIndex] != FLAG_FAILED) {
 						throw new RuntimeException();
 					}
@@ -1327,7 +1327,7 @@ public class ArchiveLoader extends DataSource {
 						// pendingCount changes only on the first move to FLAG_DONE, so a group
 						// verified twice is counted once.
 						if (this.blockStates[blockIndex] != FLAG_DONE) {
-							if (this.blockStates[blockIndex] == FLAG_READ) {
+							if (this.blockStates[blockIndex] == FLAG_UNCHECKED) {
 							}
 
 							this.pendingCount -= 366208357;
@@ -1539,7 +1539,7 @@ public class ArchiveLoader extends DataSource {
 					}
 
 					if (this.blockStates[blockIndex] != FLAG_DONE) {
-						if (this.blockStates[blockIndex] == FLAG_READ) {
+						if (this.blockStates[blockIndex] == FLAG_UNCHECKED) {
 						}
 
 						this.pendingCount -= 366208357;
@@ -1687,7 +1687,7 @@ public class ArchiveLoader extends DataSource {
 			if (groupId < 0 || groupId >= -1555714485 * this.loadedArchive.count || 0 == this.loadedArchive.counts[groupId]) {
 				node.unlink((short) -22619);
 			} else {
-				if (FLAG_READ == this.blockStates[groupId]) {
+				if (FLAG_UNCHECKED == this.blockStates[groupId]) {
 					this.loadBlock(groupId, MODE_LOCAL, 285706141);
 				}
 
@@ -1732,11 +1732,11 @@ public class ArchiveLoader extends DataSource {
 
 				for (node = this.deferredQueue.takeNextNode((short) -1658); null != node; node = this.deferredQueue.pollCursor((byte) -18)) {
 					blockId = (int)(-2329590788501447949L * node.key);
-					if (FLAG_READ == this.blockStates[blockId]) {
+					if (FLAG_UNCHECKED == this.blockStates[blockId]) {
 						this.loadBlock(blockId, MODE_LOCAL, 285706141);
 					}
 
-					if (FLAG_READ != this.blockStates[blockId]) {
+					if (FLAG_UNCHECKED != this.blockStates[blockId]) {
 						node.unlink((short) -30090);
 					} else {
 						done = 0;
@@ -1752,11 +1752,11 @@ public class ArchiveLoader extends DataSource {
 							break;
 						}
 
-						if (FLAG_READ == this.blockStates[this.scanCursor * -657330717]) {
+						if (FLAG_UNCHECKED == this.blockStates[this.scanCursor * -657330717]) {
 							this.loadBlock(this.scanCursor * -657330717, MODE_LOCAL, 285706141);
 						}
 
-						if (this.blockStates[this.scanCursor * -657330717] == FLAG_READ) {
+						if (this.blockStates[this.scanCursor * -657330717] == FLAG_UNCHECKED) {
 							node = new CachedNode();
 							node.key = 7519800864013221201L * this.scanCursor;
 							this.deferredQueue.linkLast(node, (byte) 3);
