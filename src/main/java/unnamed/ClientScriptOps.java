@@ -2,7 +2,7 @@ package unnamed;
 
 final class ClientScriptOps implements Marker5 {
 
-	static int sceneCounter;
+	static int submenuWidth;
 
 	/**
 	 * Pops a component id and pushes its item amount.

@@ -197,15 +197,15 @@ public class ComponentTable {
 		try {
 			int c = -10660793;
 			OptionMenu.drawFramedPanel(GroundMesh,
-					-721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter,
+					-721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY,
 					1392218829 * OptionMenu.menuWidth,
-					-524874939 * EntityLocation.sharedCounter, c, -16777216,
+					-524874939 * EntityLocation.openMenuHeight, c, -16777216,
 					231852098);
 			OverlayType.fileStore.drawPlainTextLeft(LanguageTable.locale
 					.getString(
 							client.language, 1519829578),
-					ModelCache2.gameCyclesToDo * -721971241 + 3,
-					ScriptOpcodes2.counter * 2006302421 + 14, c, -1, 1139830351);
+					ModelCache2.openMenuX * -721971241 + 3,
+					ScriptOpcodes2.openMenuY * 2006302421 + 14, c, -1, 1139830351);
 			int left = ConfigDefinition.overlayCache
 					.getOffset(-337624732);
 			int top = ConfigDefinition.overlayCache.getSlot(
@@ -217,13 +217,13 @@ public class ComponentTable {
 								.pollCursor((byte) -101)) {
 					// Rows are laid out bottom-up: the first entry sits at title offset 31 plus
 					// spacing times (entryCount - 1).
-					int y = (ScriptOpcodes2.counter * 2006302421 + 31 + (OptionMenu.cellSpacing
+					int y = (ScriptOpcodes2.openMenuY * 2006302421 + 31 + (OptionMenu.cellSpacing
 							* 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - index)));
 					BitMask.drawLabel(left, top,
-							-721971241 * ModelCache2.gameCyclesToDo,
-							2006302421 * ScriptOpcodes2.counter,
+							-721971241 * ModelCache2.openMenuX,
+							2006302421 * ScriptOpcodes2.openMenuY,
 							1392218829 * OptionMenu.menuWidth,
-							-524874939 * EntityLocation.sharedCounter, y,
+							-524874939 * EntityLocation.openMenuHeight, y,
 							property, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					index++;
 				}
@@ -233,26 +233,26 @@ public class ComponentTable {
 						.first(-260013722); itemPage != null; itemPage = (CacheNode2) OptionMenu.activeList
 								.next(-1510217240)) {
 					// In alt mode rows go top-down: row n is at offset 31 + n * spacing.
-					int y = 31 + 2006302421 * ScriptOpcodes2.counter
+					int y = 31 + 2006302421 * ScriptOpcodes2.openMenuY
 							+ index * (OptionMenu.cellSpacing * 1518113259);
 					// Kind 1 pages draw the entry that follows their linked node; every other kind
 					// gets the hover highlight instead.
 					if (1 == 1904579651 * itemPage.pending) {
 						BitMask.drawLabel(left,
 								top,
-								-721971241 * ModelCache2.gameCyclesToDo,
-								ScriptOpcodes2.counter * 2006302421,
+								-721971241 * ModelCache2.openMenuX,
+								ScriptOpcodes2.openMenuY * 2006302421,
 								1392218829 * OptionMenu.menuWidth,
-								EntityLocation.sharedCounter * -524874939, y,
+								EntityLocation.openMenuHeight * -524874939, y,
 								(PackageEntry) ((LinkedNode) itemPage.queue
 										.sentinel).next, OverlayType.fileStore,
 										ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 					} else
 						SpriteLoader.drawHoverHighlight(left, top,
-								-721971241 * ModelCache2.gameCyclesToDo,
-								2006302421 * ScriptOpcodes2.counter,
+								-721971241 * ModelCache2.openMenuX,
+								2006302421 * ScriptOpcodes2.openMenuY,
 								OptionMenu.menuWidth * 1392218829,
-								-524874939 * EntityLocation.sharedCounter, y,
+								-524874939 * EntityLocation.openMenuHeight, y,
 								itemPage, OverlayType.fileStore,
 								ModelSetLoader.loadedSettings, -1, -256, (byte) 79);
 					index++;
@@ -262,28 +262,28 @@ public class ComponentTable {
 				if (OptionMenu.activeTarget != null) {
 					OptionMenu.drawFramedPanel(GroundMesh,
 							OptionMenu.submenuX * -1732041205,
-							SettingsView.lastIndex * 597047719,
-							-1417185013 * ClientScriptOps.sceneCounter,
-							555924119 * TransformedEntity.instanceCount, c,
+							SettingsView.submenuY * 597047719,
+							-1417185013 * ClientScriptOps.submenuWidth,
+							555924119 * TransformedEntity.submenuHeight, c,
 							-16777216, 3213810);
 					OverlayType.fileStore.drawPlainTextLeft(
 							OptionMenu.activeTarget.key,
 							OptionMenu.submenuX * -1732041205 + 3,
-							SettingsView.lastIndex * 597047719 + 14, c, -1,
+							SettingsView.submenuY * 597047719 + 14, c, -1,
 							1139830351);
 					index = 0;
 					for (PackageEntry entry = (PackageEntry) OptionMenu.activeTarget.queue
 							.first(-260013722); entry != null; entry = (PackageEntry) OptionMenu.activeTarget.queue
 									.next(-984933017)) {
-						int y = SettingsView.lastIndex * 597047719
+						int y = SettingsView.submenuY * 597047719
 								+ 31
 								+ index
 								* (1518113259 * OptionMenu.cellSpacing);
 						BitMask.drawLabel(left, top,
 								OptionMenu.submenuX * -1732041205,
-								SettingsView.lastIndex * 597047719,
-								-1417185013 * ClientScriptOps.sceneCounter,
-								TransformedEntity.instanceCount * 555924119, y,
+								SettingsView.submenuY * 597047719,
+								-1417185013 * ClientScriptOps.submenuWidth,
+								TransformedEntity.submenuHeight * 555924119, y,
 								entry, OverlayType.fileStore,
 								ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
 						index++;

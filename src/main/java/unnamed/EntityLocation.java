@@ -13,7 +13,7 @@ public class EntityLocation {
    int sceneY;
    int plane;
    int rotation;
-   static int sharedCounter = 0;
+   static int openMenuHeight = 0;
    static String lastMessage = null;
 
 

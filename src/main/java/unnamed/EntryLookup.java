@@ -24,7 +24,7 @@ public class EntryLookup {
             int absoluteY = ConfigDefinition.overlayCache.getSlot(1418717720);
             if (!OptionMenu.altMode) {
                // X bounds are strict, so the frame's left and right edge columns hit nothing.
-               if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+               if (absoluteX > -721971241 * ModelCache2.openMenuX && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                   int rowIndex = -1;
                   // The loop does not stop at the first match. Where two row bands overlap,
                   // the later index wins.
@@ -33,14 +33,14 @@ public class EntryLookup {
                         // Compact rows start 20 + leftBearing + 1 below the frame top
                         // instead of 31. The row order is the same reversed order
                         // drawItems uses.
-                        int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - i);
+                        int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - i);
                         // The hit band is open: from leftBearing + 1 above the row's top
                         // to width below it.
                         if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                            rowIndex = i;
                         }
                      } else {
-                        int rowTop = (OptionMenu.entryCount * 1319378955 - 1 - i) * (1518113259 * OptionMenu.cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                        int rowTop = (OptionMenu.entryCount * 1319378955 - 1 - i) * (1518113259 * OptionMenu.cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + 31);
                         if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                            rowIndex = i;
                         }
@@ -59,18 +59,18 @@ public class EntryLookup {
                      }
                   }
                }
-            } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+            } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                int categoryIndex = -1;
                for (int i = 0; i < 535669649 * OptionMenu.altEntryCount; i++) {
                   if (OptionMenu.compactLayout) {
                      // Grouped rows count top-down from the frame, matching drawItems'
                      // grouped layout.
-                     int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * i;
+                     int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * i;
                      if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                         categoryIndex = i;
                      }
                   } else {
-                     int catTop = i * (OptionMenu.cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
+                     int catTop = i * (OptionMenu.cellSpacing * 1518113259) + (31 + ScriptOpcodes2.openMenuY * 2006302421);
                      if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                         categoryIndex = i;
                      }
@@ -87,20 +87,20 @@ public class EntryLookup {
                      }
                   }
                }
-            } else if (OptionMenu.activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
+            } else if (OptionMenu.activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205) {
                int cellIndex = -1;
                // Submenu rows are bounded by the open group's count, not by how many entries
                // its holder actually yields.
                for (int i = 0; i < OptionMenu.activeTarget.pending * 1904579651; i++) {
                   if (OptionMenu.compactLayout) {
-                     int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + OptionMenu.cellSpacing * 1518113259 * i;
+                     int subTop = 1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * cfg.topPadding) + OptionMenu.cellSpacing * 1518113259 * i;
                      if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                         cellIndex = i;
                      }
                   } else {
                      // Submenu rows are laid out from the submenu frame's own top, not the
                      // main frame's.
-                     int subTop = i * (OptionMenu.cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
+                     int subTop = i * (OptionMenu.cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + 31);
                      if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                         cellIndex = i;
                      }

@@ -30,10 +30,10 @@ public class FrameSequence {
 			// the sprite cache and the selected item.
 			OptionMenu.releaseTarget();
 			OptionMenu.altLayout = false;
-			ScriptHandlers.markOverlappingRects((ModelCache2.gameCyclesToDo * -721971241),
-					(2006302421 * ScriptOpcodes2.counter),
+			ScriptHandlers.markOverlappingRects((ModelCache2.openMenuX * -721971241),
+					(2006302421 * ScriptOpcodes2.openMenuY),
 					(OptionMenu.menuWidth * 1392218829),
-					(-524874939 * EntityLocation.sharedCounter), 216414480);
+					(-524874939 * EntityLocation.openMenuHeight), 216414480);
 			ViewHandler.spriteCache = null;
 			SelectedItem.current = null;
 		} catch (RuntimeException ex) {

@@ -159,15 +159,15 @@ public class MenuWidget extends BaseCounter {
   }
 
   /**
-   * The menu box comes from ModelCache2.menuX, CharClass.counter, QuadCommand.instanceCounter and
-   * PanelHeight.sharedCounter, each read through its own multiplier; scrollY is never read.
+   * The menu box comes from ModelCache2.openMenuX, ScriptOpcodes2.openMenuY, OptionMenu.menuWidth
+   * and EntityLocation.openMenuHeight, each read through its own multiplier; scrollY is never read.
    */
   static void drawEntries(final CanvasRenderer renderer, final int scrollY) {
     try {
-      final int minX = ModelCache2.gameCyclesToDo * -721971241;
-      final int startY = ScriptOpcodes2.counter * 2006302421;
+      final int minX = ModelCache2.openMenuX * -721971241;
+      final int startY = ScriptOpcodes2.openMenuY * 2006302421;
       final int rectW = OptionMenu.menuWidth * 1392218829;
-      final int rectH = EntityLocation.sharedCounter * -524874939 - 3;
+      final int rectH = EntityLocation.openMenuHeight * -524874939 - 3;
       final int pad = 20;
       int mouseX;
       int mouseY;
@@ -189,7 +189,7 @@ public class MenuWidget extends BaseCounter {
           if (floatX < 0) {
             floatX = 0;
           }
-          OptionMenu.openMenuAt(floatX, 2006302421 * ScriptOpcodes2.counter);
+          OptionMenu.openMenuAt(floatX, 2006302421 * ScriptOpcodes2.openMenuY);
           return;
         }
       }
@@ -202,7 +202,7 @@ public class MenuWidget extends BaseCounter {
         skin = OverlayType.fileStore;
       }
       final ArchiveEntry font = ScriptHandler.getCurrentConfig(623398945);
-      OptionMenu.drawTooltipBox(renderer, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156));
+      OptionMenu.drawTooltipBox(renderer, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156));
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
       int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -225,8 +225,8 @@ public class MenuWidget extends BaseCounter {
           // A row counts as hovered when the pointer is strictly inside the menu's horizontal span
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
           // encrypted flag must also be set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < -721971241 * ModelCache2.gameCyclesToDo + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && entry.encrypted) {
-            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.openMenuX * -721971241 && mouseX < -721971241 * ModelCache2.openMenuX + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && entry.encrypted) {
+            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
@@ -238,36 +238,36 @@ public class MenuWidget extends BaseCounter {
           rowTop = startY + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
-          if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) group.queue.sentinel.next).encrypted)) {
-            renderer.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+          if (mouseX > ModelCache2.openMenuX * -721971241 && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) group.queue.sentinel.next).encrypted)) {
+            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
           }
 
           ++row;
         }
 
         // The open sub-list, activeTarget, gets its own grid, highlights and border in the box
-        // from SizeX.x, SettingsView.lastIndex, RegionState.sceneCounter and
-        // ConnectionHolder.instanceCount. Here rowTop is reused as a plain row counter.
+        // from OptionMenu.submenuX, SettingsView.submenuY, ClientScriptOps.submenuWidth and
+        // TransformedEntity.submenuHeight. Here rowTop is reused as a plain row counter.
         if (null != OptionMenu.activeTarget) {
-          OptionMenu.drawTooltipBox(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, pad, skin, font, OptionMenu.activeTarget.key);
+          OptionMenu.drawTooltipBox(renderer, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, pad, skin, font, OptionMenu.activeTarget.key);
           rowTop = 0;
 
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {
-            int listRowY = pad + SettingsView.lastIndex * 597047719 + 1 + font.topPadding * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
-            if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.sceneCounter && mouseY > listRowY - font.topPadding * -170800249 - 1 && mouseY < listRowY + font.bottomPadding * 1785656317 && entry.encrypted) {
-              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+            int listRowY = pad + SettingsView.submenuY * 597047719 + 1 + font.topPadding * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
+            if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.submenuWidth && mouseY > listRowY - font.topPadding * -170800249 - 1 && mouseY < listRowY + font.bottomPadding * 1785656317 && entry.encrypted) {
+              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
             }
 
             ++rowTop;
           }
 
-          DrawHelper.drawBorderTiles(renderer, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, pad, -1394504004);
+          DrawHelper.drawBorderTiles(renderer, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, 555924119 * TransformedEntity.submenuHeight, pad, -1394504004);
         }
       }
 
       // The main border is drawn after every highlight and before any label, so highlights sit
       // under the frame and text sits over it.
-      DrawHelper.drawBorderTiles(renderer, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, pad, -1555467833);
+      DrawHelper.drawBorderTiles(renderer, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, pad, -1555467833);
       if (!OptionMenu.altMode) {
         row = 0;
         for (entry = (PackageEntry) OptionMenu.entries.takeNextNode((short) -3993); null != entry; entry = (PackageEntry) OptionMenu.entries.pollCursor((byte) -21)) {
@@ -281,13 +281,13 @@ public class MenuWidget extends BaseCounter {
       } else {
         row = 0;
         for (group = (CacheNode2) OptionMenu.activeList.first(-260013722); null != group; group = (CacheNode2) OptionMenu.activeList.next(-1332050410)) {
-          rowTop = ScriptOpcodes2.counter * 2006302421 + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
+          rowTop = ScriptOpcodes2.openMenuY * 2006302421 + pad + 1 + font.topPadding * -170800249 + row * (OptionMenu.cellSpacing * 1518113259);
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
-            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowTop, (PackageEntry) group.queue.sentinel.next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, rowTop, (PackageEntry) group.queue.sentinel.next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
           } else {
-            SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
           }
 
           ++row;
@@ -299,8 +299,8 @@ public class MenuWidget extends BaseCounter {
           // Sub-list labels use the same row formula as the sub-list highlight pass, so text and
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1060405304)) {
-            int dropEntryY = pad + SettingsView.lastIndex * 597047719 + 1 + font.topPadding * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
-            BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            int dropEntryY = pad + SettingsView.submenuY * 597047719 + 1 + font.topPadding * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
+            BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
             ++rowTop;
           }
         }

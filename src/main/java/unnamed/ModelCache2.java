@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ModelCache2 implements ModelProvider {
 
-	static int gameCyclesToDo;
+	static int openMenuX;
 
 	ClientEvents cache;
 

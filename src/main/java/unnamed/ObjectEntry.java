@@ -71,7 +71,7 @@ public class ObjectEntry implements ScriptOperation {
                     if (!OptionMenu.altMode) {
                         // Both x bounds are exclusive, so a mouse exactly on the column's left or
                         // right edge counts as outside.
-                        if (mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                        if (mouseX > -721971241 * ModelCache2.openMenuX && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                             hovered = -1;
 
                             // Every row is tested and a later match overwrites an earlier one, so
@@ -80,7 +80,7 @@ public class ObjectEntry implements ScriptOperation {
                                 if (OptionMenu.compactLayout) {
                                     // Rows run bottom-up here, with row 0 at the largest y. With 3
                                     // entries and spacing 15, row 0 sits 30 below row 2.
-                                    int rowY = metrics.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - row);
+                                    int rowY = metrics.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - row);
                                     // A row is hit only when mouseY lies strictly between rowY -
                                     // ascent - 1 and rowY + descent.
                                     if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY) {
@@ -89,7 +89,7 @@ public class ObjectEntry implements ScriptOperation {
                                 } else {
                                     // The non-compact layout starts rows at a fixed 31 below the
                                     // base instead of 20 + ascent + 1.
-                                    int rowY = (OptionMenu.entryCount * 1319378955 - 1 - row) * (1518113259 * OptionMenu.cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + 31);
+                                    int rowY = (OptionMenu.entryCount * 1319378955 - 1 - row) * (1518113259 * OptionMenu.cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + 31);
                                     if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY) {
                                         hovered = row;
                                     }
@@ -109,18 +109,18 @@ public class ObjectEntry implements ScriptOperation {
                                 }
                             }
                         }
-                    } else if (mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                    } else if (mouseX > ModelCache2.openMenuX * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                         hovered = -1;
 
                         // In altMode rows run top-down, with row 0 at the smallest y.
                         for (int row = 0; row < 535669649 * OptionMenu.altEntryCount; ++row) {
                             if (OptionMenu.compactLayout) {
-                                int rowY = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * metrics.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * row;
+                                int rowY = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * metrics.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * row;
                                 if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317) {
                                     hovered = row;
                                 }
                             } else {
-                                int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (31 + ScriptOpcodes2.counter * 2006302421);
+                                int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (31 + ScriptOpcodes2.openMenuY * 2006302421);
                                 if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317) {
                                     hovered = row;
                                 }
@@ -139,19 +139,19 @@ public class ObjectEntry implements ScriptOperation {
                                 }
                             }
                         }
-                    } else if (OptionMenu.activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
+                    } else if (OptionMenu.activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205) {
                         hovered = -1;
 
                         // The submenu uses its own x origin and its own y base, but the same row
                         // spacing and hit band.
                         for (int row = 0; row < OptionMenu.activeTarget.pending * 1904579651; ++row) {
                             if (OptionMenu.compactLayout) {
-                                int rowY = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * metrics.topPadding) + OptionMenu.cellSpacing * 1518113259 * row;
+                                int rowY = 1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * metrics.topPadding) + OptionMenu.cellSpacing * 1518113259 * row;
                                 if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
                                     hovered = row;
                                 }
                             } else {
-                                int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + 31);
+                                int rowY = row * (OptionMenu.cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + 31);
                                 if (mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < 1785656317 * metrics.bottomPadding + rowY) {
                                     hovered = row;
                                 }

@@ -289,8 +289,8 @@ public class OptionMenu {
 
         if (altLayout) {
             if (Timer.checkWidgetVisible(Settings2.menuSettings.walkSlot, widget, 65280)) {
-                if (activeTarget != null && mouseX >= -1732041205 * OptionMenu.submenuX && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX
-                        && mouseY >= SettingsView.lastIndex * 597047719 && mouseY <= SettingsView.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
+                if (activeTarget != null && mouseX >= -1732041205 * OptionMenu.submenuX && mouseX <= -1417185013 * ClientScriptOps.submenuWidth + -1732041205 * OptionMenu.submenuX
+                        && mouseY >= SettingsView.submenuY * 597047719 && mouseY <= SettingsView.submenuY * 597047719 + TransformedEntity.submenuHeight * 555924119) {
                     // click inside the open sub-menu
                     int index = -1;
                     // No break here, so if rows overlapped the last matching row would win; the
@@ -300,7 +300,7 @@ public class OptionMenu {
                             // Compact rows start 20 below the top plus font ascent plus 1; the hit
                             // band runs from just above the ascent to the descent, both ends
                             // exclusive.
-                            int y2 = currentIndex * (cellSpacing * 1518113259) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * font_plain12.topPadding + 1);
+                            int y2 = currentIndex * (cellSpacing * 1518113259) + (20 + SettingsView.submenuY * 597047719 + -170800249 * font_plain12.topPadding + 1);
                             if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < 1785656317 * font_plain12.bottomPadding + y2) {
                                 index = currentIndex;
                             }
@@ -309,7 +309,7 @@ public class OptionMenu {
                             // height. A hit needs y strictly between baseline-13 and baseline+3.
                             // Example: top 100, row 0 gives baseline 131 and hits on 119 through
                             // 133.
-                            int y2 = 1518113259 * cellSpacing * currentIndex + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
+                            int y2 = 1518113259 * cellSpacing * currentIndex + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET);
                             if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                 index = currentIndex;
                             }
@@ -327,19 +327,19 @@ public class OptionMenu {
                         }
                     }
                     FrameSequence.resetState((byte) 117);
-                } else if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241
-                        && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
+                } else if (mouseX >= ModelCache2.openMenuX * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.openMenuX * -721971241
+                        && mouseY >= ScriptOpcodes2.openMenuY * 2006302421 && mouseY <= EntityLocation.openMenuHeight * -524874939 + ScriptOpcodes2.openMenuY * 2006302421) {
                     if (altMode) {
                         int index = -1;
                         for (int currentIndex = 0; currentIndex < altEntryCount * 535669649; ++currentIndex) {
                             if (compactLayout) {
-                                int y2 = 1518113259 * cellSpacing * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
+                                int y2 = 1518113259 * cellSpacing * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.openMenuY * 2006302421)));
                                 if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + 1785656317 * font_plain12.bottomPadding) {
                                     index = currentIndex;
                                     break;
                                 }
                             } else {
-                                int y2 = cellSpacing * 1518113259 * currentIndex + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
+                                int y2 = cellSpacing * 1518113259 * currentIndex + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
                                 if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                     index = currentIndex;
                                     break;
@@ -366,12 +366,12 @@ public class OptionMenu {
                         if (compactLayout) {
                             // Main-menu rows are laid out bottom-up: entry i sits at visual row
                             // (count - 1 - i), so the first entry in the deque is the lowest row.
-                            int y2 = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20)));
+                            int y2 = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - currentIndex) + (1 + (font_plain12.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20)));
                             if (mouseY > y2 - font_plain12.topPadding * -170800249 - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                 index = currentIndex;
                             }
                         } else {
-                            int y2 = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * cellSpacing);
+                            int y2 = ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421 + (1319378955 * entryCount - 1 - currentIndex) * (1518113259 * cellSpacing);
                             if (mouseY > y2 - 13 && mouseY < 3 + y2) {
                                 index = currentIndex;
                             }
@@ -396,8 +396,8 @@ public class OptionMenu {
                 if (null != activeTarget) {
                     // Outside a click, the pointer may stray 10 pixels past the sub-menu before it
                     // is closed.
-                    if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + (-1732041205 * OptionMenu.submenuX + ClientScriptOps.sceneCounter * -1417185013)
-                            && mouseY >= SettingsView.lastIndex * 597047719 - 10 && mouseY <= 10 + (SettingsView.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount)) {
+                    if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + (-1732041205 * OptionMenu.submenuX + ClientScriptOps.submenuWidth * -1417185013)
+                            && mouseY >= SettingsView.submenuY * 597047719 - 10 && mouseY <= 10 + (SettingsView.submenuY * 597047719 + 555924119 * TransformedEntity.submenuHeight)) {
                         index = 1;
                     } else {
                         OptionMenu.releaseTarget();
@@ -405,21 +405,21 @@ public class OptionMenu {
                 }
                 if (index == 0) {
                     // Same 10-pixel tolerance for the main menu; leaving it resets the menu.
-                    if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 - 10 && mouseX <= 10 + (1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.gameCyclesToDo)
-                            && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + (EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter)) {
+                    if (mouseX >= ModelCache2.openMenuX * -721971241 - 10 && mouseX <= 10 + (1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.openMenuX)
+                            && mouseY >= ScriptOpcodes2.openMenuY * 2006302421 - 10 && mouseY <= 10 + (EntityLocation.openMenuHeight * -524874939 + 2006302421 * ScriptOpcodes2.openMenuY)) {
                         if (altMode) {
                             int y1 = -1;
                             int y3 = -1;
                             for (int rowIndex = 0; rowIndex < 535669649 * altEntryCount; ++rowIndex) {
                                 if (compactLayout) {
-                                    int y2 = rowIndex * (cellSpacing * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.counter + 20) + 1);
+                                    int y2 = rowIndex * (cellSpacing * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.openMenuY + 20) + 1);
                                     if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
                                         y1 = rowIndex;
                                         y3 = y2 - font_plain12.topPadding * -170800249 - 1;
                                         break;
                                     }
                                 } else {
-                                    int y2 = ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * rowIndex;
+                                    int y2 = ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * rowIndex;
                                     if (mouseY > y2 - 13 && mouseY < y2 + 3) {
                                         y1 = rowIndex;
                                         y3 = y2 - 13;
@@ -600,7 +600,7 @@ public class OptionMenu {
 
 		if (altLayout) {
 			if (Timer.checkWidgetVisible(Settings2.menuSettings.walkSlot, source, 65280)) {
-				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.sceneCounter + -1732041205 * OptionMenu.submenuX && mouseY >= SettingsView.lastIndex * 597047719 && mouseY <= SettingsView.lastIndex * 597047719 + TransformedEntity.instanceCount * 555924119) {
+				if (activeTarget != null && mouseX >= OptionMenu.submenuX * -1732041205 && mouseX <= -1417185013 * ClientScriptOps.submenuWidth + -1732041205 * OptionMenu.submenuX && mouseY >= SettingsView.submenuY * 597047719 && mouseY <= SettingsView.submenuY * 597047719 + TransformedEntity.submenuHeight * 555924119) {
 					int hit = -1;
 
 					// There is no break here, so if row bands overlap the last matching row wins.
@@ -608,12 +608,12 @@ public class OptionMenu {
 					// 15, row 1 has rowY 146 and spans 134 to 148.
 					for (int row = 0; row < activeTarget.pending * 1904579651; ++row) {
 						if (compactLayout) {
-							int rowY = row * (1518113259 * cellSpacing) + (20 + SettingsView.lastIndex * 597047719 + -170800249 * metrics.topPadding + 1);
+							int rowY = row * (1518113259 * cellSpacing) + (20 + SettingsView.submenuY * 597047719 + -170800249 * metrics.topPadding + 1);
 							if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < 1785656317 * metrics.bottomPadding + rowY) {
 								hit = row;
 							}
 						} else {
-							int rowY = 1518113259 * cellSpacing * row + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
+							int rowY = 1518113259 * cellSpacing * row + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET);
 							if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 								hit = row;
 							}
@@ -635,19 +635,19 @@ public class OptionMenu {
 					}
 
 					FrameSequence.resetState((byte) 114);
-				} else if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241 && mouseY >= ScriptOpcodes2.counter * 2006302421 && mouseY <= EntityLocation.sharedCounter * -524874939 + ScriptOpcodes2.counter * 2006302421) {
+				} else if (mouseX >= ModelCache2.openMenuX * -721971241 && mouseX <= 1392218829 * OptionMenu.menuWidth + ModelCache2.openMenuX * -721971241 && mouseY >= ScriptOpcodes2.openMenuY * 2006302421 && mouseY <= EntityLocation.openMenuHeight * -524874939 + ScriptOpcodes2.openMenuY * 2006302421) {
 					if (altMode) {
 						// grouped: one row per entry group
 						int hit = -1;
 						for (int row = 0; row < 535669649 * altEntryCount; ++row) {
 							if (compactLayout) {
-								int rowY = 1518113259 * cellSpacing * row + (1 + (-170800249 * metrics.topPadding + (20 + ScriptOpcodes2.counter * 2006302421)));
+								int rowY = 1518113259 * cellSpacing * row + (1 + (-170800249 * metrics.topPadding + (20 + ScriptOpcodes2.openMenuY * 2006302421)));
 								if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
 									hit = row;
 									break;
 								}
 							} else {
-								int rowY = 1518113259 * cellSpacing * row + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
+								int rowY = 1518113259 * cellSpacing * row + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
 								if (mouseY > rowY - 13 && mouseY < rowY + 3) {
 									hit = row;
 									break;
@@ -675,12 +675,12 @@ public class OptionMenu {
 						// 3 and row 3 in slot 0, matching the order entries is walked in below.
 						for (int row = 0; row < 1319378955 * entryCount; ++row) {
 							if (compactLayout) {
-								int rowY = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - row) + (1 + (-170800249 * metrics.topPadding + (2006302421 * ScriptOpcodes2.counter + 20)));
+								int rowY = 1518113259 * cellSpacing * (1319378955 * entryCount - 1 - row) + (1 + (-170800249 * metrics.topPadding + (2006302421 * ScriptOpcodes2.openMenuY + 20)));
 								if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
 									hit = row;
 								}
 							} else {
-								int rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + (1319378955 * entryCount - 1 - row) * (1518113259 * cellSpacing);
+								int rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421 + (1319378955 * entryCount - 1 - row) * (1518113259 * cellSpacing);
 								if (mouseY > rowY - 13 && mouseY < 3 + rowY) {
 									hit = row;
 								}
@@ -708,7 +708,7 @@ public class OptionMenu {
 				int target = 0;
 
 				if (null != activeTarget) {
-					if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + OptionMenu.submenuX * -1732041205 + ClientScriptOps.sceneCounter * -1417185013 && mouseY >= 597047719 * SettingsView.lastIndex - 10 && mouseY <= 10 + SettingsView.lastIndex * 597047719 + 555924119 * TransformedEntity.instanceCount) {
+					if (mouseX >= OptionMenu.submenuX * -1732041205 - 10 && mouseX <= 10 + OptionMenu.submenuX * -1732041205 + ClientScriptOps.submenuWidth * -1417185013 && mouseY >= 597047719 * SettingsView.submenuY - 10 && mouseY <= 10 + SettingsView.submenuY * 597047719 + 555924119 * TransformedEntity.submenuHeight) {
 						target = 1;
 					} else {
 						// Leaving the open submenu's bounds plus margin closes it before the main
@@ -718,14 +718,14 @@ public class OptionMenu {
 				}
 
 				if (0 == target) {
-					if (mouseX >= ModelCache2.gameCyclesToDo * -721971241 - 10 && mouseX <= 10 + 1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.gameCyclesToDo && mouseY >= ScriptOpcodes2.counter * 2006302421 - 10 && mouseY <= 10 + EntityLocation.sharedCounter * -524874939 + 2006302421 * ScriptOpcodes2.counter) {
+					if (mouseX >= ModelCache2.openMenuX * -721971241 - 10 && mouseX <= 10 + 1392218829 * OptionMenu.menuWidth + -721971241 * ModelCache2.openMenuX && mouseY >= ScriptOpcodes2.openMenuY * 2006302421 - 10 && mouseY <= 10 + EntityLocation.openMenuHeight * -524874939 + 2006302421 * ScriptOpcodes2.openMenuY) {
 						if (altMode) {
 							int row = -1;
 							int rowY = -1;
 
 							for (int col = 0; col < 535669649 * altEntryCount; ++col) {
 								if (compactLayout) {
-									int colY = col * (1518113259 * cellSpacing) + (-170800249 * metrics.topPadding + 2006302421 * ScriptOpcodes2.counter + 20 + 1);
+									int colY = col * (1518113259 * cellSpacing) + (-170800249 * metrics.topPadding + 2006302421 * ScriptOpcodes2.openMenuY + 20 + 1);
 									if (mouseY > colY - -170800249 * metrics.topPadding - 1 && mouseY < colY + metrics.bottomPadding * 1785656317) {
 										row = col;
 										// The top edge of the hovered band is kept and passed on
@@ -734,7 +734,7 @@ public class OptionMenu {
 										break;
 									}
 								} else {
-									int colY = ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * col;
+									int colY = ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET + 1518113259 * cellSpacing * col;
 									if (mouseY > colY - 13 && mouseY < colY + 3) {
 										row = col;
 										rowY = colY - 13;
@@ -863,7 +863,7 @@ public class OptionMenu {
 			// 22 plus rows times spacing. With 5 rows at spacing 15, top is 96 and the height is
 			// 101 or 97.
 			top = 21 + entryCount * 1319378955 * (1518113259 * cellSpacing);
-			EntityLocation.sharedCounter = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
+			EntityLocation.openMenuHeight = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
 		} else {
 			// In grouped mode a one-member group is measured as a plain entry, and larger groups
 			// as a group row.
@@ -884,7 +884,7 @@ public class OptionMenu {
 
 			width += 8;
 			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.sharedCounter = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
 		}
 
 		// Together with the 8 above, the width is the widest text plus 18.
@@ -908,8 +908,8 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		ScriptOpcodes2.counter = clampedY * 1987545725;
+		ModelCache2.openMenuX = 1651919847 * left;
+		ScriptOpcodes2.openMenuY = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		// The stored offset is a random whole number from 0 to 23 before scaling.
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
@@ -948,7 +948,7 @@ public class OptionMenu {
 
 			width += 8;
 			top = 21 + entryCount * 1319378955 * (1518113259 * cellSpacing);
-			EntityLocation.sharedCounter = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
+			EntityLocation.openMenuHeight = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
 		} else {
 			CacheNode2 group = (CacheNode2) activeList.first(-260013722);
 			while (null != group) {
@@ -967,7 +967,7 @@ public class OptionMenu {
 
 			width += 8;
 			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.sharedCounter = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
 		}
 
 		width += 10;
@@ -987,8 +987,8 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		ScriptOpcodes2.counter = clampedY * 1987545725;
+		ModelCache2.openMenuX = 1651919847 * left;
+		ScriptOpcodes2.openMenuY = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		altLayout = true;
@@ -1067,7 +1067,7 @@ public class OptionMenu {
 
 			width += 8;
 			top = 21 + entryCount * 1319378955 * (1518113259 * cellSpacing);
-			EntityLocation.sharedCounter = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
+			EntityLocation.openMenuHeight = ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (1319378955 * entryCount)) * -51720307;
 		} else {
 			CacheNode2 group = (CacheNode2) activeList.first(-260013722);
 			while (null != group) {
@@ -1086,7 +1086,7 @@ public class OptionMenu {
 
 			width += 8;
 			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.sharedCounter = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
 		}
 
 		width += 10;
@@ -1106,8 +1106,8 @@ public class OptionMenu {
 			clampedY = 0;
 		}
 
-		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		ScriptOpcodes2.counter = clampedY * 1987545725;
+		ModelCache2.openMenuX = 1651919847 * left;
+		ScriptOpcodes2.openMenuY = clampedY * 1987545725;
 		OptionMenu.menuWidth = -603805179 * width;
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;
 		altLayout = true;
@@ -1155,11 +1155,11 @@ public class OptionMenu {
 
 		maxWidth += 8;
 		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
-		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
+		TransformedEntity.submenuHeight = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.openMenuX * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = ModelCache2.gameCyclesToDo * -721971241 - maxWidth;
+			left = ModelCache2.openMenuX * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1177,8 +1177,8 @@ public class OptionMenu {
 		}
 
 		OptionMenu.submenuX = left * -634669661;
-		SettingsView.lastIndex = clampX * -391193065;
-		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
+		SettingsView.submenuY = clampX * -391193065;
+		ClientScriptOps.submenuWidth = 523930275 * maxWidth;
 		// activeTarget marks the submenu as open. handleMenuClick tests it against the bounds
 		// written just above.
 		activeTarget = group;
@@ -1206,11 +1206,11 @@ public class OptionMenu {
 
 		maxWidth += 8;
 		int top = 21 + 1904579651 * group.pending * (1518113259 * cellSpacing);
-		TransformedEntity.instanceCount = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
+		TransformedEntity.submenuHeight = (1904579651 * group.pending * (1518113259 * cellSpacing) + (compactLayout ? 26 : 22)) * 1000891687;
 
-		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.gameCyclesToDo * -721971241;
+		int left = 1392218829 * OptionMenu.menuWidth + ModelCache2.openMenuX * -721971241;
 		if (maxWidth + left > 1881245841 * ScreenSize.width) {
-			left = ModelCache2.gameCyclesToDo * -721971241 - maxWidth;
+			left = ModelCache2.openMenuX * -721971241 - maxWidth;
 		}
 		if (left < 0) {
 			left = 0;
@@ -1226,8 +1226,8 @@ public class OptionMenu {
 		}
 
 		OptionMenu.submenuX = left * -634669661;
-		SettingsView.lastIndex = clampX * -391193065;
-		ClientScriptOps.sceneCounter = 523930275 * maxWidth;
+		SettingsView.submenuY = clampX * -391193065;
+		ClientScriptOps.submenuWidth = 523930275 * maxWidth;
 		activeTarget = group;
 	}
 
@@ -1656,7 +1656,7 @@ public class OptionMenu {
    public static void resetWorld() {
       OptionMenu.releaseTarget();
       blocked = false;
-      ScriptHandlers.markOverlappingRects(ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, 781574187);
+      ScriptHandlers.markOverlappingRects(ModelCache2.openMenuX * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, 781574187);
       ViewHandler.spriteCache = null;
       SelectedItem.current = null;
    }
@@ -1671,7 +1671,7 @@ public class OptionMenu {
       }
 
       activeTarget = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, 1763722512);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, 1763722512);
    }
 
    /**
@@ -1683,7 +1683,7 @@ public class OptionMenu {
       }
 
       activeTarget = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1929471557);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, -1929471557);
    }
 
    /**
@@ -1695,7 +1695,7 @@ public class OptionMenu {
       }
 
       activeTarget = null;
-      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, -1456830298);
+      ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, -1456830298);
    }
 
    /**
@@ -3085,8 +3085,8 @@ public class OptionMenu {
      */
     static void drawItems(CanvasRenderer renderer) {
         int bgColor = -10660793;
-        OptionMenu.drawFramedPanel(renderer, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, bgColor, -16777216, -376534144);
-        OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1034605875), -721971241 * ModelCache2.gameCyclesToDo + 3, ScriptOpcodes2.counter * 2006302421 + 14, bgColor, -1, 1139830351);
+        OptionMenu.drawFramedPanel(renderer, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, bgColor, -16777216, -376534144);
+        OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1034605875), -721971241 * ModelCache2.openMenuX + 3, ScriptOpcodes2.openMenuY * 2006302421 + 14, bgColor, -1, 1139830351);
         int mouseX = ConfigDefinition.overlayCache.getOffset(-1726088465);
         int mouseY = ConfigDefinition.overlayCache.getSlot(675921702);
 
@@ -3095,8 +3095,8 @@ public class OptionMenu {
             for (PackageEntry entry = (PackageEntry) entries.takeNextNode((short) 24951); null != entry; entry = (PackageEntry) entries.pollCursor((byte) -117)) {
                 // Rows are reversed, so the first entry sits on the bottom row. With 3 entries,
                 // index 0 lands on row 2, at frame top + 31 + 2 × spacing.
-                int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
-                BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                int y = (entryCount * 1319378955 - 1 - index) * (1518113259 * cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
+                BitMask.drawLabel(mouseX, mouseY, ModelCache2.openMenuX * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 index++;
             }
         } else {
@@ -3104,24 +3104,24 @@ public class OptionMenu {
             for (CacheNode2 node = (CacheNode2) activeList.first(-260013722); null != node; node = (CacheNode2) activeList.next(-2060276529)) {
                 // Grouped rows run top-down, unlike flat mode. The hit-test below must mirror this
                 // direction.
-                int y = 1518113259 * cellSpacing * index + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter);
+                int y = 1518113259 * cellSpacing * index + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.openMenuY);
                 // A group holding one entry is drawn as that entry's own label. Larger groups are
                 // drawn as a group row with hover highlighting.
                 if (1 == node.pending * 1904579651) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, y, (PackageEntry) node.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, y, (PackageEntry) node.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                 } else {
-                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
+                    SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, y, node, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 94);
                 }
                 index++;
             }
             // The submenu frame is drawn after the main list, so it paints over any overlap.
             if (activeTarget != null) {
-                OptionMenu.drawFramedPanel(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, bgColor, -16777216, -790901372);
-                OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, bgColor, -1, 1139830351);
+                OptionMenu.drawFramedPanel(renderer, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, bgColor, -16777216, -790901372);
+                OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.submenuY * 597047719 + 14, bgColor, -1, 1139830351);
                 int subIndex = 0;
                 for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) activeTarget.queue.next(-2053712897)) {
-                    int y = 1518113259 * cellSpacing * subIndex + (ROW_TEXT_OFFSET + SettingsView.lastIndex * 597047719);
-                    BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
+                    int y = 1518113259 * cellSpacing * subIndex + (ROW_TEXT_OFFSET + SettingsView.submenuY * 597047719);
+                    BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, -1417185013 * ClientScriptOps.submenuWidth, 555924119 * TransformedEntity.submenuHeight, y, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte) 2);
                     subIndex++;
                 }
             }
@@ -3220,7 +3220,7 @@ public class OptionMenu {
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(1418717720);
                 if (!altMode) {
                     // X bounds are strict, so the frame's left and right edge columns hit nothing.
-                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                    if (absoluteX > -721971241 * ModelCache2.openMenuX && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                         int rowIndex = -1;
                         // The loop does not stop at the first match. Where two row bands overlap,
                         // the later index wins.
@@ -3229,14 +3229,14 @@ public class OptionMenu {
                                 // Compact rows start 20 + leftBearing + 1 below the frame top
                                 // instead of 31. The row order is the same reversed order
                                 // drawItems uses.
-                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
                                 // The hit band is open: from leftBearing + 1 above the row's top
                                 // to width below it.
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3255,18 +3255,18 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
                             // Grouped rows count top-down from the frame, matching drawItems'
                             // grouped layout.
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3283,20 +3283,20 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     // Submenu rows are bounded by the open group's count, not by how many entries
                     // its holder actually yields.
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            int subTop = 1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
                             // Submenu rows are laid out from the submenu frame's own top, not the
                             // main frame's.
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3336,16 +3336,16 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getOffset(409369540);
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(-918852243);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                    if (absoluteX > -721971241 * ModelCache2.openMenuX && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
-                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3361,16 +3361,16 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3385,16 +3385,16 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            int subTop = 1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3450,16 +3450,16 @@ public class OptionMenu {
                 int absoluteX = ConfigDefinition.overlayCache.getOffset(160267458);
                 int absoluteY = ConfigDefinition.overlayCache.getSlot(-254098232);
                 if (!altMode) {
-                    if (absoluteX > -721971241 * ModelCache2.gameCyclesToDo && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                    if (absoluteX > -721971241 * ModelCache2.openMenuX && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                         int rowIndex = -1;
                         for (int i = 0; i < entryCount * 1319378955; i++) {
                             if (compactLayout) {
-                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.counter * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
+                                int rowTop = cfg.topPadding * -170800249 + (ScriptOpcodes2.openMenuY * 2006302421 + 20) + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - i);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
                             } else {
-                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
+                                int rowTop = (entryCount * 1319378955 - 1 - i) * (1518113259 * cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
                                 if (absoluteY > rowTop - cfg.topPadding * -170800249 - 1 && absoluteY < cfg.bottomPadding * 1785656317 + rowTop) {
                                     rowIndex = i;
                                 }
@@ -3475,16 +3475,16 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (absoluteX > ModelCache2.gameCyclesToDo * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo) {
+                } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
                     for (int i = 0; i < 535669649 * altEntryCount; i++) {
                         if (compactLayout) {
-                            int catTop = 2006302421 * ScriptOpcodes2.counter + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
+                            int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
                         } else {
-                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421);
+                            int catTop = i * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421);
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
                                 categoryIndex = i;
                             }
@@ -3499,16 +3499,16 @@ public class OptionMenu {
                             }
                         }
                     }
-                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205) {
+                } else if (activeTarget != null && absoluteX > -1732041205 * OptionMenu.submenuX && absoluteX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205) {
                     int cellIndex = -1;
                     for (int i = 0; i < activeTarget.pending * 1904579651; i++) {
                         if (compactLayout) {
-                            int subTop = 1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
+                            int subTop = 1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * cfg.topPadding) + cellSpacing * 1518113259 * i;
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
                         } else {
-                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET);
+                            int subTop = i * (cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET);
                             if (absoluteY > subTop - cfg.topPadding * -170800249 - 1 && absoluteY < subTop + 1785656317 * cfg.bottomPadding) {
                                 cellIndex = i;
                             }
@@ -3675,7 +3675,7 @@ public class OptionMenu {
 			// in sharedCounter uses 26 or 22 instead, depending on compactLayout, so it can differ
 			// from the height used for clamping here.
 			height = (cellSpacing * 1518113259 * (1319378955 * entryCount) + 21);
-			EntityLocation.sharedCounter = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout?26:22)) * -51720307;
+			EntityLocation.openMenuHeight = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout?26:22)) * -51720307;
 		} else {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1606693088)) {
 				int entryWidth;
@@ -3694,7 +3694,7 @@ public class OptionMenu {
 
 			width += 8;
 			height = altEntryCount * 535669649 * (cellSpacing * 1518113259) + 21;
-			EntityLocation.sharedCounter = ((compactLayout?26:22) + (cellSpacing * 1518113259) * (535669649 * altEntryCount)) * -51720307;
+			EntityLocation.openMenuHeight = ((compactLayout?26:22) + (cellSpacing * 1518113259) * (535669649 * altEntryCount)) * -51720307;
 		}
 
 		int boxWidth = width + 10;
@@ -3721,8 +3721,8 @@ public class OptionMenu {
 			top = 0;
 		}
 
-		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		ScriptOpcodes2.counter = 1987545725 * top;
+		ModelCache2.openMenuX = 1651919847 * left;
+		ScriptOpcodes2.openMenuY = 1987545725 * top;
 		OptionMenu.menuWidth = -603805179 * boxWidth;
 		// (int)(Math.random() * 24.0) gives 0 to 23. The draw methods subtract this offset from
 		// the highlight alpha.
@@ -3735,10 +3735,10 @@ public class OptionMenu {
 	 * tiles, then labels, so the text ends up above both the fill and the frame.
 	 */
 	static void drawMenuPrimary(CanvasRenderer canvas) {
-		int left = ModelCache2.gameCyclesToDo * -721971241;
-		int top = ScriptOpcodes2.counter * 2006302421;
+		int left = ModelCache2.openMenuX * -721971241;
+		int top = ScriptOpcodes2.openMenuY * 2006302421;
 		int width = OptionMenu.menuWidth * 1392218829;
-		int height = -524874939 * EntityLocation.sharedCounter - 3;
+		int height = -524874939 * EntityLocation.openMenuHeight - 3;
 		int titleHeight = 20;
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
 		// fileStore and the load is tried again on the next frame.
@@ -3760,7 +3760,7 @@ public class OptionMenu {
 					x = 0;
 				}
 
-				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.counter);
+				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.openMenuY);
 				return;
 			}
 		}
@@ -3773,7 +3773,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1623971773);
-		OptionMenu.drawTooltipBox(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144));
+		OptionMenu.drawTooltipBox(canvas, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144));
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
@@ -3794,8 +3794,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
 				// The bounds are strict, so a pointer exactly on an edge does not highlight. Only
 				// entries with encrypted set get a hover fill.
-				if(mouseX > ModelCache2.gameCyclesToDo * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.gameCyclesToDo && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > ModelCache2.openMenuX * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3807,8 +3807,8 @@ public class OptionMenu {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
@@ -3817,23 +3817,23 @@ public class OptionMenu {
 			// The nested popup for activeTarget has its own frame, rows and border, positioned
 			// from the popupX and lastIndex fields rather than from the main box.
 			if(null != activeTarget) {
-				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key);
+				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, titleHeight, font, metrics, activeTarget.key);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1022395465)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
-					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					rowY = SettingsView.submenuY * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
 				}
 
-				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -2115825630);
+				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, 555924119 * TransformedEntity.submenuHeight, titleHeight, -2115825630);
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1892916024);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, titleHeight, -1892916024);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)27654); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -120)) {
@@ -3846,11 +3846,11 @@ public class OptionMenu {
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
-				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
+				rowY = ScriptOpcodes2.openMenuY * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
 				}
 
 				++row;
@@ -3860,8 +3860,8 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1494422282)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					rowY = SettingsView.submenuY * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -3875,9 +3875,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuWithTitle(CanvasRenderer canvas) {
 		int frameColor = -10660793;
-		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, frameColor, -16777216, 1305321053);
+		OptionMenu.drawFramedPanel(canvas, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, frameColor, -16777216, 1305321053);
 		// The title is inset 3 pixels across and 14 down from the box corner.
-		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 797129771), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, frameColor, -1, 1139830351);
+		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 797129771), ModelCache2.openMenuX * -721971241 + 3, 2006302421 * ScriptOpcodes2.openMenuY + 14, frameColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getOffset(-717668060);
 		int mouseY = ConfigDefinition.overlayCache.getSlot(1483567876);
 		int row;
@@ -3888,31 +3888,31 @@ public class OptionMenu {
 			for(entry = (PackageEntry)entries.takeNextNode((short)-3091); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -77)) {
 				// This uses the same bottom-up ordering as the other renderers: the first entry is
 				// drawn in the last slot.
-				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.counter * 2006302421 + ROW_TEXT_OFFSET);
-				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+				rowY = (entryCount * 1319378955 - 1 - row) * (1518113259 * cellSpacing) + (ScriptOpcodes2.openMenuY * 2006302421 + ROW_TEXT_OFFSET);
+				BitMask.drawLabel(mouseX, mouseY, ModelCache2.openMenuX * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				++row;
 			}
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1350040163)) {
-				rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter);
+				rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.openMenuY);
 				if(1 == group.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, rowY, group, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)63);
 				}
 
 				++row;
 			}
 
 			if(activeTarget != null) {
-				OptionMenu.drawFramedPanel(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, frameColor, -16777216, -597020174);
-				OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.lastIndex * 597047719 + 14, frameColor, -1, 1139830351);
+				OptionMenu.drawFramedPanel(canvas, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, frameColor, -16777216, -597020174);
+				OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX + 3, SettingsView.submenuY * 597047719 + 14, frameColor, -1, 1139830351);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-2088532237)) {
-					rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + SettingsView.lastIndex * 597047719);
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
+					rowY = 1518113259 * cellSpacing * row + (ROW_TEXT_OFFSET + SettingsView.submenuY * 597047719);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256, (byte)2);
 					++row;
 				}
 			}
@@ -3925,10 +3925,10 @@ public class OptionMenu {
 	 * layout changes.
 	 */
 	static void drawMenuSecondary(CanvasRenderer canvas) {
-		int left = ModelCache2.gameCyclesToDo * -721971241;
-		int top = ScriptOpcodes2.counter * 2006302421;
+		int left = ModelCache2.openMenuX * -721971241;
+		int top = ScriptOpcodes2.openMenuY * 2006302421;
 		int width = OptionMenu.menuWidth * 1392218829;
-		int height = -524874939 * EntityLocation.sharedCounter - 3;
+		int height = -524874939 * EntityLocation.openMenuHeight - 3;
 		int titleHeight = 20;
 		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
 			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
@@ -3944,7 +3944,7 @@ public class OptionMenu {
 					x = 0;
 				}
 
-				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.counter);
+				OptionMenu.openMenuAt(x, 2006302421 * ScriptOpcodes2.openMenuY);
 				return;
 			}
 		}
@@ -3957,7 +3957,7 @@ public class OptionMenu {
 		}
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
-		OptionMenu.drawTooltipBox(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533));
+		OptionMenu.drawTooltipBox(canvas, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533));
 		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
@@ -3972,8 +3972,8 @@ public class OptionMenu {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)-1233); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -80)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
 				}
 
 				++row;
@@ -3982,31 +3982,31 @@ public class OptionMenu {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
-				if(mouseX > -721971241 * ModelCache2.gameCyclesToDo && mouseX < ModelCache2.gameCyclesToDo * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
-					canvas.fillRect(ModelCache2.gameCyclesToDo * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 				}
 
 				++row;
 			}
 
 			if(null != activeTarget) {
-				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119, titleHeight, font, metrics, activeTarget.key);
+				OptionMenu.drawTooltipBox(canvas, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, titleHeight, font, metrics, activeTarget.key);
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1061363299)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
-					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.sceneCounter + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.sceneCounter * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					rowY = SettingsView.submenuY * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
+					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
 					}
 
 					++row;
 				}
 
-				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, 555924119 * TransformedEntity.instanceCount, titleHeight, -1341008475);
+				DrawHelper.drawBorderTiles(canvas, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, 555924119 * TransformedEntity.submenuHeight, titleHeight, -1341008475);
 			}
 		}
 
-		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter, titleHeight, -1568136899);
+		DrawHelper.drawBorderTiles(canvas, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, titleHeight, -1568136899);
 		if(!altMode) {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
@@ -4017,11 +4017,11 @@ public class OptionMenu {
 		} else {
 			row = 0;
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
-				rowY = ScriptOpcodes2.counter * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
+				rowY = ScriptOpcodes2.openMenuY * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.gameCyclesToDo, 2006302421 * ScriptOpcodes2.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.sharedCounter, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
 				}
 
 				++row;
@@ -4031,8 +4031,8 @@ public class OptionMenu {
 				row = 0;
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1175413609)) {
-					rowY = SettingsView.lastIndex * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					rowY = SettingsView.submenuY * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -4099,7 +4099,7 @@ public class OptionMenu {
 				if (!altMode) {
 					// Both horizontal bounds are exclusive, so a pointer exactly on the panel's
 					// left or right edge hits no row.
-					if ((mouseX > -721971241 * ModelCache2.gameCyclesToDo) && (mouseX < ((-721971241 * ModelCache2.gameCyclesToDo) + (1392218829 * OptionMenu.menuWidth)))) {
+					if ((mouseX > -721971241 * ModelCache2.openMenuX) && (mouseX < ((-721971241 * ModelCache2.openMenuX) + (1392218829 * OptionMenu.menuWidth)))) {
 						int size = -1;
 						// Every matching row overwrites size, so if row bands overlap the last
 						// matching row wins.
@@ -4108,7 +4108,7 @@ public class OptionMenu {
 								// Rows are laid out bottom-up: entry i sits (entryCount - 1 - i)
 								// spacings below the top, so entry 0 is the lowest row. The
 								// compact offset is ascent + 1 + 20, against a flat 31 otherwise.
-								int rowY = ((-170800249 * font.topPadding) + 1 + (2006302421 * ScriptOpcodes2.counter + 20) + (1518113259 * cellSpacing) * (-1 + (1319378955 * entryCount) - i));
+								int rowY = ((-170800249 * font.topPadding) + 1 + (2006302421 * ScriptOpcodes2.openMenuY + 20) + (1518113259 * cellSpacing) * (-1 + (1319378955 * entryCount) - i));
 								// A row's hit band runs from baseline - ascent - 1 to baseline +
 								// descent, with both ends exclusive. drawEntityLabel uses the same
 								// band for its hover colour.
@@ -4116,7 +4116,7 @@ public class OptionMenu {
 							} else {
 								// Example in the non-compact layout: with 3 entries, entry 0's
 								// baseline is top + 31 + 2 * spacing.
-								int rowY = ((1518113259 * cellSpacing) * (-1 + 1319378955 * entryCount - i) + ((2006302421 * ScriptOpcodes2.counter) + ROW_TEXT_OFFSET));
+								int rowY = ((1518113259 * cellSpacing) * (-1 + 1319378955 * entryCount - i) + ((2006302421 * ScriptOpcodes2.openMenuY) + ROW_TEXT_OFFSET));
 								if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) size = i;
 							}
 						}
@@ -4130,16 +4130,16 @@ public class OptionMenu {
 							}
 						}
 					}
-				} else if ((mouseX > -721971241 * ModelCache2.gameCyclesToDo) && (mouseX < ((-721971241 * ModelCache2.gameCyclesToDo) + (1392218829 * OptionMenu.menuWidth)))) {
+				} else if ((mouseX > -721971241 * ModelCache2.openMenuX) && (mouseX < ((-721971241 * ModelCache2.openMenuX) + (1392218829 * OptionMenu.menuWidth)))) {
 					int i = -1;
 					// In this mode rows are numbered top-down, so row r is r spacings below the
 					// top.
 					for (int row = 0; row < 535669649 * altEntryCount; row++) {
 						if (compactLayout) {
-							int rowY = (20 + 2006302421 * ScriptOpcodes2.counter + (-170800249 * font.topPadding) + 1 + (cellSpacing * 1518113259) * row);
+							int rowY = (20 + 2006302421 * ScriptOpcodes2.openMenuY + (-170800249 * font.topPadding) + 1 + (cellSpacing * 1518113259) * row);
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
-							int rowY = (row * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421));
+							int rowY = (row * (cellSpacing * 1518113259) + (ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421));
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
@@ -4152,14 +4152,14 @@ public class OptionMenu {
 							if (j++ == i) return (1952898787
 									* ((PackageEntry) (node.queue.sentinel.next)).kind);
 					}
-				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.sceneCounter))) {
+				} else if (activeTarget != null && mouseX > -1732041205 * OptionMenu.submenuX && mouseX < ((-1732041205 * OptionMenu.submenuX) + (-1417185013 * ClientScriptOps.submenuWidth))) {
 					int i = -1;
 					for (int row = 0; row < activeTarget.pending * 1904579651; row++) {
 						if (compactLayout) {
-							int rowY = (1 + (597047719 * SettingsView.lastIndex + 20 + -170800249 * font.topPadding) + cellSpacing * 1518113259 * row);
+							int rowY = (1 + (597047719 * SettingsView.submenuY + 20 + -170800249 * font.topPadding) + cellSpacing * 1518113259 * row);
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						} else {
-							int rowY = (row * (cellSpacing * 1518113259) + (597047719 * SettingsView.lastIndex + ROW_TEXT_OFFSET));
+							int rowY = (row * (cellSpacing * 1518113259) + (597047719 * SettingsView.submenuY + ROW_TEXT_OFFSET));
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
 						}
 					}
@@ -4635,9 +4635,9 @@ public class OptionMenu {
 	 */
 	static void drawMenuEntries(CanvasRenderer canvas) {
 		int textColor = -10660793;
-		OptionMenu.drawFramedPanel(canvas, ModelCache2.gameCyclesToDo * -721971241, 2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, EntityLocation.sharedCounter * -524874939, textColor, -16777216,
+		OptionMenu.drawFramedPanel(canvas, ModelCache2.openMenuX * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, textColor, -16777216,
 					1018157651);
-		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.gameCyclesToDo * -721971241 + 3, 2006302421 * ScriptOpcodes2.counter + 14, textColor, -1, 1139830351);
+		OverlayType.fileStore.drawPlainTextLeft(LanguageTable.menuTitleLabel.getString(client.language, 1150248096), ModelCache2.openMenuX * -721971241 + 3, 2006302421 * ScriptOpcodes2.openMenuY + 14, textColor, -1, 1139830351);
 		int mouseX = ConfigDefinition.overlayCache.getOffset(-1810210286);
 		int mouseY = ConfigDefinition.overlayCache.getSlot(-1337171837);
 		int row;
@@ -4649,8 +4649,8 @@ public class OptionMenu {
 					entry = (PackageEntry) entries.pollCursor((byte) -125)) {
 				// Flat entries are drawn bottom-up. With 3 entries, the first in the list sits 2
 				// rows down and the last sits on row 0.
-				rowY = (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.counter + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
-				BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241, ScriptOpcodes2.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
+				rowY = (ROW_TEXT_OFFSET + 2006302421 * ScriptOpcodes2.openMenuY + cellSpacing * 1518113259 * (-1 + entryCount * 1319378955 - row));
+				BitMask.drawLabel(mouseX, mouseY, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight,
 						rowY, entry, OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256,
 						(byte) 2);
 				++row;
@@ -4660,20 +4660,20 @@ public class OptionMenu {
 
 			for (CacheNode2 submenu = (CacheNode2) activeList.first(-260013722); null != submenu;
 					submenu = (CacheNode2) activeList.next(-2125395209)) {
-				rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.counter * 2006302421 + cellSpacing * 1518113259 * row;
+				rowY = ROW_TEXT_OFFSET + ScriptOpcodes2.openMenuY * 2006302421 + cellSpacing * 1518113259 * row;
 				// A group with exactly one child is drawn as that child's plain entry. Larger
 				// groups are drawn as a submenu header.
 				if (1 == submenu.pending * 1904579651) {
-					BitMask.drawLabel(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
-							2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.sharedCounter,
+					BitMask.drawLabel(mouseX, mouseY, ModelCache2.openMenuX * -721971241,
+							2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight,
 							rowY,
 							(PackageEntry) submenu.queue.sentinel.next, OverlayType.fileStore,
 							ModelSetLoader.loadedSettings, -1, -256,
 							(byte) 2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, ModelCache2.gameCyclesToDo * -721971241,
-								2006302421 * ScriptOpcodes2.counter, OptionMenu.menuWidth * 1392218829,
-								EntityLocation.sharedCounter * -524874939, rowY, submenu, OverlayType.fileStore, ModelSetLoader.loadedSettings,
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, ModelCache2.openMenuX * -721971241,
+								2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829,
+								EntityLocation.openMenuHeight * -524874939, rowY, submenu, OverlayType.fileStore, ModelSetLoader.loadedSettings,
 								-1, -256,
 								(byte) 42);
 				}
@@ -4684,18 +4684,18 @@ public class OptionMenu {
 			// An open submenu gets its own framed box and title, laid out like the main menu.
 			if (activeTarget != null) {
 				OptionMenu.drawFramedPanel(canvas, OptionMenu.submenuX * -1732041205,
-						597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, TransformedEntity.instanceCount * 555924119,
+						597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119,
 						textColor, -16777216, 23780431);
 				OverlayType.fileStore.drawPlainTextLeft(activeTarget.key, -1732041205 * OptionMenu.submenuX
-						+ 3, 14 + SettingsView.lastIndex * 597047719, textColor,
+						+ 3, 14 + SettingsView.submenuY * 597047719, textColor,
 						-1, 1139830351);
 				row = 0;
 
 				for (PackageEntry entry = (PackageEntry) activeTarget.queue.first(-260013722); null != entry;
 						entry = (PackageEntry) activeTarget.queue.next(-1197543897)) {
-					rowY = SettingsView.lastIndex * 597047719 + ROW_TEXT_OFFSET + cellSpacing * 1518113259 * row;
+					rowY = SettingsView.submenuY * 597047719 + ROW_TEXT_OFFSET + cellSpacing * 1518113259 * row;
 					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX,
-							597047719 * SettingsView.lastIndex, ClientScriptOps.sceneCounter * -1417185013, 555924119 * TransformedEntity.instanceCount,
+							597047719 * SettingsView.submenuY, ClientScriptOps.submenuWidth * -1417185013, 555924119 * TransformedEntity.submenuHeight,
 							rowY,
 							entry,
 							OverlayType.fileStore, ModelSetLoader.loadedSettings, -1, -256,
@@ -4902,7 +4902,7 @@ public class OptionMenu {
 			// Placement clamps with a height of 21 plus the rows. The stored height uses 22, or 26
 			// in compact layout, instead.
 			menuHeight = 21 + entryCount * 1319378955 * (cellSpacing * 1518113259);
-			EntityLocation.sharedCounter = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout ? 26 : 22)) * -51720307;
+			EntityLocation.openMenuHeight = (cellSpacing * 1518113259 * (1319378955 * entryCount) + (compactLayout ? 26 : 22)) * -51720307;
 		} else {
 			for (CacheNode2 submenu = (CacheNode2) activeList.first(-260013722); null != submenu;
 					submenu = (CacheNode2) activeList.next(-1784081211)) {
@@ -4920,7 +4920,7 @@ public class OptionMenu {
 
 			menuWidth += 8;
 			menuHeight = altEntryCount * 535669649 * (cellSpacing * 1518113259) + 21;
-			EntityLocation.sharedCounter = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * altEntryCount));
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * altEntryCount));
 		}
 
 		menuWidth += 10;
@@ -4943,8 +4943,8 @@ public class OptionMenu {
 			top = 0;
 		}
 
-		ModelCache2.gameCyclesToDo = 1651919847 * left;
-		ScriptOpcodes2.counter = top * 1987545725;
+		ModelCache2.openMenuX = 1651919847 * left;
+		ScriptOpcodes2.openMenuY = top * 1987545725;
 		OptionMenu.menuWidth = -603805179 * menuWidth;
 		// A new offset from 0 to 23 is drawn on each placement, which varies the tooltip alpha.
 		randomOffset = (int) (Math.random() * 24.0) * 1428012685;

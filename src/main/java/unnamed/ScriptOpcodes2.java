@@ -28,7 +28,7 @@ public class ScriptOpcodes2 {
 	public static final int VALUE_27 = 27;
 	public static final int VALUE_11 = 11;
 
-	static int counter;
+	static int openMenuY;
 
 	/**
 	 * Always throws. An Error is not a RuntimeException, so the catch never runs and the class

@@ -111,17 +111,17 @@ public class ScriptOperand {
     static void drawInterface
             (CanvasRenderer worldRenderer, byte stuff) {
         int color = -10660793;
-        ItemLookup.drawPanel(worldRenderer, ModelCache2.gameCyclesToDo * -721971241,
-                              ScriptOpcodes2.counter * 2006302421,
+        ItemLookup.drawPanel(worldRenderer, ModelCache2.openMenuX * -721971241,
+                              ScriptOpcodes2.openMenuY * 2006302421,
                               OptionMenu.menuWidth * 1392218829,
-                              -524874939 * EntityLocation.sharedCounter, color,
+                              -524874939 * EntityLocation.openMenuHeight, color,
                               -16777216, 231852098);
         FontHolder.menuFont.drawString
                 (LanguageTable.menuTitle.translate(LanguageHolder
                                                       .language,
                                                       1519829578),
-                 -721971241 * ModelCache2.gameCyclesToDo + 3,
-                 2006302421 * ScriptOpcodes2.counter + 14, color, -1, 1139830351);
+                 -721971241 * ModelCache2.openMenuX + 3,
+                 2006302421 * ScriptOpcodes2.openMenuY + 14, color, -1, 1139830351);
         int mouseX = VarGroup.mouse.getX(-337624732);
         int mouseY = VarGroup.mouse.getY(12730089);
         // When expanded, entries are drawn in list order with the first entry on the bottom row.
@@ -137,14 +137,14 @@ public class ScriptOperand {
                         ) OptionMenu.entries.pollCursor((byte) -101)) {
                 int entryY = ((1319378955 * OptionMenu.entryCount - 1 - index)
 			      * (1518113259 * OptionMenu.cellSpacing)
-			      + (2006302421 * ScriptOpcodes2.counter + 31));
+			      + (2006302421 * ScriptOpcodes2.openMenuY + 31));
                 BitMask.drawLabel(mouseX, mouseY,
-					   -721971241 * ModelCache2.gameCyclesToDo,
-					   2006302421 * ScriptOpcodes2.counter,
+					   -721971241 * ModelCache2.openMenuX,
+					   2006302421 * ScriptOpcodes2.openMenuY,
 					   1392218829 * OptionMenu
 							    .menuWidth,
 					   (-524874939
-					    * EntityLocation.sharedCounter),
+					    * EntityLocation.openMenuHeight),
 					   entryY, entry,
 					   FontHolder.menuFont,
 					   TextUtils.fontMetrics,
@@ -163,18 +163,18 @@ public class ScriptOperand {
                      = ((CacheNode2)
                         OptionMenu.groupList.next(-1510217240))) {
                 int entryY = index * (1518113259 * OptionMenu.cellSpacing)
-                        + (31 + 2006302421 * ScriptOpcodes2.counter);
+                        + (31 + 2006302421 * ScriptOpcodes2.openMenuY);
                 if (1
                     == group.pending * 1904579651) {
 		    BitMask.drawLabel
 			(mouseX, mouseY,
 			 (-721971241
-			  * ModelCache2.gameCyclesToDo),
-			 (ScriptOpcodes2.counter
+			  * ModelCache2.openMenuX),
+			 (ScriptOpcodes2.openMenuY
 			  * 2006302421),
 			 (1392218829
 			  * OptionMenu.menuWidth),
-			 (-524874939 * EntityLocation.sharedCounter),
+			 (-524874939 * EntityLocation.openMenuHeight),
 			 entryY,
 			 ((PackageEntry)
 			  (group
@@ -185,11 +185,11 @@ public class ScriptOperand {
                 } else
                     GroupRenderer.drawGroup
                             (mouseX, mouseY,
-                             -721971241 * ModelCache2.gameCyclesToDo,
-                             2006302421 * ScriptOpcodes2.counter,
+                             -721971241 * ModelCache2.openMenuX,
+                             2006302421 * ScriptOpcodes2.openMenuY,
                              (OptionMenu.menuWidth
                               * 1392218829),
-                             -524874939 * EntityLocation.sharedCounter, entryY,
+                             -524874939 * EntityLocation.openMenuHeight, entryY,
                              group,
                              FontHolder.menuFont,
                              TextUtils.fontMetrics, -1, -256, (byte) 79);
@@ -200,14 +200,14 @@ public class ScriptOperand {
                 ItemLookup.drawPanel
                         (worldRenderer,
                          -1732041205 * OptionMenu.submenuX,
-                         597047719 * SettingsView.lastIndex,
-                         -1417185013 * ClientScriptOps.sceneCounter,
-                         555924119 * TransformedEntity.instanceCount,
+                         597047719 * SettingsView.submenuY,
+                         -1417185013 * ClientScriptOps.submenuWidth,
+                         555924119 * TransformedEntity.submenuHeight,
                          color, -16777216, 3213810);
                 FontHolder.menuFont.drawString
                         (OptionMenu.activeTarget.key,
                          -1732041205 * OptionMenu.submenuX + 3,
-                         597047719 * SettingsView.lastIndex + 14, color, -1,
+                         597047719 * SettingsView.submenuY + 14, color, -1,
                          1139830351);
                 int subIndex = 0;
 		for (PackageEntry entry
@@ -220,16 +220,16 @@ public class ScriptOperand {
 			    (OptionMenu.activeTarget
 			     .queue.next(-984933017)))) {
 		    int entryY = (subIndex * (1518113259 * OptionMenu.cellSpacing)
-				  + (31 + 597047719 * SettingsView.lastIndex));
+				  + (31 + 597047719 * SettingsView.submenuY));
 		    BitMask.drawLabel
 			(mouseX, mouseY,
 			 (-1732041205
 			  * OptionMenu.submenuX),
 			 (597047719
-			  * SettingsView.lastIndex),
-			 (-1417185013 * ClientScriptOps.sceneCounter),
+			  * SettingsView.submenuY),
+			 (-1417185013 * ClientScriptOps.submenuWidth),
 			 (555924119
-			  * TransformedEntity.instanceCount),
+			  * TransformedEntity.submenuHeight),
 			 entryY, entry,
 			 FontHolder.menuFont,
 			 TextUtils.fontMetrics, -1, -256, (byte) 2);

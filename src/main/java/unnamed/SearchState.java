@@ -165,6 +165,6 @@ public class SearchState {
             return;
         }
         client.pendingDialog = null;
-        ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.lastIndex * 597047719, -1417185013 * ClientScriptOps.sceneCounter, TransformedEntity.instanceCount * 555924119, -1168583882);
+        ScriptHandlers.markOverlappingRects(-1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, -1168583882);
     }
 }

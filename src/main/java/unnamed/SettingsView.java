@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SettingsView extends EventQueue {
 
-	static int lastIndex;
+	static int submenuY;
 
 	public static final int MAX_COUNT = 256;
 

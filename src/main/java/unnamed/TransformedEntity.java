@@ -10,7 +10,7 @@ public class TransformedEntity extends LocObject2 implements MapSquare {
 
 	boolean updated;
 
-	static int instanceCount = 0;
+	static int submenuHeight = 0;
 
 	public static SharedState sharedState;
 
