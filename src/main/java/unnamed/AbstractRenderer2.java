@@ -32,7 +32,7 @@ public abstract class AbstractRenderer2 implements EntryLoader {
         }
     }
 
-    static int counter;
+    static int mapEdgeSpriteGroup;
 
     AbstractRenderer2(GroupCache source, int capacity) {
         try {

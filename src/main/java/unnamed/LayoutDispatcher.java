@@ -192,7 +192,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -2008306696)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -2063025076)) {
+			if (cache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -2063025076)) {
 				++count;
 			}
 			return count;

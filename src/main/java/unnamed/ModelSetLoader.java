@@ -72,7 +72,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1970859291)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -1903783823)) {
+		if (groupCache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -1903783823)) {
 			count++;
 		}
 		return count;
@@ -133,7 +133,7 @@ public class ModelSetLoader {
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
 		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
 		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
-		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.counter * -1588839163, 0);
+		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
 		for (int index = 0; index < entityImages.length; ++index) {
 			ComponentRegistry.cacheEntries[index] = renderer.createModelFromImage(entityImages[index], true);
@@ -190,7 +190,7 @@ public class ModelSetLoader {
 		TextUtils.sortCounter = configDefinition.extraScale * 969169543;
 		ObjectListHandler.counter = configDefinition.boundsMaxY * 336309593;
 		DisplayMode.frameCounter = configDefinition.boundsMaxZ * 549600075;
-		AbstractRenderer2.counter = configDefinition.lastRank * -433318501;
+		AbstractRenderer2.mapEdgeSpriteGroup = configDefinition.lastRank * -433318501;
 	}
 
 	public static int countFlagsB(GroupCache groupCache) {
@@ -222,7 +222,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1946223727)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(AbstractRenderer2.counter * -1588839163, -1893690557)) {
+		if (groupCache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -1893690557)) {
 			count++;
 		}
 		return count;

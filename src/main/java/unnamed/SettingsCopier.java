@@ -26,7 +26,7 @@ public class SettingsCopier {
         TextUtils.sortCounter = 969169543 * layout.extraScale;
         ObjectListHandler.counter = layout.boundsMaxY * 336309593;
         DisplayMode.frameCounter = layout.boundsMaxZ * 549600075;
-        AbstractRenderer2.counter = -433318501 * layout.lastRank;
+        AbstractRenderer2.mapEdgeSpriteGroup = -433318501 * layout.lastRank;
     }
 
     /**
