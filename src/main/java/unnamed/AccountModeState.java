@@ -159,5 +159,5 @@ public class AccountModeState extends BaseCounter {
         }
     }
 
-    static int counter = 0;
+    static int loadingPercent = 0;
 }

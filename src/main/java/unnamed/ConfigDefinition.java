@@ -976,11 +976,11 @@ public class ConfigDefinition implements Cacheable {
                // This interpolates linearly, by a percentage, from the stage's read slot to its
                // read limit. With slot 20, limit 40 and progress 50: 50*(40-20)/100 + 20 = 30. The
                // division truncates before the slot is added.
-               AccountModeState.counter = (progress * (-1078235911 * client.loadingStage.limit - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
+               AccountModeState.loadingPercent = (progress * (-1078235911 * client.loadingStage.limit - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
             }
 
             if(client.loadingStage.blocking) {
-               LoaderState.statusText = LoaderState.statusText + " - " + AccountModeState.counter * 1331316501 + "%";
+               LoaderState.statusText = LoaderState.statusText + " - " + AccountModeState.loadingPercent * 1331316501 + "%";
             }
          } else if(client.loadingStage == LoadingStage.opSeventeen) {
             client.loadingScreen = null;
@@ -998,7 +998,7 @@ public class ConfigDefinition implements Cacheable {
                LoaderState.statusText = LoaderState.statusText + " - " + -1078235911 * previous.limit + "%";
             }
 
-            AccountModeState.counter = previous.limit * 463423317;
+            AccountModeState.loadingPercent = previous.limit * 463423317;
             // The timer restarts when either the old or the new stage is persistent.
             if(client.loadingStage.persistent || previous.persistent) {
                LoaderState.lastTime = TimeSource.monotonicMillisWith(1934116599) * 1076699308981565183L;
@@ -1006,7 +1006,7 @@ public class ConfigDefinition implements Cacheable {
          }
 
          if(client.loadingScreen != null) {
-            client.loadingScreen.configure(2853333618651941119L * LoaderState.lastTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.counter * 1331316501, client.loadingStage, (byte)-58);
+            client.loadingScreen.configure(2853333618651941119L * LoaderState.lastTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte)-58);
             if(LoaderState.loaders != null) {
                // Advance to the next loader once the previous one has reached 100%.
                for(int index = -1978285775 * LoaderState.progressIndex + 1; index < LoaderState.loaders.length; ++index) {

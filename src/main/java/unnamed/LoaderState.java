@@ -123,11 +123,11 @@ public class LoaderState {
          // A persistent stage interpolates from its slot to its limit by the step percentage, with
          // integer division. For example, slot 20, limit 60 and step 50 give 20 + 50*40/100 = 40.
          if(client.loadingStage.persistent) {
-            AccountModeState.counter = (nextStage * (client.loadingStage.limit * -1078235911 - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
+            AccountModeState.loadingPercent = (nextStage * (client.loadingStage.limit * -1078235911 - 88022431 * client.loadingStage.slot) / 100 + 88022431 * client.loadingStage.slot) * -171126723;
          }
 
          if(client.loadingStage.blocking) {
-            statusText = statusText + " - " + AccountModeState.counter * 1331316501 + "%";
+            statusText = statusText + " - " + AccountModeState.loadingPercent * 1331316501 + "%";
          }
       } else if(client.loadingStage == LoadingStage.opSeventeen) {
          client.loadingScreen = null;
@@ -145,7 +145,7 @@ public class LoaderState {
             statusText = statusText + " - " + previous.limit * -1078235911 + "%";
          }
 
-         AccountModeState.counter = previous.limit * 463423317;
+         AccountModeState.loadingPercent = previous.limit * 463423317;
          // The timer restarts whenever a persistent stage is entered or left.
          if(client.loadingStage.persistent || previous.persistent) {
             lastTime = TimeSource.monotonicMillisWith(1953743290) * 1076699308981565183L;
@@ -153,7 +153,7 @@ public class LoaderState {
       }
 
       if(client.loadingScreen != null) {
-         client.loadingScreen.configure(2853333618651941119L * lastTime, EntityLocation.lastMessage, statusText, AccountModeState.counter * 1331316501, client.loadingStage, (byte) -92);
+         client.loadingScreen.configure(2853333618651941119L * lastTime, EntityLocation.lastMessage, statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte) -92);
          if(loaders != null) {
             // A loader is switched only when it has reached 100 and directly follows the current
             // progress index. Because the index advances inside the loop, several loaders can
