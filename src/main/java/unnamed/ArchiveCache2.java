@@ -11,7 +11,7 @@ public class ArchiveCache2 {
 	final ClientEvents cache;
 	static final int DEFAULT_INDEX = 0;
 	static final int HIGH_OFFSET = 32768;
-	static int instanceCount;
+	static int streamHeight;
 
 	public CharIndexMap loadDefinition(int id) {
 		// The cache is keyed by the full id, so low id 5 and high id 32773 do not collide.

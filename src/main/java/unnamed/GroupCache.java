@@ -1930,14 +1930,14 @@ public final class GroupCache {
             int startY = y + (int)(scale * (float)(-160928935 * rect.seedE));
             int width = (int)(scale * (float)(-830216929 * rect.seedA));
             int height = (int)(scale * (float)(-489513033 * rect.seedO));
-            if(startX < -1965868341 * Launcher.pendingFrames && startY < 754292695 * ArchiveCache2.instanceCount) {
+            if(startX < -1965868341 * Launcher.pendingFrames && startY < 754292695 * ArchiveCache2.streamHeight) {
                // clip against the right and bottom edges
                if(width + startX > -1965868341 * Launcher.pendingFrames) {
                   width = Launcher.pendingFrames * -1965868341 - startX;
                }
 
-               if(startY + height > 754292695 * ArchiveCache2.instanceCount) {
-                  height = 754292695 * ArchiveCache2.instanceCount - startY;
+               if(startY + height > 754292695 * ArchiveCache2.streamHeight) {
+                  height = 754292695 * ArchiveCache2.streamHeight - startY;
                }
 
                for(int row = startY; row < startY + height; ++row) {
