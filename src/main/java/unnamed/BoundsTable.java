@@ -12,7 +12,7 @@ public class BoundsTable {
    static final int FLAG_TWO_B = 2;
    public short[] shortsB;
    static final int FLAG_EIGHT = 8;
-   static int lastIndex;
+   static int zoneOriginY;
 
    /**
     * Each bound, offset and pair is multiplied by a fixed factor as it is copied. The short arrays

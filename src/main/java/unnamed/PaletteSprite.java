@@ -806,7 +806,7 @@ extends TaggedTextRenderer {
             // packets use only 3 bits per axis.
             int positionOffset = objectBuffer.readUnsignedByte(-825468604);
             int sourceX = (positionOffset >> 4 & 0xf) + client.zoneOriginX * 1770083158;
-            int sourceY = (positionOffset & 0xf) + 1438453818 * BoundsTable.lastIndex;
+            int sourceY = (positionOffset & 0xf) + 1438453818 * BoundsTable.zoneOriginY;
             int modelFlags = objectBuffer.readUnsignedByte(-2003450161);
             // Flag bits: bit 0 gives boolValue, bit 1 selects signed mode, and the rest become
             // flagValue. Without bit 1, flagValue is -1.
@@ -851,7 +851,7 @@ extends TaggedTextRenderer {
             // Low 2 bits give the rotation, and the upper bits index client.rotations (0..63).
             int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
-            int localY = (position & 7) + BoundsTable.lastIndex * -1428256739;
+            int localY = (position & 7) + BoundsTable.zoneOriginY * -1428256739;
             int packed = objectBuffer.readByteAddUnsigned2(-16777216);
             int direction = packed >> 2;
             int rotation = packed & 0x3;
@@ -868,7 +868,7 @@ extends TaggedTextRenderer {
             int id = objectBuffer.readUnsignedShort((byte) -108);
             int positionOffset = objectBuffer.readByteNegated128(-70398576);
             SceneCoord mapOffset = client.world.getOrigin((byte) 77);
-            int localY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
+            int localY = (positionOffset & 7) + BoundsTable.zoneOriginY * -1428256739;
             int absoluteY = localY + mapOffset.z * 1139830351;
             int localX = client.zoneOriginX * 885041579 + (positionOffset >> 4 & 7);
             int absoluteX = -494362861 * mapOffset.x + localX;
@@ -893,7 +893,7 @@ extends TaggedTextRenderer {
         } else if (TileShape.FIFTH == type) {
             int position = objectBuffer.readUnsignedByte(-2103699660);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int id = objectBuffer.readUnsignedShort((byte) -83);
             // 65535 means no id and becomes -1.
             if (65535 == id)
@@ -929,7 +929,7 @@ extends TaggedTextRenderer {
             int rotationValue = client.rotations[direction];
             int position = objectBuffer.readUnsignedByte(-2062536773);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             if (!client.world.getState(1379749864).isSecondary(-1993339937)) {
                 if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-1868765054) || localY >= client.world.getHeight(1146600424))
                     return;
@@ -939,7 +939,7 @@ extends TaggedTextRenderer {
         } else if (type == TileShape.LEFT) {
             int position = objectBuffer.readUnsignedByte(-1366726288);
             SceneCoord mapOffset = client.world.getOrigin((byte) 101);
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int absoluteY = localY + mapOffset.z * 1139830351;
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;
@@ -969,7 +969,7 @@ extends TaggedTextRenderer {
             int secondValue = objectBuffer.readShortBE2(1926863378);
             int position = objectBuffer.readByteAddUnsigned2(-16777216);
             SceneCoord mapOffset = client.world.getOrigin((byte) 53);
-            int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
+            int localY = -1428256739 * BoundsTable.zoneOriginY + (position & 7);
             int absoluteY = 1139830351 * mapOffset.z + localY;
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
             int absoluteX = localX + mapOffset.x * -494362861;
@@ -984,7 +984,7 @@ extends TaggedTextRenderer {
         } else if (type == TileShape.TENTH) {
             int position = objectBuffer.readUnsignedByte(-1363327796);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int id = objectBuffer.readUnsignedShort((byte) -8);
             if (65535 == id)
                 id = -1;
@@ -1012,7 +1012,7 @@ extends TaggedTextRenderer {
             objectBuffer.readUnsignedByte(-1505692764);
             int position = objectBuffer.readUnsignedByte(-1924596573);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
-            int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
+            int localY = -1428256739 * BoundsTable.zoneOriginY + (position & 7);
             int entryId = objectBuffer.readUnsignedShort((byte) -79);
             int entryType = objectBuffer.readUnsignedByte(-789474117);
             int entryValue = objectBuffer.readMedium(-291605494);
@@ -1023,7 +1023,7 @@ extends TaggedTextRenderer {
         } else if (type == TileShape.DIAGONAL) {
             int position = objectBuffer.readUnsignedByte(-1348405790);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
-            int localY = -1428256739 * BoundsTable.lastIndex + (position & 7);
+            int localY = -1428256739 * BoundsTable.zoneOriginY + (position & 7);
             int id = objectBuffer.readUnsignedShort((byte) -37);
             if (id == 65535)
                 id = -1;
@@ -1058,7 +1058,7 @@ extends TaggedTextRenderer {
             int flags = objectBuffer.readNegatedUnsignedByte();
             int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = (position >> 4 & 7) + client.zoneOriginX * 885041579;
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int sound = objectBuffer.readIntMixed2(-635055390);
             // The low 2 bits of this byte are dropped.
             int direction = objectBuffer.readUnsignedByte(-960318150) >> 2;
@@ -1100,7 +1100,7 @@ extends TaggedTextRenderer {
             int extraValue = objectBuffer.readByteAddUnsigned2(-16777216);
             int position = objectBuffer.readByteAddUnsigned2(-16777216);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
-            int localY = (position & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (position & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int id = objectBuffer.readIntMixed2(-1069917317);
             // The packed byte splits the same way as in EFFECT_SPAWN: upper bits index rotations,
             // low 2 bits give rotation.
@@ -1117,7 +1117,7 @@ extends TaggedTextRenderer {
             // other packets.
             boolean flagSet = 0 != (positionOffset & 0x80);
             int sourceX = 885041579 * client.zoneOriginX + (positionOffset >> 3 & 7);
-            int sourceY = (positionOffset & 7) + BoundsTable.lastIndex * -1428256739;
+            int sourceY = (positionOffset & 7) + BoundsTable.zoneOriginY * -1428256739;
             int endX = sourceX + objectBuffer.readByte(-978718017);
             int endY = sourceY + objectBuffer.readByte(-1010079769);
             int sourceRef = objectBuffer.readSignedShort(-930324449);
@@ -1152,7 +1152,7 @@ extends TaggedTextRenderer {
         } else if (TileShape.SEVENTH == type) {
             int positionOffset = objectBuffer.readNegatedUnsignedByte();
             SceneCoord mapOffset = client.world.getOrigin((byte) 57);
-            int localY = (positionOffset & 7) + -1428256739 * BoundsTable.lastIndex;
+            int localY = (positionOffset & 7) + -1428256739 * BoundsTable.zoneOriginY;
             int absoluteY = mapOffset.z * 1139830351 + localY;
             int localX = client.zoneOriginX * 885041579 + (positionOffset >> 4 & 7);
             int absoluteX = localX + -494362861 * mapOffset.x;

@@ -984,7 +984,7 @@ public class ScriptOpcodeHandler {
 				// tile 40.
 				client.zoneOriginX = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
 				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
-				BoundsTable.lastIndex = (buffer.readByte(-2134742173) << 3) * 307264053;
+				BoundsTable.zoneOriginY = (buffer.readByte(-2134742173) << 3) * 307264053;
 				packetSender.currentType = null;
 				return true;
 			}
@@ -1444,7 +1444,7 @@ public class ScriptOpcodeHandler {
 			if (packetSender.currentType == ElementType.Code149) {
 				// Zone origins work as in Code40.
 				SpriteLoader2.currentIndex = buffer.readUnsignedByte(-1909286283) * 1926712989;
-				BoundsTable.lastIndex = (buffer.writeNegatedByteAlt(2123748183) << 3) * 307264053;
+				BoundsTable.zoneOriginY = (buffer.writeNegatedByteAlt(2123748183) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
 				for (LocationBucket loc = (LocationBucket) client.locationBuckets
@@ -1463,8 +1463,8 @@ public class ScriptOpcodeHandler {
 					if (plane == -798906443 * SpriteLoader2.currentIndex
 							&& sceneX >= client.zoneOriginX * 885041579
 							&& sceneX < 8 + client.zoneOriginX * 885041579
-							&& sceneY >= BoundsTable.lastIndex * -1428256739
-							&& sceneY < -1428256739 * BoundsTable.lastIndex + 8) {
+							&& sceneY >= BoundsTable.zoneOriginY * -1428256739
+							&& sceneY < -1428256739 * BoundsTable.zoneOriginY + 8) {
 						loc.unlink((short) -28877);
 						if (sceneX >= 0 && sceneY >= 0
 								&& sceneX < client.world.getWidth(-1384045554)
@@ -1479,8 +1479,8 @@ public class ScriptOpcodeHandler {
 				while (spawn != null) {
 					if (1907147963 * spawn.tileX >= client.zoneOriginX * 885041579
 							&& spawn.tileX * 1907147963 < 885041579 * client.zoneOriginX + 8
-							&& 1228443601 * spawn.tileY >= BoundsTable.lastIndex * -1428256739
-							&& spawn.tileY * 1228443601 < BoundsTable.lastIndex * -1428256739 + 8
+							&& 1228443601 * spawn.tileY >= BoundsTable.zoneOriginY * -1428256739
+							&& spawn.tileY * 1228443601 < BoundsTable.zoneOriginY * -1428256739 + 8
 							&& -798906443 * SpriteLoader2.currentIndex == 962109473 * spawn.plane)
 						spawn.removed = true;
 					spawn = (MoveRequest) MoveRequest.primaryList.pollCursor((byte) 7);
@@ -1489,8 +1489,8 @@ public class ScriptOpcodeHandler {
 				while (spawn != null) {
 					if (spawn.tileX * 1907147963 >= client.zoneOriginX * 885041579
 							&& spawn.tileX * 1907147963 < 8 + client.zoneOriginX * 885041579
-							&& spawn.tileY * 1228443601 >= -1428256739 * BoundsTable.lastIndex
-							&& spawn.tileY * 1228443601 < 8 + BoundsTable.lastIndex * -1428256739
+							&& spawn.tileY * 1228443601 >= -1428256739 * BoundsTable.zoneOriginY
+							&& spawn.tileY * 1228443601 < 8 + BoundsTable.zoneOriginY * -1428256739
 							&& SpriteLoader2.currentIndex * -798906443 == 962109473 * spawn.plane) {
 						spawn.removed = true;
 					}
@@ -2355,7 +2355,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.ZoneBatch) {
 				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
-				BoundsTable.lastIndex = (buffer.readByte(-1541087180) << 3) * 307264053;
+				BoundsTable.zoneOriginY = (buffer.readByte(-1541087180) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByte(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The
 				// loop runs until the payload is used up.
