@@ -10,7 +10,7 @@ class CacheLoader implements CacheSource {
 	
 	static int unusedCounter;
 	
-	public static int cacheIndex;
+	public static int cameraZ;
 	
 	public static PlayerInfo[] playerInfos;
 	

@@ -50,10 +50,10 @@ public class DualLinkNode extends CachedNode {
 		// easing.
 		if (GameState.cameraSpeed * -978460933 >= 100) {
 			GameState.cameraX = client.cameraFocusTileX * -530311680 + 7123200;
-			CacheLoader.cacheIndex = CacheHolder2.cameraZ * -563824128 + 73706240;
+			CacheLoader.cameraZ = CacheHolder2.cameraZ * -563824128 + 73706240;
 			client.cameraPositionY = ((-1080422359 * (AudioOutput
 					.getTileHeight((674126929 * GameState.cameraX),
-							(CacheLoader.cacheIndex * 1856271875),
+							(CacheLoader.cameraZ * 1856271875),
 							(-705395661 * LocationEffect.worldIndex), 798484442)
 					- 1705220583 * ChatMessages.heightOffset)));
 		} else {
@@ -92,20 +92,20 @@ public class DualLinkNode extends CachedNode {
 				if (client.cameraPositionY * 1273924633 < targetHeight)
 					client.cameraPositionY = -1080422359 * targetHeight;
 			}
-			if (CacheLoader.cacheIndex * 1856271875 < targetZ) {
-				CacheLoader.cacheIndex += 1443128491 * ((-1571777135 * DeviceOption.minStep)
+			if (CacheLoader.cameraZ * 1856271875 < targetZ) {
+				CacheLoader.cameraZ += 1443128491 * ((-1571777135 * DeviceOption.minStep)
 						+ (GameState.cameraSpeed * -978460933
-								* (targetZ - 1856271875 * CacheLoader.cacheIndex))
+								* (targetZ - 1856271875 * CacheLoader.cameraZ))
 						/ 1000);
-				if (CacheLoader.cacheIndex * 1856271875 > targetZ)
-					CacheLoader.cacheIndex = 1443128491 * targetZ;
+				if (CacheLoader.cameraZ * 1856271875 > targetZ)
+					CacheLoader.cameraZ = 1443128491 * targetZ;
 			}
-			if (1856271875 * CacheLoader.cacheIndex > targetZ) {
-				CacheLoader.cacheIndex -= 1443128491 * ((GameState.cameraSpeed * -978460933
-						* (CacheLoader.cacheIndex * 1856271875 - targetZ))
+			if (1856271875 * CacheLoader.cameraZ > targetZ) {
+				CacheLoader.cameraZ -= 1443128491 * ((GameState.cameraSpeed * -978460933
+						* (CacheLoader.cameraZ * 1856271875 - targetZ))
 						/ 1000 + (-1571777135 * DeviceOption.minStep));
-				if (1856271875 * CacheLoader.cacheIndex < targetZ)
-					CacheLoader.cacheIndex = 1443128491 * targetZ;
+				if (1856271875 * CacheLoader.cameraZ < targetZ)
+					CacheLoader.cameraZ = 1443128491 * targetZ;
 			}
 		}
 		int lookX = 2049842688 * DeviceOption.playerX + 256;
@@ -115,7 +115,7 @@ public class DualLinkNode extends CachedNode {
 				- (ErrorTolerantCounter.frameCounter * -221305509));
 		int deltaX = lookX - 674126929 * GameState.cameraX;
 		int deltaY = lookHeight - 1273924633 * client.cameraPositionY;
-		int deltaZ = lookZ - CacheLoader.cacheIndex * 1856271875;
+		int deltaZ = lookZ - CacheLoader.cameraZ * 1856271875;
 		// 2607.59 is 16384/(2*pi), so atan2 radians become units where 16384 is a full turn; &
 		// 0x3fff wraps into 0..16383.
 		int pitchAngle = (int) (Math.atan2(deltaY, (int) Math

@@ -141,7 +141,7 @@ public class SceneTask extends BaseWidget {
                 // end of the frame, so shake never builds up across frames.
                 int savedLoadedCount = GameState.cameraX * 674126929;
                 int savedPendingResults = 1273924633 * client.cameraPositionY;
-                int savedCacheIndex = 1856271875 * CacheLoader.cacheIndex;
+                int savedCacheIndex = 1856271875 * CacheLoader.cameraZ;
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
                 int savedCameraPitch = ConfigDefinition.counter * -279788587;
                 for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
@@ -159,7 +159,7 @@ public class SceneTask extends BaseWidget {
                             client.cameraPositionY += (shakeOffset << 2) * -1080422359;
                         }
                         if (2 == shakeIndex) {
-                            CacheLoader.cacheIndex += (shakeOffset << 2) * 1443128491;
+                            CacheLoader.cameraZ += (shakeOffset << 2) * 1443128491;
                         }
                         if (3 == shakeIndex) {
                             ConfigDefinition.counter = -391488131 * (shakeOffset + -279788587 * ConfigDefinition.counter & 0x3fff);
@@ -182,11 +182,11 @@ public class SceneTask extends BaseWidget {
                 if (GameState.cameraX * 674126929 > (client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) {
                     GameState.cameraX = ((client.world.getActiveLevel((byte) 0).sizeX * 24531685 << 9) - 1) * -654283599;
                 }
-                if (1856271875 * CacheLoader.cacheIndex < 0) {
-                    CacheLoader.cacheIndex = 0;
+                if (1856271875 * CacheLoader.cameraZ < 0) {
+                    CacheLoader.cameraZ = 0;
                 }
-                if (1856271875 * CacheLoader.cacheIndex > (client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) {
-                    CacheLoader.cacheIndex = ((client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) * 1443128491;
+                if (1856271875 * CacheLoader.cameraZ > (client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) {
+                    CacheLoader.cameraZ = ((client.world.getActiveLevel((byte) 0).sizeY * 2034971837 << 9) - 1) * 1443128491;
                 }
                 if (ConfigRegistry.current.controller.getMode(-709040818) == 2) {
                     GameTimer.advance(-2037130060);
@@ -210,7 +210,7 @@ public class SceneTask extends BaseWidget {
                 } else if (1 == -532631733 * ConfigDecoder.tweenState) {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, 497514535);
                 } else {
-                    client.cameraMatrix.setTranslation(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cacheIndex * 1856271875));
+                    client.cameraMatrix.setTranslation(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cameraZ * 1856271875));
                     client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 0x3fff));
@@ -255,7 +255,7 @@ public class SceneTask extends BaseWidget {
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
                 if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cacheIndex * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
+                    client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cameraZ * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
                     client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);
                 }
@@ -268,7 +268,7 @@ public class SceneTask extends BaseWidget {
                 // Puts back the unshaken values saved before the shake loop.
                 GameState.cameraX = savedLoadedCount * -654283599;
                 client.cameraPositionY = savedPendingResults * -1080422359;
-                CacheLoader.cacheIndex = savedCacheIndex * 1443128491;
+                CacheLoader.cameraZ = savedCacheIndex * 1443128491;
                 ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
                 ConfigDefinition.counter = -391488131 * savedCameraPitch;
                 // Loading ends once no progress entries are pending. While still loading, the
