@@ -211,7 +211,7 @@ public class ActionType {
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, -705395661 * LocationEffect.worldIndex, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cacheCount * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cameraZ * 1856271875, -705395661 * LocationEffect.worldIndex, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cameraZ * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
@@ -286,13 +286,13 @@ public class ActionType {
             }
         } else {
             tileX = 674126929 * GameState.cameraX >> 9;
-            tileY = ArchiveLoader3.cacheCount * 1856271875 >> 9;
+            tileY = ArchiveLoader3.cameraZ * 1856271875 >> 9;
         }
 
         int endTileX = endX >> 9;
         int endTileY = endY >> 9;
         if (lightMap.isAtTarget(tileX, tileY, -1308310762)) {
-            int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cacheCount * 1856271875, 3, -1997869011);
+            int tileHeight = AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cameraZ * 1856271875, 3, -1997869011);
 
             if (1273924633 * client.cameraPositionY >= tileHeight) {
                 client.pathBlocked = true;

@@ -10,7 +10,7 @@ class ArchiveLoader3 implements DataLoader {
 
 	static int lookupIndex;
 
-	public static int cacheCount;
+	public static int cameraZ;
 
 	public static ChannelMember[] cachedWidgets;
 

@@ -84,7 +84,7 @@ public class CameraEntry implements ScriptOperation {
                 worldY = AudioOutput.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.frameCounter * -221305509;
                 int deltaX = worldX - GameState.cameraX * 674126929;
                 int deltaY = worldY - client.cameraPositionY * 1273924633;
-                int deltaZ = worldZ - ArchiveLoader3.cacheCount * 1856271875;
+                int deltaZ = worldZ - ArchiveLoader3.cameraZ * 1856271875;
                 // This is the horizontal distance only; the vertical difference goes into the
                 // atan2 below.
                 int distance = (int) Math.sqrt(deltaZ * deltaZ + deltaX * deltaX);

@@ -195,13 +195,13 @@ public class ClassInstanceFactory implements EntryLoader {
          ScriptOps4.sceneCache.translate((float)(client.world.getWidth(-1858666901) * 512 / 2), 0.0F, (float)(client.world.getHeight(1140215107) * 512 / 2));
          ScriptOps4.sceneCache.pathXs[0] = client.world.getWidth(-417171834) / 2;
          ScriptOps4.sceneCache.pathYs[0] = client.world.getHeight(1451641438) / 2;
-         ArchiveLoader3.cacheCount = 0;
+         ArchiveLoader3.cameraZ = 0;
          GameState.cameraX = 0;
          // In tween state 3 the focus comes from FocusTile, shifted by 9 (times 512). Otherwise
          // both stay 0 and smoothing is recomputed.
          if(-532631733 * ConfigDecoder.tweenState == 3) {
             GameState.cameraX = (-34223749 * client.focusTileX << 9) * -654283599;
-            ArchiveLoader3.cacheCount = 1443128491 * (client.focusTileZ * -1449626345 << 9);
+            ArchiveLoader3.cameraZ = 1443128491 * (client.focusTileZ * -1449626345 << 9);
          } else {
             WidgetGroup.updateCameraSmoothing((byte)0);
          }

@@ -177,7 +177,7 @@ public class ComponentRegistry implements ViewFactory2 {
             // negated.
             GameState.cameraX = (((int) position.x) - (512 * (region.x * -494362861))) * -654283599;
             client.cameraPositionY = -1080422359 * (-((int) position.y));
-            ArchiveLoader3.cacheCount = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
+            ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
             ItemIterator.tickCounter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;

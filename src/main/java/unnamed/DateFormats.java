@@ -419,16 +419,16 @@ public final class DateFormats {
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) >> 6)
                         + ","
-                        + (1139830351 * base.z + (1856271875 * ArchiveLoader3.cacheCount >> 9) >> 6)
+                        + (1139830351 * base.z + (1856271875 * ArchiveLoader3.cameraZ >> 9) >> 6)
                         + ","
                         + (-494362861 * base.x + (674126929 * GameState.cameraX >> 9) & 63)
                         + ","
-                        + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cacheCount >> 9) & 63)
+                        + (base.z * 1139830351 + (1856271875 * ArchiveLoader3.cameraZ >> 9) & 63)
                         + " Height: "
                         + (
                            AudioOutput.getTileHeight(
                                  674126929 * GameState.cameraX,
-                                 1856271875 * ArchiveLoader3.cacheCount,
+                                 1856271875 * ArchiveLoader3.cameraZ,
                                  ((SceneActor)ScriptOps4.sceneCache).plane,
                                  2138344707
                               )

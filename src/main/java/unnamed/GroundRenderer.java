@@ -500,7 +500,7 @@ public class GroundRenderer
             }
         } else {
             x = GameState.cameraX * 674126929 >> 12;
-            z = ArchiveLoader3.cacheCount * 1856271875 >> 12;
+            z = ArchiveLoader3.cameraZ * 1856271875 >> 12;
         }
 
         SpriteState tile = this.tiles[x][z];

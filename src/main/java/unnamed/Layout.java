@@ -891,7 +891,7 @@ public class Layout {
             // angles. Roll is always reset to 0.
             GameState.cameraX = (baseX - dx) * -654283599;
             client.cameraPositionY = (baseY - dy) * -1080422359;
-            ArchiveLoader3.cacheCount = (baseZ - dz) * 1443128491;
+            ArchiveLoader3.cameraZ = (baseZ - dz) * 1443128491;
             ItemIterator.tickCounter = xAngleIn * -437871187;
             ConfigDefinition.counter = zAngleIn * -391488131;
             client.cameraRoll = 0;

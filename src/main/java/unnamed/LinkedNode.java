@@ -61,8 +61,8 @@ public class LinkedNode extends CachedNode
             // by tempTotal/1000 of the gap plus a fixed smoothing step.
             if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = client.focusTileX * -530311680 + 7123200;
-                ArchiveLoader3.cacheCount = -563824128 * client.focusTileZ + 73706240;
-                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cacheCount, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
+                ArchiveLoader3.cameraZ = -563824128 * client.focusTileZ + 73706240;
+                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
             } else {
                 int delta;
                 int step;
@@ -102,19 +102,19 @@ public class LinkedNode extends CachedNode
                     }
                 }
 
-                if (ArchiveLoader3.cacheCount * 1856271875 < z) {
-                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (z - 1856271875 * ArchiveLoader3.cacheCount) / 1000;
-                    ArchiveLoader3.cacheCount += delta * 1443128491;
-                    if (ArchiveLoader3.cacheCount * 1856271875 > z) {
-                        ArchiveLoader3.cacheCount = 1443128491 * z;
+                if (ArchiveLoader3.cameraZ * 1856271875 < z) {
+                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (z - 1856271875 * ArchiveLoader3.cameraZ) / 1000;
+                    ArchiveLoader3.cameraZ += delta * 1443128491;
+                    if (ArchiveLoader3.cameraZ * 1856271875 > z) {
+                        ArchiveLoader3.cameraZ = 1443128491 * z;
                     }
                 }
 
-                if (1856271875 * ArchiveLoader3.cacheCount > z) {
-                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (ArchiveLoader3.cacheCount * 1856271875 - z) / 1000;
-                    ArchiveLoader3.cacheCount -= delta * 1443128491;
-                    if (1856271875 * ArchiveLoader3.cacheCount < z) {
-                        ArchiveLoader3.cacheCount = 1443128491 * z;
+                if (1856271875 * ArchiveLoader3.cameraZ > z) {
+                    delta = -1571777135 * GameState.cameraMinStep + -978460933 * GameState.cameraSpeed * (ArchiveLoader3.cameraZ * 1856271875 - z) / 1000;
+                    ArchiveLoader3.cameraZ -= delta * 1443128491;
+                    if (1856271875 * ArchiveLoader3.cameraZ < z) {
+                        ArchiveLoader3.cameraZ = 1443128491 * z;
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class LinkedNode extends CachedNode
             height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
             int dx = x - 674126929 * GameState.cameraX;
             int dy = height - 1273924633 * client.cameraPositionY;
-            int dz = z - ArchiveLoader3.cacheCount * 1856271875;
+            int dz = z - ArchiveLoader3.cameraZ * 1856271875;
             int horizontal = (int) Math.sqrt(dx * dx + dz * dz);
             // 2607.59... is 16384 / (2π), mapping radians onto a 0..16383 circle. Yaw uses the
             // opposite sign, which flips the turning direction.

@@ -183,7 +183,7 @@ public class LocationDefinition {
                 client.zoom = (int) (client.cameraOriginZoom * 1164113157 + (targetZoom - client.cameraOriginZoom * 1164113157) * progress) * 1559658319;
                 GameState.cameraX = -654283599 * (int) (-1973682045 * client.cameraOriginX + (target.x * -1871098091 - 289285632 * origin.x - -1973682045 * client.cameraOriginX) * progress);
                 client.cameraPositionY = -1080422359 * (int) (1073452457 * client.cameraOriginY + progress * (-(-1104460365 * target.y) - 1073452457 * client.cameraOriginY));
-                ArchiveLoader3.cacheCount = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + progress * (target.z * 290496665 - -522412544 * origin.z - ScriptOps5.tempCounter * 343788135));
+                ArchiveLoader3.cameraZ = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + progress * (target.z * 290496665 - -522412544 * origin.z - ScriptOps5.tempCounter * 343788135));
                 // The mask keeps yawDelta in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
                 yawDelta = -(-279788587 * ConfigDefinition.counter) - 2100765151 * client.cameraOriginYaw & 0x3fff;
@@ -212,7 +212,7 @@ public class LocationDefinition {
                 // its origin.
                 GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * client.cameraOriginX) * progress + client.cameraOriginX * -1973682045);
                 client.cameraPositionY = -1080422359 * (int) (client.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - client.cameraOriginY * 1073452457) * progress);
-                ArchiveLoader3.cacheCount = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cacheCount - 343788135 * ScriptOps5.tempCounter) * progress + ScriptOps5.tempCounter * 343788135);
+                ArchiveLoader3.cameraZ = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cameraZ - 343788135 * ScriptOps5.tempCounter) * progress + ScriptOps5.tempCounter * 343788135);
                 ItemIterator.tickCounter = (int) ((-483209691 * ItemIterator.tickCounter - ColorCurve.tempOffset * -1492633311) * progress + -1492633311 * ColorCurve.tempOffset) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"
                 // correction can apply.

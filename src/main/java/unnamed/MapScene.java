@@ -589,7 +589,7 @@ public class MapScene {
          // The new centre chunk is the old origin in chunks (tiles >> 3) plus the player's fine
          // position shifted down by 12 bits.
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-         int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
+         int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
          ScriptOps4.sceneCache.plane = 0;
          LocationEffect.worldIndex = 0;
          ScriptOps4.sceneCache.resetPosition(8, 8, 2142485864);
@@ -1121,7 +1121,7 @@ public class MapScene {
             LinkedNode.targetTileX -= -1261897745 * deltaX;
             client.targetZ -= 2009897423 * deltaZ;
             GameState.cameraX -= 14246400 * deltaX;
-            ArchiveLoader3.cacheCount -= deltaZ * 147412480;
+            ArchiveLoader3.cameraZ -= deltaZ * 147412480;
             // A jump larger than the area size on either axis resets sceneData, since no old tile
             // then lies inside the new area.
             if(Math.abs(deltaX) > 752446441 * this.width || Math.abs(deltaZ) > -339336641 * this.height) {
@@ -2500,7 +2500,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2021710694);
@@ -3101,7 +3101,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2137417979);
@@ -3153,7 +3153,7 @@ public class MapScene {
       int originX = -494362861 * this.origin.x;
       int originZ = this.origin.z * 1139830351;
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
-      int centerZ = (originZ >> 3) + (ArchiveLoader3.cacheCount * 1856271875 >> 12);
+      int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
       LocationEffect.worldIndex = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2035099806);

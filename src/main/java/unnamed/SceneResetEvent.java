@@ -188,7 +188,7 @@ public class SceneResetEvent extends BaseWidget {
 					// after drawing, so the shake affects only this frame.
 					savedCameraX = GameState.cameraX * 674126929;
 					savedCameraY = 1273924633 * client.cameraPositionY;
-					int savedCacheCount = 1856271875 * ArchiveLoader3.cacheCount;
+					int savedCacheCount = 1856271875 * ArchiveLoader3.cameraZ;
 					int savedTickCounter = -483209691 * ItemIterator.tickCounter;
 					int savedCounter = ConfigDefinition.counter * -279788587;
 
@@ -210,7 +210,7 @@ public class SceneResetEvent extends BaseWidget {
 							}
 
 							if (2 == axis) {
-								ArchiveLoader3.cacheCount += (offset << 2) * 1443128491;
+								ArchiveLoader3.cameraZ += (offset << 2) * 1443128491;
 							}
 
 							if (3 == axis) {
@@ -239,12 +239,12 @@ public class SceneResetEvent extends BaseWidget {
 					}
 
 					// Same clamp on z, using sizeZ.
-					if (1856271875 * ArchiveLoader3.cacheCount < 0) {
-						ArchiveLoader3.cacheCount = 0;
+					if (1856271875 * ArchiveLoader3.cameraZ < 0) {
+						ArchiveLoader3.cameraZ = 0;
 					}
 
-					if (1856271875 * ArchiveLoader3.cacheCount > (client.world.getScene((byte) 0).sizeZ * 2034971837 << 9) - 1) {
-						ArchiveLoader3.cacheCount = ((client.world.getScene((byte) 0).sizeZ * 2034971837 << 9) - 1) * 1443128491;
+					if (1856271875 * ArchiveLoader3.cameraZ > (client.world.getScene((byte) 0).sizeZ * 2034971837 << 9) - 1) {
+						ArchiveLoader3.cameraZ = ((client.world.getScene((byte) 0).sizeZ * 2034971837 << 9) - 1) * 1443128491;
 					}
 
 					// Render modes 2 and 3 each run their own pass before the frame is set up.
@@ -272,7 +272,7 @@ public class SceneResetEvent extends BaseWidget {
 					} else {
 						// Translate by the negated position first, then rotate by yaw, pitch and
 						// roll. Each angle is negated and masked to 16384 steps.
-						client.cameraMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cacheCount));
+						client.cameraMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
@@ -317,7 +317,7 @@ public class SceneResetEvent extends BaseWidget {
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
 					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
-						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cacheCount, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ScriptOps4.sceneCache.plane + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
+						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cameraZ, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ScriptOps4.sceneCache.plane + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
 					} else {
 						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ScriptOps4.sceneCache.plane, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -112) == 0, true, 0, true);
 					}
@@ -333,7 +333,7 @@ public class SceneResetEvent extends BaseWidget {
 					// Restore the pre-shake values saved above.
 					GameState.cameraX = savedCameraX * -654283599;
 					client.cameraPositionY = savedCameraY * -1080422359;
-					ArchiveLoader3.cacheCount = savedCacheCount * 1443128491;
+					ArchiveLoader3.cameraZ = savedCacheCount * 1443128491;
 					ItemIterator.tickCounter = -437871187 * savedTickCounter;
 					ConfigDefinition.counter = savedCounter * -391488131;
 					// The loading cover stays up until the shared store reports nothing remaining.

@@ -420,7 +420,7 @@ public class TileGrid2 {
 				}
 			} else {
 				tileX = GameState.cameraX * 674126929 >> 12;
-				tileZ = ArchiveLoader3.cacheCount * 1856271875 >> 12;
+				tileZ = ArchiveLoader3.cameraZ * 1856271875 >> 12;
 			}
 
 			SpriteState tile = this.tiles[tileX][tileZ];

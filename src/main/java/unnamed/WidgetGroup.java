@@ -283,7 +283,7 @@ public class WidgetGroup {
             // x and z are stored relative to the current region base. y is stored as-is.
             GameState.cameraX = -654283599 * ((int) position[0] - 289285632 * region.x);
             client.cameraPositionY = 1080422359 * (int) position[1];
-            ArchiveLoader3.cacheCount = 1443128491 * ((int) position[2] - region.z * -522412544);
+            ArchiveLoader3.cameraZ = 1443128491 * ((int) position[2] - region.z * -522412544);
             float[] target = new float[3];
             int targetPointIndex = client.camPointNext * 820990862;
 

@@ -19,7 +19,7 @@ public class ActorCameraTest {
    public void save() {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
-         client.cameraPositionY, ArchiveLoader3.cacheCount, ItemIterator.tickCounter, ConfigDefinition.counter, ConfigDecoder.tweenState, LinkedNode.targetTileX,
+         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.tickCounter, ConfigDefinition.counter, ConfigDecoder.tweenState, LinkedNode.targetTileX,
          client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.instanceCount, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
@@ -38,7 +38,7 @@ public class ActorCameraTest {
       GameState.targetX = saved[i++];
       GameState.targetY = saved[i++];
       client.cameraPositionY = saved[i++];
-      ArchiveLoader3.cacheCount = saved[i++];
+      ArchiveLoader3.cameraZ = saved[i++];
       ItemIterator.tickCounter = saved[i++];
       ConfigDefinition.counter = saved[i++];
       ConfigDecoder.tweenState = saved[i++];
@@ -58,7 +58,7 @@ public class ActorCameraTest {
    static void placeCamera(int x, int y, int z) {
       GameState.cameraX = x * -654283599;
       client.cameraPositionY = y * -1080422359;
-      ArchiveLoader3.cacheCount = z * 1443128491;
+      ArchiveLoader3.cameraZ = z * 1443128491;
    }
 
    static int pitch() {
@@ -118,7 +118,7 @@ public class ActorCameraTest {
       LinkedNode.updateCameraYaw(0);
       assertEquals(10 * 512 + 256, GameState.cameraX * 674126929);
       assertEquals(-1200, client.cameraPositionY * 1273924633);
-      assertEquals(10 * 512 + 256, ArchiveLoader3.cacheCount * 1856271875);
+      assertEquals(10 * 512 + 256, ArchiveLoader3.cameraZ * 1856271875);
       // The pitch eases an eighth of the gap at a time, (160 >> 3) * 500 / 1000 + 1 steps of 8.
       assertEquals(1024 + 88, pitch());
       // From 16000 to 0 the short way is up through 16383: 384 >> 3 gives (24 + 1) << 3.
@@ -138,7 +138,7 @@ public class ActorCameraTest {
       LinkedNode.updateCameraYaw(0);
       assertEquals(5376 - 400 + 22, GameState.cameraX * 674126929);
       assertEquals(-1400 + 12, client.cameraPositionY * 1273924633);
-      assertEquals(5376, ArchiveLoader3.cacheCount * 1856271875);
+      assertEquals(5376, ArchiveLoader3.cameraZ * 1856271875);
       // The target is now a little east, at yaw 15908: from 0 the short way is down through 16383,
       // a gap of -476 >> 3 = -60 and a step of (60 * 500 / 1000 + 1) << 3.
       assertEquals(16384 - 248, yaw());
