@@ -12,7 +12,7 @@ public abstract class BaseArchiveLoader {
 	final String[] names;
 	ModelSlot[] slots;
 	Pair index;
-	static int instanceCount;
+	static int cameraTurnMinStep;
 	
 	void compactAll() {
 		// Each cache is locked alone and released before the next one is locked. No two of these

@@ -73,7 +73,7 @@ public final class Bzip2State {
 			client.shakeEnabled[i] = false;
 		client.currentSlot = 1628752925;
 		client.nextSlot = -1790672059;
-		BaseArchiveLoader.instanceCount = 0;
+		BaseArchiveLoader.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;

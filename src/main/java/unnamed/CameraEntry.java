@@ -68,7 +68,7 @@ public class CameraEntry implements ScriptOperation {
             LinkedNode.targetTileX = -1261897745 * targetX;
             client.targetZ = 2009897423 * targetY;
             ErrorTolerantCounter.frameCounter = heightOffset * 1084523219;
-            BaseArchiveLoader.instanceCount = count * 1893964047;
+            BaseArchiveLoader.cameraTurnMinStep = count * 1893964047;
             GameState.cameraTurnSpeed = -1768956253 * turnSpeed;
             if (1 == -532631733 * ConfigDecoder.tweenState) {
                 ComponentRegistry.updateCamera(96890286);

@@ -150,7 +150,7 @@ public class LinkedNode extends CachedNode
                 // base step. The sum is shifted back up, since + binds tighter than <<.
                 shifted = diff >> 3;
                 int scaled = shifted * term / 1000;
-                int base = BaseArchiveLoader.instanceCount * 1844196847;
+                int base = BaseArchiveLoader.cameraTurnMinStep * 1844196847;
                 ItemIterator.tickCounter += -437871187 * (scaled + base << 3);
                 if (ItemIterator.tickCounter * -483209691 > pitch) {
                     ItemIterator.tickCounter = -437871187 * pitch;
@@ -161,7 +161,7 @@ public class LinkedNode extends CachedNode
                 diff = ItemIterator.tickCounter * -483209691 - pitch;
                 term = GameState.cameraTurnSpeed * -160774901;
                 shifted = diff >> 3;
-                ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * BaseArchiveLoader.instanceCount << 3);
+                ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
                 if (-483209691 * ItemIterator.tickCounter < pitch) {
                     ItemIterator.tickCounter = pitch * -437871187;
                 }
@@ -179,13 +179,13 @@ public class LinkedNode extends CachedNode
 
             diff >>= 3;
             if (diff > 0) {
-                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + BaseArchiveLoader.instanceCount * 1844196847 << 3);
+                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + BaseArchiveLoader.cameraTurnMinStep * 1844196847 << 3);
                 // Keeps the stored yaw within 0..16383 after the step.
                 ConfigDefinition.counter = (-279788587 * ConfigDefinition.counter & 16383) * -391488131;
             }
 
             if (diff < 0) {
-                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * BaseArchiveLoader.instanceCount << 3);
+                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
                 ConfigDefinition.counter = -391488131 * (-279788587 * ConfigDefinition.counter & 16383);
             }
 

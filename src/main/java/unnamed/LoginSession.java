@@ -669,7 +669,7 @@ public class LoginSession {
         LinkedNode.targetTileX = 0;
         client.targetZ = 0;
         ErrorTolerantCounter.frameCounter = 0;
-        BaseArchiveLoader.instanceCount = 0;
+        BaseArchiveLoader.cameraTurnMinStep = 0;
         GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
             SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);
@@ -3872,7 +3872,7 @@ public class LoginSession {
         LinkedNode.targetTileX = 0;
         client.targetZ = 0;
         ErrorTolerantCounter.frameCounter = 0;
-        BaseArchiveLoader.instanceCount = 0;
+        BaseArchiveLoader.cameraTurnMinStep = 0;
         GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
             SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short)16383);

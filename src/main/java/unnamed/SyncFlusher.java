@@ -248,7 +248,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		}
 		client.currentSlot = 1628752925;
 		client.nextSlot = -1790672059;
-		BaseArchiveLoader.instanceCount = 0;
+		BaseArchiveLoader.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;
 		ConfigDecoder.tweenState = 644465862;
 		if (FontRef.getCameraMode((byte) 36) == 1) {

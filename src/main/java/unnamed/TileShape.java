@@ -134,7 +134,7 @@ public class TileShape {
 			LinkedNode.targetTileX = 0;
 			client.targetZ = 0;
 			ErrorTolerantCounter.frameCounter = 0;
-			BaseArchiveLoader.instanceCount = 0;
+			BaseArchiveLoader.cameraTurnMinStep = 0;
 			GameState.cameraTurnSpeed = 0;
 			// -1 means nothing is pending, so the flag is cleared only when an index is set.
 			if (client.rootInterfaceId * -1899467487 != -1) {

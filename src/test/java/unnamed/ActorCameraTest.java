@@ -20,7 +20,7 @@ public class ActorCameraTest {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
          client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.tickCounter, ConfigDefinition.counter, ConfigDecoder.tweenState, LinkedNode.targetTileX,
-         client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.instanceCount, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
+         client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
       LocationEffect.worldIndex = 0;
@@ -45,7 +45,7 @@ public class ActorCameraTest {
       LinkedNode.targetTileX = saved[i++];
       client.targetZ = saved[i++];
       ErrorTolerantCounter.frameCounter = saved[i++];
-      BaseArchiveLoader.instanceCount = saved[i++];
+      BaseArchiveLoader.cameraTurnMinStep = saved[i++];
       client.focusTileX = saved[i++];
       client.focusTileZ = saved[i++];
       DateFormats.tabIndex = saved[i++];
@@ -124,7 +124,7 @@ public class ActorCameraTest {
       // From 16000 to 0 the short way is up through 16383: 384 >> 3 gives (24 + 1) << 3.
       assertEquals(16200, yaw());
       // A step that would pass the target stops on it.
-      BaseArchiveLoader.instanceCount = 100 * 1893964047;
+      BaseArchiveLoader.cameraTurnMinStep = 100 * 1893964047;
       setAngles(1184, 16000);
       LinkedNode.updateCameraYaw(0);
       assertEquals(0, yaw());
@@ -133,7 +133,7 @@ public class ActorCameraTest {
       // Slower, each axis moves speed / 1000 of its gap plus the least step, never past the focus.
       GameState.cameraSpeed = 50 * 2015460403;
       GameState.cameraMinStep = 2 * 1016384369;
-      BaseArchiveLoader.instanceCount = 1893964047;
+      BaseArchiveLoader.cameraTurnMinStep = 1893964047;
       placeCamera(5376 - 400, -1400, 5376 + 1);
       LinkedNode.updateCameraYaw(0);
       assertEquals(5376 - 400 + 22, GameState.cameraX * 674126929);
