@@ -24,7 +24,7 @@ public class ControlMode implements Indexed2 {
     final int id;
     static final ControlMode KIND_8;
     static String label;
-    public static int totalCount;
+    public static int menuFontId;
 
     /**
      * Returns a new array on each call, so callers may modify it. The order is neither by id nor

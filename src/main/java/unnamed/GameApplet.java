@@ -978,14 +978,14 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       client.menuCornerSpriteId = 707098397 * state.intStack[-40654783 * state.intStackSize + 8];
       client.menuTextColor = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       DateFormats.pendingBytes = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
-      ControlMode.totalCount = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
+      ControlMode.menuFontId = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
       AssetLoader.activeLoader.prefetchGroup(-888015655 * LoginProtocol.lastReply);
       AssetLoader.activeLoader.prefetchGroup(client.menuEdgeSpriteId * 368124239);
       AssetLoader.activeLoader.prefetchGroup(client.menuBottomSpriteId * -991229275);
       AssetLoader.activeLoader.prefetchGroup(TileShape.lastIndex * -1271758607);
       AssetLoader.activeLoader.prefetchGroup(client.menuCornerSpriteId * -789773515);
-      AssetLoader.activeLoader.prefetchGroup(1587170641 * ControlMode.totalCount);
-      FontLoader.instance.metricsArchive.prefetchGroup(1587170641 * ControlMode.totalCount);
+      AssetLoader.activeLoader.prefetchGroup(1587170641 * ControlMode.menuFontId);
+      FontLoader.instance.metricsArchive.prefetchGroup(1587170641 * ControlMode.menuFontId);
       TooltipSprites.middle = null;
       ModeFlag3.defaultHandle = null;
       UiUtil.loader = null;

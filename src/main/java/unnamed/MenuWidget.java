@@ -175,8 +175,8 @@ public class MenuWidget extends BaseCounter {
       // the menu state is reset, the tooltip is placed and the method returns without drawing, so
       // the next call draws with the loaded skin.
       if (OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-        OptionMenu.menuFont = FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.totalCount, true, true, -1079203146);
-        OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.totalCount, (byte) -102);
+        OptionMenu.menuFont = FontLoader.instance.loadFont(renderer, 1587170641 * ControlMode.menuFontId, true, true, -1079203146);
+        OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(renderer, 1587170641 * ControlMode.menuFontId, (byte) -102);
         if (OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
           FrameSequence.resetState((byte) 81);
           // Tooltip x starts half a menu width right of the menu's left edge and is kept on

@@ -22,7 +22,7 @@ public class OptionMenu {
     static PackageEntry activeEntry;
     /**
      * The menu font and its metrics, loaded together on first use by the menu drawing (FontLoader,
-     * font id ControlMode.totalCount). The menu falls back to OverlayType.fileStore until both
+     * font id ControlMode.menuFontId). The menu falls back to OverlayType.fileStore until both
      * are loaded.
      */
     static TaggedTextRenderer menuFont;
@@ -3743,8 +3743,8 @@ public class OptionMenu {
 		// The menu font is loaded on first use. If loading fails, this frame falls back to
 		// fileStore and the load is tried again on the next frame.
 		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, 684398157);
-			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)-42);
+			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.menuFontId, true, true, 684398157);
+			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.menuFontId, (byte)-42);
 			// On the frame the font first loads, nothing is drawn. The menu is handed to openAt at
 			// a new x and the method returns.
 			if(OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
@@ -3931,8 +3931,8 @@ public class OptionMenu {
 		int height = -524874939 * EntityLocation.openMenuHeight - 3;
 		int titleHeight = 20;
 		if(OptionMenu.menuFont == null || null == OptionMenu.menuFontMetrics) {
-			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.totalCount, true, true, -1984786382);
-			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.totalCount, (byte)3);
+			OptionMenu.menuFont = FontLoader.instance.loadFont(canvas, 1587170641 * ControlMode.menuFontId, true, true, -1984786382);
+			OptionMenu.menuFontMetrics = FontLoader.instance.loadMetrics(canvas, 1587170641 * ControlMode.menuFontId, (byte)3);
 			if(OptionMenu.menuFont != null && OptionMenu.menuFontMetrics != null) {
 				FrameSequence.resetState((byte)56);
 				int x = width / 2 + left;
