@@ -220,7 +220,7 @@ public abstract class AbstractLabelWidget implements Lifecycle {
         try {
             // Counters, the pending list and both indices are reset together. The slot array is
             // one larger than the SizeTable entry for the current size index.
-            ComponentManager.cycleCount = 0;
+            ComponentManager.particlePoolHead = 0;
             ComponentManager.queueTail = 0;
             ComponentManager.taskList = new LinkedList<>();
             ComponentManager.loadedArrays = new EmittedParticle[1024];

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ComponentManager {
    static CacheDef[] recordArray;
-   static int cycleCount = 0;
+   static int particlePoolHead = 0;
    static List taskList;
    static LongHashTable slotMap;
    static EmittedParticle[] loadedArrays;
@@ -104,7 +104,7 @@ public class ComponentManager {
     * pendingMap are left as they are.
     */
    public static void reset(Material material, DefinitionSource source) {
-      cycleCount = 0;
+      particlePoolHead = 0;
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
@@ -115,7 +115,7 @@ public class ComponentManager {
    }
 
    public static void resetState(Material material, DefinitionSource source) {
-      cycleCount = 0;
+      particlePoolHead = 0;
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
@@ -126,7 +126,7 @@ public class ComponentManager {
    }
 
    public static void initialise(Material material, DefinitionSource source) {
-      cycleCount = 0;
+      particlePoolHead = 0;
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
@@ -271,7 +271,7 @@ public class ComponentManager {
    }
 
    public static void initMode(Material material, DefinitionSource source) {
-      cycleCount = 0;
+      particlePoolHead = 0;
       queueTail = 0;
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];

@@ -182,7 +182,7 @@ public class EmittedParticle extends LinkedNode {
       ComponentManager.liveParticleCount -= -755067277;
       int end = ComponentManager.queueTail * 1227489777;
       int next = end + 1 & 0x3ff;
-      if (next != ComponentManager.cycleCount * 922954707) {
+      if (next != ComponentManager.particlePoolHead * 922954707) {
          ComponentManager.loadedArrays[end] = this;
          ComponentManager.queueTail = next * -1830498543;
       }

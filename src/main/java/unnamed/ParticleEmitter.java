@@ -227,9 +227,9 @@ public class ParticleEmitter {
                     EmittedParticle particle;
                     // The pool is a 1024-slot ring (index & 0x3ff). A slot is reused when start
                     // differs from end. Otherwise a new EmittedParticle is built.
-                    if (1227489777 * ComponentManager.queueTail != 922954707 * ComponentManager.cycleCount) {
-                        particle = ComponentManager.loadedArrays[922954707 * ComponentManager.cycleCount];
-                        ComponentManager.cycleCount = (922954707 * ComponentManager.cycleCount + 1 & 0x3ff) * 614163547;
+                    if (1227489777 * ComponentManager.queueTail != 922954707 * ComponentManager.particlePoolHead) {
+                        particle = ComponentManager.loadedArrays[922954707 * ComponentManager.particlePoolHead];
+                        ComponentManager.particlePoolHead = (922954707 * ComponentManager.particlePoolHead + 1 & 0x3ff) * 614163547;
                         particle.reset(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);
                     } else {
                         particle = new EmittedParticle(this, posX, posY, posZ, dirX, dirY, dirZ, speed, size, color, lifetime, variant, rotation, textureId, this.config.primaryFlag, this.config.secondaryFlag);

@@ -210,7 +210,7 @@ public abstract class ProgressOverlay implements Lifecycle {
     public static void resetSpawnPool(Material source, DefinitionSource listener, byte marker) {
         // All pool counters and collections are replaced. Slots get one more entry than the
         // configured count for the current slot index.
-        ComponentManager.cycleCount = 0;
+        ComponentManager.particlePoolHead = 0;
         ComponentManager.queueTail = 0;
         ComponentManager.taskList = new LinkedList<>();
         ComponentManager.loadedArrays = new EmittedParticle[1024];
