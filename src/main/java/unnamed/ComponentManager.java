@@ -20,7 +20,7 @@ public class ComponentManager {
     * Particles the emitters worked on since the last updateTasks (each emitter adds its count at
     * the end of its update).
     */
-   static int tickCounter;
+   static int particleUpdateCount;
    /**
     * Particles alive in all emitters; an emitter spawns no more while it is over the limit of the
     * quality level.
@@ -35,11 +35,11 @@ public class ComponentManager {
    static int modeCode;
 
    /**
-    * Saves the tick counter into lastTickCount and zeroes it, then ticks every group.
+    * Saves the particle update count into lastTickCount and zeroes it, then ticks every group.
     */
    public static void updateTasks(CanvasRenderer renderer, long time) {
-      lastTickCount = tickCounter * -836083739;
-      tickCounter = 0;
+      lastTickCount = particleUpdateCount * -836083739;
+      particleUpdateCount = 0;
       TimeSource.monotonicMillisWith(2142931915);
       Iterator iterator = taskList.iterator();
 
@@ -314,7 +314,7 @@ public class ComponentManager {
 
    static {
       queueHead = 0;
-      tickCounter = 0;
+      particleUpdateCount = 0;
       lastTickCount = 0;
       // Initial capacities: 16 records, a slot map of 16 and a pending map of 8.
       recordArray = new CacheDef[16];

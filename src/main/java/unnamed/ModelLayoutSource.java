@@ -183,7 +183,7 @@ public class ModelLayoutSource implements BankSet
 	}
 	
 	/**
-	 * Saves the tick counter into lastTickCount before resetting it to 0, as
+	 * Saves the particle update count into lastTickCount before resetting it to 0, as
 	 * ComponentManager.updateTasks does. Groups whose tick returns false are dropped through
 	 * Iterator.remove, which avoids a ConcurrentModificationException, and appended at queueHead.
 	 * The head wraps through a mask from modeTable.
@@ -192,8 +192,8 @@ public class ModelLayoutSource implements BankSet
 	{
 		try
 		{
-			ComponentManager.lastTickCount = -836083739 * ComponentManager.tickCounter;
-			ComponentManager.tickCounter = 0;
+			ComponentManager.lastTickCount = -836083739 * ComponentManager.particleUpdateCount;
+			ComponentManager.particleUpdateCount = 0;
 			TimeSource.monotonicMillisWith(2110235852);
 			Iterator iterator = ComponentManager.taskList.iterator();
 			while (iterator.hasNext())

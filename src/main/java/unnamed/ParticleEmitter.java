@@ -65,7 +65,7 @@ public class ParticleEmitter {
         }
 
         // Stepped once per existing particle and once per spawned particle, then folded into
-        // ComponentManager.tickCounter at the end.
+        // ComponentManager.particleUpdateCount at the end.
         this.workCounter = 0;
 
         EmittedParticle existing;
@@ -270,7 +270,7 @@ public class ParticleEmitter {
             this.current.centerZ = 1 * this.previous.centerZ;
         }
 
-        ComponentManager.tickCounter += this.workCounter * 80027869;
+        ComponentManager.particleUpdateCount += this.workCounter * 80027869;
     }
 
     /**
