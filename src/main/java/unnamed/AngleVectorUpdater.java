@@ -42,7 +42,7 @@ class AngleVectorUpdater implements ScriptCallback
         int pan = 8192;
         float panRatio = 0.0f;
         // In this mode the view angle comes from the renderer tilt in radians and is scaled to
-        // 16384 units. Otherwise ConfigDefinition.counter is used as it stands, already in those
+        // 16384 units. Otherwise ConfigDefinition.cameraYaw is used as it stands, already in those
         // units.
         if (-532631733 * ConfigDecoder.tweenState == 1) {
             final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
@@ -77,7 +77,7 @@ class AngleVectorUpdater implements ScriptCallback
         }
         else {
             if (0.0f != difference.x || 0.0f != difference.z) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
+                int angle = -(ConfigDefinition.cameraYaw * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -154,7 +154,7 @@ class AngleVectorUpdater implements ScriptCallback
             }
             else {
                 if (0.0f != difference.x || 0.0f != difference.z) {
-                    int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
+                    int angle = -(ConfigDefinition.cameraYaw * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                     if (angle > 8192) {
                         angle = 16384 - angle;
                     }
@@ -231,7 +231,7 @@ class AngleVectorUpdater implements ScriptCallback
         }
         else {
             if (0.0f != difference.x || 0.0f != difference.z) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
+                int angle = -(ConfigDefinition.cameraYaw * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -304,7 +304,7 @@ class AngleVectorUpdater implements ScriptCallback
         }
         else {
             if (0.0f != difference.x || 0.0f != difference.z) {
-                int angle = -(ConfigDefinition.counter * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
+                int angle = -(ConfigDefinition.cameraYaw * -279788587) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }

@@ -92,7 +92,7 @@ public class CameraEntry implements ScriptOperation {
                 // turn, masked to 0..16383. A quarter turn, pi/2, gives 4096.
                 ItemIterator.tickCounter = ((int) (Math.atan2(deltaY, distance) * 2607.5945876176133) & 0x3fff) * -437871187;
                 // The factor is negated, so this angle runs opposite to atan2's direction.
-                ConfigDefinition.counter = ((int) (Math.atan2(deltaX, deltaZ) * -2607.5945876176133) & 0x3fff) * -391488131;
+                ConfigDefinition.cameraYaw = ((int) (Math.atan2(deltaX, deltaZ) * -2607.5945876176133) & 0x3fff) * -391488131;
                 client.cameraRoll = 0;
                 // Vertical angles below 1024 or above 3072 units are replaced by fixed values. The
                 // mask wraps a slightly negative angle to near 16383, so it takes the upper clamp.

@@ -95,7 +95,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 } else {
                     // Here the view angle is an integer already in 14-bit units, so it is
                     // subtracted without conversion.
-                    int localStep = ConfigDefinition.counter * -279788587;
+                    int localStep = ConfigDefinition.cameraYaw * -279788587;
                     int directionAngle = (int) (Math.atan2(delta.x,delta.y) * 2607.5945876176133);
                     pitch = -localStep - directionAngle - 4096;
                     pitch &= 16383;
@@ -185,7 +185,7 @@ class CollisionVectorCallback implements ScriptCallback {
                         float px = pitch * 6.1035156E-5F;
                         distFactor = px;
                     } else {
-                        int localStep = ConfigDefinition.counter * -279788587;
+                        int localStep = ConfigDefinition.cameraYaw * -279788587;
                         int directionAngle = (int) (Math.atan2(delta.x,delta.y) * 2607.5945876176133);
                         pitch = -localStep - directionAngle - 4096;
                         pitch &= 16383;
@@ -273,7 +273,7 @@ class CollisionVectorCallback implements ScriptCallback {
                     float px = pitch * 6.1035156E-5F;
                     distFactor = px;
                 } else {
-                    int localStep = ConfigDefinition.counter * -279788587;
+                    int localStep = ConfigDefinition.cameraYaw * -279788587;
                     int directionAngle = (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133);
                     pitch = -localStep - directionAngle - 4096;
                     pitch &= 16383;
@@ -356,7 +356,7 @@ class CollisionVectorCallback implements ScriptCallback {
                     float px = pitch * 6.1035156E-5F;
                     distFactor = px;
                 } else {
-                    int localStep = ConfigDefinition.counter * -279788587;
+                    int localStep = ConfigDefinition.cameraYaw * -279788587;
                     int directionAngle = (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133);
                     pitch = -localStep - directionAngle - 4096;
                     pitch &= 16383;

@@ -53,7 +53,7 @@ public class ConfigDefinition implements Cacheable {
     */
    public int level = 659507901;
    public static Widget overlayCache;
-   public static int counter;
+   public static int cameraYaw;
 
    @Override
    public void finishDecode() {

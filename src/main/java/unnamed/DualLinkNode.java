@@ -145,36 +145,36 @@ public class DualLinkNode extends CachedNode {
 		}
 		// Wrapping into -8192..8192 turns the short way round. Example: target 100, yaw 16000
 		// gives -15900, plus 16384 is 484, and >> 3 makes 60.
-		int yawStep = (int) yawAngle - -279788587 * ConfigDefinition.counter;
+		int yawStep = (int) yawAngle - -279788587 * ConfigDefinition.cameraYaw;
 		if (yawStep > 8192)
 			yawStep -= 16384;
 		if (yawStep < -8192)
 			yawStep += 16384;
 		yawStep >>= 3;
 		if (yawStep > 0) {
-			ConfigDefinition.counter += ((-391488131)
+			ConfigDefinition.cameraYaw += ((-391488131)
 					* (((GameState.cameraTurnSpeed * -160774901) * yawStep) / 1000
 							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
 			// Masking keeps yaw in 0..16383 after the step.
-			ConfigDefinition.counter = ((-391488131) * (-279788587
-					* ConfigDefinition.counter & 0x3fff));
+			ConfigDefinition.cameraYaw = ((-391488131) * (-279788587
+					* ConfigDefinition.cameraYaw & 0x3fff));
 		}
 		if (yawStep < 0) {
-			ConfigDefinition.counter -= ((-391488131)
+			ConfigDefinition.cameraYaw -= ((-391488131)
 					* (((-160774901 * GameState.cameraTurnSpeed) * -yawStep) / 1000
 							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
-			ConfigDefinition.counter = ((-391488131) * (-279788587
-					* ConfigDefinition.counter & 0x3fff));
+			ConfigDefinition.cameraYaw = ((-391488131) * (-279788587
+					* ConfigDefinition.cameraYaw & 0x3fff));
 		}
 		// If the remaining difference now has the opposite sign to the step, yaw passed the target
 		// and snaps to it.
-		int yawDelta = (int) yawAngle - -279788587 * ConfigDefinition.counter;
+		int yawDelta = (int) yawAngle - -279788587 * ConfigDefinition.cameraYaw;
 		if (yawDelta > 8192)
 			yawDelta -= 16384;
 		if (yawDelta < -8192)
 			yawDelta += 16384;
 		if ((yawDelta < 0 && yawStep > 0) || (yawDelta > 0 && yawStep < 0))
-			ConfigDefinition.counter = (-391488131) * (int) yawAngle;
+			ConfigDefinition.cameraYaw = (-391488131) * (int) yawAngle;
 		client.cameraRoll = 0;
 	}
 

@@ -893,7 +893,7 @@ public class Layout {
             client.cameraPositionY = (baseY - dy) * -1080422359;
             ArchiveLoader3.cameraZ = (baseZ - dz) * 1443128491;
             ItemIterator.tickCounter = xAngleIn * -437871187;
-            ConfigDefinition.counter = zAngleIn * -391488131;
+            ConfigDefinition.cameraYaw = zAngleIn * -391488131;
             client.cameraRoll = 0;
 
         } catch (RuntimeException ex) {

@@ -167,7 +167,7 @@ public class LinkedNode extends CachedNode
                 }
             }
 
-            diff = yaw - -279788587 * ConfigDefinition.counter;
+            diff = yaw - -279788587 * ConfigDefinition.cameraYaw;
             // Wraps the gap into -8192..8192 so the camera turns the short way round.
             if (diff > 8192) {
                 diff -= 16384;
@@ -179,17 +179,17 @@ public class LinkedNode extends CachedNode
 
             diff >>= 3;
             if (diff > 0) {
-                ConfigDefinition.counter += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + BaseArchiveLoader.cameraTurnMinStep * 1844196847 << 3);
+                ConfigDefinition.cameraYaw += -391488131 * (diff * (GameState.cameraTurnSpeed * -160774901) / 1000 + BaseArchiveLoader.cameraTurnMinStep * 1844196847 << 3);
                 // Keeps the stored yaw within 0..16383 after the step.
-                ConfigDefinition.counter = (-279788587 * ConfigDefinition.counter & 16383) * -391488131;
+                ConfigDefinition.cameraYaw = (-279788587 * ConfigDefinition.cameraYaw & 16383) * -391488131;
             }
 
             if (diff < 0) {
-                ConfigDefinition.counter -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
-                ConfigDefinition.counter = -391488131 * (-279788587 * ConfigDefinition.counter & 16383);
+                ConfigDefinition.cameraYaw -= -391488131 * (-diff * (-160774901 * GameState.cameraTurnSpeed) / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
+                ConfigDefinition.cameraYaw = -391488131 * (-279788587 * ConfigDefinition.cameraYaw & 16383);
             }
 
-            term = yaw - ConfigDefinition.counter * -279788587;
+            term = yaw - ConfigDefinition.cameraYaw * -279788587;
             if (term > 8192) {
                 term -= 16384;
             }
@@ -201,7 +201,7 @@ public class LinkedNode extends CachedNode
             // If the remaining gap changed sign, the step passed the target, so yaw is set to it
             // exactly.
             if (term < 0 && diff > 0 || term > 0 && diff < 0) {
-                ConfigDefinition.counter = -391488131 * yaw;
+                ConfigDefinition.cameraYaw = -391488131 * yaw;
             }
 
             client.cameraRoll = 0;

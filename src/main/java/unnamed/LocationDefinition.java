@@ -175,7 +175,7 @@ public class LocationDefinition {
                 // Converts radians to the 16384-unit circle (16384 / 2π ≈ 2607.59) and wraps with
                 // & 0x3fff. The Y angle uses the negated scale, so its direction is reversed.
                 ItemIterator.tickCounter = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
-                ConfigDefinition.counter = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
+                ConfigDefinition.cameraYaw = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
                 client.cameraRoll = 0;
                 // The zoom target comes from the viewport height divided by four times the tangent
                 // of half the field of view.
@@ -186,7 +186,7 @@ public class LocationDefinition {
                 ArchiveLoader3.cameraZ = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + progress * (target.z * 290496665 - -522412544 * origin.z - ScriptOps5.tempCounter * 343788135));
                 // The mask keeps yawDelta in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
-                yawDelta = -(-279788587 * ConfigDefinition.counter) - 2100765151 * client.cameraOriginYaw & 0x3fff;
+                yawDelta = -(-279788587 * ConfigDefinition.cameraYaw) - 2100765151 * client.cameraOriginYaw & 0x3fff;
                 // take the shorter way round the 16384-unit circle
                 if (yawDelta > 8192) {
                     yawDelta -= 16384;
@@ -216,7 +216,7 @@ public class LocationDefinition {
                 ItemIterator.tickCounter = (int) ((-483209691 * ItemIterator.tickCounter - ColorCurve.tempOffset * -1492633311) * progress + -1492633311 * ColorCurve.tempOffset) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"
                 // correction can apply.
-                yawDelta = ConfigDefinition.counter * -279788587 - client.cameraOriginYaw * 2100765151;
+                yawDelta = ConfigDefinition.cameraYaw * -279788587 - client.cameraOriginYaw * 2100765151;
                 if (yawDelta > 8192) {
                     yawDelta -= 16384;
                 } else if (yawDelta < -8192) {
@@ -225,8 +225,8 @@ public class LocationDefinition {
             }
             // The start angle plus a scaled delta can fall outside 0 to 16383, so it is masked
             // again. For example, 16000 + 1000 = 17000 becomes 616.
-            ConfigDefinition.counter = -391488131 * (int) (progress * yawDelta + client.cameraOriginYaw * 2100765151);
-            ConfigDefinition.counter = -391488131 * (ConfigDefinition.counter * -279788587 & 0x3fff);
+            ConfigDefinition.cameraYaw = -391488131 * (int) (progress * yawDelta + client.cameraOriginYaw * 2100765151);
+            ConfigDefinition.cameraYaw = -391488131 * (ConfigDefinition.cameraYaw * -279788587 & 0x3fff);
             // Zoom is blended from zoomOrigin on every call. In camera mode 1 this blends the
             // value already set earlier in that branch.
             client.zoom = 1559658319 * (int) (client.cameraOriginZoom * 1164113157 + (776681391 * client.zoom - client.cameraOriginZoom * 1164113157) * progress);

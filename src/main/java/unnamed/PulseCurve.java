@@ -39,7 +39,7 @@ class PulseCurve implements ScriptCallback {
         int angle = 8192;
         float pan = 0.0F;
         // One branch takes the heading from CacheEntry.camera in radians and converts it. The
-        // other uses ConfigDefinition.counter, which is already in angle units.
+        // other uses ConfigDefinition.cameraYaw, which is already in angle units.
         if (ConfigDecoder.tweenState * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
@@ -67,7 +67,7 @@ class PulseCurve implements ScriptCallback {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.cameraYaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -135,7 +135,7 @@ class PulseCurve implements ScriptCallback {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.cameraYaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -200,7 +200,7 @@ class PulseCurve implements ScriptCallback {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.cameraYaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }
@@ -265,7 +265,7 @@ class PulseCurve implements ScriptCallback {
             pan = 6.1035156E-5F * angle;
         } else {
             if (0.0F != diff.x || 0.0F != diff.z) {
-                angle = -(ConfigDefinition.counter * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
+                angle = -(ConfigDefinition.cameraYaw * -279788587) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
                 if (angle > 8192) {
                     angle = 16384 - angle;
                 }

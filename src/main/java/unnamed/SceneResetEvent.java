@@ -190,7 +190,7 @@ public class SceneResetEvent extends BaseWidget {
 					savedCameraY = 1273924633 * client.cameraPositionY;
 					int savedCacheCount = 1856271875 * ArchiveLoader3.cameraZ;
 					int savedTickCounter = -483209691 * ItemIterator.tickCounter;
-					int savedCounter = ConfigDefinition.counter * -279788587;
+					int savedCounter = ConfigDefinition.cameraYaw * -279788587;
 
 					int axis;
 					int offset;
@@ -214,7 +214,7 @@ public class SceneResetEvent extends BaseWidget {
 							}
 
 							if (3 == axis) {
-								ConfigDefinition.counter = -391488131 * (offset + -279788587 * ConfigDefinition.counter & 16383);
+								ConfigDefinition.cameraYaw = -391488131 * (offset + -279788587 * ConfigDefinition.cameraYaw & 16383);
 							}
 
 							if (4 == axis) {
@@ -273,7 +273,7 @@ public class SceneResetEvent extends BaseWidget {
 						// Translate by the negated position first, then rotate by yaw, pitch and
 						// roll. Each angle is negated and masked to 16384 steps.
 						client.cameraMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cameraZ));
-						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.counter * -279788587) & 16383));
+						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.cameraYaw * -279788587) & 16383));
 						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
 						setProjection(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
@@ -293,7 +293,7 @@ public class SceneResetEvent extends BaseWidget {
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
 							spriteState.getRenderable((byte) 48).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.counter, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.cameraYaw, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();
@@ -335,7 +335,7 @@ public class SceneResetEvent extends BaseWidget {
 					client.cameraPositionY = savedCameraY * -1080422359;
 					ArchiveLoader3.cameraZ = savedCacheCount * 1443128491;
 					ItemIterator.tickCounter = -437871187 * savedTickCounter;
-					ConfigDefinition.counter = savedCounter * -391488131;
+					ConfigDefinition.cameraYaw = savedCounter * -391488131;
 					// The loading cover stays up until the shared store reports nothing remaining.
 					if (client.showLoading && SlotProgress.sharedStore.totalPending(-2145838762) == 0) {
 						client.showLoading = false;

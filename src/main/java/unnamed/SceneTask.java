@@ -143,7 +143,7 @@ public class SceneTask extends BaseWidget {
                 int savedPendingResults = 1273924633 * client.cameraPositionY;
                 int savedCacheIndex = 1856271875 * CacheLoader.cameraZ;
                 int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
-                int savedCameraPitch = ConfigDefinition.counter * -279788587;
+                int savedCameraPitch = ConfigDefinition.cameraYaw * -279788587;
                 for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
                     if (client.shakeEnabled[shakeIndex]) {
                         // The offset is a uniform random value in [-range, range], plus sin(time /
@@ -162,7 +162,7 @@ public class SceneTask extends BaseWidget {
                             CacheLoader.cameraZ += (shakeOffset << 2) * 1443128491;
                         }
                         if (3 == shakeIndex) {
-                            ConfigDefinition.counter = -391488131 * (shakeOffset + -279788587 * ConfigDefinition.counter & 0x3fff);
+                            ConfigDefinition.cameraYaw = -391488131 * (shakeOffset + -279788587 * ConfigDefinition.cameraYaw & 0x3fff);
                         }
                         if (4 == shakeIndex) {
                             ArrayIterator.unusedCount += -437871187 * shakeOffset;
@@ -211,7 +211,7 @@ public class SceneTask extends BaseWidget {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, 497514535);
                 } else {
                     client.cameraMatrix.setTranslation(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cameraZ * 1856271875));
-                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(-279788587 * ConfigDefinition.counter) & 0x3fff));
+                    client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(-279788587 * ConfigDefinition.cameraYaw) & 0x3fff));
                     client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(-483209691 * ArrayIterator.unusedCount) & 0x3fff));
                     client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 0x3fff));
                     ViewportRenderer.applyViewport(client.projectionMatrix, true, viewportWidth / 2, viewportHeight / 2, 776681391 * client.zoom << 1, client.zoom * 776681391 << 1, viewportWidth, viewportHeight, (byte) 50);
@@ -228,7 +228,7 @@ public class SceneTask extends BaseWidget {
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
                         weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
                     } else {
-                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ConfigDefinition.counter * -279788587, -833393701 * client.cameraRoll, skyColor, true, false, -877762698);
+                        weatherSkyDef.getTransform((byte) 72).drawSky(ScriptOps3.cachedHandler, 1056567801 * HashTableIterator.sequence << 3, viewportX, viewportY, viewportWidth, viewportHeight, ArrayIterator.unusedCount * -483209691, ConfigDefinition.cameraYaw * -279788587, -833393701 * client.cameraRoll, skyColor, true, false, -877762698);
                     }
                     ScriptOps3.cachedHandler.popState();
                 } else {
@@ -270,7 +270,7 @@ public class SceneTask extends BaseWidget {
                 client.cameraPositionY = savedPendingResults * -1080422359;
                 CacheLoader.cameraZ = savedCacheIndex * 1443128491;
                 ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
-                ConfigDefinition.counter = -391488131 * savedCameraPitch;
+                ConfigDefinition.cameraYaw = -391488131 * savedCameraPitch;
                 // Loading ends once no progress entries are pending. While still loading, the
                 // viewport is covered and a text box is drawn over it.
                 if (client.loading && Display.progress.getPendingCount(-2145838762) == 0) {

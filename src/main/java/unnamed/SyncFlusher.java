@@ -268,7 +268,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		client.cameraOriginY = 993683697 * client.cameraPositionY;
 		ScriptOps5.tempCounter = ArchiveLoader3.cameraZ * -754504187;
 		ColorCurve.tempOffset = ItemIterator.tickCounter * -1633083259;
-		client.cameraOriginYaw = ConfigDefinition.counter * 1615993035;
+		client.cameraOriginYaw = ConfigDefinition.cameraYaw * 1615993035;
 		client.cameraOriginZoom = client.zoom * 226646051;
 	}
 	/**

@@ -304,7 +304,7 @@ public class WidgetGroup {
             // 2607.59… equals 16384 / 2π, which converts radians to 16384 units per turn. Masking
             // with 16383 wraps negative angles into 0–16383.
             ItemIterator.tickCounter = ((int) (Math.atan2(dy, horizontal) * 2607.5945876176133) & 16383) * -437871187;
-            ConfigDefinition.counter = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 16383) * -391488131;
+            ConfigDefinition.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 16383) * -391488131;
             // Component 3 of the curve points is interpolated linearly between pointIndex and
             // pointIndex + 2, using the 16-bit progress.
             client.cameraRoll = (client.curve[-950031925 * client.currentSlot][pointIndex][3] + (client.smoothProgress * 178715651 * (client.curve[client.currentSlot * -950031925][2 + pointIndex][3] - client.curve[client.currentSlot * -950031925][pointIndex][3]) >> 16)) * -1847682989;

@@ -19,7 +19,7 @@ public class ActorCameraTest {
    public void save() {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
-         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.tickCounter, ConfigDefinition.counter, ConfigDecoder.tweenState, LinkedNode.targetTileX,
+         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.tickCounter, ConfigDefinition.cameraYaw, ConfigDecoder.tweenState, LinkedNode.targetTileX,
          client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
@@ -40,7 +40,7 @@ public class ActorCameraTest {
       client.cameraPositionY = saved[i++];
       ArchiveLoader3.cameraZ = saved[i++];
       ItemIterator.tickCounter = saved[i++];
-      ConfigDefinition.counter = saved[i++];
+      ConfigDefinition.cameraYaw = saved[i++];
       ConfigDecoder.tweenState = saved[i++];
       LinkedNode.targetTileX = saved[i++];
       client.targetZ = saved[i++];
@@ -66,12 +66,12 @@ public class ActorCameraTest {
    }
 
    static int yaw() {
-      return ConfigDefinition.counter * -279788587;
+      return ConfigDefinition.cameraYaw * -279788587;
    }
 
    static void setAngles(int pitch, int yaw) {
       ItemIterator.tickCounter = pitch * -437871187;
-      ConfigDefinition.counter = yaw * -391488131;
+      ConfigDefinition.cameraYaw = yaw * -391488131;
    }
 
    @Test
