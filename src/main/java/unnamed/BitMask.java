@@ -240,7 +240,7 @@ public class BitMask {
       }
 
       // The text is drawn 3 pixels right of x.
-      renderer.drawJitteredTextIndexed(labelText, x + 3, baseY, colour, 0, client.textJitter, Coord.counter, AssetLoader
+      renderer.drawJitteredTextIndexed(labelText, x + 3, baseY, colour, 0, client.textJitter, Coord.textJitterSeed, AssetLoader
           .buffers, CallbackForwarder.sharedIntBuffer, -983519189);
       if(entry.compressed) {
        // The marker sits 5 pixels past the end of the drawn text, measured with the same

@@ -4,7 +4,7 @@ public class Coord {
 	/**
 	 * Seed handed to the jittered and wrapped text drawers of the menu and widgets.
 	 */
-	static int counter;
+	static int textJitterSeed;
 	int flags;
 	int level;
 	int priority;

@@ -617,7 +617,7 @@ public class ModeOption implements Indexed2 {
                                                 font.drawTaggedLayout(label, baseX, baseY,
                                                         1280928277 * widget.width, 560325403 * widget.height, shade | colour,
                                                         widget.textShadow ? shade : -1, widget.horizontalAlign * 1367882187,
-                                                        953500627 * widget.verticalAlign, client.textJitter, Coord.counter,
+                                                        953500627 * widget.verticalAlign, client.textJitter, Coord.textJitterSeed,
                                                         client.textBounds, AssetLoader.buffers, null, (byte) -86);
                                             } else {
                                                 font.drawParagraph(label, baseX, baseY,

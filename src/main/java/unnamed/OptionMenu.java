@@ -1031,7 +1031,7 @@ public class OptionMenu {
 				renderer = OverlayType.fileStore;
 			}
 
-			renderer.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, menuWidget.height * 560325403, menuWidget.colour * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.horizontalAlign * 1367882187, menuWidget.verticalAlign * 953500627, client.textJitter, Coord.counter, client.textBounds, AssetLoader.buffers,
+			renderer.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, menuWidget.height * 560325403, menuWidget.colour * 1699366771, menuWidget.shadowColour * 930062353, menuWidget.horizontalAlign * 1367882187, menuWidget.verticalAlign * 953500627, client.textJitter, Coord.textJitterSeed, client.textBounds, AssetLoader.buffers,
 				CallbackForwarder.sharedIntBuffer, (byte) -51);
 
 			// Reads the first four values of textBounds after drawMenuText, which receives that
@@ -4224,7 +4224,7 @@ public class OptionMenu {
 			// If the widget font cannot be loaded yet, the default font is used so the tooltip
 			// still draws.
 			if (null == fontMetrics) fontMetrics = OverlayType.fileStore;
-			fontMetrics.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.shadowColour, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.textJitter, Coord.counter, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
+			fontMetrics.drawTaggedLayout(text, menuX * -1627093089, -1973432077 * menuY, menuWidget.width * 1280928277, 560325403 * menuWidget.height, menuWidget.colour * 1699366771, 930062353 * menuWidget.shadowColour, 1367882187 * menuWidget.horizontalAlign, 953500627 * menuWidget.verticalAlign, client.textJitter, Coord.textJitterSeed, client.textBounds, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, (byte) -14);
 			// The bounds filled in by drawWrapped are passed on here, so this call must stay after
 			// the draw.
 			ScriptHandlers.markOverlappingRects((client.textBounds[0]), (client.textBounds[1]), (client.textBounds[2]), (client.textBounds[3]), -1201376019);
@@ -4339,7 +4339,7 @@ public class OptionMenu {
 		int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
 		String text = MenuEntryText.describe(node, 1665369067);
 		if (null != iconIds) text += MediaUpdateTask.buildIconTags(iconIds, -523812729);
-		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
+		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.textJitterSeed, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1503118413);
 		// The icon goes 5 px right of x, past the text width, and is raised by the ascent so it
 		// lines up with the top of the text.
 		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(text, 2056888216), y - -170800249 * font.topPadding);
@@ -4350,18 +4350,18 @@ public class OptionMenu {
 		int[] iconIds = ScoreComparator.resolveModelData(node, -687952525);
 		String text = MenuEntryText.describe(node, 1665369067);
 		if (null != iconIds) text += MediaUpdateTask.buildIconTags(iconIds, -1631431042);
-		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
+		fontMetrics.drawJitteredTextIndexed(text, x + 3, y, normalColor, 0, client.textJitter, Coord.textJitterSeed, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1793482102);
 		if (node.compressed) ModelSetLoader.markerSprite.draw(x + 5 + font.stringWidth(text, 936217996), y - -170800249 * font.topPadding);
 	}
 
 	static void drawNpcLabel(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding) normalColor = hoverColor;
-		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1370346843);
+		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.textJitterSeed, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1370346843);
 	}
 
 	static void drawNpcLabelAlt(int mouseX, int mouseY, int x, int dx, int width, int height, int y, CacheNode2 node, TaggedTextRenderer fontMetrics, ArchiveEntry font, int normalColor, int hoverColor) {
 		if (mouseX > x && mouseX < x + width && mouseY > y - (-170800249 * font.topPadding) - 1 && mouseY < y + 1785656317 * font.bottomPadding) normalColor = hoverColor;
-		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1982076614);
+		fontMetrics.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), x + 3, y, normalColor, 0, client.textJitter, Coord.textJitterSeed, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1982076614);
 	}
 
 	// Adds the menu options for a player; the local player only gets the option for the selected item.

@@ -59,7 +59,7 @@ public class SpriteLoader extends ModelTable implements EntryLoader {
 			}
 
 			// Text starts 3 pixels right of the container edge.
-			font.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), containerX + 3, rowY, color, 0, client.textJitter, Coord.counter, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1933970142);
+			font.drawJitteredTextIndexed(OptionMenu.getEntryDisplayName(node), containerX + 3, rowY, color, 0, client.textJitter, Coord.textJitterSeed, AssetLoader.buffers, CallbackForwarder.sharedIntBuffer, -1933970142);
 		} catch (final RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "ajq.az(" + ')');
 		}
