@@ -20,7 +20,7 @@ public class EntryCache {
     StreamBuffer dataFile;
     ArchiveLoader[] entries;
     public static SpriteManager sharedBuffer;
-    public static int counter;
+    public static int menuHighlightTransparency;
 
     /**
      * Returns the cached loader for archiveId, building it on first use. The first call fixes

@@ -970,7 +970,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       client.menuBodyColor = state.intStack[state.intStackSize * -40654783] * -1560439943;
       client.menuSecondaryColor = state.intStack[state.intStackSize * -40654783 + 1] * -1277225167;
       client.menuHighlightColor = -1811945531 * state.intStack[2 + state.intStackSize * -40654783];
-      EntryCache.counter = 1186450879 * state.intStack[state.intStackSize * -40654783 + 3];
+      EntryCache.menuHighlightTransparency = 1186450879 * state.intStack[state.intStackSize * -40654783 + 3];
       LoginProtocol.lastReply = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
       client.menuEdgeSpriteId = 427120047 * state.intStack[-40654783 * state.intStackSize + 5];
       client.menuBottomSpriteId = 1798688045 * state.intStack[state.intStackSize * -40654783 + 6];

@@ -205,7 +205,7 @@ public class MenuWidget extends BaseCounter {
       OptionMenu.drawTooltipBox(renderer, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, pad, skin, font, LanguageTable.menuTitleLabel.getString(client.language, 2075786156));
       // Highlight opacity drops as the two fade counters grow and is floored at 0. It is then
       // shifted into the top byte of the fill colour.
-      int alpha = 255 - EntryCache.counter * -1362156993 - OptionMenu.randomOffset * -1826409403;
+      int alpha = 255 - EntryCache.menuHighlightTransparency * -1362156993 - OptionMenu.randomOffset * -1826409403;
       if (alpha < 0) {
         alpha = 0;
       }

@@ -3776,7 +3776,7 @@ public class OptionMenu {
 		OptionMenu.drawTooltipBox(canvas, ModelCache2.openMenuX * -721971241, ScriptOpcodes2.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, EntityLocation.openMenuHeight * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 1239415144));
 		// Alpha is clamped at 0 before being shifted into the top byte. A negative value shifted
 		// left by 24 would set every high bit and spoil the colour OR'd in below it.
-		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
+		int alpha = 255 - EntryCache.menuHighlightTransparency * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
 		}
@@ -3958,7 +3958,7 @@ public class OptionMenu {
 
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(-1438151869);
 		OptionMenu.drawTooltipBox(canvas, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, titleHeight, font, metrics, LanguageTable.menuTitleLabel.getString(client.language, 2061929533));
-		int alpha = 255 - EntryCache.counter * -1362156993 - randomOffset * -1826409403;
+		int alpha = 255 - EntryCache.menuHighlightTransparency * -1362156993 - randomOffset * -1826409403;
 		if(alpha < 0) {
 			alpha = 0;
 		}
