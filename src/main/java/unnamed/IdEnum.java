@@ -19,7 +19,7 @@ public class IdEnum implements Indexed2 {
 	int code;
 	static IdEnum ID_8;
 	static String text;
-	public static int counter = 0;
+	public static int menuFontId = 0;
 
 	@Override
 	public int getIndex() {

@@ -135,8 +135,8 @@ public class ToggleSetting extends BaseSetting {
         // Loading runs only while the sprite or the metrics are missing. If either still fails to
         // load, drawing continues this call with the fallback sprite.
         if (Language.sprite == null || null == ImageCache.loader) {
-            Language.sprite = (TaggedTextRenderer) SoundEnvelope.loader.loadSprite(client.clientInterface, 1587170641 * IdEnum.counter, true, true, -1079203146);
-            ImageCache.loader = SoundEnvelope.loader.loadMetrics(client.clientInterface, 1587170641 * IdEnum.counter, (byte) -102);
+            Language.sprite = (TaggedTextRenderer) SoundEnvelope.loader.loadSprite(client.clientInterface, 1587170641 * IdEnum.menuFontId, true, true, -1079203146);
+            ImageCache.loader = SoundEnvelope.loader.loadMetrics(client.clientInterface, 1587170641 * IdEnum.menuFontId, (byte) -102);
             if (Language.sprite != null && ImageCache.loader != null) {
                 MenuSizer.recompute((byte) 81);
                 // Centre offset, then clamp the right edge first and the left edge second, so a
