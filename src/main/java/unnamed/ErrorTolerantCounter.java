@@ -278,7 +278,7 @@ public class ErrorTolerantCounter implements StateProvider
 			ArchiveLoader3.lookupIndex = lookupIndex * 500705495;
 			GameState.primarySpriteId = baseW * 1066569823;
 			PendingMessage.instanceCount = instances * -1593939357;
-			LockedBuffer.instanceCount = 1225084539 * instanceTotal;
+			LockedBuffer.backgroundSpriteId = 1225084539 * instanceTotal;
 			TextEvent.fontCache = null;
 			GameState.sprite = null;
 			ScriptInfo.backgroundSprite = null;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class LockedBuffer implements EntryLoader {
-    static int instanceCount;
+    static int backgroundSpriteId;
     /**
      * Calls lock on the buffer object itself, so a reallocation changes which monitor later calls
      * use.

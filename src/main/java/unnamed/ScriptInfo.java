@@ -61,9 +61,9 @@ public class ScriptInfo {
 			}
 			if (null == backgroundSprite) {
 				if (AssetLoader.activeLoader
-						.isGroupLoaded(LockedBuffer.instanceCount * 47472819, -2143106097)) {
+						.isGroupLoaded(LockedBuffer.backgroundSpriteId * 47472819, -2143106097)) {
 					backgroundSprite = SpriteDecoder
-							.loadSprite(AssetLoader.activeLoader, LockedBuffer.instanceCount * 47472819);
+							.loadSprite(AssetLoader.activeLoader, LockedBuffer.backgroundSpriteId * 47472819);
 				} else {
 					ready = false;
 				}
