@@ -171,7 +171,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1968112362)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -2034219932)) {
+			if (cache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -2034219932)) {
 				++count;
 			}
 			if (cache.isGroupLoaded(783021491 * ModelSetLoader.fourthSlot, -1901968556)) {

@@ -10,7 +10,7 @@ public class ModelCache3 implements Material {
 	ClientEvents cache;
 	static int poolCounter;
 	public static GroupCache sharedStore;
-	static int lastIndex;
+	static int destinationMarkerSpriteId;
 
 	/**
 	 * find, fetch and lookup take the same steps. Each is synchronized on this

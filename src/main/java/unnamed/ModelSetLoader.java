@@ -51,7 +51,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1941753164)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -1952297592)) {
+		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -1952297592)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(783021491 * fourthSlot, -1911468162)) {
@@ -94,7 +94,7 @@ public class ModelSetLoader {
 		for (int index = 0; index < loadedImages1.length; ++index) {
 			models[index] = renderer.createModelFromImage(loadedImages1[index], true);
 		}
-		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.lastIndex, 0);
+		BaseImage[] loadedImages2 = SpriteDecoder.loadSpriteList(groupCache, -1585317559 * ModelCache3.destinationMarkerSpriteId, 0);
 		WidgetAction.cache = new Sprite[loadedImages2.length];
 		int randomRadius = 25;
 		for (int index = 0; index < loadedImages2.length; ++index) {
@@ -181,7 +181,7 @@ public class ModelSetLoader {
 		// `ExperienceCounter.markerOffsetY` are set here but not checked there.
 		firstSlot = configDefinition.boundsMinX * 1601435303;
 		SingleIntOp.sharedCount = configDefinition.boundsX1 * -1781165629;
-		ModelCache3.lastIndex = -2080075525 * configDefinition.boundsZ1;
+		ModelCache3.destinationMarkerSpriteId = -2080075525 * configDefinition.boundsZ1;
 		ExperienceCounter.sharedCount = configDefinition.scaleA * -316133553;
 		ExperienceCounter.markerOffsetY = configDefinition.scaleB * -575576675;
 		fourthSlot = configDefinition.boundsMinZ * -1816654447;
@@ -201,7 +201,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1916247652)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.lastIndex, -1865481004)) {
+		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -1865481004)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(783021491 * fourthSlot, -2114915176)) {

@@ -17,7 +17,7 @@ public class SettingsCopier {
     public static void applySettings(ConfigDefinition2 layout, byte unused) {
         ModelSetLoader.firstSlot = layout.boundsMinX * 1601435303;
         SingleIntOp.sharedCount = layout.boundsX1 * -1781165629;
-        ModelCache3.lastIndex = -2080075525 * layout.boundsZ1;
+        ModelCache3.destinationMarkerSpriteId = -2080075525 * layout.boundsZ1;
         ExperienceCounter.sharedCount = -316133553 * layout.scaleA;
         ExperienceCounter.markerOffsetY = -575576675 * layout.scaleB;
         ModelSetLoader.fourthSlot = layout.boundsMinZ * -1816654447;
