@@ -186,7 +186,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2038645313)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -2010177091)) {
+			if (cache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2010177091)) {
 				++count;
 			}
 			if (cache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -2008306696)) {

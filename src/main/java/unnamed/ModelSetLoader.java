@@ -66,7 +66,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2110646155)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -1861378661)) {
+		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -1861378661)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1970859291)) {
@@ -131,7 +131,7 @@ public class ModelSetLoader {
 			TextUtils.markerSprites[index] = renderer.createModelFromImage(markerImages[index], true);
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
-		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.counter, 0), true);
+		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.compassSpriteId, 0), true);
 		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
@@ -188,7 +188,7 @@ public class ModelSetLoader {
 		secondSlot = configDefinition.boundsMaxX * 1173885911;
 		thirdSlot = configDefinition.boundsMinY * 374296475;
 		TextUtils.sortCounter = configDefinition.extraScale * 969169543;
-		ObjectListHandler.counter = configDefinition.boundsMaxY * 336309593;
+		ObjectListHandler.compassSpriteId = configDefinition.boundsMaxY * 336309593;
 		DisplayMode.frameCounter = configDefinition.boundsMaxZ * 549600075;
 		AbstractRenderer2.mapEdgeSpriteGroup = configDefinition.lastRank * -433318501;
 	}
@@ -216,7 +216,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2135172997)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.counter, -2031535964)) {
+		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2031535964)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1946223727)) {

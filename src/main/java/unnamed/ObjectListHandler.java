@@ -8,7 +8,7 @@ import java.util.Iterator;
 class ObjectListHandler implements ObjectHandler
 {
     final SpriteManager spriteManager;
-    static int counter;
+    static int compassSpriteId;
     
     ObjectListHandler(final SpriteManager spriteManager) {
         this.spriteManager = spriteManager;

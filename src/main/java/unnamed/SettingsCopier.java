@@ -24,7 +24,7 @@ public class SettingsCopier {
         ModelSetLoader.secondSlot = layout.boundsMaxX * 1173885911;
         ModelSetLoader.thirdSlot = 374296475 * layout.boundsMinY;
         TextUtils.sortCounter = 969169543 * layout.extraScale;
-        ObjectListHandler.counter = layout.boundsMaxY * 336309593;
+        ObjectListHandler.compassSpriteId = layout.boundsMaxY * 336309593;
         DisplayMode.frameCounter = layout.boundsMaxZ * 549600075;
         AbstractRenderer2.mapEdgeSpriteGroup = -433318501 * layout.lastRank;
     }
