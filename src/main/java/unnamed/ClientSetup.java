@@ -56,7 +56,7 @@ public class ClientSetup implements ScriptOperation {
      */
     static final void pushCachedShort(ClientScriptState state, int unused) {
 	if (null != FrameUpdater.shortBuffer
-	    && GameApplet.searchCursor * 748461635 < ObjectSpawnEvent.instanceCount * -1242794361)
+	    && GameApplet.searchCursor * 748461635 < ObjectSpawnEvent.searchResultCount * -1242794361)
 	    state.intStack[(state.intStackSize += 201091009) * -40654783 - 1]
 		= FrameUpdater.shortBuffer[(GameApplet.searchCursor -= 1020649877) * 748461635 - 1] & 0xffff;
 	else

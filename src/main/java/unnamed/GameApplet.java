@@ -1352,7 +1352,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    static final void pushShortLookup(ClientScriptState state, int unused) {
       // -1 is pushed when there are no results or the count has reached the limit. Otherwise the
       // next result is pushed, masked to 16 bits (0 to 65535).
-      if (null == FrameUpdater.shortBuffer || 748461635 * GameApplet.searchCursor >= ObjectSpawnEvent.instanceCount * -1242794361) {
+      if (null == FrameUpdater.shortBuffer || 748461635 * GameApplet.searchCursor >= ObjectSpawnEvent.searchResultCount * -1242794361) {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
       } else {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = FrameUpdater.shortBuffer[(GameApplet.searchCursor -= 1020649877)

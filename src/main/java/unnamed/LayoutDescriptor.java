@@ -157,7 +157,7 @@ public class LayoutDescriptor {
 			String text = (String)state.objectStack[(state.objectStackSize -= 1516150619) * -1930397485];
 			boolean flag = (state.intStack[(state.intStackSize -= 201091009) * -40654783] == 1);
 			SearchState.searchItemNames(text, flag, -1048174094);
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1242794361 * ObjectSpawnEvent.instanceCount;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1242794361 * ObjectSpawnEvent.searchResultCount;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.agj(" + ')');
 		}

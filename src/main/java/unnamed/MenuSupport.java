@@ -50,7 +50,7 @@ public abstract class MenuSupport {
 
     /**
      * Case-insensitive substring search over item names. The ids go to FrameUpdater.shortBuffer
-     * and the count to ObjectSpawnEvent.instanceCount, sorted by name.
+     * and the count to ObjectSpawnEvent.searchResultCount, sorted by name.
      */
     public static void searchNames(String query, boolean isMembers, byte unused) {
         try {
@@ -80,7 +80,7 @@ public abstract class MenuSupport {
                     // Exceeding 250 matches discards the search: the buffer becomes null and no
                     // names are sorted.
                     if (matchCount >= 250) {
-                        ObjectSpawnEvent.instanceCount = 1941803209;
+                        ObjectSpawnEvent.searchResultCount = 1941803209;
                         FrameUpdater.shortBuffer = null;
                         return;
                     }
@@ -98,9 +98,9 @@ public abstract class MenuSupport {
                 }
             }
             FrameUpdater.shortBuffer = ids;
-            ObjectSpawnEvent.instanceCount = matchCount * -1941803209;
-            String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
-            for (int i2 = 0; i2 < ObjectSpawnEvent.instanceCount * -1242794361; i2++) {
+            ObjectSpawnEvent.searchResultCount = matchCount * -1941803209;
+            String[] names = new String[ObjectSpawnEvent.searchResultCount * -1242794361];
+            for (int i2 = 0; i2 < ObjectSpawnEvent.searchResultCount * -1242794361; i2++) {
                 names[i2] = ((ItemComposition) FileCache.lookup.getRecord(ids[i2], -1722997703)).name;
             }
             // Sorts the names and reorders the ids the same way, so they stay paired.

@@ -14,7 +14,7 @@ public class ObjectSpawnEvent extends BaseWidget {
 	final int objectId;
 
 	static Colors cachedModel;
-	public static int instanceCount;
+	public static int searchResultCount;
 
 	@Override
 	public void end() {

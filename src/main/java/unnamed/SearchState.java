@@ -127,7 +127,7 @@ public class SearchState {
             if (!item.enabled || item.joinedParts(1851914686).toLowerCase().indexOf(searchStringLowerCase) == -1) continue;
             // Finding a 51st match abandons the search and publishes no id list.
             if (matchCount >= 50) {
-                ObjectSpawnEvent.instanceCount = 1941803209;
+                ObjectSpawnEvent.searchResultCount = 1941803209;
                 FrameUpdater.shortBuffer = null;
                 return;
             }
@@ -144,11 +144,11 @@ public class SearchState {
         // The array can be longer than the match count, so readers must use the count and not the
         // array length.
         FrameUpdater.shortBuffer = matches;
-        ObjectSpawnEvent.instanceCount =
+        ObjectSpawnEvent.searchResultCount =
 
                 matchCount * -1941803209;
-        String[] names = new String[ObjectSpawnEvent.instanceCount * -1242794361];
-        for (int nameIndex = 0; nameIndex < -1242794361 * ObjectSpawnEvent.instanceCount; ++nameIndex) {
+        String[] names = new String[ObjectSpawnEvent.searchResultCount * -1242794361];
+        for (int nameIndex = 0; nameIndex < -1242794361 * ObjectSpawnEvent.searchResultCount; ++nameIndex) {
             // names[i] is the name of the id at index i, built in the same order.
             names[nameIndex] = DefinitionLoader.phrases.loadDefinition(matches[nameIndex], -749362377).joinedParts(1022371018);
         }
