@@ -55,13 +55,13 @@ public class ActorSpotAnimAction extends PlayerMoveBase {
 	 * selection cleared.
 	 */
 	static void resetSelection(int x, int y, int unused){
-		if(1831972897 * OptionMenu.counter == 1)
+		if(1831972897 * OptionMenu.deferredClickAction == 1)
 			BitMask.handleMenuAction
 			   (RotationAnimation.sharedSampler, x, y,
 				false, (byte) -21);
-		else if(OptionMenu.counter * 1831972897 == 2)
+		else if(OptionMenu.deferredClickAction * 1831972897 == 2)
 			OptionMenu.openMenuAt(x, y);
-		OptionMenu.counter = 0;
+		OptionMenu.deferredClickAction = 0;
 		RotationAnimation.sharedSampler = null;
 	}
 

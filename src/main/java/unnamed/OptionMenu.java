@@ -18,7 +18,7 @@ public class OptionMenu {
     static final int KIND_NONE = 0;
     static final int KIND_ONE = 1;
     static final int KIND_TWO = 2;
-    static int counter;
+    static int deferredClickAction;
     static PackageEntry activeEntry;
     /**
      * The menu font and its metrics, loaded together on first use by the menu drawing (FontLoader,
@@ -63,7 +63,7 @@ public class OptionMenu {
         altLayout = false;
         altMode = false;
         activeTarget = null;
-        counter = 0;
+        deferredClickAction = 0;
         entryCount = 0;
         altEntryCount = 0;
         entries = new EventDispatcher();
@@ -466,12 +466,12 @@ public class OptionMenu {
             }
 
             if (openMenuPressed && entryCount * 1319378955 > 0) {
-                // The menu opens only when nothing is pending; otherwise only counter is set.
+                // The menu opens only when nothing is pending; otherwise only deferredClickAction is set.
                 if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
                     OptionMenu.openMenuAt(mouseX, mouseY);
 
                 } else {
-                    counter = 1142138818;
+                    deferredClickAction = 1142138818;
                 }
             } else if (examinePressed) {
                 if (SelectedItem.selected != null) {
@@ -484,7 +484,7 @@ public class OptionMenu {
                     // of run.
                     if (hasPending) {
 
-                        counter = -1576414239;
+                        deferredClickAction = -1576414239;
                         RotationAnimation.sharedSampler = ViewHandler.spriteCache;
 
                     } else {
@@ -496,11 +496,11 @@ public class OptionMenu {
                 }
             }
 
-            // Runs after every branch: once nothing is pending, counter and the stored entry are
+            // Runs after every branch: once nothing is pending, deferredClickAction and the stored entry are
             // cleared, so a deferred entry lasts only while something is pending.
             if (client.pendingTarget == null && (-214904761 * client.pendingCounter) == 0) {
 
-                counter = 0;
+                deferredClickAction = 0;
                 RotationAnimation.sharedSampler = null;
             }
 
@@ -777,12 +777,12 @@ public class OptionMenu {
 			}
 
 			if (flagDrag && entryCount * 1319378955 > 0) {
-				// The menu opens only when nothing is pending. Otherwise counter is set and the
+				// The menu opens only when nothing is pending. Otherwise deferredClickAction is set and the
 				// open is deferred.
 				if (client.pendingTarget == null && 0 == -214904761 * client.pendingCounter) {
 					OptionMenu.openMenuAt(mouseX, mouseY);
 				} else {
-					counter = 1142138818;
+					deferredClickAction = 1142138818;
 				}
 			} else if (flagTooltip) {
 				if (SelectedItem.selected != null) {
@@ -795,7 +795,7 @@ public class OptionMenu {
 					boolean isSendTarget = null != client.pendingTarget || client.pendingCounter * -214904761 > 0;
 
 					if (isSendTarget) {
-						counter = -1576414239;
+						deferredClickAction = -1576414239;
 						RotationAnimation.sharedSampler = ViewHandler.spriteCache;
 					} else {
 						BitMask.handleMenuAction(ViewHandler.spriteCache, mouseX, mouseY, false, (byte) -55);
@@ -807,7 +807,7 @@ public class OptionMenu {
 
 			// With nothing pending, any deferred state from above is cleared.
 			if (client.pendingTarget == null && -214904761 * client.pendingCounter == 0) {
-				counter = 0;
+				deferredClickAction = 0;
 				RotationAnimation.sharedSampler = null;
 			}
 		}
@@ -3142,16 +3142,16 @@ public class OptionMenu {
     }
 
     /**
-     * A pending action fires at most once. Counter 1 runs the menu action and 2 runs the dispatch,
-     * and any other value does nothing. Counter and sampler are cleared on every path.
+     * A pending action fires at most once. deferredClickAction 1 runs the menu action and 2 runs the dispatch,
+     * and any other value does nothing. deferredClickAction and sampler are cleared on every path.
      */
     static void flushPendingAction(int x, int y) {
-        if (counter * 1831972897 == 1) {
+        if (deferredClickAction * 1831972897 == 1) {
             BitMask.handleMenuAction(RotationAnimation.sharedSampler, x, y, false, (byte) -14);
-        } else if (counter * 1831972897 == 2) {
+        } else if (deferredClickAction * 1831972897 == 2) {
             OptionMenu.openMenuAt(x, y);
         }
-        counter = 0;
+        deferredClickAction = 0;
         RotationAnimation.sharedSampler = null;
     }
 
