@@ -12,14 +12,14 @@ public final class ConfigException extends Exception {
 	 */
 	static PooledItem getOrCreate(int type, long key) {
 		try {
-			PooledItem.enabled = false;
+			PooledItem.lastLookupCreated = false;
 			PooledItem item = (PooledItem) PooledItem.timerQueue.get(((long) type << 56) | key);
 
 			if (null == item) {
 				item = new PooledItem(type, key);
 
 				PooledItem.timerQueue.put(item, item.key * -2329590788501447949L);
-				PooledItem.enabled = true;
+				PooledItem.lastLookupCreated = true;
 			}
 
 			return item;

@@ -83,9 +83,9 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
          PooledItem item = ConfigException.getOrCreate(1, 498910371 * decoder.component.slotIndex);
 
          try {
-            // When enabled, primary is first seeded from the shared cache, and the bits are then
+            // When lastLookupCreated is set, primary is first seeded from the shared cache, and the bits are then
             // inserted into that value.
-            if(PooledItem.enabled) {
+            if(PooledItem.lastLookupCreated) {
                item.primary = AbstractRequestQueue.sharedCache.getIntValue(decoder.component, -1008774101) * -1631067631;
             }
 

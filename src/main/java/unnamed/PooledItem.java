@@ -62,7 +62,7 @@ public class PooledItem extends LinkedNode {
 	/**
 	 * When true, updateComponentValue reloads primary from sharedCache before inserting bits.
 	 */
-	static boolean enabled = false;
+	static boolean lastLookupCreated = false;
 
 	/**
 	 * Sets the used flag and leaves the due time alone. An item still waiting in freshPool is only
@@ -431,7 +431,7 @@ public class PooledItem extends LinkedNode {
 		try {
 			// The reload happens before the insert, so the insert starts from the cached value and
 			// not from the stored one.
-			if (enabled)
+			if (lastLookupCreated)
 				pooledItem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocolDecoder.component, 1765406117)
 						* -1631067631;
 			// The stored primary is multiplied back by -1396486415, given the new bits, and scaled
@@ -451,7 +451,7 @@ public class PooledItem extends LinkedNode {
 		ProtocolDecoder protocolDecoder = (ProtocolDecoder) TimedStep.sceneRef.getRecord(componentId, -2075448338);
 		PooledItem pooledItem = ConfigException.getOrCreate(1, 498910371 * protocolDecoder.component.slotIndex);
 		try {
-			if (enabled)
+			if (lastLookupCreated)
 				pooledItem.primary = AbstractRequestQueue.sharedCache.getIntValue(protocolDecoder.component, -400662399)
 						* -1631067631;
 			pooledItem.primary = (protocolDecoder.insertBitsChecked(-1396486415 * pooledItem.primary, value, (byte) 64)

@@ -10,14 +10,14 @@ public final class StoreException extends Exception {
 
     static PooledItem lookupCachedEntry(int token, long timestamp) {
         // This is reset on every call and set only when a new entry is inserted.
-        PooledItem.enabled = false;
+        PooledItem.lastLookupCreated = false;
         // The token fills the top 8 bits, so any higher token bits are shifted out.
         long key = (long) token << 56 | timestamp;
         PooledItem entry = (PooledItem) PooledItem.timerQueue.get(key);
         if (null == entry) {
             entry = new PooledItem(token, timestamp);
             PooledItem.timerQueue.put(entry, entry.key * -2329590788501447949L);
-            PooledItem.enabled = true;
+            PooledItem.lastLookupCreated = true;
         }
 
         return entry;
