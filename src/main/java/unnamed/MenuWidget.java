@@ -226,7 +226,7 @@ public class MenuWidget extends BaseCounter {
           // and lies between baseline minus ascent minus 1 and baseline plus descent. The entry's
           // encrypted flag must also be set.
           if (mouseX > ModelCache2.openMenuX * -721971241 && mouseX < -721971241 * ModelCache2.openMenuX + 1392218829 * OptionMenu.menuWidth && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && entry.encrypted) {
-            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
           }
 
           ++row;
@@ -239,7 +239,7 @@ public class MenuWidget extends BaseCounter {
           // A group gets a highlight when it holds more than one entry, or when its entry (the
           // node after pendingEntries.node) has encrypted set.
           if (mouseX > ModelCache2.openMenuX * -721971241 && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowTop - -170800249 * font.topPadding - 1 && mouseY < rowTop + font.bottomPadding * 1785656317 && (1904579651 * group.pending > 1 || ((PackageEntry) group.queue.sentinel.next).encrypted)) {
-            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+            renderer.fillRect(ModelCache2.openMenuX * -721971241, rowTop - font.topPadding * -170800249, OptionMenu.menuWidth * 1392218829, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
           }
 
           ++row;
@@ -255,7 +255,7 @@ public class MenuWidget extends BaseCounter {
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1729898645)) {
             int listRowY = pad + SettingsView.submenuY * 597047719 + 1 + font.topPadding * -170800249 + rowTop * 1518113259 * OptionMenu.cellSpacing;
             if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < OptionMenu.submenuX * -1732041205 + -1417185013 * ClientScriptOps.submenuWidth && mouseY > listRowY - font.topPadding * -170800249 - 1 && mouseY < listRowY + font.bottomPadding * 1785656317 && entry.encrypted) {
-              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+              renderer.fillRect(-1732041205 * OptionMenu.submenuX, listRowY - -170800249 * font.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
             }
 
             ++rowTop;

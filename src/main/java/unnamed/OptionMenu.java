@@ -3795,7 +3795,7 @@ public class OptionMenu {
 				// The bounds are strict, so a pointer exactly on an edge does not highlight. Only
 				// entries with encrypted set get a hover fill.
 				if(mouseX > ModelCache2.openMenuX * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
 				}
 
 				++row;
@@ -3808,7 +3808,7 @@ public class OptionMenu {
 				// A group with more than one child always highlights on hover. A single-child
 				// group highlights only if that child has encrypted set.
 				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
-					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
 				}
 
 				++row;
@@ -3823,7 +3823,7 @@ public class OptionMenu {
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1022395465)) {
 					rowY = SettingsView.submenuY * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
 					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
 					}
 
 					++row;
@@ -3973,7 +3973,7 @@ public class OptionMenu {
 			for(entry = (PackageEntry)entries.takeNextNode((short)-1233); null != entry; entry = (PackageEntry)entries.pollCursor((byte) -80)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
 				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
 				}
 
 				++row;
@@ -3983,7 +3983,7 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1918523417)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * row + metrics.topPadding * -170800249;
 				if(mouseX > -721971241 * ModelCache2.openMenuX && mouseX < ModelCache2.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < metrics.bottomPadding * 1785656317 + rowY && (1904579651 * group.pending > 1 || ((PackageEntry)group.queue.sentinel.next).encrypted)) {
-					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+					canvas.fillRect(ModelCache2.openMenuX * -721971241, rowY - metrics.topPadding * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
 				}
 
 				++row;
@@ -3996,7 +3996,7 @@ public class OptionMenu {
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); entry != null; entry = (PackageEntry)activeTarget.queue.next(-1061363299)) {
 					rowY = SettingsView.submenuY * 597047719 + titleHeight + 1 + 1518113259 * cellSpacing * row + metrics.topPadding * -170800249;
 					if(mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ClientScriptOps.submenuWidth + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.topPadding * -170800249 - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317 && entry.encrypted) {
-						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+						canvas.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.topPadding, ClientScriptOps.submenuWidth * -1417185013, 1518113259 * cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
 					}
 
 					++row;

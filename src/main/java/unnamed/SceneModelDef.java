@@ -17,7 +17,7 @@ public class SceneModelDef implements Cacheable, Decodable {
 
 	int timeout;
 
-	public static int counter;
+	public static int menuHighlightColour;
 
 	/**
 	 * Defaults cover opcodes that never appear in a record. SkyFillMode.HORIZONTAL means a record without

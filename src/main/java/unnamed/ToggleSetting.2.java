@@ -185,7 +185,7 @@ public class ToggleSetting extends BaseSetting {
                 // Hover needs x strictly inside the menu and y from one pixel above the row's top
                 // padding to just before its bottom padding. Disabled entries never highlight.
                 if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.counter * 1641348877, 1);
+                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
                 }
 
                 entryIndex++;
@@ -199,7 +199,7 @@ public class ToggleSetting extends BaseSetting {
                 // A group highlights if it holds more than one entry, or if its single entry is
                 // enabled.
                 if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.paddingTop - 1 && mouseY < metrics.paddingBottom * 1785656317 + rowY && (1904579651 * group.size > 1 || ((MenuEntry) group.entries.sentinel.entry).enabled)) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
                 }
 
                 entryIndex++;
@@ -214,7 +214,7 @@ public class ToggleSetting extends BaseSetting {
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); entry != null; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1729898645)) {
                     int rowY = 1518113259 * OptionMenu.cellSpacing * groupIndex + (-170800249 * metrics.paddingTop + (headerHeight + SettingsView.submenuY * 597047719) + 1);
                     if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ScriptOpHandlers.lastResult + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                        renderCtx.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.lastResult * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.counter, 1);
+                        renderCtx.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.lastResult * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
                     }
 
                     groupIndex++;
