@@ -78,6 +78,6 @@ public class ClientScriptState {
     * the run, so nested runs reuse the deeper states.
     */
    static void release(int dummy) {
-      Session.pendingCount -= 966577361;
+      Session.usedStateCount -= 966577361;
    }
 }

@@ -45,11 +45,11 @@ public class FrameKind implements Indexed2 {
      * here.
      */
     static final ClientScriptState acquireFrame(int dummy) {
-        if (Session.pendingCount * 636685361 == Session.statePool.size()) {
+        if (Session.usedStateCount * 636685361 == Session.statePool.size()) {
             Session.statePool.add(new ClientScriptState());
         }
-        ClientScriptState state = (ClientScriptState) Session.statePool.get(636685361 * Session.pendingCount);
-        Session.pendingCount += 966577361;
+        ClientScriptState state = (ClientScriptState) Session.statePool.get(636685361 * Session.usedStateCount);
+        Session.usedStateCount += 966577361;
         return state;
     }
 

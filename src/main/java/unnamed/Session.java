@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class Session {
 
-	static int pendingCount;
+	static int usedStateCount;
 	/**
-	 * Script states handed out by FrameKind.acquireFrame; pendingCount of them are in use.
+	 * Script states handed out by FrameKind.acquireFrame; usedStateCount of them are in use.
 	 */
 	static ArrayList statePool = new ArrayList();
 	static int lastState = 0;
