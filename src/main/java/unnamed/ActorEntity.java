@@ -424,13 +424,13 @@ public class ActorEntity extends SceneLayer {
 				}
 
 				GameApplet.frameWidth = host.getSize().width * 664857015;
-				SoftwareFramebuffer.instanceCount = host.getSize().height * -1288676257;
+				SoftwareFramebuffer.frameHeight = host.getSize().height * -1288676257;
 				// A frame's size includes its borders, so insets are subtracted to get the usable
 				// area.
 				if (Launcher.gameFrame == host) {
 					Insets insets = Launcher.gameFrame.getInsets();
 					GameApplet.frameWidth -= 664857015 * (insets.left + insets.right);
-					SoftwareFramebuffer.instanceCount -= (insets.top + insets.bottom) * -1288676257;
+					SoftwareFramebuffer.frameHeight -= (insets.top + insets.bottom) * -1288676257;
 				}
 
 				// A non-positive width or height, such as a frame smaller than its insets, is
@@ -439,8 +439,8 @@ public class ActorEntity extends SceneLayer {
 					GameApplet.frameWidth = 664857015;
 				}
 
-				if (462225311 * SoftwareFramebuffer.instanceCount <= 0) {
-					SoftwareFramebuffer.instanceCount = -1288676257;
+				if (462225311 * SoftwareFramebuffer.frameHeight <= 0) {
+					SoftwareFramebuffer.frameHeight = -1288676257;
 				}
 
 				if (ObjectEntry.getSceneState(-763497040) != 1) {

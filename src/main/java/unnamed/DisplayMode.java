@@ -190,28 +190,28 @@ public class DisplayMode {
 				// its insets when framed, or otherwise the container size.
 				if (null != client.fullscreenFrame) {
 					GameApplet.frameWidth = 664857015 * width;
-					SoftwareFramebuffer.instanceCount = -1288676257 * height;
+					SoftwareFramebuffer.frameHeight = -1288676257 * height;
 				} else if (Launcher.gameFrame != null) {
 					Insets insets = Launcher.gameFrame.getInsets();
 					GameApplet.frameWidth = (664857015
 							* ((Launcher.gameFrame.getSize().width)
 									- (insets.left + insets.right)));
-					SoftwareFramebuffer.instanceCount = (((Launcher.gameFrame
+					SoftwareFramebuffer.frameHeight = (((Launcher.gameFrame
 							.getSize()).height
 							- (insets.top + insets.bottom))
 							* -1288676257);
 				} else {
 					GameApplet.frameWidth = 664857015 * container
 							.getSize().width;
-					SoftwareFramebuffer.instanceCount = -1288676257
+					SoftwareFramebuffer.frameHeight = -1288676257
 							* container.getSize().height;
 				}
 				// A non-positive measured size is replaced with a fixed stored value so layout
 				// never sees zero.
 				if (-1952234489 * GameApplet.frameWidth <= 0)
 					GameApplet.frameWidth = 664857015;
-				if (462225311 * SoftwareFramebuffer.instanceCount <= 0)
-					SoftwareFramebuffer.instanceCount = -1288676257;
+				if (462225311 * SoftwareFramebuffer.frameHeight <= 0)
+					SoftwareFramebuffer.frameHeight = -1288676257;
 				// Mode 1 uses a fixed-size canvas, centred horizontally and top-aligned. A width
 				// of 1000 and a fixed width of 800 give canvasX 100.
 				if (mode != 1)

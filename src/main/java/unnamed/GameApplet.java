@@ -793,14 +793,14 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       try {
          this.setState(LoginProtocol.firstInstance, languageTable, 1353859152);
          GameApplet.frameWidth = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
-         SoftwareFramebuffer.instanceCount = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
+         SoftwareFramebuffer.frameHeight = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
          canvasX = 0;
          canvasY = 0;
          // The extra size is added only when running offline, and this must happen before
          // createGameFrame sizes the window from these values.
          if (Phase.getLoginProtocol((byte)115) == LoginProtocol.instance) {
             GameApplet.frameWidth += 1329714030 * config.getOwnerId(-449981663);
-            SoftwareFramebuffer.instanceCount += 1717614782 * config.getDepth(-1974156077);
+            SoftwareFramebuffer.frameHeight += 1717614782 * config.getDepth(-1974156077);
             this.createGameFrame(config.getLabel(-61926521), (byte)-8);
          }
 
@@ -832,7 +832,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1842627442) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.frameHeight * 462225311) {
                fullRepaint = true;
             }
          }
@@ -954,7 +954,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          // the clip covers the whole canvas. A null clip counts as whole.
          if (TimeSource.monotonicMillisWith(1561266131) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = g.getClipBounds();
-            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.frameHeight * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1271,7 +1271,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
          needsRepaint = true;
          if (TimeSource.monotonicMillisWith(1623666988) - lastPaintTime * -7279978314733525419L > 1000L) {
             Rectangle clip = graphics.getClipBounds();
-            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.instanceCount * 462225311) {
+            if (clip == null || clip.width >= GameApplet.frameWidth * -1952234489 && clip.height >= SoftwareFramebuffer.frameHeight * 462225311) {
                fullRepaint = true;
             }
          }
@@ -1346,7 +1346,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       Launcher.gameFrame.toFront();
       Insets insets = Launcher.gameFrame.getInsets();
       Launcher.gameFrame
-         .setSize(insets.right + (GameApplet.frameWidth * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.instanceCount * 462225311));
+         .setSize(insets.right + (GameApplet.frameWidth * -1952234489 + insets.left), insets.bottom + (insets.top + SoftwareFramebuffer.frameHeight * 462225311));
    }
 
    static final void pushShortLookup(ClientScriptState state, int unused) {

@@ -49,14 +49,14 @@ public class Opcode implements Indexed2 {
 			// State 2 caps the area at 800x600 and state 1 at 1024x768. Both center horizontally;
 			// for example, a full width of 1000 capped to 800 gives offsetX 100.
 			int width = GameApplet.frameWidth * -1952234489 > 800 ? 800 : -1952234489 * GameApplet.frameWidth;
-			int height = 462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600 : 462225311 * SoftwareFramebuffer.instanceCount;
+			int height = 462225311 * SoftwareFramebuffer.frameHeight > 600 ? 600 : 462225311 * SoftwareFramebuffer.frameHeight;
 			ScreenSize.width = width * 1201879153;
 			client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - width) / 2);
 			UiState.sessionCounter = height * -1872838357;
 			client.offsetY = 0;
 		} else if (state == 1) {
 			int width = -1952234489 * GameApplet.frameWidth > 1024 ? 1024 : -1952234489 * GameApplet.frameWidth;
-			int height = 462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768 : SoftwareFramebuffer.instanceCount * 462225311;
+			int height = 462225311 * SoftwareFramebuffer.frameHeight > 768 ? 768 : SoftwareFramebuffer.frameHeight * 462225311;
 			ScreenSize.width = width * 1201879153;
 			client.canvasX = (-1952234489 * GameApplet.frameWidth - width) / 2 * 1600205187;
 			UiState.sessionCounter = -1872838357 * height;
@@ -64,7 +64,7 @@ public class Opcode implements Indexed2 {
 		} else {
 			ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 			client.canvasX = 0;
-			UiState.sessionCounter = SoftwareFramebuffer.instanceCount * 969395893;
+			UiState.sessionCounter = SoftwareFramebuffer.frameHeight * 969395893;
 			client.offsetY = 0;
 		}
 	}

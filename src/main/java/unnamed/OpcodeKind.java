@@ -331,8 +331,8 @@ public class OpcodeKind {
 				width = -1952234489 * GameApplet.frameWidth;
 			}
 
-			if (462225311 * SoftwareFramebuffer.instanceCount < height) {
-				height = 462225311 * SoftwareFramebuffer.instanceCount;
+			if (462225311 * SoftwareFramebuffer.frameHeight < height) {
+				height = 462225311 * SoftwareFramebuffer.frameHeight;
 			}
 			// Nothing is sent when ConfigRegistry.current is null. Any Throwable from building or
 			// dispatching the call, errors included, is dropped here and never reaches the outer

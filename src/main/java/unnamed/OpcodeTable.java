@@ -175,8 +175,8 @@ public class OpcodeTable {
         if (-1952234489 * GameApplet.frameWidth < width) {
             width = -1952234489 * GameApplet.frameWidth;
         }
-        if (462225311 * SoftwareFramebuffer.instanceCount < height) {
-            height = 462225311 * SoftwareFramebuffer.instanceCount;
+        if (462225311 * SoftwareFramebuffer.frameHeight < height) {
+            height = 462225311 * SoftwareFramebuffer.frameHeight;
         }
         try {
             // Nothing is dispatched while there is no active node, because the payload includes

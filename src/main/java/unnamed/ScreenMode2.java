@@ -149,8 +149,8 @@ public class ScreenMode2 implements Indexed2 {
 			if (2 == mode) {
 				int width = (-1952234489 * GameApplet.frameWidth > 800 ? 800
 						: -1952234489 * GameApplet.frameWidth);
-				int height = (462225311 * SoftwareFramebuffer.instanceCount > 600 ? 600
-						: 462225311 * SoftwareFramebuffer.instanceCount);
+				int height = (462225311 * SoftwareFramebuffer.frameHeight > 600 ? 600
+						: 462225311 * SoftwareFramebuffer.frameHeight);
 				ScreenSize.width = width * 1201879153;
 				client.canvasX = (1600205187
 						* ((-1952234489 * GameApplet.frameWidth - width) / 2));
@@ -159,8 +159,8 @@ public class ScreenMode2 implements Indexed2 {
 			} else if (mode == 1) {
 				int width = (-1952234489 * GameApplet.frameWidth > 1024 ? 1024
 						: -1952234489 * GameApplet.frameWidth);
-				int height = (462225311 * SoftwareFramebuffer.instanceCount > 768 ? 768
-						: SoftwareFramebuffer.instanceCount * 462225311);
+				int height = (462225311 * SoftwareFramebuffer.frameHeight > 768 ? 768
+						: SoftwareFramebuffer.frameHeight * 462225311);
 				ScreenSize.width = width * 1201879153;
 				client.canvasX = ((-1952234489 * GameApplet.frameWidth - width) / 2
 						* 1600205187);
@@ -169,7 +169,7 @@ public class ScreenMode2 implements Indexed2 {
 			} else {
 				ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 				client.canvasX = 0;
-				UiState.sessionCounter = (SoftwareFramebuffer.instanceCount
+				UiState.sessionCounter = (SoftwareFramebuffer.frameHeight
 						* 969395893);
 				client.canvasY = 0;
 			}

@@ -17,7 +17,7 @@ import java.util.Hashtable;
  * draw without a copy.
  */
 public final class SoftwareFramebuffer extends SoftwareSurface {
-	protected static int instanceCount;
+	protected static int frameHeight;
 	Image image;
 
 	@Override

@@ -20,7 +20,7 @@ public class SlipViewportTest {
    public void save() {
       savedSession = ConfigRegistry.current;
       savedFrameWidth = GameApplet.frameWidth;
-      savedFrameHeight = SoftwareFramebuffer.instanceCount;
+      savedFrameHeight = SoftwareFramebuffer.frameHeight;
       savedCanvasX = client.canvasX;
       savedCanvasY = client.canvasY;
       savedWidth = ScreenSize.width;
@@ -36,7 +36,7 @@ public class SlipViewportTest {
    public void restore() {
       ConfigRegistry.current = savedSession;
       GameApplet.frameWidth = savedFrameWidth;
-      SoftwareFramebuffer.instanceCount = savedFrameHeight;
+      SoftwareFramebuffer.frameHeight = savedFrameHeight;
       client.canvasX = savedCanvasX;
       client.canvasY = savedCanvasY;
       ScreenSize.width = savedWidth;
@@ -51,7 +51,7 @@ public class SlipViewportTest {
       session.writeState(session.chatSettings, mode, 0);
       ConfigRegistry.current = session;
       GameApplet.frameWidth = frameWidth * 664857015;
-      SoftwareFramebuffer.instanceCount = frameHeight * -1288676257;
+      SoftwareFramebuffer.frameHeight = frameHeight * -1288676257;
       client.canvasX = 7 * 1600205187;
       client.canvasY = 9 * -1;
       client.viewportX = 33 * -766490423;
