@@ -168,7 +168,7 @@ public class DebugCommands {
 
    /**
     * The reader must take these values in exactly this order. There are 33 ints, or 35 when
-    * SortUtils.enabled is false.
+    * SortUtils.skipAudioArchives is false.
     */
    static void populateMenu(BitBuffer buffer, byte dummy) {
       try {
@@ -182,7 +182,7 @@ public class DebugCommands {
       buffer.writeIntBE(SessionState.archive.getCapacity(201091009), (byte) -22);
       buffer.writeIntBE(LongHashTable.requirement.getCapacity(201091009), (byte) -67);
       buffer.writeIntBE(ArchiveIndex.archive.getCapacity(201091009), (byte) -119);
-      if(!SortUtils.enabled) {
+      if(!SortUtils.skipAudioArchives) {
          buffer.writeIntBE(ProtocolDecoder.soundArchive.getCapacity(201091009), (byte) -10);
       }
 
@@ -206,7 +206,7 @@ public class DebugCommands {
       buffer.writeIntBE(UrlResource.getCounter((byte)67), (byte) -2);
       buffer.writeIntBE(ComponentTable.getStoredCount(1297888961), (byte) -100);
       buffer.writeIntBE(ModelCache3.sharedStore.getCapacity(201091009), (byte) -111);
-      if(!SortUtils.enabled) {
+      if(!SortUtils.skipAudioArchives) {
          buffer.writeIntBE(Flags.altSoundArchive.getCapacity(201091009), (byte) -92);
       }
 

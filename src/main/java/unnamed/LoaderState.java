@@ -38,7 +38,7 @@ public class LoaderState {
    static {
       // Moves the weights of entries 14 and 40 into entry 0 and zeroes them, so the table's total
       // is unchanged.
-      if(SortUtils.enabled) {
+      if(SortUtils.skipAudioArchives) {
          levelTable[0] += levelTable[14];
          levelTable[14] = 0;
          levelTable[0] += levelTable[40];

@@ -146,8 +146,8 @@ public class LoadingSteps {
       LongHashTable.requirement = openArchive(ActionType.ACTION_12);
       ArchiveIndex.archive = openArchive(ActionType.ACTION_13);
       ResourceRef297.requirement = ArchiveIndex.archive;
-      // Archive 14 is left out of the load when the sort option is set, as its weight is.
-      if (!SortUtils.enabled) {
+      // Archive 14 is left out of the load when skipAudioArchives is set, as its weight is.
+      if (!SortUtils.skipAudioArchives) {
          ProtocolDecoder.soundArchive = openArchive(ActionType.ACTION_14);
       }
 
@@ -177,7 +177,7 @@ public class LoadingSteps {
       ScriptFrame.frameSource = openArchive(ActionType.ACTION_33);
       SpawnGroup.archive = openArchive(ActionType.ACTION_35);
       // Archive 40, the second audio archive, goes with archive 14.
-      if (!SortUtils.enabled) {
+      if (!SortUtils.skipAudioArchives) {
          Flags.altSoundArchive = openArchive(ActionType.ACTION_40);
       }
 

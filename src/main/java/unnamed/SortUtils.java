@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SortUtils {
-   public static boolean enabled = false;
+   public static boolean skipAudioArchives = false;
    static int counter;
 
    /**
