@@ -577,7 +577,7 @@ public class FrameLoop implements Runnable {
     */
    static boolean verifyAccount(int unused) {
       try {
-         LoginSession.state = 1757264493;
+         LoginSession.loginTarget = 1757264493;
          LoginSession.connection = client.connection;
          return Wrapper.login(-1L == -1453467413436435849L * LoginSession.sessionId, true, "", "", -1453467413436435849L * LoginSession.sessionId);
       } catch (RuntimeException ex) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Starts the login to the game server (LoginSession state 273, whose reply carries the player and
+ * Starts the login to the game server (LoginSession loginTarget 273, whose reply carries the player and
  * the region) from what the client holds: stored session data first, then a chosen world, and
  * only then the name and password. UserProfile.canOpenSession is its twin for the lobby login
- * (state 174).
+ * (loginTarget 174).
  */
 public class GameSession {
 

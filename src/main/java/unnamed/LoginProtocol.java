@@ -93,7 +93,7 @@ public class LoginProtocol {
 
 					// The counter only advances in these states; in any other state it stays put,
 					// and the timeout cannot fire from here.
-					if (956873397 * LoginSession.state == 273 && 214 != -826346875 * LoginSession.step && LoginSession.lastStatus * 1656204487 != 42 || 174 == LoginSession.state * 956873397 && 49 != -1617440661 * LoginSession.pendingMode && LoginSession.pendingMode * -1617440661 != 52) {
+					if (956873397 * LoginSession.loginTarget == 273 && 214 != -826346875 * LoginSession.step && LoginSession.lastStatus * 1656204487 != 42 || 174 == LoginSession.loginTarget * 956873397 && 49 != -1617440661 * LoginSession.pendingMode && LoginSession.pendingMode * -1617440661 != 52) {
 						LoginSession.retryCount += 1993655645;
 					}
 
@@ -109,7 +109,7 @@ public class LoginProtocol {
 							return;
 						}
 
-						if (273 == 956873397 * LoginSession.state) {
+						if (273 == 956873397 * LoginSession.loginTarget) {
 							SessionState2.primarySocket.nextAddress((byte)-14);
 						} else {
 							SessionState2.secondarySocket.nextAddress((byte)-16);
@@ -123,7 +123,7 @@ public class LoginProtocol {
 					}
 
 					if (15 == -826346875 * LoginSession.step) {
-						if (273 == 956873397 * LoginSession.state) {
+						if (273 == 956873397 * LoginSession.loginTarget) {
 							LoginSession.connection.attach(Connection.open(SessionState2.primarySocket.getPort(793820944), 15000), SessionState2.primarySocket.host, 311656273);
 						} else {
 							LoginSession.connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-950514244), 15000), SessionState2.secondarySocket.host, 311656273);
@@ -139,7 +139,7 @@ public class LoginProtocol {
 							int lengthStart = packet.buffer.offset * -1980757211;
 							packet.buffer.writeIntBE(841, (byte)-119);
 							packet.buffer.writeIntBE(1, (byte)-87);
-							if (273 == 956873397 * LoginSession.state) {
+							if (273 == 956873397 * LoginSession.loginTarget) {
 								// This byte is written only in state 273, so the two states
 								// produce bodies of different layout.
 								packet.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte)95);
@@ -272,7 +272,7 @@ public class LoginProtocol {
 						LoginSession.connection.clearQueue(1153588870);
 						SceneBuilder loginPacket = GameState2.newOutgoingPacket(90653941);
 						BitBuffer buffer = loginPacket.buffer;
-						if (956873397 * LoginSession.state == 273) {
+						if (956873397 * LoginSession.loginTarget == 273) {
 							// Type and body depend on state 273 versus any other state, and on
 							// members mode. Field order in both bodies must match what the server
 							// reads, so fields cannot be moved or dropped in one place alone.
@@ -451,7 +451,7 @@ public class LoginProtocol {
 									return;
 								}
 
-								if (273 == LoginSession.state * 956873397) {
+								if (273 == LoginSession.loginTarget * 956873397) {
 									AbstractRequestQueue.sharedCache.resetTrackingChecked(1467319631);
 									LoginSession.step = 810302847;
 								} else {
@@ -479,7 +479,7 @@ public class LoginProtocol {
 
 								// The step stays the same here, so the next call waits for another
 								// reply byte; the message is shown unless pendingMode is 52.
-								if (174 == 956873397 * LoginSession.state && reply == 49 && 9 != client.gameState * 487402729) {
+								if (174 == 956873397 * LoginSession.loginTarget && reply == 49 && 9 != client.gameState * 487402729) {
 									if (LoginSession.pendingMode * -1617440661 != 52) {
 										ToggleWidget.applyLoginState(reply, -2094170142);
 									}
@@ -623,7 +623,7 @@ public class LoginProtocol {
 						ToggleWidget.applyLoginState(LoginSession.responseCode * -1090898273, -2094170142);
 						// In state 174 outside client state 9 the connection stays open after the
 						// message.
-						if (174 == LoginSession.state * 956873397 && client.gameState * 487402729 != 9) {
+						if (174 == LoginSession.loginTarget * 956873397 && client.gameState * 487402729 != 9) {
 							LoginSession.step = 2103387795;
 							return;
 						}
@@ -714,7 +714,7 @@ public class LoginProtocol {
 
 					if (-826346875 * LoginSession.step == 154) {
 						BitBuffer buffer = LoginSession.connection.inBuffer;
-						if (956873397 * LoginSession.state == 273) {
+						if (956873397 * LoginSession.loginTarget == 273) {
 							// The body size comes from the single count byte read in the step
 							// before, so it is at most 255 bytes.
 							if (!LoginSession.connection.getOutput((byte)-5).readFlag(LoginSession.blockLength * 335422071, (byte)9)) {
@@ -830,7 +830,7 @@ public class LoginProtocol {
 
 						// Any state but 273 finishes the login here with response 2 and client
 						// state 5; state 273 reads one more packet.
-						if (LoginSession.state * 956873397 != 273) {
+						if (LoginSession.loginTarget * 956873397 != 273) {
 							LoginSession.step = 0;
 							ToggleWidget.applyLoginState(2, -2094170142);
 							DataSource.invokeMiscOp(1999410731);
@@ -940,7 +940,7 @@ public class LoginProtocol {
 					// address advanced, then response -4.
 					LoginSession.connection.closeConnection(1851008017);
 					if (-830462457 * LoginSession.reconnectCount < 3) {
-						if (956873397 * LoginSession.state == 273) {
+						if (956873397 * LoginSession.loginTarget == 273) {
 							SessionState2.primarySocket.nextAddress((byte)-51);
 						} else {
 							SessionState2.secondarySocket.nextAddress((byte)-91);

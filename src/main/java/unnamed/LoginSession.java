@@ -17,12 +17,12 @@ public class LoginSession {
      */
     static final int stateIdle = 0;
     /**
-     * processLoginState tests state * 956873397 against 174 in the retry gating, in the
+     * processLoginState tests loginTarget * 956873397 against 174 in the retry gating, in the
      * response-49 rule and in the message-page step.
      */
     static final int stateLogin = 174;
     /**
-     * In processLoginState, a decoded state of 273 chooses the game server address and the game
+     * In processLoginState, a decoded loginTarget of 273 chooses the game server address and the game
      * layouts for the login frame and account block.
      */
     static final int stateGame = 273;
@@ -68,7 +68,7 @@ public class LoginSession {
     static final int opcodeReadPayload = 206;
 
     // Most counters and ids below are kept multiplied by fixed constants and decoded on use.
-    static int state = stateIdle;
+    static int loginTarget = stateIdle;
     /**
      * Set by startLogin. This flag allows only a reconnect with a world id to switch into dev mode
      * after response 35.
@@ -139,13 +139,13 @@ public class LoginSession {
     public static BaseCounter screenSetting;
 
     /**
-     * Used only while state decodes to 174. A decoded 49 or 52 stops the retry counter from
+     * Used only while loginTarget decodes to 174. A decoded 49 or 52 stops the retry counter from
      * advancing and changes how response 49 is reported.
      */
     public static int pendingMode = 919291770;
 
     /**
-     * Used only while state decodes to 273. A decoded 42 stops the retry counter from advancing.
+     * Used only while loginTarget decodes to 273. A decoded 42 stops the retry counter from advancing.
      */
     public static int lastStatus = 1939691026;
 
@@ -289,7 +289,7 @@ public class LoginSession {
      * seed replace the current ones before the check below.
      */
     static boolean sendSessionLogin() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -357,7 +357,7 @@ public class LoginSession {
      * stored session id decodes to -1.
      */
     static boolean resumeWithSessionAlt() {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
@@ -444,7 +444,7 @@ public class LoginSession {
      * passed.
      */
     static boolean loginPlain(String user, String password) {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
@@ -567,7 +567,7 @@ public class LoginSession {
     }
 
     /**
-     * Shared start for every login path. The caller must already have set state and connection,
+     * Shared start for every login path. The caller must already have set loginTarget and connection,
      * because this method writes to connection.failed.
      */
     static boolean startLogin(boolean dev, boolean resume, String user, String password, long session) {
@@ -589,9 +589,9 @@ public class LoginSession {
             ParticleEmitter.selectLoginMessage(-1947974729);
             return false;
         } else {
-            // The status, retry delay and seedD values are kept when state decodes to 174, and
+            // The status, retry delay and seedD values are kept when loginTarget decodes to 174, and
             // reset to their initial values otherwise.
-            if (174 != state * 956873397) {
+            if (174 != loginTarget * 956873397) {
                 statusCode = 0;
                 retrySeconds = -6645881;
                 seedD = 1787585335;
@@ -764,7 +764,7 @@ public class LoginSession {
      * Same as loginPlain.
      */
     static boolean loginSimple(String user, String password) {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
@@ -773,7 +773,7 @@ public class LoginSession {
      * Same as loginPlain.
      */
     static boolean loginViaBackup(String user, String password) {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         return startLogin(false, false, user, password, -1L);
     }
@@ -787,7 +787,7 @@ public class LoginSession {
      * value.
      */
     static boolean resumeWithSession() {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -807,7 +807,7 @@ public class LoginSession {
      * Same as resumeWithSession.
      */
     static boolean resumeBackup() {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         if (null != client.sessionData) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -827,7 +827,7 @@ public class LoginSession {
      * Fresh credential login on the game connection with no session.
      */
     static boolean loginNoSessionAltAlias(String user, String password) {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         return startLogin(false, false, user, password, -1L);
     }
@@ -847,7 +847,7 @@ public class LoginSession {
      * Same as sendSessionLogin.
      */
     static boolean resumeBackupB() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -867,7 +867,7 @@ public class LoginSession {
      * Same as sendSessionLogin.
      */
     static boolean resumeBackupC() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -887,7 +887,7 @@ public class LoginSession {
      * Same as sendSessionLogin.
      */
     static boolean resumeBackupE() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -907,7 +907,7 @@ public class LoginSession {
      * Same as sendSessionLogin.
      */
     static boolean resumeBackupD() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         if (client.sessionData != null) {
             PacketBuffer buffer = new PacketBuffer(client.sessionData);
@@ -927,7 +927,7 @@ public class LoginSession {
      * Lobby resume. The first argument to beginLogin is true only when no session is stored.
      */
     static boolean loginNoSession() {
-        state = 1757264493;
+        loginTarget = 1757264493;
         connection = client.connection;
         return startLogin(-1L == -1453467413436435849L * sessionId, true, "", "", -1453467413436435849L * sessionId);
     }
@@ -936,7 +936,7 @@ public class LoginSession {
      * Same as resumeWithSessionAlt.
      */
     static boolean loginNoSessionAlt() {
-        state = 1827976374;
+        loginTarget = 1827976374;
         connection = client.lobbyConnection;
         return startLogin(sessionId * -1453467413436435849L == -1L, true, "", "", sessionId * -1453467413436435849L);
     }
@@ -995,7 +995,7 @@ public class LoginSession {
                 // Since && binds before ||, the counter advances in two cases. For state 273, the
                 // step must not be 214 and lastStatus must not be 42. For state 174, pendingMode
                 // must be neither 49 nor 52. In every other case the wait has no time limit.
-                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -1011,7 +1011,7 @@ public class LoginSession {
                         return;
                     }
 
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         SessionState2.primarySocket.nextAddress((byte) 97);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 7);
@@ -1022,10 +1022,10 @@ public class LoginSession {
                     step = 784215683;
                 }
 
-                // Step 15 opens the socket to the lobby or game address, chosen by state, and
+                // Step 15 opens the socket to the lobby or game address, chosen by loginTarget, and
                 // sends the opening frame.
                 if (15 == -826346875 * step) {
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1981832183), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
                         connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-1196616084), 15000), SessionState2.secondarySocket.host, 311656273);
@@ -1042,7 +1042,7 @@ public class LoginSession {
                         int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeIntBE(841, (byte) -127);
                         frame.buffer.writeIntBE(1, (byte) -69);
-                        if (273 == 956873397 * state) {
+                        if (273 == 956873397 * loginTarget) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 80);
                         }
 
@@ -1176,7 +1176,7 @@ public class LoginSession {
                     connection.clearQueue(-546909547);
                     SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         OverlayType loginType;
                         if (isDev) {
                             loginType = OverlayType.GRID;
@@ -1355,7 +1355,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (273 == state * 956873397) {
+                            if (273 == loginTarget * 956873397) {
                                 AbstractRequestQueue.sharedCache.resetTrackingChecked(1661808293);
                                 step = 810302847;
                             } else {
@@ -1384,7 +1384,7 @@ public class LoginSession {
                             // Response 49 for state 174 outside game state 9 keeps waiting: step
                             // is unchanged, so the next call reads another response byte. The
                             // status is not shown while pendingMode decodes to 52.
-                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                            if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
@@ -1533,7 +1533,7 @@ public class LoginSession {
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
                     // For state 174 outside game state 9 the connection stays open and goes back
                     // to waiting for a response. In every other case the attempt ends here.
-                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                    if (174 == loginTarget * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
                     }
@@ -1632,7 +1632,7 @@ public class LoginSession {
                 // fields in the exact order the server writes them.
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         if (!connection.getOutput((byte) 15).readFlag(blockLength * 335422071, (byte) 29)) {
                             return;
                         }
@@ -1754,9 +1754,9 @@ public class LoginSession {
                         ItemDefinitions.instance.flush(-186167253);
                     }
 
-                    // When state is not 273, login is complete at this point. The lobby is entered
+                    // When loginTarget is not 273, login is complete at this point. The lobby is entered
                     // and the handshake stops. Only state 273 goes on to read the first packet.
-                    if (state * 956873397 != 273) {
+                    if (loginTarget * 956873397 != 273) {
                         step = 0;
                         ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(284681808);
@@ -1869,7 +1869,7 @@ public class LoginSession {
             } catch (IOException ex) {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         SessionState2.primarySocket.nextAddress((byte) 58);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 54);
@@ -1910,7 +1910,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -1923,7 +1923,7 @@ public class LoginSession {
                         return;
                     }
 
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         SessionState2.primarySocket.nextAddress((byte) -74);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 43);
@@ -1935,7 +1935,7 @@ public class LoginSession {
                 }
 
                 if (15 == -826346875 * step) {
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1107644135), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
                         connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-1399579244), 15000), SessionState2.secondarySocket.host, 311656273);
@@ -1949,7 +1949,7 @@ public class LoginSession {
                         int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeIntBE(841, (byte) -108);
                         frame.buffer.writeIntBE(1, (byte) -76);
-                        if (273 == 956873397 * state) {
+                        if (273 == 956873397 * loginTarget) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 86);
                         }
 
@@ -2061,7 +2061,7 @@ public class LoginSession {
                     connection.clearQueue(1835637411);
                     SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         OverlayType loginType;
                         if (isDev) {
                             loginType = OverlayType.GRID;
@@ -2217,7 +2217,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (273 == state * 956873397) {
+                            if (273 == loginTarget * 956873397) {
                                 AbstractRequestQueue.sharedCache.resetTrackingChecked(-208093655);
                                 step = 810302847;
                             } else {
@@ -2241,7 +2241,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                            if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
@@ -2371,7 +2371,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 66), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
-                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                    if (174 == loginTarget * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
                     }
@@ -2461,7 +2461,7 @@ public class LoginSession {
                 // needs a non-null local player.
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         if (!connection.getOutput((byte) 85).readFlag(blockLength * 335422071, (byte) -12)) {
                             return;
                         }
@@ -2567,7 +2567,7 @@ public class LoginSession {
                         ItemDefinitions.instance.flush(-186167253);
                     }
 
-                    if (state * 956873397 != 273) {
+                    if (loginTarget * 956873397 != 273) {
                         step = 0;
                         ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(2005180732);
@@ -2667,7 +2667,7 @@ public class LoginSession {
             } catch (IOException ex) {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         SessionState2.primarySocket.nextAddress((byte) -25);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 10);
@@ -2708,7 +2708,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -2721,7 +2721,7 @@ public class LoginSession {
                         return;
                     }
 
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         SessionState2.primarySocket.nextAddress((byte) 12);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) -19);
@@ -2733,7 +2733,7 @@ public class LoginSession {
                 }
 
                 if (15 == -826346875 * step) {
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         connection.attach(Connection.open(SessionState2.primarySocket.getPort(465693934), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
                         connection.attach(Connection.open(SessionState2.secondarySocket.getPort(2011228830), 15000), SessionState2.secondarySocket.host, 311656273);
@@ -2747,7 +2747,7 @@ public class LoginSession {
                         int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeIntBE(841, (byte) -40);
                         frame.buffer.writeIntBE(1, (byte) -101);
-                        if (273 == 956873397 * state) {
+                        if (273 == 956873397 * loginTarget) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) -29);
                         }
 
@@ -2859,7 +2859,7 @@ public class LoginSession {
                     connection.clearQueue(29534400);
                     SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         OverlayType loginType;
                         if (isDev) {
                             loginType = OverlayType.GRID;
@@ -3015,7 +3015,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (273 == state * 956873397) {
+                            if (273 == loginTarget * 956873397) {
                                 AbstractRequestQueue.sharedCache.resetTrackingChecked(267219448);
                                 step = 810302847;
                             } else {
@@ -3039,7 +3039,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                            if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
@@ -3169,7 +3169,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 74), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
-                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                    if (174 == loginTarget * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
                     }
@@ -3259,7 +3259,7 @@ public class LoginSession {
                 // needs a non-null local player.
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         if (!connection.getOutput((byte) 58).readFlag(blockLength * 335422071, (byte) 5)) {
                             return;
                         }
@@ -3365,7 +3365,7 @@ public class LoginSession {
                         ItemDefinitions.instance.flush(-186167253);
                     }
 
-                    if (state * 956873397 != 273) {
+                    if (loginTarget * 956873397 != 273) {
                         step = 0;
                         ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(1098000685);
@@ -3465,7 +3465,7 @@ public class LoginSession {
             } catch (IOException ex) {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         SessionState2.primarySocket.nextAddress((byte) 3);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 85);
@@ -3685,9 +3685,9 @@ public class LoginSession {
      * in any other state. These fields decide whether the handshake timeout runs.
      */
     static void setLoginStatus(int status) {
-        if (956873397 * state == 174) {
+        if (956873397 * loginTarget == 174) {
             pendingMode = status * -459645885;
-        } else if (273 == 956873397 * state) {
+        } else if (273 == 956873397 * loginTarget) {
             lastStatus = status * 1177638135;
         }
     }
@@ -3696,9 +3696,9 @@ public class LoginSession {
      * Same as setLoginStatus.
      */
     static void setLoginStatusAlt(int status) {
-        if (956873397 * state == 174) {
+        if (956873397 * loginTarget == 174) {
             pendingMode = status * -459645885;
-        } else if (273 == 956873397 * state) {
+        } else if (273 == 956873397 * loginTarget) {
             lastStatus = status * 1177638135;
         }
     }
@@ -3707,9 +3707,9 @@ public class LoginSession {
      * Same as setLoginStatus.
      */
     static void setLoginStatusB(int status) {
-        if (956873397 * state == 174) {
+        if (956873397 * loginTarget == 174) {
             pendingMode = status * -459645885;
-        } else if (273 == 956873397 * state) {
+        } else if (273 == 956873397 * loginTarget) {
             lastStatus = status * 1177638135;
         }
     }
@@ -3947,7 +3947,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (state * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == state * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -3960,7 +3960,7 @@ public class LoginSession {
                         return;
                     }
 
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         SessionState2.primarySocket.nextAddress((byte) -72);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) -41);
@@ -3972,7 +3972,7 @@ public class LoginSession {
                 }
 
                 if (15 == -826346875 * step) {
-                    if (273 == 956873397 * state) {
+                    if (273 == 956873397 * loginTarget) {
                         connection.attach(Connection.open(SessionState2.primarySocket.getPort(-1184888508), 15000), SessionState2.primarySocket.host, 311656273);
                     } else {
                         connection.attach(Connection.open(SessionState2.secondarySocket.getPort(-581587126), 15000), SessionState2.secondarySocket.host, 311656273);
@@ -3986,7 +3986,7 @@ public class LoginSession {
                         int blockStart = frame.buffer.offset * -1980757211;
                         frame.buffer.writeIntBE(841, (byte) -82);
                         frame.buffer.writeIntBE(1, (byte) -81);
-                        if (273 == 956873397 * state) {
+                        if (273 == 956873397 * loginTarget) {
                             frame.buffer.writeByte(16 == client.gameState * 487402729 ? 1 : 0, (byte) 44);
                         }
 
@@ -4098,7 +4098,7 @@ public class LoginSession {
                     connection.clearQueue(41036990);
                     SceneBuilder frame = GameState2.newOutgoingPacket(90653941);
                     BitBuffer out = frame.buffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         OverlayType loginType;
                         if (isDev) {
                             loginType = OverlayType.GRID;
@@ -4254,7 +4254,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (273 == state * 956873397) {
+                            if (273 == loginTarget * 956873397) {
                                 AbstractRequestQueue.sharedCache.resetTrackingChecked(476821906);
                                 step = 810302847;
                             } else {
@@ -4278,7 +4278,7 @@ public class LoginSession {
                                 return;
                             }
 
-                            if (174 == 956873397 * state && response == 49 && 9 != client.gameState * 487402729) {
+                            if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
                                 if (pendingMode * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
@@ -4408,7 +4408,7 @@ public class LoginSession {
                     connection.inBuffer.offset = 0;
                     PacketDispatcher.openUrl(new PacketBuffer(messageBytes).readString((byte) 70), true, client.openInBrowser, (byte) -1);
                     ToggleWidget.applyLoginState(responseCode * -1090898273, -2094170142);
-                    if (174 == state * 956873397 && client.gameState * 487402729 != 9) {
+                    if (174 == loginTarget * 956873397 && client.gameState * 487402729 != 9) {
                         step = 2103387795;
                         return;
                     }
@@ -4498,7 +4498,7 @@ public class LoginSession {
                 // needs a non-null local player.
                 if (-826346875 * step == 154) {
                     BitBuffer in = connection.inBuffer;
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         if (!connection.getOutput((byte) -30).readFlag(blockLength * 335422071, (byte) 35)) {
                             return;
                         }
@@ -4604,7 +4604,7 @@ public class LoginSession {
                         ItemDefinitions.instance.flush(-186167253);
                     }
 
-                    if (state * 956873397 != 273) {
+                    if (loginTarget * 956873397 != 273) {
                         step = 0;
                         ToggleWidget.applyLoginState(2, -2094170142);
                         DataSource.invokeMiscOp(11354171);
@@ -4704,7 +4704,7 @@ public class LoginSession {
             } catch (IOException ex) {
                 connection.closeConnection(1851008017);
                 if (-830462457 * reconnectCount < 3) {
-                    if (956873397 * state == 273) {
+                    if (956873397 * loginTarget == 273) {
                         SessionState2.primarySocket.nextAddress((byte) 78);
                     } else {
                         SessionState2.secondarySocket.nextAddress((byte) 55);

@@ -72,7 +72,7 @@ public class MembershipType {
      */
     static boolean compareNames(String first, String second, int unused) {
         try {
-            LoginSession.state = 1757264493;
+            LoginSession.loginTarget = 1757264493;
             LoginSession.connection = client.connection;
             return Wrapper.login(false, false, first, second, -1L);
         } catch (RuntimeException e) {

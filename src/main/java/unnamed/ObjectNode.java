@@ -29,7 +29,7 @@ public class ObjectNode extends CachedNode {
             ParticleEmitter.selectLoginMessage(-697953996);
             return false;
         }
-        if (174 != LoginSession.state * 956873397) {
+        if (174 != LoginSession.loginTarget * 956873397) {
         	LoginSession.statusCode = 0;
         	LoginSession.retrySeconds = -6645881;
         	LoginSession.seedD = 1787585335;

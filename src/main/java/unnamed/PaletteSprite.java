@@ -773,7 +773,7 @@ extends TaggedTextRenderer {
     static boolean initSession(byte status) {
         // Fills LoginState from client.sessionBytes when present. The bytes are read as two
         // little-endian longs: account first, then session key.
-        LoginSession.state = 1827976374;
+        LoginSession.loginTarget = 1827976374;
         LoginSession.connection = client.lobbyConnection;
         if (null != client.sessionBytes) {
             PacketBuffer stream = new PacketBuffer(client.sessionBytes);

@@ -450,7 +450,7 @@ public class ReflectionRegistry {
 
 	static boolean tryLogin(
 			int unused) {
-		LoginSession.state = 1827976374;
+		LoginSession.loginTarget = 1827976374;
 		LoginSession.connection = client.lobbyConnection;
 		return LoginSession.startLogin(LoginSession.sessionId * -1453467413436435849L == -1L,
 						true, "", "", LoginSession.sessionId

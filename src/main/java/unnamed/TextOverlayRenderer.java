@@ -297,7 +297,7 @@ public class TextOverlayRenderer implements Lifecycle {
     static boolean loginWithCredentials(String username, String password, int marker) {
         // The login state and session are set before the login call, which is made with both flags
         // false and -1.
-        LoginSession.state = 1827976374;
+        LoginSession.loginTarget = 1827976374;
         LoginSession.connection = client.lobbyConnection;
         return LoginSession.startLogin(false, false, username, password, -1L);
     }

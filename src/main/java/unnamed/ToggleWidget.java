@@ -175,9 +175,9 @@ public class ToggleWidget extends BaseCounter {
    */
   static void applyLoginState(final int value, final int unused) {
     try {
-      if (956873397 * LoginSession.state == 174) {
+      if (956873397 * LoginSession.loginTarget == 174) {
         LoginSession.pendingMode = -459645885 * value;
-      } else if (273 == LoginSession.state * 956873397) {
+      } else if (273 == LoginSession.loginTarget * 956873397) {
         LoginSession.lastStatus = value * 1177638135;
       }
     } catch (RuntimeException e) {

@@ -148,9 +148,9 @@ public class TriStateSetting extends BaseSetting {
     static void updateSlotValue(int slot, int unused) {
         // Only slots 174 and 273 record the argument, each into its own field with its own
         // multiplier. Any other slot leaves both fields unchanged.
-        if (956873397 * LoginSession.state == 174) {
+        if (956873397 * LoginSession.loginTarget == 174) {
             LoginSession.pendingMode = -459645885 * slot;
-        } else if (273 == 956873397 * LoginSession.state) {
+        } else if (273 == 956873397 * LoginSession.loginTarget) {
             LoginSession.lastStatus = 1177638135 * slot;
         }
     }

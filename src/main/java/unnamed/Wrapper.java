@@ -30,7 +30,7 @@ public class Wrapper extends CachedNode {
             // must be non-empty, and neither may be null, since equals is called on them.
             if (LoginSession.reconnecting || !LoginSession.loginUser.equals("") && !LoginSession.loginPass.equals("")) {
                 // The status fields are reset unless the state is already 174.
-                if (LoginSession.state * 956873397 != 174) {
+                if (LoginSession.loginTarget * 956873397 != 174) {
                     LoginSession.statusCode = 0;
                     LoginSession.retrySeconds = -6645881;
                     LoginSession.seedD = 1787585335;

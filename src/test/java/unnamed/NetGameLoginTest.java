@@ -44,7 +44,7 @@ public class NetGameLoginTest {
       LoginSession.pendingMode = 919291770;
       LoginSession.retrySeconds = -6645881;
       LoginSession.seedD = 1787585335;
-      LoginSession.state = 0;
+      LoginSession.loginTarget = 0;
       LoginSession.statusCode = 0;
       LoginSession.loginUser = "";
       LoginSession.loginPass = "";
@@ -85,7 +85,7 @@ public class NetGameLoginTest {
       assertTrue(TextOverlayRenderer.loginWithCredentials("player", "secret", 0));
       // The lobby login keeps the last retry delay; only the game login resets it.
       assertEquals(17, LoginSession.retrySeconds * 362578377);
-      assertEquals(174, LoginSession.state * 956873397);
+      assertEquals(174, LoginSession.loginTarget * 956873397);
       assertSame(client.lobbyConnection, LoginSession.connection);
       assertEquals(15, step());
       assertEquals(0, LoginSession.retryCount * -1571047691);

@@ -24,7 +24,7 @@ public class NetLoginTest {
       LoginSession.retryCount = 0;
       LoginSession.reconnectCount = 0;
       LoginSession.pendingMode = 919291770;
-      LoginSession.state = 0;
+      LoginSession.loginTarget = 0;
       LoginSession.loginUser = "";
       LoginSession.loginPass = "";
       LoginController.loginState = null;

@@ -111,14 +111,14 @@ public class StateMachineTest {
       enter(14);
       ConfigDefinition2.setGameState(2, 0);
       assertEquals(2, state());
-      assertEquals("state 2 logs in to the game", 273, LoginSession.state * 956873397);
+      assertEquals("state 2 logs in to the game", 273, LoginSession.loginTarget * 956873397);
       assertEquals(15, LoginSession.step * -826346875);
 
       enter(14);
       LoginSession.step = 0;
       ConfigDefinition2.setGameState(6, 0);
       assertEquals(6, state());
-      assertEquals("state 6 logs in to the lobby", 174, LoginSession.state * 956873397);
+      assertEquals("state 6 logs in to the lobby", 174, LoginSession.loginTarget * 956873397);
       assertEquals(15, LoginSession.step * -826346875);
 
       // Back from the renderer's reload (10), state 7 needs no new login; entering it resets the
