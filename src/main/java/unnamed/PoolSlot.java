@@ -19,7 +19,7 @@ public final class PoolSlot extends PacketSource {
 	 * dropped. resetPool and reinitPool do the same.
 	 */
 	static void allocatePool(int size) {
-		SpanTable.counter = 420797941 * size;
+		SpanTable.poolSlotCapacity = 420797941 * size;
 		pool = new PoolSlot[size];
 		PoolSlot.poolCount = 0;
 	}
@@ -51,7 +51,7 @@ public final class PoolSlot extends PacketSource {
 		try {
 			// Locks on the current array so two threads cannot claim the same index.
 			synchronized(pool) {
-				if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.counter - 1) {
+				if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.poolSlotCapacity - 1) {
 					PoolSlot.poolCount += 638575849;
 					// The count is raised before the store, so the slot goes into the last counted
 					// position.
@@ -116,7 +116,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	static void resetPool(int size) {
-		SpanTable.counter = 420797941 * size;
+		SpanTable.poolSlotCapacity = 420797941 * size;
 		pool = new PoolSlot[size];
 		PoolSlot.poolCount = 0;
 	}
@@ -125,7 +125,7 @@ public final class PoolSlot extends PacketSource {
 	@Override
 	public void recycle() {
 		synchronized(pool) {
-			if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.counter - 1) {
+			if(PoolSlot.poolCount * -343461031 < -2081085859 * SpanTable.poolSlotCapacity - 1) {
 				PoolSlot.poolCount += 638575849;
 				pool[-343461031 * PoolSlot.poolCount - 1] = this;
 			}
@@ -144,7 +144,7 @@ public final class PoolSlot extends PacketSource {
 	}
 
 	static void reinitPool(int size) {
-		SpanTable.counter = size * 420797941;
+		SpanTable.poolSlotCapacity = size * 420797941;
 		pool = new PoolSlot[size];
 		PoolSlot.poolCount = 0;
 	}

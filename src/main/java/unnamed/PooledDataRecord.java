@@ -35,7 +35,7 @@ public final class PooledDataRecord extends DataRecord {
 		// Locks on pool so concurrent releases cannot claim the same slot. An instance released
 		// when there is no room is not kept.
 		synchronized (pool) {
-			if (-343461031 * ScriptCallBridge.poolIndex < -2081085859 * WidgetSprite.counter - 1) {
+			if (-343461031 * ScriptCallBridge.poolIndex < -2081085859 * WidgetSprite.recordPoolCapacity - 1) {
 				pool[(ScriptCallBridge.poolIndex += (638575849)) * -343461031 - 1] = this;
 			}
 		}
@@ -68,7 +68,7 @@ public final class PooledDataRecord extends DataRecord {
 	@Override
 	public void setValue(int value) {
 		synchronized (pool) {
-			if (-343461031 * ScriptCallBridge.poolIndex < -2081085859 * WidgetSprite.counter - 1) {
+			if (-343461031 * ScriptCallBridge.poolIndex < -2081085859 * WidgetSprite.recordPoolCapacity - 1) {
 				pool[(ScriptCallBridge.poolIndex += (638575849)) * -343461031 - 1] = this;
 			}
 		}
@@ -84,7 +84,7 @@ public final class PooledDataRecord extends DataRecord {
 	 * capacity of 0, release never stores anything. resetPool and allocatePool do the same.
 	 */
 	static void initPool(int parsed) {
-		WidgetSprite.counter = parsed * 420797941;
+		WidgetSprite.recordPoolCapacity = parsed * 420797941;
 		pool = new PooledDataRecord[parsed];
 		ScriptCallBridge.poolIndex = 0;
 	}
@@ -95,7 +95,7 @@ public final class PooledDataRecord extends DataRecord {
 	}
 
 	static void resetPool(int n) {
-		WidgetSprite.counter = n * 420797941;
+		WidgetSprite.recordPoolCapacity = n * 420797941;
 		pool = new PooledDataRecord[n];
 		ScriptCallBridge.poolIndex = 0;
 	}
@@ -112,7 +112,7 @@ public final class PooledDataRecord extends DataRecord {
 	}
 
 	static void allocatePool(int targetSize) {
-		WidgetSprite.counter = targetSize * 420797941;
+		WidgetSprite.recordPoolCapacity = targetSize * 420797941;
 		pool = new PooledDataRecord[targetSize];
 		ScriptCallBridge.poolIndex = 0;
 	}

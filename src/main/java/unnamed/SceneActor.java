@@ -3188,7 +3188,7 @@ abstract public class SceneActor extends BoundedTarget implements WorldView {
 		try {
 			// Replaces the pool with an empty one of the given size and rewinds its cursor;
 			// earlier entries are dropped.
-			SpanTable.counter = size * 420797941;
+			SpanTable.poolSlotCapacity = size * 420797941;
 			PoolSlot.pool = new PoolSlot[size];
 			PoolSlot.poolCount = 0;
 		} catch (RuntimeException ex) {

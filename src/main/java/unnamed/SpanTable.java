@@ -8,7 +8,7 @@ public class SpanTable {
     public final int id;
     public final Clip source;
     public static String label;
-    static int counter;
+    static int poolSlotCapacity;
 
     /**
      * The span includes both ends, so start 10 with length 5 accepts 10 through 15. An

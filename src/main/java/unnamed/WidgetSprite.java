@@ -13,7 +13,7 @@ public class WidgetSprite {
     public int height;
     public Clip clip;
     public static String name;
-    static int counter;
+    static int recordPoolCapacity;
 
     WidgetSprite(int originX, int height, int[] spanLengths, int[] spanStarts, Clip clip, int layer) {
         this.originX = originX * 2031053461;

@@ -267,7 +267,7 @@ public class CoreNodeStructuresTest {
 	public void inputEventPoolReusesRecycledEventsLastInFirstOutBelowItsSize() {
 		PoolSlot[] savedPool = PoolSlot.pool;
 		int savedCount = PoolSlot.poolCount;
-		int savedSize = SpanTable.counter;
+		int savedSize = SpanTable.poolSlotCapacity;
 		try {
 			SceneActor.initPool(3, 0);
 			PoolSlot a = PoolModeState.obtainPooled(1, 10, 20, 5L, 2, 0);
@@ -291,7 +291,7 @@ public class CoreNodeStructuresTest {
 		} finally {
 			PoolSlot.pool = savedPool;
 			PoolSlot.poolCount = savedCount;
-			SpanTable.counter = savedSize;
+			SpanTable.poolSlotCapacity = savedSize;
 		}
 	}
 }
