@@ -41,8 +41,8 @@ public abstract class DrawHelper {
             // Textures are built once all three sprite groups are ready, and only while any of the
             // three checked textures is missing.
             if ((null == TextEvent.defaultFont || null == client.menuLeftEdge || null == GameUtils.sharedCache) && AssetLoader.activeLoader.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1993359671)
-                    && AssetLoader.activeLoader.isGroupLoaded(TileShape.lastIndex * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * client.menuCornerSpriteId, -1858883898)) {
-                BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.lastIndex * -1271758607, 0);
+                    && AssetLoader.activeLoader.isGroupLoaded(TileShape.menuSideSpriteId * -1271758607, -2112207554) && AssetLoader.activeLoader.isGroupLoaded(-789773515 * client.menuCornerSpriteId, -1858883898)) {
+                BaseImage sideSprite = SpriteDecoder.loadSpriteSpan(AssetLoader.activeLoader, TileShape.menuSideSpriteId * -1271758607, 0);
                 client.menuLeftEdge = renderer.createModelFromImage(sideSprite, true);
                 sideSprite.mirrorHorizontal();
                 client.menuRightEdge = renderer.createModelFromImage(sideSprite, true);

@@ -974,7 +974,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       LoginProtocol.lastReply = state.intStack[4 + -40654783 * state.intStackSize] * -843101335;
       client.menuEdgeSpriteId = 427120047 * state.intStack[-40654783 * state.intStackSize + 5];
       client.menuBottomSpriteId = 1798688045 * state.intStack[state.intStackSize * -40654783 + 6];
-      TileShape.lastIndex = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
+      TileShape.menuSideSpriteId = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
       client.menuCornerSpriteId = 707098397 * state.intStack[-40654783 * state.intStackSize + 8];
       client.menuTextColor = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
       DateFormats.pendingBytes = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
@@ -982,7 +982,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       AssetLoader.activeLoader.prefetchGroup(-888015655 * LoginProtocol.lastReply);
       AssetLoader.activeLoader.prefetchGroup(client.menuEdgeSpriteId * 368124239);
       AssetLoader.activeLoader.prefetchGroup(client.menuBottomSpriteId * -991229275);
-      AssetLoader.activeLoader.prefetchGroup(TileShape.lastIndex * -1271758607);
+      AssetLoader.activeLoader.prefetchGroup(TileShape.menuSideSpriteId * -1271758607);
       AssetLoader.activeLoader.prefetchGroup(client.menuCornerSpriteId * -789773515);
       AssetLoader.activeLoader.prefetchGroup(1587170641 * ControlMode.menuFontId);
       FontLoader.instance.metricsArchive.prefetchGroup(1587170641 * ControlMode.menuFontId);

@@ -4769,9 +4769,9 @@ public class OptionMenu {
 		if ((TextEvent.defaultFont == null || client.menuLeftEdge == null
 				|| GameUtils.sharedCache == null)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1887917432)
-				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1976249551)
+				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.menuSideSpriteId * -1271758607, -1976249551)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2000855053)) {
-			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
+			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.menuSideSpriteId * -1271758607,
 						0);
 			client.menuLeftEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();
@@ -4823,9 +4823,9 @@ public class OptionMenu {
 		if ((TextEvent.defaultFont == null || client.menuLeftEdge == null
 				|| GameUtils.sharedCache == null)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(client.menuBottomSpriteId * -991229275, -1907881898)
-				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.lastIndex * -1271758607, -1984687246)
+				&& InterfaceStore.spriteArchive.isGroupLoaded(TileShape.menuSideSpriteId * -1271758607, -1984687246)
 				&& InterfaceStore.spriteArchive.isOnlyFileLoaded(-789773515 * client.menuCornerSpriteId, -2090025666)) {
-			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.lastIndex * -1271758607,
+			BaseImage side = SpriteDecoder.load(InterfaceStore.spriteArchive, TileShape.menuSideSpriteId * -1271758607,
 						0);
 			client.menuLeftEdge = canvas.createModelFromImage(side, true);
 			side.mirrorHorizontal();

@@ -12,7 +12,7 @@ public class TileShape {
 
 	public static final TileShape SEVENTH;
 
-	public static int lastIndex;
+	public static int menuSideSpriteId;
 
 	public static final TileShape LEFT;
 
