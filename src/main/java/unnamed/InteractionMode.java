@@ -95,7 +95,7 @@ public class InteractionMode implements Indexed2 {
                         if(-1 != tileX && -1 != tileY) {
                             if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
                                 if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
-                                    ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -1123354401);
+                                    ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.targetCursor, 59, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -1123354401);
                                 } else {
                                     SpawnGroup.resetPendingAction(-855311150);
                                 }
@@ -283,7 +283,7 @@ public class InteractionMode implements Indexed2 {
                                             UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
                                             if((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
-                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
+                                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
 
@@ -358,7 +358,7 @@ public class InteractionMode implements Indexed2 {
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
                                     if((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(65535, 1674564941) + definition.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(65535, 1674564941) + definition.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
                                     }
                                 }
 

@@ -321,7 +321,7 @@ public class NodeTable
 				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + LanguageTable.selfTargetText.getString(
-							client.language, 2101223484), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0,
+							client.language, 2101223484), Utf8Codec.targetCursor * -1601236087, 16, -1, 0L, 0, 0,
 							true, false, -1633046203 * actor.worldLevel, false, -1643004328);
 				}
 
@@ -389,7 +389,7 @@ public class NodeTable
 
 			if (client.targetModeActive && !skipOptions && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
-						+ ColourCode.toColourTag(16777215, 913901074) + description, Utf8Codec.position
+						+ ColourCode.toColourTag(16777215, 913901074) + description, Utf8Codec.targetCursor
 						* -1601236087, 15, -1, -1633046203 * actor.worldLevel, 0, 0, true, false,
 						-1633046203 * actor.worldLevel, false, -1350725720);
 			}

@@ -99,7 +99,7 @@ public class ObjectKind implements Indexed2 {
                         // If the targeted component no longer exists, the opened interface is
                         // refreshed instead of adding an entry.
                         if (null != FileCache.getChildComponent(SequenceHolder.sequenceCounter * 2046397249, client.selectedChildIndex * 905633763, (byte)2)) {
-                            ScriptOps4.sendSystemMessage(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * Utf8Codec.position,
+                            ScriptOps4.sendSystemMessage(client.targetVerb, " " + LanguageTable.arrow + " ", -1601236087 * Utf8Codec.targetCursor,
                                     59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true,
                                     -1123354401);
                         }
@@ -284,7 +284,7 @@ public class ObjectKind implements Indexed2 {
                                     // param is selected, items whose value for it equals the
                                     // param's count are left out.
                                     if ((146582973 * CallbackPoller.activeCount & 0x1) != 0x0 && (null == selectedParam || itemDefinition.getParamValue(Widget.targetParamId * -1205194385, selectedParam.level * 213104173, -538265632) != selectedParam.level * 213104173)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * Utf8Codec.position, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(nameColour, 1618738764) + itemDefinition.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, -766496339 * groundItem.firstValue, offsetX + entityTileX, offsetY + entityTileY, true, false, itemIndex, false, -21487073);
                                     }
                                 }
                                 if (rasterizerInstance.entity.plane == ScriptOps4.sceneCache.plane) {
@@ -343,7 +343,7 @@ public class ObjectKind implements Indexed2 {
                             // Bit 0x4 lets the target verb apply to locations, with the same param
                             // filter as for ground items.
                             if ((146582973 * CallbackPoller.activeCount & 0x4) != 0x0 && (null == selectedParam || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * selectedParam.level, (short)21587) != 213104173 * selectedParam.level)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(65535, 1674564941) + definition.name, -1601236087 * Utf8Codec.position, 2, -1, Coord.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + LanguageTable.arrow + " " + ColourCode.toColourTag(65535, 1674564941) + definition.name, -1601236087 * Utf8Codec.targetCursor, 2, -1, Coord.packLocationKey(location, offsetX + entityTileX, offsetY + entityTileY, 1637840447), offsetX + entityTileX, offsetY + entityTileY, true, false, location.hashCode(), false, -154498724);
                             }
                         }
                         // Plain actions are offered only on the local player's plane, even when

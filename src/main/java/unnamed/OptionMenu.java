@@ -1910,7 +1910,7 @@ public class OptionMenu {
          // configured, the entity's value for that param must also differ from the param's
          // default.
          if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getIntProperty(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
-            ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.position, 58, base.itemId * 1405041399, 0L, base.childIndex * 741091239, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | base.id * -612115075, false, -735709456);
+            ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.targetCursor, 58, base.itemId * 1405041399, 0L, base.childIndex * 741091239, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | base.id * -612115075, false, -735709456);
          }
       }
 
@@ -2051,7 +2051,7 @@ public class OptionMenu {
                      // If the selected interface child is gone, the pending action is reset
                      // instead of offering a target option.
                      if (null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
-                        ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1002745717);
+                        ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.targetCursor, 59, -1, 0L, tileX, tileZ, true, false, tileX << 32 | tileZ, true, -1002745717);
                      } else {
                         SpawnGroup.resetPendingAction(-1060531202);
                      }
@@ -2237,7 +2237,7 @@ public class OptionMenu {
                         if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -797847260) : null);
                            if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
-                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.position, 17, -1, node.firstValue * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
+                              ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, node.firstValue * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
 
@@ -2306,7 +2306,7 @@ public class OptionMenu {
                   if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                      UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -288920495) : null);
                      if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
-                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
+                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
 
@@ -2423,7 +2423,7 @@ public class OptionMenu {
                     if(-1 != tileX && -1 != tileY) {
                         if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
                             if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.position, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
+                                ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.targetCursor, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
                             } else {
                                 SpawnGroup.resetPendingAction(1802282438);
                             }
@@ -2622,7 +2622,7 @@ public class OptionMenu {
                                     // Offered under flag bit 0x1 when there is no profile, or when
                                     // the item's parameter differs from the profile level.
                                     if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
-                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.position, 17, -1, entry.firstValue * -766496339, targetX, targetY, true, false, index, false, -853180054);
+                                        ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, entry.firstValue * -766496339, targetX, targetY, true, false, index, false, -853180054);
                                     }
                                 }
 
@@ -2694,7 +2694,7 @@ public class OptionMenu {
                             UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
                             if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
-                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.name, Utf8Codec.position * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
+                                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
                             }
                         }
 
@@ -4371,7 +4371,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
+			if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.targetCursor, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String label;
 			if (0 == -563799389 * localModel.walkAnim) {
@@ -4411,7 +4411,7 @@ public class OptionMenu {
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + label), -1601236087 * Utf8Codec.position, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
+			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + label), -1601236087 * Utf8Codec.targetCursor, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
@@ -4502,7 +4502,7 @@ public class OptionMenu {
 			if (0 != (146582973 * CacheFlushTask.poolIndex & 2)
 			    && (null == profile || type.getIntParam(-1205194385 * Widget.targetParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
-					client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.position, 8,
+					client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.targetCursor, 8,
 					-1, -1633046203 * npc.worldLevel, 0, 0, true, false, -1633046203 * npc.worldLevel, false, -731462693);
 			}
 		}
@@ -5170,7 +5170,7 @@ public class OptionMenu {
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " " + widget.name,
-						-1601236087 * Utf8Codec.position, 58, widget.itemId * 1405041399, 0L,
+						-1601236087 * Utf8Codec.targetCursor, 58, widget.itemId * 1405041399, 0L,
 						741091239 * widget.childIndex, widget.id * -612115075, true, false,
 						741091239 * widget.childIndex << 32 | widget.id * -612115075, false, -395111268);
 			}
@@ -5272,7 +5272,7 @@ public class OptionMenu {
 					-1205194385 * Widget.targetParamId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
-						Utf8Codec.position * -1601236087, 8, -1, actor.worldLevel * -1633046203,
+						Utf8Codec.targetCursor * -1601236087, 8, -1, actor.worldLevel * -1633046203,
 						0, 0, true, false, -1633046203 * actor.worldLevel, false, -1363672651);
 			}
 		}
@@ -5391,7 +5391,7 @@ public class OptionMenu {
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, -549606118)
 								+ LanguageTable.selfTargetText.getString(client.language, 1381122486),
-						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
+						-1601236087 * Utf8Codec.targetCursor, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -677607351);
 			}
 		} else {
@@ -5470,7 +5470,7 @@ public class OptionMenu {
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1191017940) + playerOptionName,
-						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
+						-1601236087 * Utf8Codec.targetCursor, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -2020081792);
 			}
 			if (!walking) {
@@ -5591,7 +5591,7 @@ public class OptionMenu {
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, 1885106893)
 								+ LanguageTable.selfTargetText.getString(client.language, 1875158108),
-						-1601236087 * Utf8Codec.position, 16, -1, 0L, 0, 0, true,
+						-1601236087 * Utf8Codec.targetCursor, 16, -1, 0L, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -1087714748);
 			}
 		} else {
@@ -5659,7 +5659,7 @@ public class OptionMenu {
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215,
 										1248203183) + playerOptionName,
-						-1601236087 * Utf8Codec.position, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
+						-1601236087 * Utf8Codec.targetCursor, 15, -1, player.worldLevel * -1633046203, 0, 0, true,
 						false, player.worldLevel * -1633046203, false, -2127416083);
 			}
 			if (!avoidFrame) {
@@ -5764,7 +5764,7 @@ public class OptionMenu {
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == ScriptOps4.sceneCache) {
          if(client.targetModeActive && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
-            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.position * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
+            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.targetCursor * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
          return;
       }
@@ -5821,7 +5821,7 @@ public class OptionMenu {
          // Spell-on-player entries (opcode 15) need bit 8 of the target flags. Self-targeting uses
          // bit 16 instead.
          if(((CacheFlushTask.poolIndex * 146582973 & 8) != 0)) {
-            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.position * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
+            OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.targetCursor * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
          }
       }
       if(!tooltipOnly) {

@@ -172,7 +172,7 @@ public class Orientation implements Indexed2 {
                                 self.level * 213104173)) {
                     ScriptOps4.sendSystemMessage(client.targetVerb,
                             client.targetName + " " + ScriptUtil.separator + " " + def.name,
-                            Utf8Codec.position * -1601236087, 58,
+                            Utf8Codec.targetCursor * -1601236087, 58,
                             def.itemId * 1405041399, 0L, 741091239 * def.childIndex,
                             -612115075 * def.id, true, false,
                             741091239 * def.childIndex << 32 | def.id * -612115075,

@@ -3,7 +3,7 @@ package unnamed;
 public final class Utf8Codec {
     public static int codeCount;
     static boolean decodingActive;
-    static int position;
+    static int targetCursor;
 
     /**
      * Decodes length bytes starting at offset. Each output char consumes at least one byte, so
