@@ -50,7 +50,7 @@ public class DisplayMode2 {
 		entry.stateNode.setY(yOff, (byte)-32);
 		entry.stateNode.setZ(baseY + offset.x * -494362861, -1917277114);
 		ViewportState.stepCounter = baseY * 250470807;
-		ViewportState.sceneCounter = baseX * -56860345;
+		ViewportState.destinationTileZ = baseX * -56860345;
 		ViewportState.dirty = false;
 		FailureTracker.reportFailure(-287720097);
 		return entry;

@@ -81,9 +81,9 @@ public class SceneTask extends BaseWidget {
                 // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
                 // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
                 // counters, the counters are reset and a failure is reported.
-                if (null != ScriptOps4.sceneCache && ((((int) position.x - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.sceneCounter * 996079735))) {
+                if (null != ScriptOps4.sceneCache && ((((int) position.x - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.destinationTileZ * 996079735))) {
                     ViewportState.stepCounter = -250470807;
-                    ViewportState.sceneCounter = 56860345;
+                    ViewportState.destinationTileZ = 56860345;
                     ErrorReporter.reportFailure(-1808114468);
                 }
                 ClientStateDecoder.refreshClientState((byte) -68);

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class ViewportState {
     static int[] sceneBuffer;
-    public static int sceneCounter;
+    public static int destinationTileZ;
     static boolean dirty = false;
     static int[] planeCounts;
     static int lastPlane;
@@ -33,7 +33,7 @@ public class ViewportState {
         sceneBuffer = new int[1013];
         nodeList = new EventDispatcher();
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
         ready = true;
         pending = false;
         pendingCount = 0;
@@ -43,14 +43,14 @@ public class ViewportState {
         pendingCount = 0;
         lastPlane = 1923091919;
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
     }
 
     static void resetSceneTimersAlt() {
         pendingCount = 0;
         lastPlane = 1923091919;
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
     }
 
     static void updateVisibility(int plane) {
@@ -88,13 +88,13 @@ public class ViewportState {
     static void resetCounters() {
         pendingCount = 0;
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
     }
 
     static void resetCountersAlt() {
         pendingCount = 0;
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
     }
 
     public static void clearRegionCache() {
@@ -145,7 +145,7 @@ public class ViewportState {
     static void resetCountersThird() {
         pendingCount = 0;
         stepCounter = -250470807;
-        sceneCounter = 56860345;
+        destinationTileZ = 56860345;
     }
 
     public static void allocateBlockedGridThird() {
