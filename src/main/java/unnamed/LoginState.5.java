@@ -259,7 +259,7 @@ public class LoginState {
 		DeviceOption.firstCount = 0;
 		NpcUtils.count = 0;
 		DeviceOption.secondCount = 0;
-		client.pendingCount = 0;
+		client.pendingEntityCount = 0;
 		ResourceProgress.retryCount = 0;
 		ResourceCache2.nextCacheId = 0;
 		GameState.cameraTurnSpeed = 0;

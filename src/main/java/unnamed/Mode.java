@@ -50,7 +50,7 @@ public class Mode implements Indexed2 {
    static final void updateEntities(boolean flag, byte unused) {
       try {
          client.activeCount = 0;
-         client.pendingCount = 0;
+         client.pendingEntityCount = 0;
          client.tickCounter -= 1883407561;
          Interaction.processInteractions(2062624523);
          NpcUpdateReader.readNpcUpdates(flag, (byte) 3);

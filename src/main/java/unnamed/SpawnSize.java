@@ -57,7 +57,7 @@ public class SpawnSize {
 				newActor.entityId = -1772275315 * index;
 				wrapper = new EntityWrapper(newActor);
 				client.entityCache.put(wrapper, index);
-				client.pendingEntities[(client.pendingCount -= 1117827263) * 655704257 - 1] = wrapper;
+				client.pendingEntities[(client.pendingEntityCount -= 1117827263) * 655704257 - 1] = wrapper;
 				isNew = 1;
 			}
 			ActorEntity actor = (ActorEntity)wrapper.entity;

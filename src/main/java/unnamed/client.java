@@ -356,7 +356,7 @@ public final class client extends GameApplet {
    public static int pendingActionItem;
    public static int pendingActionSlot;
    public static TaskQueue pendingActions;
-   public static int pendingCount;
+   public static int pendingEntityCount;
    public static int pendingCounter;
    public static Object pendingDialog;
    public static Iterable<?> pendingEntities;
