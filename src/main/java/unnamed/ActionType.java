@@ -297,7 +297,7 @@ public class ActionType {
             if (1273924633 * client.cameraPositionY >= tileHeight) {
                 client.pathBlocked = true;
             }
-        } else if (ItemIterator.tickCounter * -483209691 < 2560) {
+        } else if (ItemIterator.cameraPitch * -483209691 < 2560) {
             // Absolute tile distances per axis. Both are never negative, and at least one is
             // nonzero once the next test passes.
             if (endTileX > tileX) {

@@ -198,7 +198,7 @@ public class Alignment {
         client.yaw = cameraY;
         // State 3 also copies the three scaled values into these counters.
         if(-532631733 * ConfigDecoder.tweenState == 3) {
-          ItemIterator.tickCounter = cameraX * -437871187;
+          ItemIterator.cameraPitch = cameraX * -437871187;
           ConfigDefinition.cameraYaw = -391488131 * cameraY;
           client.cameraRoll = -1847682989 * cameraZ;
         }

@@ -349,13 +349,13 @@ public class BitMask {
      }
 
      MobileEntity mobileProjectile = new MobileEntity(client.world.getScene((byte)0), spellId, -798906443 * SpriteLoader2
-         .currentIndex, SpriteLoader2.currentIndex * -798906443, destStride1, destStride2, heightOffset, baseY +
+         .zonePlane, SpriteLoader2.zonePlane * -798906443, destStride1, destStride2, heightOffset, baseY +
          client.cycle, client.cycle + baseX, xStride1, xStride2, targetIndex, targetIndex2, anim, trackLocation,
          durationTicks, startHeight);
      // The start height is the ground height at the source minus anim, and the movement is timed
      // from the current game cycle.
      mobileProjectile.startMoveChecked(sourceX, sourceY, AudioOutput.getTileHeight(sourceX, sourceY, -798906443 * SpriteLoader2
-         .currentIndex, -1989566418) - anim, client.cycle + baseY, -502807046);
+         .zonePlane, -1989566418) - anim, client.cycle + baseY, -502807046);
      client.projectileList.addLast(new MobileNode(mobileProjectile), (byte)3);
       } catch (RuntimeException ex) {
           throw ErrorReporter.wrapError(ex, "abn.mn(" + ')');

@@ -90,10 +90,10 @@ public class CacheEntry {
 			}
 		}
 		if (ResourceLoader.group == null) {
-			int misc = 1485006667 * PendingMessage.instanceCount;
+			int misc = 1485006667 * PendingMessage.borderEdgeSpriteId;
 			if (ProgressTracker.archive.isLoaded(misc, -2045218148)) {
 				ResourceLoader.group = SpriteDecoder.loadSprite(ProgressTracker.archive,
-						PendingMessage.instanceCount * 1485006667);
+						PendingMessage.borderEdgeSpriteId * 1485006667);
 			} else {
 				error = false;
 			}

@@ -67,7 +67,7 @@ public class CameraEntry implements ScriptOperation {
         try {
             LinkedNode.targetTileX = -1261897745 * targetX;
             client.targetZ = 2009897423 * targetY;
-            ErrorTolerantCounter.frameCounter = heightOffset * 1084523219;
+            ErrorTolerantCounter.cameraTargetHeight = heightOffset * 1084523219;
             BaseArchiveLoader.cameraTurnMinStep = count * 1893964047;
             GameState.cameraTurnSpeed = -1768956253 * turnSpeed;
             if (1 == -532631733 * ConfigDecoder.tweenState) {
@@ -81,7 +81,7 @@ public class CameraEntry implements ScriptOperation {
             if (-160774901 * GameState.cameraTurnSpeed >= 100) {
                 worldX = LinkedNode.targetTileX * 2049842688 + 256;
                 worldZ = client.targetZ * 1469734400 + 256;
-                worldY = AudioOutput.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.frameCounter * -221305509;
+                worldY = AudioOutput.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.cameraTargetHeight * -221305509;
                 int deltaX = worldX - GameState.cameraX * 674126929;
                 int deltaY = worldY - client.cameraPositionY * 1273924633;
                 int deltaZ = worldZ - ArchiveLoader3.cameraZ * 1856271875;
@@ -90,18 +90,18 @@ public class CameraEntry implements ScriptOperation {
                 int distance = (int) Math.sqrt(deltaZ * deltaZ + deltaX * deltaX);
                 // 2607.5945876 equals 16384 / (2 * pi), so radians become units of a 16384-unit
                 // turn, masked to 0..16383. A quarter turn, pi/2, gives 4096.
-                ItemIterator.tickCounter = ((int) (Math.atan2(deltaY, distance) * 2607.5945876176133) & 0x3fff) * -437871187;
+                ItemIterator.cameraPitch = ((int) (Math.atan2(deltaY, distance) * 2607.5945876176133) & 0x3fff) * -437871187;
                 // The factor is negated, so this angle runs opposite to atan2's direction.
                 ConfigDefinition.cameraYaw = ((int) (Math.atan2(deltaX, deltaZ) * -2607.5945876176133) & 0x3fff) * -391488131;
                 client.cameraRoll = 0;
                 // Vertical angles below 1024 or above 3072 units are replaced by fixed values. The
                 // mask wraps a slightly negative angle to near 16383, so it takes the upper clamp.
-                if (-483209691 * ItemIterator.tickCounter < 1024) {
-                    ItemIterator.tickCounter = -1703496704;
+                if (-483209691 * ItemIterator.cameraPitch < 1024) {
+                    ItemIterator.cameraPitch = -1703496704;
                 }
 
-                if (-483209691 * ItemIterator.tickCounter > 3072) {
-                    ItemIterator.tickCounter = -815522816;
+                if (-483209691 * ItemIterator.cameraPitch > 3072) {
+                    ItemIterator.cameraPitch = -815522816;
                 }
             }
 

@@ -180,7 +180,7 @@ public class ComponentRegistry implements ViewFactory2 {
             ArchiveLoader3.cameraZ = (((int) position.z) - (512 * (region.z * 1139830351))) * 1443128491;
             // 2607.5945876176133 is 16384 / (2 * pi), so radians map onto 0..16383 and the mask
             // wraps the result.
-            ItemIterator.tickCounter = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;
+            ItemIterator.cameraPitch = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getPitch((byte) 8)) & 16383) * -437871187;
             ConfigDefinition.cameraYaw = ((int) (2607.5945876176133D * ScriptInfo.uiRenderer.getYaw(782173124)) & 16383) * -391488131;
             client.cameraRoll = 0;
         } catch (RuntimeException re) {

@@ -30,7 +30,7 @@ public final class DateFormats {
     */
    static final HashMap timeZoneCache = new HashMap();
    public static final long MILLIS_PER_SECOND = 1000L;
-   public static int pendingBytes;
+   public static int menuTextHoverColor;
    /**
     * Month names by language index, then by zero-based month (Calendar.MONTH), as the date
     * formatters print them between day and year. Each row holds the short month names of that
@@ -455,7 +455,7 @@ public final class DateFormats {
                                  ((SceneActor)ScriptOps4.sceneCache).plane,
                                  -1999041280
                               )
-                              - ErrorTolerantCounter.frameCounter * -221305509
+                              - ErrorTolerantCounter.cameraTargetHeight * -221305509
                         ),
                      (byte)36
                   );

@@ -15,7 +15,7 @@ public class DisplayMode {
 	public static final DisplayMode FULLSCREEN_FIT = new DisplayMode(4);
 	static final DisplayMode FULLSCREEN = new DisplayMode(2);
 	int value;
-	static int frameCounter = 0;
+	static int markerSpriteId = 0;
 	public static int tickCount = 0;
 	/**
 	 * Width of the full-screen mode in use, kept multiplied by 906259241 (read times -618700519).

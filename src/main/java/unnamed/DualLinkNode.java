@@ -112,7 +112,7 @@ public class DualLinkNode extends CachedNode {
 		int lookZ = 1469734400 * client.playerZ + 256;
 		int lookHeight = (AudioOutput.getTileHeight(lookX, lookZ,
 				(-705395661 * LocationEffect.worldIndex), -207314590)
-				- (ErrorTolerantCounter.frameCounter * -221305509));
+				- (ErrorTolerantCounter.cameraTargetHeight * -221305509));
 		int deltaX = lookX - 674126929 * GameState.cameraX;
 		int deltaY = lookHeight - 1273924633 * client.cameraPositionY;
 		int deltaZ = lookZ - CacheLoader.cameraZ * 1856271875;

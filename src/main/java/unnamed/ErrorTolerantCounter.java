@@ -197,7 +197,7 @@ public class ErrorTolerantCounter implements StateProvider
 		}
 	}
 
-	static int frameCounter;
+	static int cameraTargetHeight;
 	static int serialCounter;
 
 	boolean isDisabled()
@@ -277,7 +277,7 @@ public class ErrorTolerantCounter implements StateProvider
 			GameState.baseZ = baseZ * 1051763421;
 			ArchiveLoader3.lookupIndex = lookupIndex * 500705495;
 			GameState.primarySpriteId = baseW * 1066569823;
-			PendingMessage.instanceCount = instances * -1593939357;
+			PendingMessage.borderEdgeSpriteId = instances * -1593939357;
 			LockedBuffer.backgroundSpriteId = 1225084539 * instanceTotal;
 			TextEvent.fontCache = null;
 			GameState.sprite = null;

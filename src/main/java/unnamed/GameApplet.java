@@ -977,7 +977,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       TileShape.menuSideSpriteId = 872181777 * state.intStack[-40654783 * state.intStackSize + 7];
       client.menuCornerSpriteId = 707098397 * state.intStack[-40654783 * state.intStackSize + 8];
       client.menuTextColor = 667676065 * state.intStack[9 + -40654783 * state.intStackSize];
-      DateFormats.pendingBytes = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
+      DateFormats.menuTextHoverColor = state.intStack[10 + -40654783 * state.intStackSize] * 41380923;
       ControlMode.menuFontId = 1884887985 * state.intStack[state.intStackSize * -40654783 + 11];
       AssetLoader.activeLoader.prefetchGroup(-888015655 * LoginProtocol.lastReply);
       AssetLoader.activeLoader.prefetchGroup(client.menuEdgeSpriteId * 368124239);

@@ -28,7 +28,7 @@ public class GameUtil {
     public static final int CONSTANT_3 = 3;
     public static final int CONSTANT_27 = 27;
     public static final int CONSTANT_11 = 11;
-    static int counter;
+    static int openMenuY;
 
     GameUtil() throws Throwable {
         // Static helpers only. Constructing one always throws.

@@ -74,7 +74,7 @@ public class ItemIterator implements Iterator {
 		throw new UnsupportedOperationException();
 	}
 
-	static int tickCounter;
+	static int cameraPitch;
 
 	static short pageSize;
 

@@ -892,7 +892,7 @@ public class Layout {
             GameState.cameraX = (baseX - dx) * -654283599;
             client.cameraPositionY = (baseY - dy) * -1080422359;
             ArchiveLoader3.cameraZ = (baseZ - dz) * 1443128491;
-            ItemIterator.tickCounter = xAngleIn * -437871187;
+            ItemIterator.cameraPitch = xAngleIn * -437871187;
             ConfigDefinition.cameraYaw = zAngleIn * -391488131;
             client.cameraRoll = 0;
 

@@ -189,7 +189,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2010177091)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -2008306696)) {
+			if (cache.isGroupLoaded(-954870305 * DisplayMode.markerSpriteId, -2008306696)) {
 				++count;
 			}
 			if (cache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -2063025076)) {

@@ -121,7 +121,7 @@ public class LinkedNode extends CachedNode
 
             x = 256 + 2049842688 * LinkedNode.targetTileX;
             z = 256 + 1469734400 * client.targetZ;
-            height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.frameCounter;
+            height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.cameraTargetHeight;
             int dx = x - 674126929 * GameState.cameraX;
             int dy = height - 1273924633 * client.cameraPositionY;
             int dz = z - ArchiveLoader3.cameraZ * 1856271875;
@@ -143,27 +143,27 @@ public class LinkedNode extends CachedNode
             int diff;
             int term;
             int shifted;
-            if (ItemIterator.tickCounter * -483209691 < pitch) {
-                diff = pitch - -483209691 * ItemIterator.tickCounter;
+            if (ItemIterator.cameraPitch * -483209691 < pitch) {
+                diff = pitch - -483209691 * ItemIterator.cameraPitch;
                 term = -160774901 * GameState.cameraTurnSpeed;
                 // The gap is eased at an eighth of its size: (diff >> 3) * speed / 1000 plus a
                 // base step. The sum is shifted back up, since + binds tighter than <<.
                 shifted = diff >> 3;
                 int scaled = shifted * term / 1000;
                 int base = BaseArchiveLoader.cameraTurnMinStep * 1844196847;
-                ItemIterator.tickCounter += -437871187 * (scaled + base << 3);
-                if (ItemIterator.tickCounter * -483209691 > pitch) {
-                    ItemIterator.tickCounter = -437871187 * pitch;
+                ItemIterator.cameraPitch += -437871187 * (scaled + base << 3);
+                if (ItemIterator.cameraPitch * -483209691 > pitch) {
+                    ItemIterator.cameraPitch = -437871187 * pitch;
                 }
             }
 
-            if (-483209691 * ItemIterator.tickCounter > pitch) {
-                diff = ItemIterator.tickCounter * -483209691 - pitch;
+            if (-483209691 * ItemIterator.cameraPitch > pitch) {
+                diff = ItemIterator.cameraPitch * -483209691 - pitch;
                 term = GameState.cameraTurnSpeed * -160774901;
                 shifted = diff >> 3;
-                ItemIterator.tickCounter -= -437871187 * (shifted * term / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
-                if (-483209691 * ItemIterator.tickCounter < pitch) {
-                    ItemIterator.tickCounter = pitch * -437871187;
+                ItemIterator.cameraPitch -= -437871187 * (shifted * term / 1000 + 1844196847 * BaseArchiveLoader.cameraTurnMinStep << 3);
+                if (-483209691 * ItemIterator.cameraPitch < pitch) {
+                    ItemIterator.cameraPitch = pitch * -437871187;
                 }
             }
 

@@ -668,7 +668,7 @@ public class LoginSession {
         GameState.cameraSpeed = 0;
         LinkedNode.targetTileX = 0;
         client.targetZ = 0;
-        ErrorTolerantCounter.frameCounter = 0;
+        ErrorTolerantCounter.cameraTargetHeight = 0;
         BaseArchiveLoader.cameraTurnMinStep = 0;
         GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {
@@ -3871,7 +3871,7 @@ public class LoginSession {
         GameState.cameraSpeed = 0;
         LinkedNode.targetTileX = 0;
         client.targetZ = 0;
-        ErrorTolerantCounter.frameCounter = 0;
+        ErrorTolerantCounter.cameraTargetHeight = 0;
         BaseArchiveLoader.cameraTurnMinStep = 0;
         GameState.cameraTurnSpeed = 0;
         if (client.rootInterfaceId * -1899467487 != -1) {

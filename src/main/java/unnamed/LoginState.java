@@ -209,7 +209,7 @@ public class LoginState {
 		ListHolder.secondList = new EventDispatcher();
 		InterfaceState.openCount = 0;
 		CacheHolder2.entryCount = 0;
-		DateFormats.pendingBytes = 0;
+		DateFormats.menuTextHoverColor = 0;
 		DeviceOption.firstCount = 0;
 		NpcUtils.npcCount = 0;
 		DeviceOption.secondCount = 0;

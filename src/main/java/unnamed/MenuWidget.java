@@ -274,7 +274,7 @@ public class MenuWidget extends BaseCounter {
           rowTop = font.topPadding * -170800249 + startY + pad + 1 + (1319378955 * OptionMenu.entryCount - 1 - row) * (OptionMenu.cellSpacing * 1518113259);
           // Label colours are ORed with -16777216, which fills the top byte, so text is drawn
           // fully opaque whatever alpha the stored colour had.
-          BitMask.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+          BitMask.drawLabel(mouseX, mouseY, minX, startY, rectW, rectH, rowTop, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.menuTextHoverColor | -16777216, (byte) 2);
 
           ++row;
         }
@@ -285,9 +285,9 @@ public class MenuWidget extends BaseCounter {
           // A group with exactly one entry is labelled like a plain entry; larger groups are
           // passed whole to SpriteLoader.drawHoverHighlight.
           if (group.pending * 1904579651 == 1) {
-            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, rowTop, (PackageEntry) group.queue.sentinel.next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, rowTop, (PackageEntry) group.queue.sentinel.next, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.menuTextHoverColor | -16777216, (byte) 2);
           } else {
-            SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 11);
+            SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowTop, group, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.menuTextHoverColor | -16777216, (byte) 11);
           }
 
           ++row;
@@ -300,7 +300,7 @@ public class MenuWidget extends BaseCounter {
           // highlight line up.
           for (entry = (PackageEntry) OptionMenu.activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry) OptionMenu.activeTarget.queue.next(-1060405304)) {
             int dropEntryY = pad + SettingsView.submenuY * 597047719 + 1 + font.topPadding * -170800249 + rowTop * (OptionMenu.cellSpacing * 1518113259);
-            BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.pendingBytes | -16777216, (byte) 2);
+            BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, dropEntryY, entry, skin, font, 1941648993 * client.menuTextColor | -16777216, 1495043315 * DateFormats.menuTextHoverColor | -16777216, (byte) 2);
             ++rowTop;
           }
         }

@@ -69,7 +69,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -1861378661)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1970859291)) {
+		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.markerSpriteId, -1970859291)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -1903783823)) {
@@ -132,7 +132,7 @@ public class ModelSetLoader {
 		}
 		// These two groups use `loadSpriteSpan` and give one model rather than an array.
 		sharedTemplate = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, 1083489485 * ObjectListHandler.compassSpriteId, 0), true);
-		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.frameCounter, 0), true);
+		markerSprite = renderer.createModelFromImage(SpriteDecoder.loadSpriteSpan(groupCache, -954870305 * DisplayMode.markerSpriteId, 0), true);
 		BaseImage[] entityImages = SpriteDecoder.loadSpriteList(groupCache, AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, 0);
 		ComponentRegistry.cacheEntries = new Sprite[entityImages.length];
 		for (int index = 0; index < entityImages.length; ++index) {
@@ -189,7 +189,7 @@ public class ModelSetLoader {
 		thirdSlot = configDefinition.boundsMinY * 374296475;
 		TextUtils.sortCounter = configDefinition.extraScale * 969169543;
 		ObjectListHandler.compassSpriteId = configDefinition.boundsMaxY * 336309593;
-		DisplayMode.frameCounter = configDefinition.boundsMaxZ * 549600075;
+		DisplayMode.markerSpriteId = configDefinition.boundsMaxZ * 549600075;
 		AbstractRenderer2.mapEdgeSpriteGroup = configDefinition.lastRank * -433318501;
 	}
 
@@ -219,7 +219,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2031535964)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.frameCounter, -1946223727)) {
+		if (groupCache.isGroupLoaded(-954870305 * DisplayMode.markerSpriteId, -1946223727)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(AbstractRenderer2.mapEdgeSpriteGroup * -1588839163, -1893690557)) {

@@ -3840,7 +3840,7 @@ public class OptionMenu {
 				// This must use the same bottom-up row formula as the fill pass above, or labels
 				// and highlights will sit in different rows.
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
-				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
@@ -3848,9 +3848,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-1652871294)) {
 				rowY = ScriptOpcodes2.openMenuY * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)59);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)59);
 				}
 
 				++row;
@@ -3861,7 +3861,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1494422282)) {
 					rowY = SettingsView.submenuY * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}
@@ -4011,7 +4011,7 @@ public class OptionMenu {
 			row = 0;
 			for(entry = (PackageEntry)entries.takeNextNode((short)1596); entry != null; entry = (PackageEntry)entries.pollCursor((byte) -113)) {
 				rowY = top + titleHeight + 1 + cellSpacing * 1518113259 * (1319378955 * entryCount - 1 - row) + metrics.topPadding * -170800249;
-				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+				BitMask.drawLabel(mouseX, mouseY, left, top, width, height, rowY, entry, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 				++row;
 			}
 		} else {
@@ -4019,9 +4019,9 @@ public class OptionMenu {
 			for(CacheNode2 group = (CacheNode2)activeList.first(-260013722); null != group; group = (CacheNode2)activeList.next(-2114092471)) {
 				rowY = ScriptOpcodes2.openMenuY * 2006302421 + titleHeight + metrics.topPadding * -170800249 + 1 + row * (cellSpacing * 1518113259);
 				if(group.pending * 1904579651 == 1) {
-					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, ScriptOpcodes2.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, EntityLocation.openMenuHeight * -524874939, rowY, (PackageEntry)group.queue.sentinel.next, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 				} else {
-					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)114);
+					SpriteLoader.drawHoverHighlight(mouseX, mouseY, -721971241 * ModelCache2.openMenuX, 2006302421 * ScriptOpcodes2.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * EntityLocation.openMenuHeight, rowY, group, font, metrics, client.menuTextColor * 1941648993 | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)114);
 				}
 
 				++row;
@@ -4032,7 +4032,7 @@ public class OptionMenu {
 
 				for(entry = (PackageEntry)activeTarget.queue.first(-260013722); null != entry; entry = (PackageEntry)activeTarget.queue.next(-1175413609)) {
 					rowY = SettingsView.submenuY * 597047719 + titleHeight + metrics.topPadding * -170800249 + 1 + cellSpacing * 1518113259 * row;
-					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.pendingBytes * 1495043315 | 0xFF000000, (byte)2);
+					BitMask.drawLabel(mouseX, mouseY, -1732041205 * OptionMenu.submenuX, SettingsView.submenuY * 597047719, -1417185013 * ClientScriptOps.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, font, metrics, 1941648993 * client.menuTextColor | 0xFF000000, DateFormats.menuTextHoverColor * 1495043315 | 0xFF000000, (byte)2);
 					++row;
 				}
 			}

@@ -863,7 +863,7 @@ extends TaggedTextRenderer {
                 if (localX < 0 || localY < 0 || localX >= client.world.getWidth(-407775343) || localY >= client.world.getHeight(1078140914))
                     return;
             }
-            EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
+            EffectSpawner.spawn(-798906443 * SpriteLoader2.zonePlane, localX, localY, rotationValue, objectId, direction, rotation, (byte) 1);
         } else if (type == TileShape.THIRDHALF) {
             int id = objectBuffer.readUnsignedShort((byte) -108);
             int positionOffset = objectBuffer.readByteNegated128(-70398576);
@@ -874,7 +874,7 @@ extends TaggedTextRenderer {
             int absoluteX = -494362861 * mapOffset.x + localX;
             // The chain key packs level << 28 | y << 14 | x, which needs x and y below 16384.
             // Level 1, y 3200, x 3100 gives 320867356.
-            LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
+            LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.zonePlane << 28 | absoluteY << 14 | absoluteX);
             if (null != chainNode) {
                 // Only the first node with a matching id is removed.
                 for (ValuePair valueNode = (ValuePair) chainNode.entries.takeNextNode((short) -21015); null != valueNode; valueNode = (ValuePair) chainNode.entries.pollCursor((byte) -38)) {
@@ -888,7 +888,7 @@ extends TaggedTextRenderer {
                     chainNode.removeFromList((short) -1539);
                 // The tile is refreshed only for positions inside the local map.
                 if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-819226035) && localY < client.world.getHeight(-1754695394))
-                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -17);
+                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.zonePlane, localX, localY, (byte) -17);
             }
         } else if (TileShape.FIFTH == type) {
             int position = objectBuffer.readUnsignedByte(-2103699660);
@@ -916,7 +916,7 @@ extends TaggedTextRenderer {
                     // Tile coordinates are scaled by 512 (<< 9) for the effect position. The
                     // height is scaled the same way.
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
-                    int plane = -798906443 * SpriteLoader2.currentIndex;
+                    int plane = -798906443 * SpriteLoader2.zonePlane;
                     EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, VolumeSettings.EFFECTS.getKey(-1168630030), ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, -61318198);
                 }
             }
@@ -935,7 +935,7 @@ extends TaggedTextRenderer {
                     return;
             }
             // No object id is sent in this packet, so -1 is passed.
-            EffectSpawner.spawn(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
+            EffectSpawner.spawn(-798906443 * SpriteLoader2.zonePlane, localX, localY, rotationValue, -1, direction, rotation, (byte) 1);
         } else if (type == TileShape.LEFT) {
             int position = objectBuffer.readUnsignedByte(-1366726288);
             SceneCoord mapOffset = client.world.getOrigin((byte) 101);
@@ -947,7 +947,7 @@ extends TaggedTextRenderer {
             int oldValue = objectBuffer.readUnsignedShort((byte) -92);
             int newValue = objectBuffer.readUnsignedShort((byte) -27);
             if (client.locationBuckets != null) {
-                LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.currentIndex << 28 | absoluteY << 14 | absoluteX);
+                LocationBucket chainNode = (LocationBucket) client.locationBuckets.get(-798906443 * SpriteLoader2.zonePlane << 28 | absoluteY << 14 | absoluteX);
                 if (chainNode != null) {
                     for (ValuePair valueNode = (ValuePair) chainNode.entries.takeNextNode((short) 7484); valueNode != null; valueNode = (ValuePair) chainNode.entries.pollCursor((byte) -97)) {
                         // Both the id and the old value must match before a node is changed.
@@ -956,12 +956,12 @@ extends TaggedTextRenderer {
                             // same tile. This puts it back at the position addNodeAt chooses.
                             valueNode.removeFromList((short) -19071);
                             valueNode.secondValue = newValue * -629730313;
-                            WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, valueNode, 1381918687);
+                            WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.zonePlane, absoluteX, absoluteY, valueNode, 1381918687);
                             break;
                         }
                     }
                     if (localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1988604399) && localY < client.world.getHeight(-528682089))
-                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) 19);
+                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.zonePlane, localX, localY, (byte) 19);
                 }
             }
         } else if (TileShape.SIXTEENTH == type) {
@@ -977,9 +977,9 @@ extends TaggedTextRenderer {
             // needs the in-range test.
             boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-422549958) && localY < client.world.getHeight(783993559);
             if (inRange || client.world.getState(1896950478).isSecondary(1934848208)) {
-                WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValuePair(firstValue, secondValue), 539137831);
+                WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.zonePlane, absoluteX, absoluteY, new ValuePair(firstValue, secondValue), 539137831);
                 if (inRange)
-                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -69);
+                    IdValueTable.placeLocation(-798906443 * SpriteLoader2.zonePlane, localX, localY, (byte) -69);
             }
         } else if (type == TileShape.TENTH) {
             int position = objectBuffer.readUnsignedByte(-1363327796);
@@ -1002,7 +1002,7 @@ extends TaggedTextRenderer {
                 int increment = height + 1;
                 if (ScriptOps4.sceneCache.pathXs[0] >= localX - increment && ScriptOps4.sceneCache.pathXs[0] <= localX + increment && ScriptOps4.sceneCache.pathYs[0] >= localY - increment && ScriptOps4.sceneCache.pathYs[0] <= localY + increment) {
                     Vector3 location = new Vector3(localX << 9, 0.0F, localY << 9);
-                    int plane = -798906443 * SpriteLoader2.currentIndex;
+                    int plane = -798906443 * SpriteLoader2.zonePlane;
                     int size = boolValue ? VolumeSettings.LOCAL.getKey(-392582001) : VolumeSettings.EFFECTS.getKey(916520273);
                     EntryCache.sharedBuffer.spawnSpriteB(RenderMode.AREA, id, group, model, size, ScriptOpcodes.defaultInstance, 0.0F, height << 9, location, plane, variant, delay, 469109455);
                 }
@@ -1019,7 +1019,7 @@ extends TaggedTextRenderer {
             String text = objectBuffer.readString((byte) 71);
             if (client.world.getState(1840783820) == SelectionHolder.NONE)
                 return;
-            UserProfile.queueMessage(-798906443 * SpriteLoader2.currentIndex, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
+            UserProfile.queueMessage(-798906443 * SpriteLoader2.zonePlane, localX, localY, entryType, entryId, entryValue, text, (byte) -103);
         } else if (type == TileShape.DIAGONAL) {
             int position = objectBuffer.readUnsignedByte(-1348405790);
             int localX = client.zoneOriginX * 885041579 + (position >> 4 & 7);
@@ -1045,11 +1045,11 @@ extends TaggedTextRenderer {
                     // 512 * tile + 256 is the centre of the tile: tile 10 gives 5376.
                     int worldX = 512 * localX + 256;
                     int worldY = 512 * localY + 256;
-                    int level = -798906443 * SpriteLoader2.currentIndex;
+                    int level = -798906443 * SpriteLoader2.zonePlane;
                     // Below level 3, a blocked tile raises the level by one.
                     if (level < 3 && client.world.getTextureCache((byte) -44).isBridge(localX, localY, 1159687807))
                         level++;
-                    InteractiveSceneObject entity = new InteractiveSceneObject(client.world.getScene((byte) 0), id, variant, SpriteLoader2.currentIndex * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.currentIndex, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
+                    InteractiveSceneObject entity = new InteractiveSceneObject(client.world.getScene((byte) 0), id, variant, SpriteLoader2.zonePlane * -798906443, level, worldX, AudioOutput.getTileHeight(worldX, worldY, -798906443 * SpriteLoader2.zonePlane, -1528925185) - heightOffset, worldY, localX, localX, localY, localY, rotation, false, trailingValue);
                     // A new projectile under the same tile key is stored with put.
                     client.spawnedObjects.put(new ConfigHolder3(entity), localX << 16 | localY);
                 }
@@ -1069,7 +1069,7 @@ extends TaggedTextRenderer {
                 direction = ItemSlotType.type10.id * 234133761;
             // With bit 0 set, no extra data follows and null is passed.
             if (1 == (flags & 0x1))
-                MoveRequest.registerEntry(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, null);
+                MoveRequest.registerEntry(-798906443 * SpriteLoader2.zonePlane, localX, localY, rotationValue, sound, direction, null);
             else {
                 int[] intValues = null;
                 // Bits 1, 2 and 3 each mark an optional array, prefixed by a count byte (0..255).
@@ -1091,7 +1091,7 @@ extends TaggedTextRenderer {
                     for (int index = 0; index < secondShortValues.length; index++)
                         secondShortValues[index] = (short) objectBuffer.readUnsignedShort((byte) -76);
                 }
-                MoveRequest.registerEntry(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, sound, direction, new LocCustomization(-6710984840626993939L * MoveRequest.hashSeed, intValues, shortValues, secondShortValues));
+                MoveRequest.registerEntry(-798906443 * SpriteLoader2.zonePlane, localX, localY, rotationValue, sound, direction, new LocCustomization(-6710984840626993939L * MoveRequest.hashSeed, intValues, shortValues, secondShortValues));
                 // The counter moves on after each use, so the next trigger is built from a new
                 // value.
                 MoveRequest.hashSeed += -5637896337308157723L;
@@ -1110,7 +1110,7 @@ extends TaggedTextRenderer {
             int rotationValue = client.rotations[shape];
             if (client.world.getState(1267290849) == SelectionHolder.NONE)
                 return;
-            SwitchState.interactTile(-798906443 * SpriteLoader2.currentIndex, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
+            SwitchState.interactTile(-798906443 * SpriteLoader2.zonePlane, localX, localY, rotationValue, shape, rotation, id, extraValue, (short) 4096);
         } else if (type == TileShape.THIRD) {
             int positionOffset = objectBuffer.readUnsignedByte(-1914806251);
             // Bit 7 is a flag, bits 3..5 give x and bits 0..2 give y. This layout differs from the
@@ -1144,9 +1144,9 @@ extends TaggedTextRenderer {
                 int endYWorld = 256 + 512 * endY;
                 int startHeight = startValue << 2;
                 int endHeight = endValue << 2;
-                MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, SpriteLoader2.currentIndex * -798906443, -798906443 * SpriteLoader2.currentIndex, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
+                MobileEntity entity = new MobileEntity(client.world.getScene((byte) 0), id, SpriteLoader2.zonePlane * -798906443, -798906443 * SpriteLoader2.zonePlane, startX, startY, startHeight, client.cycle + delay, client.cycle + duration, slope, arcValue << 2, 0, sourceRef, endHeight, flagSet, -1, trailingValue);
                 // The target height is the ground height at the end tile minus endHeight.
-                entity.startMoveChecked(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.currentIndex * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
+                entity.startMoveChecked(endXWorld, endYWorld, AudioOutput.getTileHeight(endXWorld, endYWorld, SpriteLoader2.zonePlane * -798906443, 1443896828) - endHeight, delay + client.cycle, -502807046);
                 client.projectileList.addLast(new MobileNode(entity), (byte) 3);
             }
         } else if (TileShape.SEVENTH == type) {
@@ -1163,9 +1163,9 @@ extends TaggedTextRenderer {
             if (ownerId != client.localPlayerIndex * -1270412753) {
                 boolean inRange = localX >= 0 && localY >= 0 && localX < client.world.getWidth(-1379667) && localY < client.world.getHeight(269333140);
                 if (inRange || client.world.getState(1420850402).isSecondary(1618774983)) {
-                    WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.currentIndex, absoluteX, absoluteY, new ValuePair(nodeId, nodeValue), 921249906);
+                    WorldObjectDef.addToLocationCache(-798906443 * SpriteLoader2.zonePlane, absoluteX, absoluteY, new ValuePair(nodeId, nodeValue), 921249906);
                     if (inRange)
-                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, localX, localY, (byte) -115);
+                        IdValueTable.placeLocation(-798906443 * SpriteLoader2.zonePlane, localX, localY, (byte) -115);
                 }
             }
         } else {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PendingMessage extends BaseWidget {
    final String text;
-   static int instanceCount;
+   static int borderEdgeSpriteId;
    final int timeout;
    public static ComponentTable[] sceneItems;
 

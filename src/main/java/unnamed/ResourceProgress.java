@@ -245,7 +245,7 @@ public class ResourceProgress implements StateProvider
         ResourceLoader.mediaArchiveId = mediaArchiveId * 1051763421;
         ArchiveLoader3.lookupIndex = unusedCounter * 500705495;
         ResourceLoader.spriteArchiveId = spriteArchiveId * 1066569823;
-        PendingMessage.instanceCount = sharedCounter * -1593939357;
+        PendingMessage.borderEdgeSpriteId = sharedCounter * -1593939357;
         SlotHolder.instanceCount = instanceCount * 1225084539;
         SceneRenderHolder.sceneRender = null;
         ResourceLoader.pendingRender = null;

@@ -189,7 +189,7 @@ public class SceneResetEvent extends BaseWidget {
 					savedCameraX = GameState.cameraX * 674126929;
 					savedCameraY = 1273924633 * client.cameraPositionY;
 					int savedCacheCount = 1856271875 * ArchiveLoader3.cameraZ;
-					int savedTickCounter = -483209691 * ItemIterator.tickCounter;
+					int savedTickCounter = -483209691 * ItemIterator.cameraPitch;
 					int savedCounter = ConfigDefinition.cameraYaw * -279788587;
 
 					int axis;
@@ -218,12 +218,12 @@ public class SceneResetEvent extends BaseWidget {
 							}
 
 							if (4 == axis) {
-								ItemIterator.tickCounter += offset * -437871187;
+								ItemIterator.cameraPitch += offset * -437871187;
 								// Pitch is reset whenever it falls below 1024 or rises above 3072.
-								if (ItemIterator.tickCounter * -483209691 < 1024) {
-									ItemIterator.tickCounter = -1703496704;
-								} else if (-483209691 * ItemIterator.tickCounter > 3072) {
-									ItemIterator.tickCounter = -815522816;
+								if (ItemIterator.cameraPitch * -483209691 < 1024) {
+									ItemIterator.cameraPitch = -1703496704;
+								} else if (-483209691 * ItemIterator.cameraPitch > 3072) {
+									ItemIterator.cameraPitch = -815522816;
 								}
 							}
 						}
@@ -274,7 +274,7 @@ public class SceneResetEvent extends BaseWidget {
 						// roll. Each angle is negated and masked to 16384 steps.
 						client.cameraMatrix.setTranslation(-(GameState.cameraX * 674126929), -(1273924633 * client.cameraPositionY), -(1856271875 * ArchiveLoader3.cameraZ));
 						client.cameraMatrix.rotate(0.0F, -1.0F, 0.0F, MathUtil.angleToRadians(-(ConfigDefinition.cameraYaw * -279788587) & 16383));
-						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.tickCounter * -483209691) & 16383));
+						client.cameraMatrix.rotate(-1.0F, 0.0F, 0.0F, MathUtil.angleToRadians(-(ItemIterator.cameraPitch * -483209691) & 16383));
 						client.cameraMatrix.rotate(0.0F, 0.0F, -1.0F, MathUtil.angleToRadians(-(-833393701 * client.cameraRoll) & 16383));
 						setProjection(client.projectionMatrix, true, viewWidth / 2, viewHeight / 2, client.zoom * 776681391 << 1, 776681391 * client.zoom << 1, viewWidth, viewHeight, (byte) 50);
 					}
@@ -293,7 +293,7 @@ public class SceneResetEvent extends BaseWidget {
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
 							spriteState.getRenderable((byte) 48).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.tickCounter * -483209691, -279788587 * ConfigDefinition.cameraYaw, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.cameraPitch * -483209691, -279788587 * ConfigDefinition.cameraYaw, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();
@@ -334,7 +334,7 @@ public class SceneResetEvent extends BaseWidget {
 					GameState.cameraX = savedCameraX * -654283599;
 					client.cameraPositionY = savedCameraY * -1080422359;
 					ArchiveLoader3.cameraZ = savedCacheCount * 1443128491;
-					ItemIterator.tickCounter = -437871187 * savedTickCounter;
+					ItemIterator.cameraPitch = -437871187 * savedTickCounter;
 					ConfigDefinition.cameraYaw = savedCounter * -391488131;
 					// The loading cover stays up until the shared store reports nothing remaining.
 					if (client.showLoading && SlotProgress.sharedStore.totalPending(-2145838762) == 0) {

@@ -52,9 +52,9 @@ public class ScriptInfo {
 			}
 			if (null == GameState.sprite) {
 				if (AssetLoader.activeLoader.isGroupLoaded(
-						PendingMessage.instanceCount * 1485006667, -2045218148)) {
+						PendingMessage.borderEdgeSpriteId * 1485006667, -2045218148)) {
 					GameState.sprite = SpriteDecoder.loadSprite(AssetLoader.activeLoader,
-							PendingMessage.instanceCount * 1485006667);
+							PendingMessage.borderEdgeSpriteId * 1485006667);
 				} else {
 					ready = false;
 				}

@@ -983,7 +983,7 @@ public class ScriptOpcodeHandler {
 				// Zone origins arrive in units of 8 tiles and are shifted up by 3, so 5 becomes
 				// tile 40.
 				client.zoneOriginX = (buffer.readByteOffsetNeg((byte) 1) << 3) * -766179069;
-				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
+				SpriteLoader2.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				BoundsTable.zoneOriginY = (buffer.readByte(-2134742173) << 3) * 307264053;
 				packetSender.currentType = null;
 				return true;
@@ -1443,7 +1443,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.Code149) {
 				// Zone origins work as in Code40.
-				SpriteLoader2.currentIndex = buffer.readUnsignedByte(-1909286283) * 1926712989;
+				SpriteLoader2.zonePlane = buffer.readUnsignedByte(-1909286283) * 1926712989;
 				BoundsTable.zoneOriginY = (buffer.writeNegatedByteAlt(2123748183) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByteSigned(-1488981296) << 3) * -766179069;
 				SceneCoord base = client.world.getOrigin((byte) 13);
@@ -1460,7 +1460,7 @@ public class ScriptOpcodeHandler {
 							- base.z * 1139830351;
 					// Locs in the 8 by 8 zone on the zone plane are unlinked. Only those inside
 					// the scene are also cleared from it.
-					if (plane == -798906443 * SpriteLoader2.currentIndex
+					if (plane == -798906443 * SpriteLoader2.zonePlane
 							&& sceneX >= client.zoneOriginX * 885041579
 							&& sceneX < 8 + client.zoneOriginX * 885041579
 							&& sceneY >= BoundsTable.zoneOriginY * -1428256739
@@ -1469,7 +1469,7 @@ public class ScriptOpcodeHandler {
 						if (sceneX >= 0 && sceneY >= 0
 								&& sceneX < client.world.getWidth(-1384045554)
 								&& sceneY < client.world.getHeight(-1016619039)) {
-							IdValueTable.placeLocation(-798906443 * SpriteLoader2.currentIndex, sceneX, sceneY, (byte) -27);
+							IdValueTable.placeLocation(-798906443 * SpriteLoader2.zonePlane, sceneX, sceneY, (byte) -27);
 						}
 					}
 				}
@@ -1481,7 +1481,7 @@ public class ScriptOpcodeHandler {
 							&& spawn.tileX * 1907147963 < 885041579 * client.zoneOriginX + 8
 							&& 1228443601 * spawn.tileY >= BoundsTable.zoneOriginY * -1428256739
 							&& spawn.tileY * 1228443601 < BoundsTable.zoneOriginY * -1428256739 + 8
-							&& -798906443 * SpriteLoader2.currentIndex == 962109473 * spawn.plane)
+							&& -798906443 * SpriteLoader2.zonePlane == 962109473 * spawn.plane)
 						spawn.removed = true;
 					spawn = (MoveRequest) MoveRequest.primaryList.pollCursor((byte) 7);
 				}
@@ -1491,7 +1491,7 @@ public class ScriptOpcodeHandler {
 							&& spawn.tileX * 1907147963 < 8 + client.zoneOriginX * 885041579
 							&& spawn.tileY * 1228443601 >= -1428256739 * BoundsTable.zoneOriginY
 							&& spawn.tileY * 1228443601 < 8 + BoundsTable.zoneOriginY * -1428256739
-							&& SpriteLoader2.currentIndex * -798906443 == 962109473 * spawn.plane) {
+							&& SpriteLoader2.zonePlane * -798906443 == 962109473 * spawn.plane) {
 						spawn.removed = true;
 					}
 					spawn = (MoveRequest) MoveRequest.secondaryList.pollCursor((byte) -53);
@@ -2354,7 +2354,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.ZoneBatch) {
-				SpriteLoader2.currentIndex = buffer.readByteNegated128(-70398576) * 1926712989;
+				SpriteLoader2.zonePlane = buffer.readByteNegated128(-70398576) * 1926712989;
 				BoundsTable.zoneOriginY = (buffer.readByte(-1541087180) << 3) * 307264053;
 				client.zoneOriginX = (buffer.readByte(-2132285453) << 3) * -766179069;
 				// Each sub-update starts with a one-byte type that indexes ZoneUpdates.types. The

@@ -25,7 +25,7 @@ public class SettingsCopier {
         ModelSetLoader.thirdSlot = 374296475 * layout.boundsMinY;
         TextUtils.sortCounter = 969169543 * layout.extraScale;
         ObjectListHandler.compassSpriteId = layout.boundsMaxY * 336309593;
-        DisplayMode.frameCounter = layout.boundsMaxZ * 549600075;
+        DisplayMode.markerSpriteId = layout.boundsMaxZ * 549600075;
         AbstractRenderer2.mapEdgeSpriteGroup = -433318501 * layout.lastRank;
     }
 

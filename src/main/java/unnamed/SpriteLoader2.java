@@ -10,7 +10,7 @@ public abstract class SpriteLoader2 implements VertexSource {
    static double lastGamma = -1.0D;
    static final int[] gammaTable = new int[256];
    static ObjectDefinition currentDefinition;
-   static int currentIndex;
+   static int zonePlane;
 
    /**
     * Delegates to loadArgbPixels with gamma widened to double. The trailing ints and the flag are

@@ -133,7 +133,7 @@ public class TileShape {
 			GameState.cameraSpeed = 0;
 			LinkedNode.targetTileX = 0;
 			client.targetZ = 0;
-			ErrorTolerantCounter.frameCounter = 0;
+			ErrorTolerantCounter.cameraTargetHeight = 0;
 			BaseArchiveLoader.cameraTurnMinStep = 0;
 			GameState.cameraTurnSpeed = 0;
 			// -1 means nothing is pending, so the flag is cleared only when an index is set.

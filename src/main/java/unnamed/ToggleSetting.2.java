@@ -128,7 +128,7 @@ public class ToggleSetting extends BaseSetting {
         // These are the menu's x, y, width and height. maxHeight is 3 less than the stored height
         // and only the primary-list label pass receives it.
         int y = CachedDefinitionLoader.loadCount * -721971241;
-        int y2 = GameUtil.counter * 2006302421;
+        int y2 = GameUtil.openMenuY * 2006302421;
         int maxWidth = OptionMenu.menuWidth * 1392218829;
         int maxHeight = SceneObject.frameCounter * -524874939 - 3;
         int headerHeight = 20;
@@ -149,7 +149,7 @@ public class ToggleSetting extends BaseSetting {
                 if (menuX < 0) {
                     menuX = 0;
                 }
-                MenuPlacement.openAt(menuX, 2006302421 * GameUtil.counter, -19565346);
+                MenuPlacement.openAt(menuX, 2006302421 * GameUtil.openMenuY, -19565346);
                 return;
             }
         }
@@ -162,7 +162,7 @@ public class ToggleSetting extends BaseSetting {
         }
 
         SpriteLoader metrics = ChatCommands.getMetrics(623398945);
-        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.loadCount * -721971241, GameUtil.counter * 2006302421, 1392218829 * OptionMenu.menuWidth, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
+        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.loadCount * -721971241, GameUtil.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
         // Highlight opacity drops as the two counters grow and stops at 0. It goes into the top
         // byte of the fill colour.
         int alpha = 255 - IndexCache.sharedCounter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -225,27 +225,27 @@ public class ToggleSetting extends BaseSetting {
         }
 
         // Second pass draws the main frame, then labels over the highlights and frames.
-        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
+        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
         if (!CacheHolder.alternate) {
             int entryIndex = 0;
 
             for (MenuEntry entry = (MenuEntry) CacheHolder.primaryList.first((short) -3993); entry != null; entry = (MenuEntry) CacheHolder.primaryList.next((byte) -21)) {
                 // Text colours are ORed with 0xff000000, so labels stay fully opaque whatever the
                 // highlight alpha is.
-                BitMask.drawLabel(mouseX, mouseY, y, y2, maxWidth, maxHeight, 1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)) + (1319378955 * OptionMenu.entryCount - 1 - entryIndex) * (OptionMenu.cellSpacing * 1518113259), entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.pendingBytes * 1495043315 | 0xff000000, (byte) 2);
+                BitMask.drawLabel(mouseX, mouseY, y, y2, maxWidth, maxHeight, 1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)) + (1319378955 * OptionMenu.entryCount - 1 - entryIndex) * (OptionMenu.cellSpacing * 1518113259), entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.menuTextHoverColor * 1495043315 | 0xff000000, (byte) 2);
                 entryIndex++;
             }
         } else {
             int entryIndex = 0;
 
             for (MenuGroup group = (MenuGroup) CacheHolder.secondaryList.first(-260013722); null != group; group = (MenuGroup) CacheHolder.secondaryList.next(-1332050410)) {
-                int rowY = entryIndex * (OptionMenu.cellSpacing * 1518113259) + (1 + (GameUtil.counter * 2006302421 + headerHeight + -170800249 * metrics.paddingTop));
+                int rowY = entryIndex * (OptionMenu.cellSpacing * 1518113259) + (1 + (GameUtil.openMenuY * 2006302421 + headerHeight + -170800249 * metrics.paddingTop));
                 // A one-entry group draws as a plain label for that entry. Larger groups draw
                 // through drawWidgetHover.
                 if (group.size * 1904579651 == 1) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.counter * 2006302421, OptionMenu.menuWidth * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * DateFormats.pendingBytes | 0xff000000, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 2);
                 } else {
-                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * GameUtil.counter, 1392218829 * OptionMenu.menuWidth, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * DateFormats.pendingBytes | 0xff000000, (byte) 11);
+                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * GameUtil.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 11);
                 }
 
                 entryIndex++;
@@ -256,7 +256,7 @@ public class ToggleSetting extends BaseSetting {
 
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); null != entry; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1060405304)) {
                     int rowY = 1 + (metrics.paddingTop * -170800249 + (597047719 * SettingsView.submenuY + headerHeight)) + OptionMenu.cellSpacing * 1518113259 * groupIndex;
-                    BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.lastResult, TransformedEntity.submenuHeight * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.pendingBytes * 1495043315 | 0xff000000, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.lastResult, TransformedEntity.submenuHeight * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.menuTextHoverColor * 1495043315 | 0xff000000, (byte) 2);
                     groupIndex++;
                 }
             }

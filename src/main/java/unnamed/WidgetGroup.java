@@ -303,7 +303,7 @@ public class WidgetGroup {
             double horizontal = Math.sqrt(dz * dz + dx * dx);
             // 2607.59… equals 16384 / 2π, which converts radians to 16384 units per turn. Masking
             // with 16383 wraps negative angles into 0–16383.
-            ItemIterator.tickCounter = ((int) (Math.atan2(dy, horizontal) * 2607.5945876176133) & 16383) * -437871187;
+            ItemIterator.cameraPitch = ((int) (Math.atan2(dy, horizontal) * 2607.5945876176133) & 16383) * -437871187;
             ConfigDefinition.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 16383) * -391488131;
             // Component 3 of the curve points is interpolated linearly between pointIndex and
             // pointIndex + 2, using the 16-bit progress.

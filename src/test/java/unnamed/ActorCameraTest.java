@@ -19,8 +19,8 @@ public class ActorCameraTest {
    public void save() {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
-         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.tickCounter, ConfigDefinition.cameraYaw, ConfigDecoder.tweenState, LinkedNode.targetTileX,
-         client.targetZ, ErrorTolerantCounter.frameCounter, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
+         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.cameraPitch, ConfigDefinition.cameraYaw, ConfigDecoder.tweenState, LinkedNode.targetTileX,
+         client.targetZ, ErrorTolerantCounter.cameraTargetHeight, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
       LocationEffect.worldIndex = 0;
@@ -39,12 +39,12 @@ public class ActorCameraTest {
       GameState.targetY = saved[i++];
       client.cameraPositionY = saved[i++];
       ArchiveLoader3.cameraZ = saved[i++];
-      ItemIterator.tickCounter = saved[i++];
+      ItemIterator.cameraPitch = saved[i++];
       ConfigDefinition.cameraYaw = saved[i++];
       ConfigDecoder.tweenState = saved[i++];
       LinkedNode.targetTileX = saved[i++];
       client.targetZ = saved[i++];
-      ErrorTolerantCounter.frameCounter = saved[i++];
+      ErrorTolerantCounter.cameraTargetHeight = saved[i++];
       BaseArchiveLoader.cameraTurnMinStep = saved[i++];
       client.focusTileX = saved[i++];
       client.focusTileZ = saved[i++];
@@ -62,7 +62,7 @@ public class ActorCameraTest {
    }
 
    static int pitch() {
-      return ItemIterator.tickCounter * -483209691;
+      return ItemIterator.cameraPitch * -483209691;
    }
 
    static int yaw() {
@@ -70,7 +70,7 @@ public class ActorCameraTest {
    }
 
    static void setAngles(int pitch, int yaw) {
-      ItemIterator.tickCounter = pitch * -437871187;
+      ItemIterator.cameraPitch = pitch * -437871187;
       ConfigDefinition.cameraYaw = yaw * -391488131;
    }
 
