@@ -188,9 +188,9 @@ public class SceneResetEvent extends BaseWidget {
 					// after drawing, so the shake affects only this frame.
 					savedCameraX = GameState.cameraX * 674126929;
 					savedCameraY = 1273924633 * client.cameraPositionY;
-					int savedCacheCount = 1856271875 * ArchiveLoader3.cameraZ;
-					int savedTickCounter = -483209691 * ItemIterator.cameraPitch;
-					int savedCounter = ConfigDefinition.cameraYaw * -279788587;
+					int savedCameraZ = 1856271875 * ArchiveLoader3.cameraZ;
+					int savedCameraPitch = -483209691 * ItemIterator.cameraPitch;
+					int savedCameraYaw = ConfigDefinition.cameraYaw * -279788587;
 
 					int axis;
 					int offset;
@@ -333,9 +333,9 @@ public class SceneResetEvent extends BaseWidget {
 					// Restore the pre-shake values saved above.
 					GameState.cameraX = savedCameraX * -654283599;
 					client.cameraPositionY = savedCameraY * -1080422359;
-					ArchiveLoader3.cameraZ = savedCacheCount * 1443128491;
-					ItemIterator.cameraPitch = -437871187 * savedTickCounter;
-					ConfigDefinition.cameraYaw = savedCounter * -391488131;
+					ArchiveLoader3.cameraZ = savedCameraZ * 1443128491;
+					ItemIterator.cameraPitch = -437871187 * savedCameraPitch;
+					ConfigDefinition.cameraYaw = savedCameraYaw * -391488131;
 					// The loading cover stays up until the shared store reports nothing remaining.
 					if (client.showLoading && SlotProgress.sharedStore.totalPending(-2145838762) == 0) {
 						client.showLoading = false;

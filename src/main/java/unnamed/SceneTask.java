@@ -139,11 +139,11 @@ public class SceneTask extends BaseWidget {
                 }
                 // Saves the five camera values before shake is added. They are written back at the
                 // end of the frame, so shake never builds up across frames.
-                int savedLoadedCount = GameState.cameraX * 674126929;
-                int savedPendingResults = 1273924633 * client.cameraPositionY;
-                int savedCacheIndex = 1856271875 * CacheLoader.cameraZ;
-                int savedUnusedCount = -483209691 * ArrayIterator.unusedCount;
-                int savedCameraPitch = ConfigDefinition.cameraYaw * -279788587;
+                int savedCameraX = GameState.cameraX * 674126929;
+                int savedCameraY = 1273924633 * client.cameraPositionY;
+                int savedCameraZ = 1856271875 * CacheLoader.cameraZ;
+                int savedCameraPitch = -483209691 * ArrayIterator.unusedCount;
+                int savedCameraYaw = ConfigDefinition.cameraYaw * -279788587;
                 for (int shakeIndex = 0; shakeIndex < 5; shakeIndex++) {
                     if (client.shakeEnabled[shakeIndex]) {
                         // The offset is a uniform random value in [-range, range], plus sin(time /
@@ -266,11 +266,11 @@ public class SceneTask extends BaseWidget {
                 }
                 client.world.getActiveLevel((byte) 0).endFrame(1317744066);
                 // Puts back the unshaken values saved before the shake loop.
-                GameState.cameraX = savedLoadedCount * -654283599;
-                client.cameraPositionY = savedPendingResults * -1080422359;
-                CacheLoader.cameraZ = savedCacheIndex * 1443128491;
-                ArrayIterator.unusedCount = -437871187 * savedUnusedCount;
-                ConfigDefinition.cameraYaw = -391488131 * savedCameraPitch;
+                GameState.cameraX = savedCameraX * -654283599;
+                client.cameraPositionY = savedCameraY * -1080422359;
+                CacheLoader.cameraZ = savedCameraZ * 1443128491;
+                ArrayIterator.unusedCount = -437871187 * savedCameraPitch;
+                ConfigDefinition.cameraYaw = -391488131 * savedCameraYaw;
                 // Loading ends once no progress entries are pending. While still loading, the
                 // viewport is covered and a text box is drawn over it.
                 if (client.loading && Display.progress.getPendingCount(-2145838762) == 0) {
