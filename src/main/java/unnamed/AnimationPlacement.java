@@ -10,7 +10,7 @@ public class AnimationPlacement extends BaseWidget {
 	final int offsetY;
 	final int scaleX;
 	final int modelGroup;
-	static int pendingCount2;
+	static int particlePoolCapacity;
 
 	@Override
 	public void begin() {

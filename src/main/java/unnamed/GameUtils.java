@@ -256,7 +256,7 @@ public class GameUtils {
 		try {
 			// This count is set before the array is built, so a negative capacity leaves it
 			// changed when allocation throws.
-			AnimationPlacement.pendingCount2 = capacity * -367401877;
+			AnimationPlacement.particlePoolCapacity = capacity * -367401877;
 			// Every slot starts null.
 			Particle.pool = new Particle[capacity];
 			LinkEntry.lastTick = 0;

@@ -319,7 +319,7 @@ public class Particle extends PacketSource {
 	 * before this call are dropped.
 	 */
 	public static void resetPool(int poolSize) {
-		AnimationPlacement.pendingCount2 = -367401877 * poolSize;
+		AnimationPlacement.particlePoolCapacity = -367401877 * poolSize;
 		Particle.pool = new Particle[poolSize];
 		LinkEntry.lastTick = 0;
 	}
@@ -406,7 +406,7 @@ public class Particle extends PacketSource {
 	public void recycle() {
 		synchronized (pool) {
 			// hand this instance back to the pool while there is room
-			if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.pendingCount2 * 79276099 - 1) {
+			if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
 				// Writes at the new top slot after the counter moves up by one.
 				pool[(LinkEntry.lastTick -= 631441875) * -2088973915 - 1] = this;
 			}
@@ -423,7 +423,7 @@ public class Particle extends PacketSource {
 	}
 
 	public static void resetPool2(int poolSize) {
-		AnimationPlacement.pendingCount2 = -367401877 * poolSize;
+		AnimationPlacement.particlePoolCapacity = -367401877 * poolSize;
 		Particle.pool = new Particle[poolSize];
 		LinkEntry.lastTick = 0;
 	}
@@ -432,7 +432,7 @@ public class Particle extends PacketSource {
 	public void recycleWithCheck(int flag) {
 		try {
 			synchronized (pool) {
-				if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.pendingCount2 * 79276099 - 1) {
+				if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
 					pool[(LinkEntry.lastTick -= 631441875) * -2088973915 - 1] = this;
 				}
 			}
