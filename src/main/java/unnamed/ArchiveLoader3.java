@@ -8,7 +8,7 @@ class ArchiveLoader3 implements DataLoader {
 
 	final MovementController controller;
 
-	static int lookupIndex;
+	static int textBoxMinHeight;
 
 	public static int cameraZ;
 

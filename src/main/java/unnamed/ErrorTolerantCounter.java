@@ -275,7 +275,7 @@ public class ErrorTolerantCounter implements StateProvider
 			GameState.baseX = -80955265 * baseX;
 			GameState.baseY = baseY * 562147267;
 			GameState.baseZ = baseZ * 1051763421;
-			ArchiveLoader3.lookupIndex = lookupIndex * 500705495;
+			ArchiveLoader3.textBoxMinHeight = lookupIndex * 500705495;
 			GameState.primarySpriteId = baseW * 1066569823;
 			PendingMessage.borderEdgeSpriteId = instances * -1593939357;
 			LockedBuffer.backgroundSpriteId = 1225084539 * instanceTotal;

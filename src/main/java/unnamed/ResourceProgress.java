@@ -243,7 +243,7 @@ public class ResourceProgress implements StateProvider
         ResourceLoader.loadStage = loadStage * -80955265;
         ResourceLoader.loadRetries = loadRetries * 562147267;
         ResourceLoader.mediaArchiveId = mediaArchiveId * 1051763421;
-        ArchiveLoader3.lookupIndex = unusedCounter * 500705495;
+        ArchiveLoader3.textBoxMinHeight = unusedCounter * 500705495;
         ResourceLoader.spriteArchiveId = spriteArchiveId * 1066569823;
         PendingMessage.borderEdgeSpriteId = sharedCounter * -1593939357;
         SlotHolder.instanceCount = instanceCount * 1225084539;

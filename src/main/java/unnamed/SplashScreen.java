@@ -607,8 +607,8 @@ public class SplashScreen implements FrameSource {
             if(panelWidth < 1826637173 * GameState.baseZ) {
                 panelWidth = 1826637173 * GameState.baseZ;
             }
-            if(panelHeight < 761481959 * ArchiveLoader3.lookupIndex) {
-                panelHeight = 761481959 * ArchiveLoader3.lookupIndex;
+            if(panelHeight < 761481959 * ArchiveLoader3.textBoxMinHeight) {
+                panelHeight = 761481959 * ArchiveLoader3.textBoxMinHeight;
             }
             int left = (GameState.layout.getOffsetChecked(panelWidth, -1537057099 * client.screenWidth, (byte) -58) + 431687551 * GameState.baseX);
             int top = (GameState.alignment.getOffsetChecked(panelHeight, client.screenHeight * -1041801451, (byte) 4) + 1667971307 * GameState.baseY);
