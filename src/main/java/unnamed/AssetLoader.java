@@ -8,7 +8,7 @@ public class AssetLoader {
 
 	static int initState = 0;
 
-	static int pendingWeight = 0;
+	static int preloadedWeight = 0;
 
 	static ScriptState[] loaders;
 
@@ -95,7 +95,7 @@ public class AssetLoader {
 						loadedWeight += state.getStateChecked((short) -31616) * state.getHandler((short) 256).getStateId((byte) 127) / 100;
 					}
 
-					pendingWeight = loadedWeight * -1500051163;
+					preloadedWeight = loadedWeight * -1500051163;
 					initState = 1495960790;
 					break;
 				}
@@ -141,8 +141,8 @@ public class AssetLoader {
 			// This takes out the weight that was already loaded at setup, so the percentage covers
 			// only work done since then. For example, total 80 and loaded 65 with 50 pending gives
 			// 15 * 100 / 30 = 50.
-			totalWeight -= -1705514323 * pendingWeight;
-			loadedTotal -= -1705514323 * pendingWeight;
+			totalWeight -= -1705514323 * preloadedWeight;
+			loadedTotal -= -1705514323 * preloadedWeight;
 			// A total of zero or less, for example when everything was already loaded at setup,
 			// counts as done.
 			int percent = totalWeight > 0 ? loadedTotal * 100 / totalWeight : 100;
@@ -161,7 +161,7 @@ public class AssetLoader {
 	 */
 	public static void resetLoadState() {
 		initState = 0;
-		pendingWeight = 0;
+		preloadedWeight = 0;
 	}
 
 	static ModelLoader createArchive(byte[] data, int unused) {
@@ -239,7 +239,7 @@ public class AssetLoader {
 
 	public static void resetProgress() {
 		initState = 0;
-		pendingWeight = 0;
+		preloadedWeight = 0;
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class AssetLoader {
 						loadedWeight += state.getStateChecked((short) -23990) * state.getHandler((short) 256).getStateId((byte) 126) / 100;
 					}
 
-					pendingWeight = loadedWeight * -1500051163;
+					preloadedWeight = loadedWeight * -1500051163;
 					initState = 1495960790;
 					break;
 				}
@@ -358,8 +358,8 @@ public class AssetLoader {
 				loaders = null;
 			}
 
-			totalWeight -= -1705514323 * pendingWeight;
-			loadedTotal -= -1705514323 * pendingWeight;
+			totalWeight -= -1705514323 * preloadedWeight;
+			loadedTotal -= -1705514323 * preloadedWeight;
 			int percent = totalWeight > 0 ? loadedTotal * 100 / totalWeight : 100;
 			if (!allLoaded && percent > 99) {
 				percent = 99;
@@ -436,7 +436,7 @@ public class AssetLoader {
 						loadedWeight += state.getStateChecked((short) -26259) * state.getHandler((short) 256).getStateId((byte) 119) / 100;
 					}
 
-					pendingWeight = loadedWeight * -1500051163;
+					preloadedWeight = loadedWeight * -1500051163;
 					initState = 1495960790;
 					break;
 				}
@@ -473,8 +473,8 @@ public class AssetLoader {
 				loaders = null;
 			}
 
-			totalWeight -= -1705514323 * pendingWeight;
-			loadedTotal -= -1705514323 * pendingWeight;
+			totalWeight -= -1705514323 * preloadedWeight;
+			loadedTotal -= -1705514323 * preloadedWeight;
 			int percent = totalWeight > 0 ? loadedTotal * 100 / totalWeight : 100;
 			if (!allLoaded && percent > 99) {
 				percent = 99;
@@ -486,6 +486,6 @@ public class AssetLoader {
 
 	public static void resetCounters() {
 		initState = 0;
-		pendingWeight = 0;
+		preloadedWeight = 0;
 	}
 }

@@ -226,7 +226,7 @@ public class HostPinger implements Runnable {
                         ((byte) 127) / 100);
             }
             // Stored through a multiply and read back through the matching multiply below.
-            AssetLoader.pendingWeight = baseTotal * -1500051163;
+            AssetLoader.preloadedWeight = baseTotal * -1500051163;
             AssetLoader.initState = 1495960790;
         }
         // A null list means loading already finished, so 100 is returned.
@@ -247,8 +247,8 @@ public class HostPinger implements Runnable {
         }
         // Clearing the list once all levels reach 100 makes later calls return 100 straight away.
         if (complete) AssetLoader.loaders = null;
-        int done = doneWeight - -1705514323 * AssetLoader.pendingWeight;
-        int total = totalWeight - AssetLoader.pendingWeight * -1705514323;
+        int done = doneWeight - -1705514323 * AssetLoader.preloadedWeight;
+        int total = totalWeight - AssetLoader.preloadedWeight * -1705514323;
         // Subtracting the baseline gives 15*100/30 = 50 in the example. A total of zero or less
         // counts as finished.
         int result = total > 0 ? done * 100 / total : 100;

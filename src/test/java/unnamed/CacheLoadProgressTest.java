@@ -34,7 +34,7 @@ public class CacheLoadProgressTest {
    public void setUp() {
       savedLoaders = AssetLoader.loaders;
       savedInitState = AssetLoader.initState;
-      savedPendingWeight = AssetLoader.pendingWeight;
+      savedPendingWeight = AssetLoader.preloadedWeight;
       int[] weights = {50, 30, 20};
       for (int i = 0; i < PARTS.length; i++) {
          savedHandlers[i] = PARTS[i].handler;
@@ -44,7 +44,7 @@ public class CacheLoadProgressTest {
       }
       // Past the setup stages, with nothing loaded at setup.
       AssetLoader.initState = 1495960790;
-      AssetLoader.pendingWeight = 0;
+      AssetLoader.preloadedWeight = 0;
       AssetLoader.loaders = PARTS.clone();
    }
 
@@ -52,7 +52,7 @@ public class CacheLoadProgressTest {
    public void tearDown() {
       AssetLoader.loaders = savedLoaders;
       AssetLoader.initState = savedInitState;
-      AssetLoader.pendingWeight = savedPendingWeight;
+      AssetLoader.preloadedWeight = savedPendingWeight;
       for (int i = 0; i < PARTS.length; i++) {
          PARTS[i].handler = savedHandlers[i];
          PARTS[i].state = savedWeights[i];
@@ -69,9 +69,9 @@ public class CacheLoadProgressTest {
       report(100, 45, 0);
       assertEquals(63, AssetLoader.getLoadPercent());
       // Weight 20 was already loaded at setup: 43 of the 80 left.
-      AssetLoader.pendingWeight = 20 * -1500051163;
+      AssetLoader.preloadedWeight = 20 * -1500051163;
       assertEquals(53, AssetLoader.getLoadPercent());
-      AssetLoader.pendingWeight = 0;
+      AssetLoader.preloadedWeight = 0;
 
       // Truncation and a part of weight 0 still below 100 percent reach 100 in the sum: the
       // total stays at 99 until every part is done.
