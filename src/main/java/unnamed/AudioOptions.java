@@ -6,7 +6,7 @@ public class AudioOptions extends ClientConstants {
    static int volumeLevel;
    static int sceneIdFirst;
    static boolean overrideActive;
-   static int cacheDat2Name;
+   static int mapPanStepDivisor;
    public static int loginPhase;
    public static int defaultLevel;
    static int slotIdFirst = 0;
@@ -103,7 +103,7 @@ public class AudioOptions extends ClientConstants {
    static {
       sceneIdFirst = -1185242485;
       slotIdSecond = 669096946;
-      cacheDat2Name = -532611768;
+      mapPanStepDivisor = -532611768;
       defaultLevelRaw = 1558141837;
       defaultLevel = 1060350882;
       loginPhase = 0;

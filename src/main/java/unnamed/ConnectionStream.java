@@ -245,12 +245,12 @@ public final class ConnectionStream {
 				// delta 3 steps 1.
 				deltaX = AudioOptions.cameraMarkerA * 2077382295 - AudioOptions.cameraTargetX * 1675380369;
 				if (deltaX != 0) {
-					deltaX /= Math.min(AudioOptions.cacheDat2Name * 1413018777, Math.abs(deltaX));
+					deltaX /= Math.min(AudioOptions.mapPanStepDivisor * 1413018777, Math.abs(deltaX));
 				}
 
 				deltaY = AudioOptions.cameraMarkerB * 1171762839 - Utf8Codec.codeCount * 1050292149;
 				if (0 != deltaY) {
-					deltaY /= Math.min(AudioOptions.cacheDat2Name * 1413018777, Math.abs(deltaY));
+					deltaY /= Math.min(AudioOptions.mapPanStepDivisor * 1413018777, Math.abs(deltaY));
 				}
 
 				AudioOptions.cameraTargetX = (AudioOptions.cameraTargetX * 1675380369 + deltaX) * -79152527;
