@@ -34,7 +34,7 @@ public class AudioOptions extends ClientConstants {
    public static boolean pendingLoad;
    static boolean flagValueB;
    static boolean flagValueC;
-   static boolean optionFlag;
+   static boolean elementMenusEnabled;
    static AnimSequence currentArea;
    public static float zoomCurrent;
    public static float zoomTarget;
@@ -121,7 +121,7 @@ public class AudioOptions extends ClientConstants {
       entityMarkersAlt = new HashMap<>();
       defaultScale = defaultLevelRaw * -1654821175;
       volumeLevel = -1699169551 * defaultLevel;
-      optionFlag = false;
+      elementMenusEnabled = false;
       suspended = false;
       cacheTableB = new LongHashTable(8);
       cacheTableA = new LongHashTable(8);
@@ -1735,7 +1735,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static void setOptionFlag(boolean enabled) {
-      optionFlag = enabled;
+      elementMenusEnabled = enabled;
    }
 
    /**
@@ -1805,7 +1805,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    public static void setOptionFlagB(boolean enabled) {
-      optionFlag = enabled;
+      elementMenusEnabled = enabled;
    }
 
    public static TraceFormatter findNextEntryB() {

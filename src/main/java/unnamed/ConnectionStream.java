@@ -301,7 +301,7 @@ public final class ConnectionStream {
 				}
 			}
 
-			if (AudioOptions.optionFlag && FloatGrid.gridState != null) {
+			if (AudioOptions.elementMenusEnabled && FloatGrid.gridState != null) {
 				for (DualBounds bounds = (DualBounds)FloatGrid.gridState.takeNextNode((short)3242); null != bounds; bounds = (DualBounds)FloatGrid.gridState.pollCursor((byte)-104)) {
 					WorldObjectDef definition = (WorldObjectDef)AudioOptions.definitions.getRecord(bounds.source.size * 923654319, 1807538516);
 					if (bounds.contains(x, y, (byte)-108)) {
