@@ -61,7 +61,7 @@ public class AudioOptions extends ClientConstants {
    static int mapMaxX;
    static int mapMaxY;
    static boolean clipEnabled;
-   static int stepCounter;
+   static int columnsRead;
    static boolean fullscreenMap;
    static int viewOffsetX;
    static int viewWidth;
@@ -92,7 +92,7 @@ public class AudioOptions extends ClientConstants {
     */
    static int[][] mapScenes;
    /**
-    * The map file being read by an incremental tryPlace; stepCounter counts the columns read.
+    * The map file being read by an incremental tryPlace; columnsRead counts the columns read.
     */
    static PacketBuffer mapData;
    /**
@@ -371,7 +371,7 @@ public class AudioOptions extends ClientConstants {
       overlayShapes = null;
       mapScenes = null;
       mapData = null;
-      stepCounter = 0;
+      columnsRead = 0;
    }
 
    /**
@@ -418,20 +418,20 @@ public class AudioOptions extends ClientConstants {
          overlayColours = new int[regionWidth][regionHeight];
          overlayShapes = new byte[regionWidth][regionHeight];
          mapScenes = new int[regionWidth][regionHeight];
-         stepCounter = 0;
+         columnsRead = 0;
          int groupId = mapArchive.findGroupByName(currentArea.name, 577206443);
          byte[] bytes = -1 == groupId ? null : mapArchive.readFileBytes(groupId, 0, -1963729378);
          mapData = null == bytes ? null : new PacketBuffer(bytes);
       }
 
       if(null == mapData) {
-         stepCounter = regionWidth;
+         columnsRead = regionWidth;
          return true;
       }
 
-      int end = incremental ? Math.min(regionWidth, stepCounter + 64) : regionWidth;
-      for(; stepCounter < end; ++stepCounter) {
-         int x = stepCounter;
+      int end = incremental ? Math.min(regionWidth, columnsRead + 64) : regionWidth;
+      for(; columnsRead < end; ++columnsRead) {
+         int x = columnsRead;
          for(int y = 0; y < regionHeight; ++y) {
             int flags = mapData.readUnsignedByte(-1050996527);
             if((flags & 1) != 0) {
@@ -454,7 +454,7 @@ public class AudioOptions extends ClientConstants {
          }
       }
 
-      if(stepCounter < regionWidth) {
+      if(columnsRead < regionWidth) {
          return false;
       }
 
@@ -1574,7 +1574,7 @@ public class AudioOptions extends ClientConstants {
    static void resetAllState() {
       FloatGrid.gridState = null;
       loginPhase = 0;
-      stepCounter = 0;
+      columnsRead = 0;
       ControlSet.sharedBuffer = null;
       CameraController2.clearScene();
       entries.removeAllNodes((byte) -64);

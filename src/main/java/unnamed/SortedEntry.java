@@ -244,7 +244,7 @@ public final class SortedEntry implements Comparable {
       try {
          FloatGrid.gridState = null;
          AudioOptions.loginPhase = 0;
-         AudioOptions.stepCounter = 0;
+         AudioOptions.columnsRead = 0;
          ControlSet.sharedBuffer = null;
          CameraController2.clearScene();
          AudioOptions.entries.removeAllNodes((byte)-64);
