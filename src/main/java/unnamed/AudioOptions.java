@@ -46,7 +46,7 @@ public class AudioOptions extends ClientConstants {
    public static int regionHeight;
    static int panX;
    static int panY;
-   static boolean pendingRefresh;
+   static boolean buildIncrementally;
    static GroupCache mapArchive;
    static IdValueTable idTable;
    static WidgetSlotView definitions;
@@ -274,13 +274,13 @@ public class AudioOptions extends ClientConstants {
                // With a pending refresh, the phase advances only when placement succeeds, so a
                // failed try repeats on the next tick. Otherwise placement runs once under the
                // render lock and the phase advances regardless.
-               if(pendingRefresh) {
-                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+               if(buildIncrementally) {
+                  if(tryPlace(canvas, panX, panY, buildIncrementally)) {
                       loginPhase = 1896821604;
                   }
                } else {
                   PacketSender.noop(true, (byte) 35);
-                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  tryPlace(canvas, panX, panY, buildIncrementally);
                   loginPhase = 1896821604;
                   PacketSender.noop(true, (byte) 50);
                   Phase.resetRenderState(1967685497);
@@ -718,13 +718,13 @@ public class AudioOptions extends ClientConstants {
             // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
             // on success.
             if(loginPhase * 1848066855 == 20) {
-               if(pendingRefresh) {
-                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+               if(buildIncrementally) {
+                  if(tryPlace(canvas, panX, panY, buildIncrementally)) {
                       loginPhase = 1896821604;
                   }
                } else {
                   PacketSender.noop(true, (byte) 19);
-                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  tryPlace(canvas, panX, panY, buildIncrementally);
                   loginPhase = 1896821604;
                   PacketSender.noop(true, (byte) 109);
                   Phase.resetRenderState(1967685497);
@@ -1407,7 +1407,7 @@ public class AudioOptions extends ClientConstants {
    public static void setSceneState(int sceneId, int targetX, int targetY, boolean override) {
       AnimSequence previous = currentArea;
       setSceneId(sceneId);
-      pendingRefresh = false;
+      buildIncrementally = false;
       if(currentArea != previous) {
           SortedEntry.resetClientState(1790663249);
       }
@@ -1447,7 +1447,7 @@ public class AudioOptions extends ClientConstants {
    public static void setSceneStateB(int sceneId, int targetX, int targetY, boolean override) {
       AnimSequence previous = currentArea;
       setSceneId(sceneId);
-      pendingRefresh = false;
+      buildIncrementally = false;
       if(currentArea != previous) {
           SortedEntry.resetClientState(1790663249);
       }
@@ -1516,7 +1516,7 @@ public class AudioOptions extends ClientConstants {
       if(ColourCode.pendingSprite != area || force) {
           ColourCode.pendingSprite = area;
           if(isVisibleScene(area)) {
-              pendingRefresh = true;
+              buildIncrementally = true;
               SortedEntry.resetClientState(1790663249);
           }
       }
@@ -1536,7 +1536,7 @@ public class AudioOptions extends ClientConstants {
       if(ColourCode.pendingSprite != area || force) {
           ColourCode.pendingSprite = area;
           if(isVisibleScene(area)) {
-              pendingRefresh = true;
+              buildIncrementally = true;
               SortedEntry.resetClientState(1790663249);
           }
       }
@@ -2005,13 +2005,13 @@ public class AudioOptions extends ClientConstants {
             // Same placement rule as tickLoadingA: with a pending refresh the phase advances only
             // on success.
             if(loginPhase * 1848066855 == 20) {
-               if(pendingRefresh) {
-                  if(tryPlace(canvas, panX, panY, pendingRefresh)) {
+               if(buildIncrementally) {
+                  if(tryPlace(canvas, panX, panY, buildIncrementally)) {
                       loginPhase = 1896821604;
                   }
                } else {
                   PacketSender.noop(true, (byte) 90);
-                  tryPlace(canvas, panX, panY, pendingRefresh);
+                  tryPlace(canvas, panX, panY, buildIncrementally);
                   loginPhase = 1896821604;
                   PacketSender.noop(true, (byte) 119);
                   Phase.resetRenderState(1967685497);

@@ -51,7 +51,7 @@ class ColorSource implements AlphaProvider {
          // sequence really changes.
          AnimSequence previous = AudioOptions.currentArea;
          AudioOptions.setSceneId(sceneId);
-         AudioOptions.pendingRefresh = false;
+         AudioOptions.buildIncrementally = false;
          if(AudioOptions.currentArea != previous) {
             SortedEntry.resetClientState(1790663249);
          }

@@ -236,7 +236,7 @@ public final class DateFormats {
             // The pending region is replaced even when no update is needed. Client state is reset
             // only when needsUpdate says so.
             if (AudioOptions.isVisibleScene(region)) {
-               AudioOptions.pendingRefresh = true;
+               AudioOptions.buildIncrementally = true;
                SortedEntry.resetClientState(1790663249);
             }
          }

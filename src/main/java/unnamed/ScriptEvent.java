@@ -230,16 +230,16 @@ public class ScriptEvent extends CachedNode
             // An incremental build advances only when buildArea reports it is done, and is retried
             // on later calls. Otherwise the whole area is built in one call and the stage always
             // advances.
-            if (AudioOptions.pendingRefresh) {
+            if (AudioOptions.buildIncrementally) {
                 if (AudioOptions.tryPlace(renderContext, AudioOptions.panX,
-                        AudioOptions.panY, AudioOptions.pendingRefresh)) {
+                        AudioOptions.panY, AudioOptions.buildIncrementally)) {
                     AudioOptions.loginPhase = 1896821604;
                 }
             } else {
                 // The background is marked dirty both before and after the blocking build.
                 PacketSender.noop(true, (byte) 125);
                 AudioOptions.tryPlace(renderContext, AudioOptions.panX,
-                        AudioOptions.panY, AudioOptions.pendingRefresh);
+                        AudioOptions.panY, AudioOptions.buildIncrementally);
                 AudioOptions.loginPhase = 1896821604;
                 PacketSender.noop(true, (byte) 89);
                 Phase.resetRenderState(1967685497);
