@@ -11,7 +11,7 @@ class CacheFlushTask implements Runnable {
 
 	final TickedCacheDriver driver;
 	public static WidgetSlotView sharedTaskQueue;
-	static int poolIndex;
+	static int targetFlags;
 
 	/**
 	 * Periodic flush loop; ticks every active track until the driver stops.

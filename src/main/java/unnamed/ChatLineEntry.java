@@ -98,7 +98,7 @@ public class ChatLineEntry extends BaseWidget {
             UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, 95232932) : null);
             // Added only when bit value 2 of poolIndex is set, and the profile is missing or the
             // definition's var value differs from the profile level.
-            if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {
+            if (0 != (146582973 * CacheFlushTask.targetFlags & 2) && (null == profile || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, (byte)1) != profile.level * 213104173)) {
                ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -171808466) + name, Utf8Codec.targetCursor * -1601236087, 8, -1, npc.worldLevel * -1633046203, 0, 0, true, false, npc.worldLevel * -1633046203, false, -282344653);
             }
          }

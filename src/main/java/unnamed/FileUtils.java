@@ -110,7 +110,7 @@ public final class FileUtils {
 		try {
 			if (client.targetModeActive) {
 				// Runs only while a menu is active and poolIndex has bit 8 or bit 16 set.
-				if ((CacheFlushTask.poolIndex * 146582973 & 24) != 0) {
+				if ((CacheFlushTask.targetFlags * 146582973 & 24) != 0) {
 					boolean found = false;
 					int count = NpcSyncUtil.activeCount * 399443027;
 					int[] indices = NpcSyncUtil.activeIndices;
@@ -122,7 +122,7 @@ public final class FileUtils {
 							// An actor matches on a case-insensitive name when bit 8 is set, or
 							// when it is sceneCache and bit 16 is set. Actors with a null name
 							// never match.
-							if (null == actor.nameCopy || !actor.nameCopy.equalsIgnoreCase(name) || (actor != ScriptOps4.sceneCache || (CacheFlushTask.poolIndex * 146582973 & 16) == 0) && (CacheFlushTask.poolIndex * 146582973 & 8) == 0) {
+							if (null == actor.nameCopy || !actor.nameCopy.equalsIgnoreCase(name) || (actor != ScriptOps4.sceneCache || (CacheFlushTask.targetFlags * 146582973 & 16) == 0) && (CacheFlushTask.targetFlags * 146582973 & 8) == 0) {
 								++index;
 								continue;
 							}

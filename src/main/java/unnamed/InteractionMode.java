@@ -54,7 +54,7 @@ public class InteractionMode implements Indexed2 {
                 if(client.world.getScene((byte) 0) != null) {
                     // The tile option is offered when no target is being chosen, or when the
                     // current target accepts tiles (flag 64).
-                    if(!client.targetModeActive || 0 != (CacheFlushTask.poolIndex * 146582973 & 64)) {
+                    if(!client.targetModeActive || 0 != (CacheFlushTask.targetFlags * 146582973 & 64)) {
                         int tileX = -1;
                         int tileY = -1;
                         // Cast a ray from the near to the far plane under the cursor
@@ -93,7 +93,7 @@ public class InteractionMode implements Indexed2 {
                         // A targeted action on the tile is offered only while the target component
                         // still exists. Otherwise the pending action is reset.
                         if(-1 != tileX && -1 != tileY) {
-                            if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
+                            if(client.targetModeActive && (CacheFlushTask.targetFlags * 146582973 & 64) != 0) {
                                 if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
                                     ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.targetCursor, 59, -1, 0L, tileX, tileY, true, false, (long) tileX << 32 | tileY, true, -1123354401);
                                 } else {
@@ -282,7 +282,7 @@ public class InteractionMode implements Indexed2 {
                                             // param's default.
                                             UserProfile param = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -269266799) : null);
                                             // Bit 1 of targetFlags allows targeting ground items.
-                                            if((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
+                                            if((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, -538265632) != 213104173 * param.level)) {
                                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(color, 1618738764) + definition.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, -766496339 * entry.firstValue, entityX, entityY, true, false, optionIndex, false, -21487073);
                                             }
                                         }
@@ -357,7 +357,7 @@ public class InteractionMode implements Indexed2 {
                                     UserProfile param = (UserProfile) (Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1301899435) : null);
                                     // Bit 4 of targetFlags allows targeting scene objects. The
                                     // param filter works the same way as for ground items.
-                                    if((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
+                                    if((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (param == null || definition.getIntParam(Widget.targetParamId * -1205194385, 213104173 * param.level, (short) 21587) != 213104173 * param.level)) {
                                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + RegionTiles.colorTag(65535, 1674564941) + definition.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(square, entityX, entityY, 1637840447), entityX, entityY, true, false, square.hashCode(), false, -154498724);
                                     }
                                 }

@@ -318,7 +318,7 @@ public class NodeTable
 			// For the scene's own actor, the only entry added is the target-mode one, and only
 			// when bit 16 of poolIndex is set.
 			if (actor == ScriptOps4.sceneCache) {
-				if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) {
+				if (client.targetModeActive && (CacheFlushTask.targetFlags * 146582973 & 16) != 0) {
 					ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 							+ ColourCode.toColourTag(16777215, -194452073) + LanguageTable.selfTargetText.getString(
 							client.language, 2101223484), Utf8Codec.targetCursor * -1601236087, 16, -1, 0L, 0, 0,
@@ -387,7 +387,7 @@ public class NodeTable
 				}
 			}
 
-			if (client.targetModeActive && !skipOptions && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) {
+			if (client.targetModeActive && !skipOptions && (CacheFlushTask.targetFlags * 146582973 & 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16777215, 913901074) + description, Utf8Codec.targetCursor
 						* -1601236087, 15, -1, -1633046203 * actor.worldLevel, 0, 0, true, false,

@@ -1909,7 +1909,7 @@ public class OptionMenu {
          // Targeting needs the entity to be targetable and flag bit 32 set. When a param is
          // configured, the entity's value for that param must also differ from the param's
          // default.
-         if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.poolIndex * 146582973 & 32) && (null == profile || base.getIntProperty(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
+         if (client.getComponentSettings(base).isBit21((byte) -31) && 0 != (CacheFlushTask.targetFlags * 146582973 & 32) && (null == profile || base.getIntProperty(Widget.targetParamId * -1205194385, 213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
             ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + base.name, -1601236087 * Utf8Codec.targetCursor, 58, base.itemId * 1405041399, 0L, base.childIndex * 741091239, base.id * -612115075, true, false, base.childIndex * 741091239 << 32 | base.id * -612115075, false, -735709456);
          }
       }
@@ -2009,7 +2009,7 @@ public class OptionMenu {
          if (client.world.getScene((byte) 0) != null) {
             // Tile options are built outside target mode, or in target mode only when flag bit 64
             // allows targeting tiles.
-            if (!client.targetModeActive || 0 != (CacheFlushTask.poolIndex * 146582973 & 64)) {
+            if (!client.targetModeActive || 0 != (CacheFlushTask.targetFlags * 146582973 & 64)) {
                int tileX = -1;
                int tileZ = -1;
                // Unproject the click at the near and far planes and trace the ray into the scene
@@ -2047,7 +2047,7 @@ public class OptionMenu {
                }
 
                if (-1 != tileX && -1 != tileZ) {
-                  if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 64) != 0) {
+                  if (client.targetModeActive && (CacheFlushTask.targetFlags * 146582973 & 64) != 0) {
                      // If the selected interface child is gone, the pending action is reset
                      // instead of offering a target option.
                      if (null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
@@ -2236,7 +2236,7 @@ public class OptionMenu {
 
                         if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                            UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -797847260) : null);
-                           if ((146582973 * CacheFlushTask.poolIndex & 1) != 0 && (profile == null || entityLocation.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
+                           if ((146582973 * CacheFlushTask.targetFlags & 1) != 0 && (profile == null || entityLocation.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 837441066) != profile.level * 213104173)) {
                               ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1459679312) + entityLocation.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, node.firstValue * -766496339, worldX, worldZ, true, false, opN, false, -73345962);
                            }
                         }
@@ -2305,7 +2305,7 @@ public class OptionMenu {
 
                   if (client.targetModeActive && ScriptOps4.sceneCache.plane == event.walker.plane) {
                      UserProfile profile = (UserProfile)(-1 != Widget.targetParamId * -1205194385 ? Config.profiles.getRecord(Widget.targetParamId * -1205194385, -288920495) : null);
-                     if ((CacheFlushTask.poolIndex * 146582973 & 4) != 0 && (profile == null || variant.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
+                     if ((CacheFlushTask.targetFlags * 146582973 & 4) != 0 && (profile == null || variant.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short)9683) != 213104173 * profile.level)) {
                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 2035842197) + variant.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(item, worldX, worldZ, -1768668501), worldX, worldZ, true, false, item.hashCode(), false, -917275267);
                      }
                   }
@@ -2378,7 +2378,7 @@ public class OptionMenu {
             int localX = mouseX - originX * 1258826013;
             int localY = mouseY - originY * -1502084763;
             if(client.world.getScene((byte) 0) != null) {
-                if(!client.targetModeActive || (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
+                if(!client.targetModeActive || (CacheFlushTask.targetFlags * 146582973 & 0b1000000) != 0) {
                     int tileX = -1;
                     int tileY = -1;
                     // Unproject the pointer at the near and far planes to build a pick ray
@@ -2421,7 +2421,7 @@ public class OptionMenu {
                     // Otherwise the walk option is offered, preceded by the tile option when
                     // decodingActive is set.
                     if(-1 != tileX && -1 != tileY) {
-                        if(client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 0b1000000) != 0) {
+                        if(client.targetModeActive && (CacheFlushTask.targetFlags * 146582973 & 0b1000000) != 0) {
                             if(null != FileCache.getChildComponent(client.selectedComponentId * 2046397249, client.selectedChildIndex * 905633763, (byte) 2)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, " " + ScriptUtil.separator + " ", -1601236087 * Utf8Codec.targetCursor, 59, -1, 0L, tileX, tileY, true, false, tileX << 32 | tileY, true, -1690704583);
                             } else {
@@ -2621,7 +2621,7 @@ public class OptionMenu {
                                     UserProfile profile = (UserProfile)(-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 2042615276) : null);
                                     // Offered under flag bit 0x1 when there is no profile, or when
                                     // the item's parameter differs from the profile level.
-                                    if((CacheFlushTask.poolIndex * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
+                                    if((CacheFlushTask.targetFlags * 146582973 & 0b1) != 0 && (profile == null || definition.getIntParam(Widget.targetParamId * -1205194385, profile.level * 213104173, 124648959) != profile.level * 213104173)) {
                                         ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(colour, 1590128033) + definition.name, -1601236087 * Utf8Codec.targetCursor, 17, -1, entry.firstValue * -766496339, targetX, targetY, true, false, index, false, -853180054);
                                     }
                                 }
@@ -2693,7 +2693,7 @@ public class OptionMenu {
                         if(client.targetModeActive && ScriptOps4.sceneCache.plane == dispatcher.walker.plane) {
                             UserProfile profile = (UserProfile)(Widget.targetParamId * -1205194385 != -1 ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, 1814681482) : null);
                             // Same rule as for ground items, but gated by flag bit 0x4.
-                            if((CacheFlushTask.poolIndex * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
+                            if((CacheFlushTask.targetFlags * 146582973 & 0b100) != 0 && (profile == null || node.getIntParam(Widget.targetParamId * -1205194385, 213104173 * profile.level, (short) 24876) != 213104173 * profile.level)) {
                                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(65535, 1529730069) + node.name, Utf8Codec.targetCursor * -1601236087, 2, -1, Coord.packLocationKey(square, targetX, targetY, 589084842), targetX, targetY, true, false, square.hashCode(), false, -1630133677);
                             }
                         }
@@ -4371,7 +4371,7 @@ public class OptionMenu {
 		if (localModel == ScriptOps4.sceneCache) {
 			// The local player gets only the "use selected on self" entry, and only when flag bit
 			// 16 allows it.
-			if (client.targetModeActive && (CacheFlushTask.poolIndex * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.targetCursor, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
+			if (client.targetModeActive && (CacheFlushTask.targetFlags * 146582973 & 16) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -479954146) + (LanguageTable.selfTargetText.getString(client.language, 1291648671))), -1601236087 * Utf8Codec.targetCursor, 16, -1, 0L, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -447770942);
 		} else {
 			String label;
 			if (0 == -563799389 * localModel.walkAnim) {
@@ -4411,7 +4411,7 @@ public class OptionMenu {
 			}
 			// Using a selection on this player requires flag bit 8 and is not offered in headatar
 			// mode.
-			if (client.targetModeActive && !headatar && (CacheFlushTask.poolIndex * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + label), -1601236087 * Utf8Codec.targetCursor, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
+			if (client.targetModeActive && !headatar && (CacheFlushTask.targetFlags * 146582973 & 8) != 0) ScriptOps4.sendSystemMessage(client.targetVerb, (client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, -275454433) + label), -1601236087 * Utf8Codec.targetCursor, 15, -1, -1633046203 * localModel.worldLevel, 0, 0, true, false, -1633046203 * localModel.worldLevel, false, -613683965);
 			if (!headatar) {
 				// Options are added from slot 7 down to slot 0.
 				for (int i = 7; i >= 0; i--) {
@@ -4499,7 +4499,7 @@ public class OptionMenu {
 		// level.
 		if (client.targetModeActive && !skipOptions) {
 			UserProfile profile = (UserProfile) (-1 != -1205194385 * Widget.targetParamId ? Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -666426399) : null);
-			if (0 != (146582973 * CacheFlushTask.poolIndex & 2)
+			if (0 != (146582973 * CacheFlushTask.targetFlags & 2)
 			    && (null == profile || type.getIntParam(-1205194385 * Widget.targetParamId, profile.level * 213104173, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 					client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16776960, -6214871) + name, -1601236087 * Utf8Codec.targetCursor, 8,
@@ -5165,7 +5165,7 @@ public class OptionMenu {
 			// Offered only when the widget can be targeted, bit 0x20 of the flags is set, and
 			// either no profile is pending or the widget parameter differs from the profile level.
 			if (client.getComponentSettings(widget).isBit21((byte) -50)
-					&& 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20)
+					&& 0 != (CacheFlushTask.targetFlags * 146582973 & 0x20)
 					&& (null == profile || widget.getIntProperty(Widget.targetParamId * -1205194385,
 							213104173 * profile.level, -1271798507) != 213104173 * profile.level)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
@@ -5268,7 +5268,7 @@ public class OptionMenu {
 					? ((UserProfile) Config.profiles.getRecord(-1205194385 * Widget.targetParamId, -1712904518))
 					: null);
 			// Bit 2 gates the chat option for NPCs, which uses action type 8.
-			if (0 != (146582973 * CacheFlushTask.poolIndex & 2) && (null == profile || def.getIntParam(
+			if (0 != (146582973 * CacheFlushTask.targetFlags & 2) && (null == profile || def.getIntParam(
 					-1205194385 * Widget.targetParamId, 213104173 * profile.level, (byte) 1) != profile.level * 213104173)) {
 				ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " "
 						+ ColourCode.toColourTag(16776960, 623696825) + name,
@@ -5386,7 +5386,7 @@ public class OptionMenu {
 		// The local player gets only the chat option, under bit 16, with action type 16.
 		if (player == ScriptOps4.sceneCache) {
 			if (client.targetModeActive && (16 & 146582973
-					* CacheFlushTask.poolIndex) != 0) {
+					* CacheFlushTask.targetFlags) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, -549606118)
@@ -5464,7 +5464,7 @@ public class OptionMenu {
 				}
 			}
 			// Bit 8 gates the chat option for other players, which uses action type 15.
-			if (client.targetModeActive && !walking && (146582973 * CacheFlushTask.poolIndex
+			if (client.targetModeActive && !walking && (146582973 * CacheFlushTask.targetFlags
 					& 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -5586,7 +5586,7 @@ public class OptionMenu {
 		}
 		if (player == ScriptOps4.sceneCache) {
 			if (client.targetModeActive && (146582973
-					* CacheFlushTask.poolIndex & 16) != 0) {
+					* CacheFlushTask.targetFlags & 16) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
 								+ ColourCode.toColourTag(16777215, 1885106893)
@@ -5653,7 +5653,7 @@ public class OptionMenu {
 					}
 				}
 			}
-			if (client.targetModeActive && !avoidFrame && (146582973 * CacheFlushTask.poolIndex
+			if (client.targetModeActive && !avoidFrame && (146582973 * CacheFlushTask.targetFlags
 					& 8) != 0) {
 				ScriptOps4.sendSystemMessage(client.targetVerb,
 						client.targetName + " " + ScriptUtil.separator + " "
@@ -5763,7 +5763,7 @@ public class OptionMenu {
       // The local player gets no name entry or options. The only entry is a spell-on-self entry
       // (opcode 16), and only when bit 16 of the target flags allows it.
       if(player == ScriptOps4.sceneCache) {
-         if(client.targetModeActive && ((CacheFlushTask.poolIndex * 146582973 & 16) != 0)) {
+         if(client.targetModeActive && ((CacheFlushTask.targetFlags * 146582973 & 16) != 0)) {
             OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 254280331) + LanguageTable.selfTargetText.getString(client.language, 2062332036), Utf8Codec.targetCursor * -1601236087, 16, -1, 0L, 0, 0, true, false, -1633046203 * player.worldLevel, false, -1307292495);
          }
          return;
@@ -5820,7 +5820,7 @@ public class OptionMenu {
       if(client.targetModeActive && !tooltipOnly) {
          // Spell-on-player entries (opcode 15) need bit 8 of the target flags. Self-targeting uses
          // bit 16 instead.
-         if(((CacheFlushTask.poolIndex * 146582973 & 8) != 0)) {
+         if(((CacheFlushTask.targetFlags * 146582973 & 8) != 0)) {
             OptionMenu.queueMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + ColourCode.toColourTag(16777215, 1933569437) + label, Utf8Codec.targetCursor * -1601236087, 15, -1, player.worldLevel * -1633046203, 0, 0, true, false, player.worldLevel * -1633046203, false, -1341736276);
          }
       }

@@ -166,7 +166,7 @@ public class Orientation implements Indexed2 {
                 }
 
                 if (client.getComponentSettings(def).isBit21((byte) -120) && 0 !=
-                        (CacheFlushTask.poolIndex * 146582973 & 32) &&
+                        (CacheFlushTask.targetFlags * 146582973 & 32) &&
                         (null == self || def.getIntProperty(-1205194385 * Widget.targetParamId,
                                 213104173 * self.level, -1271798507) !=
                                 self.level * 213104173)) {

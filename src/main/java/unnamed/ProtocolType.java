@@ -84,7 +84,7 @@ public class ProtocolType implements Indexed2 {
          // come from the arguments.
          client.selectedComponentId = definition.id * -1962086595;
          client.selectedChildIndex = definition.childIndex * -888529811;
-         CacheFlushTask.poolIndex = 664663445 * slot;
+         CacheFlushTask.targetFlags = 664663445 * slot;
          Widget.targetParamId = -1586475633 * item;
          client.selectedItemId = 1618338031 * definition.itemId;
          Utf8Codec.targetCursor = 448476373 * definition.targetCursor;

@@ -89,7 +89,7 @@ public class ScriptActions implements SizeProvider {
     static void sendChatHistory(ObjectDefinition c, int unused, int unused1, int unused2) {
         if (client.targetModeActive) {
             UserProfile config = -1 != Widget.targetParamId * -1205194385 ? (UserProfile) Settings.settingsTable3796.getNode(Widget.targetParamId * -1205194385, -1450772906) : null;
-            if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CacheFlushTask.poolIndex * 146582973 & 0x20) && (null == config || c.getParamOrDefault(Widget.targetParamId * -1205194385, 213104173 * config.count, -1271798507) != 213104173 * config.count)) {
+            if (client.getComponentSettings(c).isVisible((byte) -120) && 0 != (CacheFlushTask.targetFlags * 146582973 & 0x20) && (null == config || c.getParamOrDefault(Widget.targetParamId * -1205194385, 213104173 * config.count, -1271798507) != 213104173 * config.count)) {
                 ScriptOps4.sendSystemMessage(client.targetVerb, client.targetName + " " + ScriptUtil.separator + " " + c.senderName2423, -1601236087 * Utf8Codec.targetCursor, 58, c.mode2396 * 1405041399, 0L, 741091239 * c.childIndex, c.id * -612115075, true, false, 741091239 * c.childIndex << 32 | c.id * -612115075, false, -2070883817);
             }
         }
