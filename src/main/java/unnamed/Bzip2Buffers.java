@@ -26,7 +26,7 @@ public class Bzip2Buffers {
 	public static void resetClientState(byte extra) {
 		SearchState.clearPendingDialog((byte) 43);
 		OptionMenu.altLayout = false;
-		CachedDefinition2.markOverlappingRectangles(CachedDefinitionLoader.loadCount * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, 216414480);
+		CachedDefinition2.markOverlappingRectangles(CachedDefinitionLoader.openMenuX * -721971241, 2006302421 * ScriptOpcodes2.openMenuY, OptionMenu.menuWidth * 1392218829, -524874939 * EntityLocation.openMenuHeight, 216414480);
 		TextEncoder.cachedText = null;
 		ActionKind.cachedAction = null;
 	}

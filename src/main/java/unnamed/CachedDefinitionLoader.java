@@ -6,7 +6,7 @@ package unnamed;
 public class CachedDefinitionLoader implements DefinitionSource {
 	IndexedCache cache;
 	GroupCache requirement;
-	static int loadCount;
+	static int openMenuX;
 	@Override
 	public Definition getDefinition(int id) {
 		Definition definition = (Definition) cache.get(id);

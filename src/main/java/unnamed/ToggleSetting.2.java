@@ -127,7 +127,7 @@ public class ToggleSetting extends BaseSetting {
     static void drawOptionsMenu(CanvasRenderer renderCtx, int unused) {
         // These are the menu's x, y, width and height. maxHeight is 3 less than the stored height
         // and only the primary-list label pass receives it.
-        int y = CachedDefinitionLoader.loadCount * -721971241;
+        int y = CachedDefinitionLoader.openMenuX * -721971241;
         int y2 = GameUtil.openMenuY * 2006302421;
         int maxWidth = OptionMenu.menuWidth * 1392218829;
         int maxHeight = SceneObject.frameCounter * -524874939 - 3;
@@ -162,7 +162,7 @@ public class ToggleSetting extends BaseSetting {
         }
 
         SpriteLoader metrics = ChatCommands.getMetrics(623398945);
-        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.loadCount * -721971241, GameUtil.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
+        IntParser.drawPanel(renderCtx, CachedDefinitionLoader.openMenuX * -721971241, GameUtil.openMenuY * 2006302421, 1392218829 * OptionMenu.menuWidth, SceneObject.frameCounter * -524874939, headerHeight, background, metrics, LanguageTable.instance.lookup(LocalizedSprite.language, 2075786156), (short) 15157);
         // Highlight opacity drops as the two counters grow and stops at 0. It goes into the top
         // byte of the fill colour.
         int alpha = 255 - IndexCache.sharedCounter * -1362156993 - OptionMenu.randomOffset * -1826409403;
@@ -184,8 +184,8 @@ public class ToggleSetting extends BaseSetting {
                 int rowY = metrics.paddingTop * -170800249 + (y2 + headerHeight) + 1 + OptionMenu.cellSpacing * 1518113259 * (1319378955 * OptionMenu.entryCount - 1 - entryIndex);
                 // Hover needs x strictly inside the menu and y from one pixel above the row's top
                 // padding to just before its bottom padding. Disabled entries never highlight.
-                if (mouseX > CachedDefinitionLoader.loadCount * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.loadCount && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
+                if (mouseX > CachedDefinitionLoader.openMenuX * -721971241 && mouseX < OptionMenu.menuWidth * 1392218829 + -721971241 * CachedDefinitionLoader.openMenuX && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
+                    renderCtx.fillRect(CachedDefinitionLoader.openMenuX * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, OptionMenu.cellSpacing * 1518113259, alpha << 24 | SceneModelDef.menuHighlightColour * 1641348877, 1);
                 }
 
                 entryIndex++;
@@ -198,8 +198,8 @@ public class ToggleSetting extends BaseSetting {
                 int rowY = OptionMenu.cellSpacing * 1518113259 * entryIndex + (1 + (metrics.paddingTop * -170800249 + (headerHeight + y2)));
                 // A group highlights if it holds more than one entry, or if its single entry is
                 // enabled.
-                if (mouseX > -721971241 * CachedDefinitionLoader.loadCount && mouseX < CachedDefinitionLoader.loadCount * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.paddingTop - 1 && mouseY < metrics.paddingBottom * 1785656317 + rowY && (1904579651 * group.size > 1 || ((MenuEntry) group.entries.sentinel.entry).enabled)) {
-                    renderCtx.fillRect(CachedDefinitionLoader.loadCount * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
+                if (mouseX > -721971241 * CachedDefinitionLoader.openMenuX && mouseX < CachedDefinitionLoader.openMenuX * -721971241 + OptionMenu.menuWidth * 1392218829 && mouseY > rowY - -170800249 * metrics.paddingTop - 1 && mouseY < metrics.paddingBottom * 1785656317 + rowY && (1904579651 * group.size > 1 || ((MenuEntry) group.entries.sentinel.entry).enabled)) {
+                    renderCtx.fillRect(CachedDefinitionLoader.openMenuX * -721971241, rowY - metrics.paddingTop * -170800249, 1392218829 * OptionMenu.menuWidth, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
                 }
 
                 entryIndex++;
@@ -225,7 +225,7 @@ public class ToggleSetting extends BaseSetting {
         }
 
         // Second pass draws the main frame, then labels over the highlights and frames.
-        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
+        RenderMaterial.drawFrame(renderCtx, -721971241 * CachedDefinitionLoader.openMenuX, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, -524874939 * SceneObject.frameCounter, headerHeight, -1555467833);
         if (!CacheHolder.alternate) {
             int entryIndex = 0;
 
@@ -243,9 +243,9 @@ public class ToggleSetting extends BaseSetting {
                 // A one-entry group draws as a plain label for that entry. Larger groups draw
                 // through drawWidgetHover.
                 if (group.size * 1904579651 == 1) {
-                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, -721971241 * CachedDefinitionLoader.openMenuX, GameUtil.openMenuY * 2006302421, OptionMenu.menuWidth * 1392218829, SceneObject.frameCounter * -524874939, rowY, (MenuEntry) group.entries.sentinel.entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 2);
                 } else {
-                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.loadCount, 2006302421 * GameUtil.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 11);
+                    CacheHolder3Sub.drawWidgetHover(mouseX, mouseY, -721971241 * CachedDefinitionLoader.openMenuX, 2006302421 * GameUtil.openMenuY, 1392218829 * OptionMenu.menuWidth, -524874939 * SceneObject.frameCounter, rowY, group, background, metrics, SceneLayerStats.totalCount * 1941648993 | 0xff000000, 1495043315 * DateFormats.menuTextHoverColor | 0xff000000, (byte) 11);
                 }
 
                 entryIndex++;
