@@ -3,7 +3,7 @@ package unnamed;
 class ColorCurve implements ScriptCallback {
 
    final SpriteManager manager;
-   static int tempOffset = 0;
+   static int cameraOriginPitch = 0;
 
 
    ColorCurve(SpriteManager spriteManager) {

@@ -213,7 +213,7 @@ public class LocationDefinition {
                 GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * client.cameraOriginX) * progress + client.cameraOriginX * -1973682045);
                 client.cameraPositionY = -1080422359 * (int) (client.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - client.cameraOriginY * 1073452457) * progress);
                 ArchiveLoader3.cameraZ = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cameraZ - 343788135 * ScriptOps5.tempCounter) * progress + ScriptOps5.tempCounter * 343788135);
-                ItemIterator.cameraPitch = (int) ((-483209691 * ItemIterator.cameraPitch - ColorCurve.tempOffset * -1492633311) * progress + -1492633311 * ColorCurve.tempOffset) * -437871187;
+                ItemIterator.cameraPitch = (int) ((-483209691 * ItemIterator.cameraPitch - ColorCurve.cameraOriginPitch * -1492633311) * progress + -1492633311 * ColorCurve.cameraOriginPitch) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"
                 // correction can apply.
                 yawDelta = ConfigDefinition.cameraYaw * -279788587 - client.cameraOriginYaw * 2100765151;
