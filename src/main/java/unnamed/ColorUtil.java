@@ -3,8 +3,8 @@ package unnamed;
 import java.awt.Container;
 
 public class ColorUtil {
-   static int syncCounterA = 0;
-   static int syncCounterB = 0;
+   static int gammaPaletteUsers = 0;
+   static int hslPaletteUsers = 0;
    public static int[] gammaPalette;
    public static int[] hslPalette;
    public static int[] hslPaletteAlt;
@@ -452,12 +452,12 @@ public class ColorUtil {
 
    public static void applyPendingSync(boolean syncA, boolean syncB) {
       if(syncA) {
-         syncCounterA -= 972870557;
+         gammaPaletteUsers -= 972870557;
          initGammaPalette();
       }
 
       if(syncB) {
-         syncCounterB -= 1222284659;
+         hslPaletteUsers -= 1222284659;
          SyncFlusher.buildColourTables((byte)16);
       }
 
@@ -469,15 +469,15 @@ public class ColorUtil {
     */
    public static void releasePendingSync(boolean syncA, boolean syncB, int dummy) {
       if(syncA) {
-         syncCounterA += 972870557;
-         if(syncCounterA == 0) {
+         gammaPaletteUsers += 972870557;
+         if(gammaPaletteUsers == 0) {
             gammaPalette = null;
          }
       }
 
       if(syncB) {
-         syncCounterB += 1222284659;
-         if(syncCounterB == 0) {
+         hslPaletteUsers += 1222284659;
+         if(hslPaletteUsers == 0) {
             hslPalette = null;
             hslPaletteAlt = null;
          }
@@ -662,12 +662,12 @@ public class ColorUtil {
 
    public static void applyPendingSyncAlt(boolean syncA, boolean syncB) {
       if(syncA) {
-         syncCounterA -= 972870557;
+         gammaPaletteUsers -= 972870557;
          initGammaPaletteAlt();
       }
 
       if(syncB) {
-         syncCounterB -= 1222284659;
+         hslPaletteUsers -= 1222284659;
          SyncFlusher.buildColourTables((byte)16);
       }
 

@@ -74,12 +74,12 @@ public class ModeOption implements Indexed2 {
     public static void adjustCounters(boolean flagA, boolean flagB, byte unused) {
         try {
             if (flagA) {
-                ColorUtil.syncCounterA -= 972870557;
+                ColorUtil.gammaPaletteUsers -= 972870557;
                 ColorUtil.initGammaPalette();
             }
 
             if (flagB) {
-                ColorUtil.syncCounterB -= 1222284659;
+                ColorUtil.hslPaletteUsers -= 1222284659;
                 SyncFlusher.buildColourTables((byte) 16);
             }
 
