@@ -26,7 +26,7 @@ public class ComponentManager {
     * quality level.
     */
    static int liveParticleCount;
-   static int lastTickCount;
+   static int lastParticleUpdateCount;
    static DefinitionSource definitionSource;
    static int queueHead;
    static int recordCount;
@@ -35,10 +35,10 @@ public class ComponentManager {
    static int modeCode;
 
    /**
-    * Saves the particle update count into lastTickCount and zeroes it, then ticks every group.
+    * Saves the particle update count into lastParticleUpdateCount and zeroes it, then ticks every group.
     */
    public static void updateTasks(CanvasRenderer renderer, long time) {
-      lastTickCount = particleUpdateCount * -836083739;
+      lastParticleUpdateCount = particleUpdateCount * -836083739;
       particleUpdateCount = 0;
       TimeSource.monotonicMillisWith(2142931915);
       Iterator iterator = taskList.iterator();
@@ -315,7 +315,7 @@ public class ComponentManager {
    static {
       queueHead = 0;
       particleUpdateCount = 0;
-      lastTickCount = 0;
+      lastParticleUpdateCount = 0;
       // Initial capacities: 16 records, a slot map of 16 and a pending map of 8.
       recordArray = new CacheDef[16];
       recordCount = 0;

@@ -192,7 +192,7 @@ public class ModelLayoutSource implements BankSet
 	{
 		try
 		{
-			ComponentManager.lastTickCount = -836083739 * ComponentManager.particleUpdateCount;
+			ComponentManager.lastParticleUpdateCount = -836083739 * ComponentManager.particleUpdateCount;
 			ComponentManager.particleUpdateCount = 0;
 			TimeSource.monotonicMillisWith(2110235852);
 			Iterator iterator = ComponentManager.taskList.iterator();
