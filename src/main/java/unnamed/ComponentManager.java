@@ -14,7 +14,7 @@ public class ComponentManager {
    static LongHashTable slotMap;
    static EmittedParticle[] loadedArrays;
    static TrackGroup[] slotArray;
-   static int queueSize = 0;
+   static int queueReadIndex = 0;
    static LongHashTable pendingMap;
    /**
     * Particles the emitters worked on since the last updateTasks (each emitter adds its count at
@@ -109,7 +109,7 @@ public class ComponentManager {
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
       definitionSource = source;
    }
@@ -120,7 +120,7 @@ public class ComponentManager {
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
       definitionSource = source;
    }
@@ -131,7 +131,7 @@ public class ComponentManager {
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
       definitionSource = source;
    }
@@ -233,7 +233,7 @@ public class ComponentManager {
 
       modeCode = mode * 1410349665;
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
    }
 
@@ -244,7 +244,7 @@ public class ComponentManager {
 
       modeCode = mode * 1410349665;
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
    }
 
@@ -255,7 +255,7 @@ public class ComponentManager {
 
       modeCode = mode * 1410349665;
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
    }
 
@@ -266,7 +266,7 @@ public class ComponentManager {
 
       modeCode = mode * 1410349665;
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
    }
 
@@ -276,7 +276,7 @@ public class ComponentManager {
       taskList = new LinkedList();
       loadedArrays = new EmittedParticle[1024];
       slotArray = new TrackGroup[ConfigTable.masks[390719905 * modeCode] + 1];
-      queueSize = 0;
+      queueReadIndex = 0;
       queueHead = 0;
       definitionSource = source;
    }

@@ -296,7 +296,7 @@ public class DefinitionLoader2 implements DefinitionSource {
 			ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[ComponentManager.modeCode * 390719905]];
 			// These counters reset along with the new array so that no old position indexes into
 			// it.
-			ComponentManager.queueSize = 0;
+			ComponentManager.queueReadIndex = 0;
 			ComponentManager.queueHead = 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("mr.v(").append(')').toString());

@@ -215,7 +215,7 @@ public abstract class ProgressOverlay implements Lifecycle {
         ComponentManager.taskList = new LinkedList<>();
         ComponentManager.loadedArrays = new EmittedParticle[1024];
         ComponentManager.slotArray = new TrackGroup[1 + ConfigTable.masks[390719905 * ComponentManager.modeCode]];
-        ComponentManager.queueSize = 0;
+        ComponentManager.queueReadIndex = 0;
         ComponentManager.queueHead = 0;
         ComponentManager.definitionSource = listener;
     }

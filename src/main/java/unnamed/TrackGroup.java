@@ -121,9 +121,9 @@ public class TrackGroup {
 	public static TrackGroup obtain(int time, boolean flush) {
 		// The pool holds groups while queueHead and pendingCount differ. The read position wraps
 		// through the mask chosen by modeCode.
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
-			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueReadIndex * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueReadIndex * -2037787157];
+			ComponentManager.queueReadIndex = (ComponentManager.queueReadIndex * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -370,9 +370,9 @@ public class TrackGroup {
 	}
 
 	public static TrackGroup acquire(int time, boolean flush) {
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
-			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueReadIndex * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueReadIndex * -2037787157];
+			ComponentManager.queueReadIndex = (ComponentManager.queueReadIndex * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
@@ -508,9 +508,9 @@ public class TrackGroup {
 	}
 
 	public static TrackGroup obtainAlt(int time, boolean flush) {
-		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueSize * -2037787157) {
-			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueSize * -2037787157];
-			ComponentManager.queueSize = (ComponentManager.queueSize * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
+		if (ComponentManager.queueHead * 75816989 != ComponentManager.queueReadIndex * -2037787157) {
+			TrackGroup group = ComponentManager.slotArray[ComponentManager.queueReadIndex * -2037787157];
+			ComponentManager.queueReadIndex = (ComponentManager.queueReadIndex * -2037787157 + 1 & ConfigTable.masks[ComponentManager.modeCode * 390719905]) * -1243829565;
 			group.init(time, flush);
 			return group;
 		} else {
