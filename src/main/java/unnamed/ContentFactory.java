@@ -7,7 +7,7 @@ package unnamed;
 public class ContentFactory implements EntryLoader {
 
     final GroupCache owner;
-    static long lastTickStamp;
+    static long nextPingTime;
     public static int instanceCount;
 
     @Override

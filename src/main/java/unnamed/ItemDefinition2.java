@@ -227,7 +227,7 @@ public class ItemDefinition2 {
 
          WidgetAction.sendPlayerInfo(LoginSession.connection, -645761047);
          SessionHolder.pendingRequest = null;
-         ContentFactory.lastTickStamp = 0L;
+         ContentFactory.nextPingTime = 0L;
          ParamRegistry.clear(-503898443);
          AbstractRequestQueue.sharedCache.resetTrackingChecked(-35);
       } catch (RuntimeException e) {

@@ -728,7 +728,7 @@ public class LoginSession {
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
         SessionHolder.pendingRequest = null;
-        ContentFactory.lastTickStamp = 0L;
+        ContentFactory.nextPingTime = 0L;
     }
 
     /**
@@ -3561,7 +3561,7 @@ public class LoginSession {
 
         WidgetAction.sendPlayerInfo(connection, -645761047);
         SessionHolder.pendingRequest = null;
-        ContentFactory.lastTickStamp = 0L;
+        ContentFactory.nextPingTime = 0L;
         WorldMap.reset(-859871053);
         AbstractRequestQueue.sharedCache.resetTrackingChecked(-28);
     }
@@ -3923,7 +3923,7 @@ public class LoginSession {
         client.reconnectTicks = 0;
         StateReset.resetCacheState((byte) 0);
         SessionHolder.pendingRequest = null;
-        ContentFactory.lastTickStamp = 0L;
+        ContentFactory.nextPingTime = 0L;
     }
 
     /**

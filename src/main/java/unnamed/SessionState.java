@@ -67,7 +67,7 @@ public class SessionState {
 			TransformedEntity.fallbackSprite = null;
 
 			SessionHolder.pendingRequest = null;
-			ContentFactory.lastTickStamp = 0L;
+			ContentFactory.nextPingTime = 0L;
 
 			FrameSequence.resetState((byte) 22);
 

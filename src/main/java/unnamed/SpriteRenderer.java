@@ -194,9 +194,9 @@ public class SpriteRenderer extends RenderPassBase {
 					client.connection.queuePacket(packet, (byte) 117);
 					SessionHolder.pendingRequest = null;
 					// The next request is created no sooner than 30 seconds after this report.
-					ContentFactory.lastTickStamp = 3177653738377626573L * (now + 30000L);
+					ContentFactory.nextPingTime = 3177653738377626573L * (now + 30000L);
 				}
-			} else if (TimeSource.monotonicMillisWith(1815394692) >= ContentFactory.lastTickStamp * -3747847150453006075L) {
+			} else if (TimeSource.monotonicMillisWith(1815394692) >= ContentFactory.nextPingTime * -3747847150453006075L) {
 				SessionHolder.pendingRequest = client.requestFactory.submitPing(LayoutState.pendingEntry.host, -73187805);
 			}
 

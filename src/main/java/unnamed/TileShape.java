@@ -192,7 +192,7 @@ public class TileShape {
 			client.reconnectTicks = 0;
 			StateReset.resetCacheState((byte) 0);
 			SessionHolder.pendingRequest = null;
-			ContentFactory.lastTickStamp = 0L;
+			ContentFactory.nextPingTime = 0L;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "me.ag(" + ')');
 		}
