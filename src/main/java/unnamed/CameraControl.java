@@ -14,7 +14,7 @@ public class CameraControl {
    static final void moveTo(int tileX, int tileZ, int height, int step, int rate, boolean flag, byte unused) {
       client.focusTileX = tileX * 87338419;
       client.focusTileZ = tileZ * 1999639207;
-      DateFormats.tabIndex = height * 2138466775;
+      DateFormats.focusHeight = height * 2138466775;
       GameState.cameraMinStep = step * 1016384369;
       GameState.cameraSpeed = rate * 2015460403;
       if (1 == -532631733 * ConfigDecoder.tweenState) {
@@ -24,7 +24,7 @@ public class CameraControl {
       if (-978460933 * GameState.cameraSpeed >= 100) {
          GameState.cameraX = client.focusTileX * -530311680 + 7123200;
          ArchiveLoader3.cameraZ = -563824128 * client.focusTileZ + 73706240;
-         client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
+         client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
       }
 
       ConfigDecoder.tweenState = 966698793;

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * share this class. It cannot be instantiated.
  */
 public final class DateFormats {
-   static int tabIndex;
+   static int focusHeight;
    /**
     * Built lazily on first use and never rebuilt. Each language returned by Language.values
     * gets its own formatter queue. Any other language maps to null.

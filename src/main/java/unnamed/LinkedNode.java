@@ -56,13 +56,13 @@ public class LinkedNode extends CachedNode
         try {
             int x = 256 + -342690304 * client.focusTileX;
             int z = 256 + 820653568 * client.focusTileZ;
-            int height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.tabIndex;
+            int height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.focusHeight;
             // At 100 or more the camera jumps straight to the focus. Below that, each axis moves
             // by tempTotal/1000 of the gap plus a fixed smoothing step.
             if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = client.focusTileX * -530311680 + 7123200;
                 ArchiveLoader3.cameraZ = -563824128 * client.focusTileZ + 73706240;
-                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.tabIndex) * -1080422359;
+                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
             } else {
                 int delta;
                 int step;

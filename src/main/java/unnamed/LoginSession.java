@@ -663,7 +663,7 @@ public class LoginSession {
         MoveRequest.secondaryList = new EventDispatcher();
         client.focusTileX = 0;
         client.focusTileZ = 0;
-        DateFormats.tabIndex = 0;
+        DateFormats.focusHeight = 0;
         GameState.cameraMinStep = 0;
         GameState.cameraSpeed = 0;
         LinkedNode.targetTileX = 0;
@@ -3866,7 +3866,7 @@ public class LoginSession {
         MoveRequest.secondaryList = new EventDispatcher();
         client.focusTileX = 0;
         client.focusTileZ = 0;
-        DateFormats.tabIndex = 0;
+        DateFormats.focusHeight = 0;
         GameState.cameraMinStep = 0;
         GameState.cameraSpeed = 0;
         LinkedNode.targetTileX = 0;

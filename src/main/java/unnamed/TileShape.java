@@ -128,7 +128,7 @@ public class TileShape {
 			MoveRequest.secondaryList = new EventDispatcher();
 			client.focusTileX = 0;
 			client.focusTileZ = 0;
-			DateFormats.tabIndex = 0;
+			DateFormats.focusHeight = 0;
 			GameState.cameraMinStep = 0;
 			GameState.cameraSpeed = 0;
 			LinkedNode.targetTileX = 0;

@@ -20,7 +20,7 @@ public class ActorCameraTest {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
          client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.cameraPitch, ConfigDefinition.cameraYaw, ConfigDecoder.tweenState, LinkedNode.targetTileX,
-         client.targetZ, ErrorTolerantCounter.cameraTargetHeight, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.tabIndex,
+         client.targetZ, ErrorTolerantCounter.cameraTargetHeight, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.focusHeight,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
       LocationEffect.worldIndex = 0;
@@ -48,7 +48,7 @@ public class ActorCameraTest {
       BaseArchiveLoader.cameraTurnMinStep = saved[i++];
       client.focusTileX = saved[i++];
       client.focusTileZ = saved[i++];
-      DateFormats.tabIndex = saved[i++];
+      DateFormats.focusHeight = saved[i++];
       client.cameraRoll = saved[i++];
       LocationEffect.worldIndex = saved[i++];
       client.cameraFocusX = saved[i++];
@@ -108,7 +108,7 @@ public class ActorCameraTest {
       // Focus tile (10, 10), 1200 above the ground; target tile (10, 14), due north, 200 up.
       client.focusTileX = 10 * -1288393293;
       client.focusTileZ = 10 * 145756839;
-      DateFormats.tabIndex = 1200 * 2138466775;
+      DateFormats.focusHeight = 1200 * 2138466775;
       CameraEntry.setCameraAngles(10, 14, 200, 1, 500, (byte)0);
 
       // At speed 100 or more the camera jumps to the focus.
