@@ -16,7 +16,7 @@ public class DisplayMode {
 	static final DisplayMode FULLSCREEN = new DisplayMode(2);
 	int value;
 	static int markerSpriteId = 0;
-	public static int tickCount = 0;
+	public static int clanMemberCount = 0;
 	/**
 	 * Width of the full-screen mode in use, kept multiplied by 906259241 (read times -618700519).
 	 */

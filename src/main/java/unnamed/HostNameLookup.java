@@ -84,7 +84,7 @@ public class HostNameLookup implements Runnable {
             int handle = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
             // The handle is indexed only when a widget source exists and handle is below the
             // bound; otherwise 0 is pushed.
-            if(null != client.clanName && handle < DisplayMode.tickCount * -1336745599)
+            if(null != client.clanName && handle < DisplayMode.clanMemberCount * -1336745599)
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[handle].world * -102716681;
             else
                 state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -150,7 +150,7 @@ public class ItemList {
 			// Pops a component id and always pushes exactly one string, using an empty string when
 			// no widget text is available.
 			int componentId = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-			if(null != client.clanName && componentId < DisplayMode.tickCount * -1336745599) {
+			if(null != client.clanName && componentId < DisplayMode.clanMemberCount * -1336745599) {
 				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ArchiveLoader3.cachedWidgets[componentId].text;
 			} else {
 				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -202,7 +202,7 @@ public class LoginSession {
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
         client.clanName = null;
-        DisplayMode.tickCount = 0;
+        DisplayMode.clanMemberCount = 0;
         client.clanOwner = null;
         ModeOption.cacheHandle = null;
         client.clanChannel = null;
@@ -3777,7 +3777,7 @@ public class LoginSession {
         client.ignoreCount = 0;
         client.chatMemberCount = 0;
         client.clanName = null;
-        DisplayMode.tickCount = 0;
+        DisplayMode.clanMemberCount = 0;
         client.clanOwner = null;
         ModeOption.cacheHandle = null;
         client.clanChannel = null;

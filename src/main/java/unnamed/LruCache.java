@@ -418,7 +418,7 @@ public class LruCache {
 			client.ignoreCount = 0;
 			client.chatMemberCount = 0;
 			client.pendingTarget = null;
-			DisplayMode.tickCount = 0;
+			DisplayMode.clanMemberCount = 0;
 			ArchiveLoader3.cachedWidgets = null;
 			ModeOption.cacheHandle = null;
 			client.clanChannel = null;

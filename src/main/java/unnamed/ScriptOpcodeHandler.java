@@ -526,7 +526,7 @@ public class ScriptOpcodeHandler {
 				if (0 == -910967009 * packetSender.pendingLength) {
 					client.clanOwner = null;
 					client.clanName = null;
-					DisplayMode.tickCount = 0;
+					DisplayMode.clanMemberCount = 0;
 					ArchiveLoader3.cachedWidgets = null;
 					packetSender.currentType = null;
 					return true;
@@ -547,11 +547,11 @@ public class ScriptOpcodeHandler {
 					return true;
 				}
 
-				DisplayMode.tickCount = count * 820993665;
+				DisplayMode.clanMemberCount = count * 820993665;
 				// The member array always has room for 100. Single-member inserts later rely on
 				// that spare room.
 				ChannelMember[] members = new ChannelMember[100];
-				for (int index = 0; index < DisplayMode.tickCount * -1336745599; index++) {
+				for (int index = 0; index < DisplayMode.clanMemberCount * -1336745599; index++) {
 					members[index] = new ChannelMember();
 					members[index].displayName = buffer.readString((byte) 41);
 					boolean hasName = buffer.readUnsignedByte(-850731503) == 1;
@@ -574,7 +574,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 				int pass = 0;
-				int remaining = -1336745599 * DisplayMode.tickCount;
+				int remaining = -1336745599 * DisplayMode.clanMemberCount;
 				// Bubble sort on sortKey. Each pass moves the largest remaining key to the end,
 				// and a pass with no swap ends the sort early.
 				while (remaining > 0) {
@@ -2940,7 +2940,7 @@ public class ScriptOpcodeHandler {
 					int position;
 					// Scans the sorted list from its end for the insert point. A member with an
 					// equal sortKey is updated in place.
-					for (position = DisplayMode.tickCount * -1336745599 - 1; position >= 0; --position) {
+					for (position = DisplayMode.clanMemberCount * -1336745599 - 1; position >= 0; --position) {
 						int comparison = ArchiveLoader3.cachedWidgets[position].sortKey
 								.compareTo(member.sortKey);
 						if (comparison == 0) {
@@ -2959,40 +2959,40 @@ public class ScriptOpcodeHandler {
 						}
 					}
 					// A full array drops the new member.
-					if (-1336745599 * DisplayMode.tickCount >= ArchiveLoader3.cachedWidgets.length) {
+					if (-1336745599 * DisplayMode.clanMemberCount >= ArchiveLoader3.cachedWidgets.length) {
 						packetSender.currentType = null;
 						return true;
 					}
 					// Moves the members after position up one slot to make room.
-					for (int index = -1336745599 * DisplayMode.tickCount - 1; index > position; --index)
+					for (int index = -1336745599 * DisplayMode.clanMemberCount - 1; index > position; --index)
 						ArchiveLoader3.cachedWidgets[index + 1] = ArchiveLoader3.cachedWidgets[index];
-					if (DisplayMode.tickCount * -1336745599 == 0)
+					if (DisplayMode.clanMemberCount * -1336745599 == 0)
 						ArchiveLoader3.cachedWidgets = new ChannelMember[100];
 					ArchiveLoader3.cachedWidgets[position + 1] = member;
-					DisplayMode.tickCount += 820993665;
+					DisplayMode.clanMemberCount += 820993665;
 					if (name.equals(ScriptOps4.sceneCache.name)) {
 						AnimState.localRank = rank;
 					}
 				} else {
-					if (0 == -1336745599 * DisplayMode.tickCount) {
+					if (0 == -1336745599 * DisplayMode.clanMemberCount) {
 						packetSender.currentType = null;
 						return true;
 					}
 					// A removal matches both name and world. An unmatched removal changes no
 					// member but still updates clanUpdateCycle.
 					int position = 0;
-					for (; position < DisplayMode.tickCount * -1336745599; ++position) {
+					for (; position < DisplayMode.clanMemberCount * -1336745599; ++position) {
 						if (ArchiveLoader3.cachedWidgets[position].name.equals(name)
 								&& ArchiveLoader3.cachedWidgets[position].world * -102716681 == world)
 							break;
 					}
-					if (position < -1336745599 * DisplayMode.tickCount) {
-						for (; position < -1336745599 * DisplayMode.tickCount - 1; ++position) {
+					if (position < -1336745599 * DisplayMode.clanMemberCount) {
+						for (; position < -1336745599 * DisplayMode.clanMemberCount - 1; ++position) {
 							ArchiveLoader3.cachedWidgets[position] = ArchiveLoader3.cachedWidgets[position + 1];
 						}
 
-						DisplayMode.tickCount -= 820993665;
-						ArchiveLoader3.cachedWidgets[DisplayMode.tickCount * -1336745599] = null;
+						DisplayMode.clanMemberCount -= 820993665;
+						ArchiveLoader3.cachedWidgets[DisplayMode.clanMemberCount * -1336745599] = null;
 					}
 				}
 				client.clanUpdateCycle = -925163725 * client.cycle;

@@ -131,7 +131,7 @@ class UpdateHandler2 implements LoadListener {
 		  {
 		    // Exactly one int is pushed either way, so the stack depth grows by one.
 		    if (client.clanName != null) {
-		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * DisplayMode.tickCount;
+		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1336745599 * DisplayMode.clanMemberCount;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;
 		    }
@@ -148,7 +148,7 @@ class UpdateHandler2 implements LoadListener {
 		    int k = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 		    // With no active group, or an index at or past the count, 0 is pushed instead of
 		    // reading cachedWidgets.
-		    if ((client.clanName != null) && (k < -1336745599 * DisplayMode.tickCount)) {
+		    if ((client.clanName != null) && (k < -1336745599 * DisplayMode.clanMemberCount)) {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = ArchiveLoader3.cachedWidgets[k].rank;
 		    } else {
 		      state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

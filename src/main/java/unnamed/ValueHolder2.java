@@ -20,7 +20,7 @@ public class ValueHolder2 {
 			int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
 			// A name is pushed only when nameList exists and slot is below the count bound.
 			// Otherwise an empty string keeps exactly one string pushed.
-			if (client.clanName != null && slot < -1336745599 * DisplayMode.tickCount) {
+			if (client.clanName != null && slot < -1336745599 * DisplayMode.clanMemberCount) {
 				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = ArchiveLoader3.cachedWidgets[slot].name;
 			} else {
 				script.objectStack[(script.objectStackSize += 1516150619) * -1930397485 - 1] = "";
