@@ -19,7 +19,7 @@ public class EntryIterator implements Iterator {
      */
     int bucketIndex;
     CachedNode lastEntry;
-    public static int globalValue;
+    public static int skyYawOffset;
 
     /**
      * Same contract as remove, without error wrapping. Only the entry handed out by the last

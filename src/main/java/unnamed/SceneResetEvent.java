@@ -291,9 +291,9 @@ public class SceneResetEvent extends BaseWidget {
 							// radians to the 16384-step angle unit
 							int pitch = (int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133);
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
-							spriteState.getRenderable((byte) 48).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
+							spriteState.getRenderable((byte) 48).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.skyYawOffset << 3, viewX, viewY, viewWidth, viewHeight, pitch, yaw, 0, tagIndex, true, false, -457806635);
 						} else {
-							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.globalValue << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.cameraPitch * -483209691, -279788587 * ConfigDefinition.cameraYaw, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
+							spriteState.getRenderable((byte) 72).drawFull(ScriptOps3.cachedHandler, 1056567801 * EntryIterator.skyYawOffset << 3, viewX, viewY, viewWidth, viewHeight, ItemIterator.cameraPitch * -483209691, -279788587 * ConfigDefinition.cameraYaw, -833393701 * client.cameraRoll, tagIndex, true, false, -877762698);
 						}
 
 						ScriptOps3.cachedHandler.endLighting();

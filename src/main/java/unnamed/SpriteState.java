@@ -318,7 +318,7 @@ public class SpriteState {
          int z = buf.readSignedShort(-656753772);
          // The fifth field goes into a shared static, not into this object, and is assigned before
          // getLocModel runs.
-         EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -103);
+         EntryIterator.skyYawOffset = 252313673 * buf.readUnsignedShort((byte) -103);
          this.model = grid.getLocModel(modelId, x, y, z, (byte) 115);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vz.k(").append(')').toString());
@@ -404,7 +404,7 @@ public class SpriteState {
             int animLoop = anim.getAnimLoop((short) 19342);
             int animDelay = anim.getAnimDelay(-2141932263);
             int animFlags = anim.getAnimFlags((byte) 50);
-            EntryIterator.globalValue = animFlags * 252313673;
+            EntryIterator.skyYawOffset = animFlags * 252313673;
             this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 100);
          }
 
@@ -445,7 +445,7 @@ public class SpriteState {
       int x = buf.readSignedShort(1036720666);
       int y = buf.readSignedShort(1224233429);
       int z = buf.readSignedShort(1238101679);
-      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -28);
+      EntryIterator.skyYawOffset = 252313673 * buf.readUnsignedShort((byte) -28);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 103);
    }
 
@@ -649,7 +649,7 @@ public class SpriteState {
       int x = buf.readSignedShort(1102932673);
       int y = buf.readSignedShort(-1712960604);
       int z = buf.readSignedShort(1325403270);
-      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -49);
+      EntryIterator.skyYawOffset = 252313673 * buf.readUnsignedShort((byte) -49);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 33);
    }
 
@@ -658,7 +658,7 @@ public class SpriteState {
       int x = buf.readSignedShort(-1694747811);
       int y = buf.readSignedShort(1313083497);
       int z = buf.readSignedShort(-1679826804);
-      EntryIterator.globalValue = 252313673 * buf.readUnsignedShort((byte) -13);
+      EntryIterator.skyYawOffset = 252313673 * buf.readUnsignedShort((byte) -13);
       this.model = grid.getLocModel(modelId, x, y, z, (byte) 100);
    }
 
@@ -733,7 +733,7 @@ public class SpriteState {
          int animLoop = anim.getAnimLoop((short) -16988);
          int animDelay = anim.getAnimDelay(-2142850220);
          int animFlags = anim.getAnimFlags((byte) 50);
-         EntryIterator.globalValue = animFlags * 252313673;
+         EntryIterator.skyYawOffset = animFlags * 252313673;
          this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 124);
       }
 
@@ -844,7 +844,7 @@ public class SpriteState {
          int animLoop = anim.getAnimLoop((short) 14979);
          int animDelay = anim.getAnimDelay(-2143290504);
          int animFlags = anim.getAnimFlags((byte) 50);
-         EntryIterator.globalValue = animFlags * 252313673;
+         EntryIterator.skyYawOffset = animFlags * 252313673;
          this.model = grid.getLocModel(frameValue, animSpeed, animLoop, animDelay, (byte) 78);
       }
 
