@@ -198,7 +198,7 @@ public class ErrorTolerantCounter implements StateProvider
 	}
 
 	static int cameraTargetHeight;
-	static int serialCounter;
+	static int tileCoordPoolCount;
 
 	boolean isDisabled()
 	{

@@ -159,12 +159,12 @@ public class IntGrid implements ManagedBounds {
 		try {
 			TileCoord result;
 			synchronized (TileCoord.pool) {
-				if (0 == -2097950317 * ErrorTolerantCounter.serialCounter) {
+				if (0 == -2097950317 * ErrorTolerantCounter.tileCoordPoolCount) {
 					result = new TileCoord(level, tx, ty, layer);
 				} else {
-					result = TileCoord.pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317];
+					result = TileCoord.pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317];
 					result.assign(level, tx, ty, layer, 201091009);
-					result = TileCoord.pool[-2097950317 * ErrorTolerantCounter.serialCounter];
+					result = TileCoord.pool[-2097950317 * ErrorTolerantCounter.tileCoordPoolCount];
 				}
 			}
 			return result;

@@ -640,11 +640,11 @@ public abstract class ModelCache5 implements EntryLoader {
 	public static TileCoord obtainPooled(TileCoord source, int guard) {
 		try {
 			synchronized (TileCoord.pool) {
-				if (0 == -2097950317 * ErrorTolerantCounter.serialCounter) {
+				if (0 == -2097950317 * ErrorTolerantCounter.tileCoordPoolCount) {
 					return new TileCoord(source);
 				} else {
-					TileCoord.pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
-					return TileCoord.pool[-2097950317 * ErrorTolerantCounter.serialCounter];
+					TileCoord.pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
+					return TileCoord.pool[-2097950317 * ErrorTolerantCounter.tileCoordPoolCount];
 				}
 			}
 		} catch (RuntimeException exception) {

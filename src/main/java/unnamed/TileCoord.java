@@ -196,10 +196,10 @@ public class TileCoord extends CachedNode implements PacketCodec {
 		// array object. If the count is zero, a new instance is returned. Otherwise the count is
 		// lowered first and the slot at the new count is overwritten and returned.
 		synchronized (pool) {
-			if (0 == ErrorTolerantCounter.serialCounter * -2097950317)
+			if (0 == ErrorTolerantCounter.tileCoordPoolCount * -2097950317)
 				return new TileCoord(plane, x, y, z);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
-			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
+			return pool[ErrorTolerantCounter.tileCoordPoolCount * -2097950317];
 		}
 	}
 
@@ -239,21 +239,21 @@ public class TileCoord extends CachedNode implements PacketCodec {
 	 */
 	public static TileCoord duplicate(TileCoord source) {
 		synchronized (pool) {
-			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
+			if (0 == -2097950317 * ErrorTolerantCounter.tileCoordPoolCount)
 				return new TileCoord(source);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
-			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
+			return pool[-2097950317 * ErrorTolerantCounter.tileCoordPoolCount];
 		}
 	}
 
 	public static TileCoord fromPackedLegacy(int packed, boolean centre) {
 		synchronized (pool) {
-			if (-2097950317 * ErrorTolerantCounter.serialCounter == 0)
+			if (-2097950317 * ErrorTolerantCounter.tileCoordPoolCount == 0)
 				return new TileCoord(packed, centre);
 			// The unpack is applied to the pooled slot, so on -1 that slot keeps its old
 			// coordinates.
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) 40);
-			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) 40);
+			return pool[ErrorTolerantCounter.tileCoordPoolCount * -2097950317];
 		}
 	}
 
@@ -274,10 +274,10 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 	public static TileCoord cloneTile(TileCoord source) {
 		synchronized (pool) {
-			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
+			if (0 == -2097950317 * ErrorTolerantCounter.tileCoordPoolCount)
 				return new TileCoord(source);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
-			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
+			return pool[-2097950317 * ErrorTolerantCounter.tileCoordPoolCount];
 		}
 	}
 
@@ -296,10 +296,10 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 	public static TileCoord fromPacked(int packed, boolean centre) {
 		synchronized (pool) {
-			if (-2097950317 * ErrorTolerantCounter.serialCounter == 0)
+			if (-2097950317 * ErrorTolerantCounter.tileCoordPoolCount == 0)
 				return new TileCoord(packed, centre);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) -49);
-			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].unpackInto(packed, centre, (byte) -49);
+			return pool[ErrorTolerantCounter.tileCoordPoolCount * -2097950317];
 		}
 	}
 
@@ -321,10 +321,10 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 	public static TileCoord obtain(int plane, int x, int y, int z) {
 		synchronized (pool) {
-			if (0 == ErrorTolerantCounter.serialCounter * -2097950317)
+			if (0 == ErrorTolerantCounter.tileCoordPoolCount * -2097950317)
 				return new TileCoord(plane, x, y, z);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
-			return pool[ErrorTolerantCounter.serialCounter * -2097950317];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assign(plane, x, y, z, 201091009);
+			return pool[ErrorTolerantCounter.tileCoordPoolCount * -2097950317];
 		}
 	}
 
@@ -432,10 +432,10 @@ public class TileCoord extends CachedNode implements PacketCodec {
 
 	public static TileCoord copyFrom(TileCoord source) {
 		synchronized (pool) {
-			if (0 == -2097950317 * ErrorTolerantCounter.serialCounter)
+			if (0 == -2097950317 * ErrorTolerantCounter.tileCoordPoolCount)
 				return new TileCoord(source);
-			pool[(ErrorTolerantCounter.serialCounter -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
-			return pool[-2097950317 * ErrorTolerantCounter.serialCounter];
+			pool[(ErrorTolerantCounter.tileCoordPoolCount -= -2032077669) * -2097950317].assignFrom(source, -1947360449);
+			return pool[-2097950317 * ErrorTolerantCounter.tileCoordPoolCount];
 		}
 	}
 }
