@@ -15,10 +15,10 @@ public class ExperienceCounter {
 
 	static PlayerActor pendingHandler;
 
-	static int sharedCount;
+	static int markerOffsetX;
 
 	/**
-	 * The y offset that goes with sharedCount when minimap markers are drawn, kept multiplied by
+	 * The y offset that goes with markerOffsetX when minimap markers are drawn, kept multiplied by
 	 * -1883076689 (read times -1717489841).
 	 */
 	static int markerOffsetY;

@@ -177,12 +177,12 @@ public class ModelSetLoader {
 
 	public static void loadSettings(ConfigDefinition2 configDefinition) {
 		// Copies twelve bounds and scale fields into the ids read by `countFlags*` and
-		// `loadModels`. The ten group checks use ten of them; `ExperienceCounter.sharedCount` and
+		// `loadModels`. The ten group checks use ten of them; `ExperienceCounter.markerOffsetX` and
 		// `ExperienceCounter.markerOffsetY` are set here but not checked there.
 		firstSlot = configDefinition.boundsMinX * 1601435303;
 		SingleIntOp.sharedCount = configDefinition.boundsX1 * -1781165629;
 		ModelCache3.destinationMarkerSpriteId = -2080075525 * configDefinition.boundsZ1;
-		ExperienceCounter.sharedCount = configDefinition.scaleA * -316133553;
+		ExperienceCounter.markerOffsetX = configDefinition.scaleA * -316133553;
 		ExperienceCounter.markerOffsetY = configDefinition.scaleB * -575576675;
 		fourthSlot = configDefinition.boundsMinZ * -1816654447;
 		secondSlot = configDefinition.boundsMaxX * 1173885911;

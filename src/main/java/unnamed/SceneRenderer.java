@@ -730,7 +730,7 @@ public class SceneRenderer {
                     // larger actor, at 4 pixels per tile. Size 1 adds nothing and size 3 adds 4.
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
-                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.markerOffsetX * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.hidden) {
                     // A 3x3 dot centred on the minimap, starting one pixel left of and above the
@@ -835,7 +835,7 @@ public class SceneRenderer {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
-                    drawScaledSprite(obj, clip, x - ExperienceCounter.sharedCount * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
+                    drawScaledSprite(obj, clip, x - ExperienceCounter.markerOffsetX * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.hidden) {
                     canvas.fillRect(1280928277 * obj.width / 2 + x - 1, 560325403 * obj.height / 2 + y - 1, 3, 3, -1, -1120050727);

@@ -18,7 +18,7 @@ public class SettingsCopier {
         ModelSetLoader.firstSlot = layout.boundsMinX * 1601435303;
         SingleIntOp.sharedCount = layout.boundsX1 * -1781165629;
         ModelCache3.destinationMarkerSpriteId = -2080075525 * layout.boundsZ1;
-        ExperienceCounter.sharedCount = -316133553 * layout.scaleA;
+        ExperienceCounter.markerOffsetX = -316133553 * layout.scaleA;
         ExperienceCounter.markerOffsetY = -575576675 * layout.scaleB;
         ModelSetLoader.fourthSlot = layout.boundsMinZ * -1816654447;
         ModelSetLoader.secondSlot = layout.boundsMaxX * 1173885911;

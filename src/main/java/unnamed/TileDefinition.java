@@ -672,7 +672,7 @@ public class TileDefinition {
 								+ (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
 
 						SceneRenderer.drawScaledSprite(object, stream,
-								x - ExperienceCounter.sharedCount * -366200897,
+								x - ExperienceCounter.markerOffsetX * -366200897,
 								y - ExperienceCounter.markerOffsetY * -1717489841,
 								index, dx,
 								WidgetAction.cache[SceneRenderer.useAltSprite ? 1 : 0],
