@@ -1771,7 +1771,7 @@ public class AudioOptions extends ClientConstants {
          if(client.showFps) {
             int textX = x + width - 5;
             int textY = height + y - 8;
-            UiUtil.renderer.drawRightAlignedText("Fps: " + 2094833465 * GameApplet.cyclesPerSecond + " (" + GameApplet.lastFrameCycles * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
+            UiUtil.renderer.drawRightAlignedText("Fps: " + 2094833465 * GameApplet.cyclesPerSecond + " (" + GameApplet.lastFrameMillis * -1681112571 + " ms)", textX, textY, 16776960, -1, -1611397717);
             textY -= 15;
             Runtime runtime = Runtime.getRuntime();
             int usedKb = (int)((runtime.totalMemory() - runtime.freeMemory()) / 1024L);

@@ -466,7 +466,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
    protected static SeekableFile index255File;
    static final String INDEX255_FILE_NAME = "main_file_cache.idx255";
    static final String RANDOM_FILE_NAME = "random.dat";
-   public static int lastFrameCycles = 0;
+   public static int lastFrameMillis = 0;
    protected static SeekableFile dataFile;
    static final String INDEX_FILE_PREFIX = "main_file_cache.idx";
    static volatile boolean hasFocus = true;
@@ -566,7 +566,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       // check that now is later also guards against dividing by zero.
       if (oldest0 != 0L && now > oldest0) {
          int delta = (int)(now - oldest0);
-         lastFrameCycles = (int)(now - oldest) * 62012109;
+         lastFrameMillis = (int)(now - oldest) * 62012109;
          // This is 32000 divided by delta, rounded to the nearest integer. With delta = 640, the
          // result is (320 + 32000) / 640 = 50.
          cyclesPerSecond = 640327433 * (((delta >> 1) + 32000) / delta);
@@ -598,7 +598,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       tickIndex = (tickIndex * 68140323 + 1 & 31) * -678274421;
       if (oldest0 != 0L && now > oldest0) {
          int delta = (int)(now - oldest0);
-         lastFrameCycles = (int)(now - oldest) * 62012109;
+         lastFrameMillis = (int)(now - oldest) * 62012109;
          cyclesPerSecond = 640327433 * (((delta >> 1) + 32000) / delta);
       }
 
@@ -1157,7 +1157,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       tickIndex = (tickIndex * 68140323 + 1 & 31) * -678274421;
       if (oldest0 != 0L && now > oldest0) {
          int delta = (int)(now - oldest0);
-         lastFrameCycles = (int)(now - oldest) * 62012109;
+         lastFrameMillis = (int)(now - oldest) * 62012109;
          cyclesPerSecond = 640327433 * (((delta >> 1) + 32000) / delta);
       }
 

@@ -323,7 +323,7 @@ public class ProtocolDecoder implements Updatable, Cacheable {
 					fpsColour = -65536;
 				}
 
-				UiUtil.renderer.drawRightAlignedText("Fps:" + GameApplet.cyclesPerSecond * 2094833465 + " (" + -1681112571 * GameApplet.lastFrameCycles + " ms)", x, y, fpsColour, -1, -914482610);
+				UiUtil.renderer.drawRightAlignedText("Fps:" + GameApplet.cyclesPerSecond * 2094833465 + " (" + -1681112571 * GameApplet.lastFrameMillis + " ms)", x, y, fpsColour, -1, -914482610);
 				y += 15;
 				Runtime runtime = Runtime.getRuntime();
 				long totalKb = runtime.totalMemory() / 1024L;
