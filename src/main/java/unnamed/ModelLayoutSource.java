@@ -183,7 +183,7 @@ public class ModelLayoutSource implements BankSet
 	}
 	
 	/**
-	 * Saves the particle update count into lastTickCount before resetting it to 0, as
+	 * Saves the particle update count into lastParticleUpdateCount before resetting it to 0, as
 	 * ComponentManager.updateTasks does. Groups whose tick returns false are dropped through
 	 * Iterator.remove, which avoids a ConcurrentModificationException, and appended at queueHead.
 	 * The head wraps through a mask from modeTable.
