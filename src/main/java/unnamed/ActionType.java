@@ -207,7 +207,7 @@ public class ActionType {
         Vector3 playerPosition = ScriptOps4.sceneCache.getLocalTransform().position;
         CollisionData lightMap = client.world.getTextureCache((byte) 5);
 
-        if (-532631733 * ConfigDecoder.tweenState != 5 && ConfigDecoder.tweenState * -532631733 != 1
+        if (-532631733 * ConfigDecoder.cameraMode != 5 && ConfigDecoder.cameraMode * -532631733 != 1
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
@@ -226,7 +226,7 @@ public class ActionType {
         int endY;
         int fraction;
 
-        if (1 == ConfigDecoder.tweenState * -532631733) {
+        if (1 == ConfigDecoder.cameraMode * -532631733) {
             // A NaN target means there is no route, so nothing is flagged.
             Vector3 target = ScriptInfo.uiRenderer.getRenderer(-1206699053).getTarget(-2080659312);
 
@@ -252,7 +252,7 @@ public class ActionType {
             if (endY >> 9 >= lightMap.flags[-705395661 * LocationEffect.worldIndex][endX >> 9].length) {
                 return;
             }
-        } else if (-532631733 * ConfigDecoder.tweenState == 5) {
+        } else if (-532631733 * ConfigDecoder.cameraMode == 5) {
             endX = (int) playerPosition.x;
             endY = (int) playerPosition.z;
         } else {
@@ -267,7 +267,7 @@ public class ActionType {
             return;
         }
 
-        if (1 == -532631733 * ConfigDecoder.tweenState) {
+        if (1 == -532631733 * ConfigDecoder.cameraMode) {
             Vector3 destination = ScriptInfo.uiRenderer.getSceneLayer((byte) 63).getTileState(342550732);
             // Unlike endX, the destination is shifted to a tile first and then offset in tiles.
             // Both branches end up with grid indices.
@@ -417,7 +417,7 @@ public class ActionType {
                         }
                     }
                 }
-            } else if (1 != -532631733 * ConfigDecoder.tweenState) {
+            } else if (1 != -532631733 * ConfigDecoder.cameraMode) {
                 // Outside mode 1 a skipped trace is reported with the start tile, end tile and map
                 // offset. The new exception supplies the stack.
                 ErrorReporter.report(tileX + ScriptUtil.thousandsSeparator + tileY + " " + endTileX + ScriptUtil.thousandsSeparator + endTileY + " " + -494362861 * mapOffset.x + ScriptUtil.thousandsSeparator + mapOffset.z * 1139830351, new RuntimeException(), -1577597581);

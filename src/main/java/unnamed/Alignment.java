@@ -172,7 +172,7 @@ public class Alignment {
       double radians;
       // In state 1 only the active model's rotation changes, and only when the renderer mode is
       // YES.
-      if(1 == -532631733 * ConfigDecoder.tweenState) {
+      if(1 == -532631733 * ConfigDecoder.cameraMode) {
         if(ScriptInfo.uiRenderer.getFlag(-1152980676) == Flagged.YES) {
           ModelEntity modelEntity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 103);
           Quaternion rotation = new Quaternion();
@@ -197,7 +197,7 @@ public class Alignment {
         client.pitch = cameraX;
         client.yaw = cameraY;
         // State 3 also copies the three scaled values into these counters.
-        if(-532631733 * ConfigDecoder.tweenState == 3) {
+        if(-532631733 * ConfigDecoder.cameraMode == 3) {
           ItemIterator.cameraPitch = cameraX * -437871187;
           ConfigDefinition.cameraYaw = -391488131 * cameraY;
           client.cameraRoll = -1847682989 * cameraZ;

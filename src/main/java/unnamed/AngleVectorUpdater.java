@@ -44,7 +44,7 @@ class AngleVectorUpdater implements ScriptCallback
         // In this mode the view angle comes from the renderer tilt in radians and is scaled to
         // 16384 units. Otherwise ConfigDefinition.cameraYaw is used as it stands, already in those
         // units.
-        if (-532631733 * ConfigDecoder.tweenState == 1) {
+        if (-532631733 * ConfigDecoder.cameraMode == 1) {
             final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             // Skipping this when the target is straight above or below leaves pan at 8192, which
             // is the centre.
@@ -131,7 +131,7 @@ class AngleVectorUpdater implements ScriptCallback
             }
             int pan = 8192;
             float panRatio = 0.0f;
-            if (-532631733 * ConfigDecoder.tweenState == 1) {
+            if (-532631733 * ConfigDecoder.cameraMode == 1) {
                 final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
                 if (difference.x != 0.0f || 0.0f != difference.z) {
                     int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
@@ -208,7 +208,7 @@ class AngleVectorUpdater implements ScriptCallback
         }
         int pan = 8192;
         float panRatio = 0.0f;
-        if (-532631733 * ConfigDecoder.tweenState == 1) {
+        if (-532631733 * ConfigDecoder.cameraMode == 1) {
             final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             if (difference.x != 0.0f || 0.0f != difference.z) {
                 int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;
@@ -281,7 +281,7 @@ class AngleVectorUpdater implements ScriptCallback
         }
         int pan = 8192;
         float panRatio = 0.0f;
-        if (-532631733 * ConfigDecoder.tweenState == 1) {
+        if (-532631733 * ConfigDecoder.cameraMode == 1) {
             final float tilt = ScriptInfo.uiRenderer.getYaw(782173124);
             if (difference.x != 0.0f || 0.0f != difference.z) {
                 int angle = (int)(2607.5945876176133 * (-1.0f * tilt)) - (int)(Math.atan2(difference.x, difference.z) * 2607.5945876176133) - 4096 & 0x3FFF;

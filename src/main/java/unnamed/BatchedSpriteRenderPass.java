@@ -159,9 +159,9 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 				ValueComparator.flushPendingCallbacks(-859002199);
 				InputEvent inputEvent = (InputEvent) client.inputEvents.takeNextNode((short) -17176);
 				if (client.world.getScene((byte) 0) != null) {
-					if (3 == -532631733 * ConfigDecoder.tweenState)
+					if (3 == -532631733 * ConfigDecoder.cameraMode)
 						CameraTracker.updateCameraPosition(40514870);
-					else if (-532631733 * ConfigDecoder.tweenState == 6)
+					else if (-532631733 * ConfigDecoder.cameraMode == 6)
 						SearchQuery.updateCamera((byte) 0);
 				}
 				// Without fresh input, velocity halves every tick: 8.0, then 4.0, then 2.0.
@@ -175,7 +175,7 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					client.verticalVelocity /= 2.0F;
 				if (CameraScript.isEnabled((byte) 32))
 					ClientUpdater.updateControlledCamera(-2052260634);
-				else if (-532631733 * ConfigDecoder.tweenState == 1) {
+				else if (-532631733 * ConfigDecoder.cameraMode == 1) {
 					SceneCoord offset = (client.world.getOrigin((byte) 88));
 					// Shifting left by 9 multiplies the base by 512.
 					int originX = offset.x * -494362861 << 9;

@@ -38,7 +38,7 @@ public class BoundsTask extends BaseWidget {
         client.clipHeight = limitY * 188872263;
         client.clipMode = 1790672059;
         client.clipY = startY * -156999705;
-        ConfigDecoder.tweenState = 1933397586;
+        ConfigDecoder.cameraMode = 1933397586;
         SearchQuery.resetSearch((byte) 0);
         // This lets the next drawScene draw even when sceneState is not 1.
         client.refreshRequested = true;
@@ -55,7 +55,7 @@ public class BoundsTask extends BaseWidget {
         client.clipHeight = limitY * 188872263;
         client.clipMode = 1790672059;
         client.clipY = startY * -156999705;
-        ConfigDecoder.tweenState = 1933397586;
+        ConfigDecoder.cameraMode = 1933397586;
         SearchQuery.resetSearch((byte) 0);
         client.refreshRequested = true;
     }
@@ -71,7 +71,7 @@ public class BoundsTask extends BaseWidget {
         client.clipHeight = limitY * 188872263;
         client.clipMode = 1790672059;
         client.clipY = startY * -156999705;
-        ConfigDecoder.tweenState = 1933397586;
+        ConfigDecoder.cameraMode = 1933397586;
         SearchQuery.resetSearch((byte) 0);
         client.refreshRequested = true;
     }

@@ -77,9 +77,9 @@ public final class Bzip2State {
 		GameState.cameraTurnSpeed = 0;
 		GameState.targetY = -407569933;
 		GameState.targetX = -745385441;
-		ConfigDecoder.tweenState = count * 322232931;
+		ConfigDecoder.cameraMode = count * 322232931;
 		// The last time is cleared only when the instance count does not read back as 1.
-		if (-532631733 * ConfigDecoder.tweenState != 1)
+		if (-532631733 * ConfigDecoder.cameraMode != 1)
 			TimerState.lastTime = 0L;
 	}
 

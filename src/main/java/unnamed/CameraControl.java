@@ -17,7 +17,7 @@ public class CameraControl {
       DateFormats.focusHeight = height * 2138466775;
       GameState.cameraMinStep = step * 1016384369;
       GameState.cameraSpeed = rate * 2015460403;
-      if (1 == -532631733 * ConfigDecoder.tweenState) {
+      if (1 == -532631733 * ConfigDecoder.cameraMode) {
          ComponentRegistry.updateCamera(96890286);
       }
 
@@ -27,6 +27,6 @@ public class CameraControl {
          client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
       }
 
-      ConfigDecoder.tweenState = 966698793;
+      ConfigDecoder.cameraMode = 966698793;
    }
 }

@@ -70,7 +70,7 @@ public class CameraEntry implements ScriptOperation {
             ErrorTolerantCounter.cameraTargetHeight = heightOffset * 1084523219;
             BaseArchiveLoader.cameraTurnMinStep = count * 1893964047;
             GameState.cameraTurnSpeed = -1768956253 * turnSpeed;
-            if (1 == -532631733 * ConfigDecoder.tweenState) {
+            if (1 == -532631733 * ConfigDecoder.cameraMode) {
                 ComponentRegistry.updateCamera(96890286);
             }
 
@@ -106,7 +106,7 @@ public class CameraEntry implements ScriptOperation {
             }
 
             // These three are reset whether or not the immediate turn ran.
-            ConfigDecoder.tweenState = 966698793;
+            ConfigDecoder.cameraMode = 966698793;
             GameState.targetY = -407569933;
             GameState.targetX = -745385441;
         } catch (RuntimeException ex) {

@@ -90,13 +90,13 @@ public class ClassInstanceFactory implements EntryLoader {
    static void drawMinimapMarker(ObjectDefinition definition, Clip canvas, int x, int y, int dx, int dy, int yOffset, String text, TaggedTextRenderer renderer, ArchiveEntry font, int color, int guard) {
       try {
          int angle;
-         if(1 == -532631733 * ConfigDecoder.tweenState) {
+         if(1 == -532631733 * ConfigDecoder.cameraMode) {
             // radians to 14-bit angle units
             angle = (int)((double)ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D);
             // Masking with 16383 keeps the angle in 0..16383 so it can index the sine and cosine
             // tables. The addition binds before the mask, so the offset sum is wrapped too.
             angle = angle + -1789782205 * client.minimapAngleOffset & 16383;
-         } else if(4 == ConfigDecoder.tweenState * -532631733) {
+         } else if(4 == ConfigDecoder.cameraMode * -532631733) {
             angle = (int)client.yaw & 16383;
          } else {
             angle = (int)client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -111,7 +111,7 @@ public class ClassInstanceFactory implements EntryLoader {
 
          int sin = MathUtil.SINE[angle];
          int cos = MathUtil.COSINE[angle];
-         if(4 != ConfigDecoder.tweenState * -532631733) {
+         if(4 != ConfigDecoder.cameraMode * -532631733) {
             // Zoom scales the rotation by 256 / (256 + zoom). A zoom of 256 halves it. Tween state
             // 4 skips this step.
             sin = sin * 256 / (256 + 833578005 * client.minimapZoom);
@@ -199,7 +199,7 @@ public class ClassInstanceFactory implements EntryLoader {
          GameState.cameraX = 0;
          // In tween state 3 the focus comes from FocusTile, shifted by 9 (times 512). Otherwise
          // both stay 0 and smoothing is recomputed.
-         if(-532631733 * ConfigDecoder.tweenState == 3) {
+         if(-532631733 * ConfigDecoder.cameraMode == 3) {
             GameState.cameraX = (-34223749 * client.focusTileX << 9) * -654283599;
             ArchiveLoader3.cameraZ = 1443128491 * (client.focusTileZ * -1449626345 << 9);
          } else {

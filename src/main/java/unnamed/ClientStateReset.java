@@ -49,7 +49,7 @@ public class ClientStateReset extends BaseWidget {
 			client.tweenEaseOut = 188872263 * this.initialEaseOut;
 			client.tweenStep = 1790672059;
 			client.tweenDelay = this.initialDelay * -156999705;
-			ConfigDecoder.tweenState = 1933397586;
+			ConfigDecoder.cameraMode = 1933397586;
 			WidgetGroup.updateCameraSmoothing((byte) 0);
 			// Keeps renderScene from blanking the view while the tween runs.
 			client.cameraSet = true;
@@ -69,7 +69,7 @@ public class ClientStateReset extends BaseWidget {
 		client.tweenEaseOut = 188872263 * this.initialEaseOut;
 		client.tweenStep = 1790672059;
 		client.tweenDelay = this.initialDelay * -156999705;
-		ConfigDecoder.tweenState = 1933397586;
+		ConfigDecoder.cameraMode = 1933397586;
 		WidgetGroup.updateCameraSmoothing((byte) 0);
 		client.cameraSet = true;
 	}
@@ -85,7 +85,7 @@ public class ClientStateReset extends BaseWidget {
 		client.tweenEaseOut = 188872263 * this.initialEaseOut;
 		client.tweenStep = 1790672059;
 		client.tweenDelay = this.initialDelay * -156999705;
-		ConfigDecoder.tweenState = 1933397586;
+		ConfigDecoder.cameraMode = 1933397586;
 		WidgetGroup.updateCameraSmoothing((byte) 0);
 		client.cameraSet = true;
 	}

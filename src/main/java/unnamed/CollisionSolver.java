@@ -426,7 +426,7 @@ public class CollisionSolver {
 				throw new RuntimeException();
 			client.camPointNext = secondOffset * 266553335;
 			// These three shared fields are set to fixed values only after every check has passed.
-			ConfigDecoder.tweenState = 1933397586;
+			ConfigDecoder.cameraMode = 1933397586;
 			GameState.targetY = -407569933;
 			GameState.targetX = -745385441;
 		} catch (RuntimeException ex) {

@@ -61,7 +61,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 // Either branch turns the direction of delta, offset by a view angle, into a
                 // 14-bit angle. This branch takes the view angle as a float from uiRenderer and
                 // converts it with the same factor as atan2.
-                if (1 == -532631733 * ConfigDecoder.tweenState) {
+                if (1 == -532631733 * ConfigDecoder.cameraMode) {
                     float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         // 2607.59... converts radians into 14-bit angle units (16384 per turn)
@@ -163,7 +163,7 @@ class CollisionVectorCallback implements ScriptCallback {
                     proximity = Math.min(t1,t2);
                 }
                 if (0.0F != delta.x || 0.0F != delta.y) {
-                    if (1 == -532631733 * ConfigDecoder.tweenState) {
+                    if (1 == -532631733 * ConfigDecoder.cameraMode) {
                         float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                         if (delta.x != 0.0F || delta.y != 0.0F) {
                             pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x,delta.y) * 2607.5945876176133) - 4096;
@@ -251,7 +251,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 proximity = Math.min(t1, t2);
             }
             if (0.0F != delta.x || 0.0F != delta.y) {
-                if (1 == -532631733 * ConfigDecoder.tweenState) {
+                if (1 == -532631733 * ConfigDecoder.cameraMode) {
                     float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096;
@@ -334,7 +334,7 @@ class CollisionVectorCallback implements ScriptCallback {
                 proximity = Math.min(t1, t2);
             }
             if (0.0F != delta.x || 0.0F != delta.y) {
-                if (1 == -532631733 * ConfigDecoder.tweenState) {
+                if (1 == -532631733 * ConfigDecoder.cameraMode) {
                     float alpha = ScriptInfo.uiRenderer.getYaw(782173124);
                     if (delta.x != 0.0F || delta.y != 0.0F) {
                         pitch = (int) (2607.5945876176133 * (alpha * -1.0F)) - (int) (Math.atan2(delta.x, delta.y) * 2607.5945876176133) - 4096;

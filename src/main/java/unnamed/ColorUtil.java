@@ -697,7 +697,7 @@ public class ColorUtil {
          if(SceneRenderer.renderState * -986309149 < 3) {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units
-            if(ConfigDecoder.tweenState * -532631733 == 1) {
+            if(ConfigDecoder.cameraMode * -532631733 == 1) {
                angle = (int)(-(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D)) + 715402886 * client.minimapAngleOffset & 16383;
             } else {
                angle = (int)(-client.yaw) + 715402886 * client.minimapAngleOffset & 16383;

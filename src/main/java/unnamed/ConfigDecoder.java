@@ -3,7 +3,7 @@ package unnamed;
 public class ConfigDecoder implements Cacheable, Decodable {
 
    public boolean[] enabledFlags;
-   public static int tweenState = 0;
+   public static int cameraMode = 0;
 
 
       /**

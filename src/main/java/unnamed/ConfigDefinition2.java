@@ -678,7 +678,7 @@ public class ConfigDefinition2 {
    static final void pushDisplayModeFlag(ClientScriptState state, int dummy) {
       try {
          // Pushes 1 when the display mode equals 1, otherwise 0.
-         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigDecoder.tweenState * -532631733 ? 1 : 0;
+         state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigDecoder.cameraMode * -532631733 ? 1 : 0;
          return;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, new StringBuilder().append("vv.amy(").append(')').toString());

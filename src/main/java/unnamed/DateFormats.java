@@ -373,7 +373,7 @@ public final class DateFormats {
                SceneCoord base = client.world.getOrigin((byte)55);
                // Camera mode 1 reads the renderer's camera. Other modes use the stored camera and
                // target coordinates.
-               if (1 == ConfigDecoder.tweenState * -532631733) {
+               if (1 == ConfigDecoder.cameraMode * -532631733) {
                   Vector3 position = ScriptInfo.uiRenderer.getPosition((byte)-13);
                   Vector3 target = ScriptInfo.uiRenderer.getCameraTarget(560325403);
                   ComponentTable.logLine(

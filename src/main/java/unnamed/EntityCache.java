@@ -180,7 +180,7 @@ public final class EntityCache {
                 client.cameraChanged = false;
                 int pitch;
                 int yaw;
-                if(-532631733 * ConfigDecoder.tweenState == 1) {
+                if(-532631733 * ConfigDecoder.cameraMode == 1) {
                     if(ScriptInfo.uiRenderer.getFlag(-431724119) == Flagged.YES) {
                         ModelEntity target = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 73);
                         pitch = UrlConnectCallable.computeAngle(target.rotation, -582484003) >> 3;

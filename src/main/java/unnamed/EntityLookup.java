@@ -167,7 +167,7 @@ public class EntityLookup implements EntityProvider {
 		// Radians times 16384/(2π) gives a 14-bit angle, masked to wrap into 0..16383.
 		CameraPitch.value = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133D) & 0x3fff) * -437871187;
 		CameraYaw.value = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133D) & 0x3fff) * -391488131;
-		ConfigDecoder.tweenState = 0;
+		ConfigDecoder.cameraMode = 0;
 	}
 	
 	static final void pushTileBounds(ClientScriptState state, int unused) {

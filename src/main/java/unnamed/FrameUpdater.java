@@ -69,7 +69,7 @@ public class FrameUpdater {
 			client.cameraChanged = false;
 			int pitch;
 			int yaw;
-			if(-532631733 * ConfigDecoder.tweenState == 1) {
+			if(-532631733 * ConfigDecoder.cameraMode == 1) {
 				if(ScriptInfo.uiRenderer.getFlag(804845215) == Flagged.YES) {
 					ModelEntity entity = (ModelEntity) ScriptInfo.uiRenderer.getSceneLayer((byte) 42);
 					// Both angles are shifted right by 3 before sending. Yaw is mirrored as (3 *

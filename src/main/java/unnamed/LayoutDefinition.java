@@ -593,6 +593,6 @@ public class LayoutDefinition {
 
     static final void pushWindowModeFlag(ClientScriptState state, int unused) {
         // Pushes 1 only when the window mode equals 1, otherwise 0.
-        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigDecoder.tweenState * -532631733 ? 1 : 0;
+        state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1 == ConfigDecoder.cameraMode * -532631733 ? 1 : 0;
     }
 }

@@ -332,10 +332,10 @@ public abstract class LocUpdateBatcher {
 			return;
 		}
 		int angle;
-		if(1 == -532631733 * ConfigDecoder.tweenState) {
+		if(1 == -532631733 * ConfigDecoder.cameraMode) {
 			// The angle is masked to 0..16383 so it can index the sin and cos tables.
 			angle = (int)(CacheEntry.timeSource.getValue(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-		} else if(4 == ConfigDecoder.tweenState * -532631733) {
+		} else if(4 == ConfigDecoder.cameraMode * -532631733) {
 			angle = (int)client.yaw & 16383;
 		} else {
 			angle = (int)client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -348,7 +348,7 @@ public abstract class LocUpdateBatcher {
 
 		int sin = MathUtil.SINE[angle];
 		int cos = MathUtil.COSINE[angle];
-		if(4 != ConfigDecoder.tweenState * -532631733) {
+		if(4 != ConfigDecoder.cameraMode * -532631733) {
 			// Outside mode 4, camera zoom shrinks the rotated offset. With zoom 0, the values are
 			// unchanged.
 			sin = 256 * sin / (256 + 833578005 * client.minimapZoom);

@@ -162,7 +162,7 @@ public class LocationDefinition {
             int elapsed = client.cycle - -1521492385 * client.cameraTransitionStart;
             int yawDelta;
             if (elapsed >= 100) {
-                ConfigDecoder.tweenState = FontRef.getCameraMode((byte) 36) * 322232931;
+                ConfigDecoder.cameraMode = FontRef.getCameraMode((byte) 36) * 322232931;
                 GameState.targetY = -407569933;
                 GameState.targetX = -745385441;
                 return;

@@ -42,7 +42,7 @@ public class MapOps {
                         throw new RuntimeException();
                     } else {
                         client.camPointNext = end * 266553335;
-                        ConfigDecoder.tweenState = 1933397586;
+                        ConfigDecoder.cameraMode = 1933397586;
                         GameState.targetY = -407569933;
                         GameState.targetX = -745385441;
                     }

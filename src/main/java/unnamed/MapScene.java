@@ -1112,7 +1112,7 @@ public class MapScene {
             UiState.renderLevel -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
-            if(ConfigDecoder.tweenState * -532631733 != 4 && ConfigDecoder.tweenState * -532631733 != 1) {
+            if(ConfigDecoder.cameraMode * -532631733 != 4 && ConfigDecoder.cameraMode * -532631733 != 1) {
                Bzip2State.resetClientCounters(FontRef.getCameraMode((byte)36), (byte)118);
             }
          } else {

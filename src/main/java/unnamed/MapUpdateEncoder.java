@@ -398,10 +398,10 @@ public abstract class MapUpdateEncoder {
 			return;
 		}
 		int angle;
-		if (1 == -532631733 * ConfigDecoder.tweenState) {
+		if (1 == -532631733 * ConfigDecoder.cameraMode) {
 			// Masking with 0x3fff keeps the angle within 0-16383 for the sine and cosine lookups.
 			angle = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset) & 0x3fff;
-		} else if (ConfigDecoder.tweenState * -532631733 == 4) {
+		} else if (ConfigDecoder.cameraMode * -532631733 == 4) {
 			angle = (int) client.yaw & 0x3fff;
 		} else {
 			angle = ((int) client.yaw + -1789782205 * client.minimapAngleOffset) & 0x3fff;
@@ -413,7 +413,7 @@ public abstract class MapUpdateEncoder {
 		}
 		int sin = MathUtil.SINE[angle];
 		int cos = MathUtil.COSINE[angle];
-		if (ConfigDecoder.tweenState * -532631733 != 4) {
+		if (ConfigDecoder.cameraMode * -532631733 != 4) {
 			// Zooming shrinks the rotation vectors. A zoom term of 0 leaves them unchanged, and
 			// 256 halves them.
 			sin = 256 * sin / (256 + 833578005 * client.minimapZoom);

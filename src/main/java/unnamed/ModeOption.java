@@ -914,7 +914,7 @@ public class ModeOption implements Indexed2 {
                                         int bufB = client.world.getDrawDistance((byte) -79)
                                                 + widget.modelZoom * 2088651763;
                                         if (widget.orthographic) {
-                                            if (ConfigDecoder.tweenState * -532631733 == 1) {
+                                            if (ConfigDecoder.cameraMode * -532631733 == 1) {
                                                 if (widget.modelClipped) {
                                                     queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getNearPlane(1327075530),
@@ -938,7 +938,7 @@ public class ModeOption implements Indexed2 {
                                                         ScreenSize.width * 1881245841,
                                                         UiState.sessionCounter * -1922042493, widget.modelZoom * 2088651763 << 2);
                                             }
-                                        } else if (ConfigDecoder.tweenState * -532631733 == 1) {
+                                        } else if (ConfigDecoder.cameraMode * -532631733 == 1) {
                                             queue.setViewportFrustum(cx, cy, scaleX, scaleY,
                                                     ScriptInfo.uiRenderer.getNearPlane(-519086658),
                                                     ScriptInfo.uiRenderer.getFarPlane((byte) 27),

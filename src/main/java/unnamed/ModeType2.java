@@ -143,12 +143,12 @@ public class ModeType2 {
             return;
          } else {
             int angle;
-            if (-532631733 * ConfigDecoder.tweenState == 1) {
+            if (-532631733 * ConfigDecoder.cameraMode == 1) {
                // The constant equals 16384 / 2π, converting radians to 16384 steps per turn. The &
                // 16383 keeps the index in 0..16383 even for negative sums, for example -1 & 16383
                // = 16383.
                angle = (int)(2607.5945876176133 * (double)ScriptInfo.uiRenderer.getYaw(782173124)) + -1789782205 * client.minimapAngleOffset & 16383;
-            } else if (4 == ConfigDecoder.tweenState * -532631733) {
+            } else if (4 == ConfigDecoder.cameraMode * -532631733) {
                angle = (int)client.yaw & 16383;
             } else {
                angle = -1789782205 * client.minimapAngleOffset + (int)client.yaw & 16383;
@@ -158,7 +158,7 @@ public class ModeType2 {
             int cos = MathUtil.COSINE[angle];
             // Zoom shrinks the rotation factors by 256 / (256 + zoom). A zoom of 256 halves them.
             // Mode 4 skips this scaling.
-            if (-532631733 * ConfigDecoder.tweenState != 4) {
+            if (-532631733 * ConfigDecoder.cameraMode != 4) {
                sin = sin * 256 / (256 + client.minimapZoom * 833578005);
                cos = cos * 256 / (client.minimapZoom * 833578005 + 256);
             }

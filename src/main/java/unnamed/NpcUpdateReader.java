@@ -146,8 +146,8 @@ public class NpcUpdateReader {
 
 	static final void pushGameModeIsFive(ClientScriptState state, int unused) {
 		try {
-			// Pushes 1 when tweenState equals 5, otherwise 0.
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.tweenState ? 1 : 0;
+			// Pushes 1 when cameraMode equals 5, otherwise 0.
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.cameraMode ? 1 : 0;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "qg.akc(" + ')');
 		}

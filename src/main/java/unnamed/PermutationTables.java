@@ -241,7 +241,7 @@ public class PermutationTables {
 
     static final void pushCameraValue(ClientScriptState scriptState, byte dummy) {
         try {
-            if (1 == -532631733 * ConfigDecoder.tweenState) {
+            if (1 == -532631733 * ConfigDecoder.cameraMode) {
                 // The >> 3 divides by 8 rounding down. For example, 100 gives 12 and -1 stays -1.
                 scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133d)) >> 3;
             } else {

@@ -40,7 +40,7 @@ class PulseCurve implements ScriptCallback {
         float pan = 0.0F;
         // One branch takes the heading from CacheEntry.camera in radians and converts it. The
         // other uses ConfigDefinition.cameraYaw, which is already in angle units.
-        if (ConfigDecoder.tweenState * -532631733 == 1) {
+        if (ConfigDecoder.cameraMode * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
                 // 2607.59... converts radians to 14-bit angle units
@@ -115,7 +115,7 @@ class PulseCurve implements ScriptCallback {
         }
         int angle = 8192;
         float pan = 0.0F;
-        if (ConfigDecoder.tweenState * -532631733 == 1) {
+        if (ConfigDecoder.cameraMode * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
                 angle = (int) (2607.5945876176133 * (-1.0F * lerp)) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
@@ -180,7 +180,7 @@ class PulseCurve implements ScriptCallback {
         }
         int angle = 8192;
         float pan = 0.0F;
-        if (ConfigDecoder.tweenState * -532631733 == 1) {
+        if (ConfigDecoder.cameraMode * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
                 angle = (int) (2607.5945876176133 * (-1.0F * lerp)) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;
@@ -245,7 +245,7 @@ class PulseCurve implements ScriptCallback {
         }
         int angle = 8192;
         float pan = 0.0F;
-        if (ConfigDecoder.tweenState * -532631733 == 1) {
+        if (ConfigDecoder.cameraMode * -532631733 == 1) {
             float lerp = CacheEntry.camera.getAngle(782173124);
             if (diff.x != 0.0F || 0.0F != diff.z) {
                 angle = (int) (2607.5945876176133 * (-1.0F * lerp)) - (int) (Math.atan2(diff.x, diff.z) * 2607.5945876176133) - 4096 & 16383;

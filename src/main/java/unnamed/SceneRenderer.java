@@ -656,7 +656,7 @@ public class SceneRenderer {
             int camPitch;
             // Mode 4 centres on the camera focus with a fixed pitch and no angle offset. Other
             // modes follow the player and apply both the zoom and the angle offset.
-            if (-532631733 * ConfigDecoder.tweenState == 4) {
+            if (-532631733 * ConfigDecoder.cameraMode == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
                 camZ = (int) -client.yaw & 16383;
@@ -665,7 +665,7 @@ public class SceneRenderer {
                 Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
-                if (-532631733 * ConfigDecoder.tweenState == 1) {
+                if (-532631733 * ConfigDecoder.cameraMode == 1) {
                     // The factor 2607.5945876176133 maps 2π to 16384, the range kept by & 16383.
                     camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
@@ -723,7 +723,7 @@ public class SceneRenderer {
             drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             drawActiveEffects(camX, camY, obj, span, x, y, 2134792308);
             // The destination marker and the player dot are both left out in mode 4.
-            if (ConfigDecoder.tweenState * -532631733 != 4) {
+            if (ConfigDecoder.cameraMode * -532631733 != 4) {
                 // -1 means there is no destination.
                 if (1522708007 * counterA != -1) {
                     // The term (getSize - 1) * 2 moves the marker by half the extra tiles of a
@@ -778,7 +778,7 @@ public class SceneRenderer {
             int camY;
             int camZ;
             int camPitch;
-            if (-532631733 * ConfigDecoder.tweenState == 4) {
+            if (-532631733 * ConfigDecoder.cameraMode == 4) {
                 camX = 93923947 * client.cameraFocusX;
                 camY = client.cameraFocusY * 818759215;
                 camZ = (int) -client.yaw & 16383;
@@ -787,7 +787,7 @@ public class SceneRenderer {
                 Vector3 pos = ScriptOps4.sceneCache.getLocalTransform().position;
                 camX = (int) pos.x;
                 camY = (int) pos.z;
-                if (-532631733 * ConfigDecoder.tweenState == 1) {
+                if (-532631733 * ConfigDecoder.cameraMode == 1) {
                     camZ = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
                 } else {
                     camZ = (int) -client.yaw + client.minimapAngleOffset * -1789782205 & 16383;
@@ -831,7 +831,7 @@ public class SceneRenderer {
             UiUtil.drawGroundItems(canvas, camX, camY, obj, clip, x, y, -1079384259);
             drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             drawActiveEffects(camX, camY, obj, span, x, y, 1754500083);
-            if (ConfigDecoder.tweenState * -532631733 != 4) {
+            if (ConfigDecoder.cameraMode * -532631733 != 4) {
                 if (1522708007 * counterA != -1) {
                     int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
@@ -1053,16 +1053,16 @@ public class SceneRenderer {
                 int[] pts = new int[def.areaPoints.length];
                 for (int k = 0; k < pts.length / 2; k++) {
                     int angle;
-                    if (1 == ConfigDecoder.tweenState * -532631733) {
+                    if (1 == ConfigDecoder.cameraMode * -532631733) {
                         angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + client.minimapAngleOffset * -1789782205 & 16383;
-                    } else if (ConfigDecoder.tweenState * -532631733 == 4) {
+                    } else if (ConfigDecoder.cameraMode * -532631733 == 4) {
                         angle = (int) client.yaw & 16383;
                     } else {
                         angle = (int) client.yaw + client.minimapAngleOffset * -1789782205 & 16383;
                     }
                     int sinv = MathUtil.SINE[angle];
                     int cosv = MathUtil.COSINE[angle];
-                    if (4 != -532631733 * ConfigDecoder.tweenState) {
+                    if (4 != -532631733 * ConfigDecoder.cameraMode) {
                         // The zoom shrinks both rotation factors: a zoom term of 0 leaves them
                         // unchanged and 256 halves them.
                         sinv = sinv * 256 / (256 + client.minimapZoom * 833578005);
@@ -1185,16 +1185,16 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (-532631733 * ConfigDecoder.tweenState == 1) {
+        if (-532631733 * ConfigDecoder.cameraMode == 1) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == ConfigDecoder.tweenState * -532631733) {
+        } else if (4 == ConfigDecoder.cameraMode * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
             angle = (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (ConfigDecoder.tweenState * -532631733 != 4) {
+        if (ConfigDecoder.cameraMode * -532631733 != 4) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
         }
@@ -1449,9 +1449,9 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (1 == -532631733 * ConfigDecoder.tweenState) {
+        if (1 == -532631733 * ConfigDecoder.cameraMode) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == ConfigDecoder.tweenState * -532631733) {
+        } else if (4 == ConfigDecoder.cameraMode * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
             angle = (int) client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -1464,7 +1464,7 @@ public class SceneRenderer {
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (4 != ConfigDecoder.tweenState * -532631733) {
+        if (4 != ConfigDecoder.cameraMode * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
         }
@@ -1526,9 +1526,9 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (1 == -532631733 * ConfigDecoder.tweenState) {
+        if (1 == -532631733 * ConfigDecoder.cameraMode) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == ConfigDecoder.tweenState * -532631733) {
+        } else if (4 == ConfigDecoder.cameraMode * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
             angle = (int) client.yaw + -1789782205 * client.minimapAngleOffset & 16383;
@@ -1539,7 +1539,7 @@ public class SceneRenderer {
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (4 != ConfigDecoder.tweenState * -532631733) {
+        if (4 != ConfigDecoder.cameraMode * -532631733) {
             sinv = 256 * sinv / (256 + 833578005 * client.minimapZoom);
             cosv = 256 * cosv / (256 + 833578005 * client.minimapZoom);
         }
@@ -1597,16 +1597,16 @@ public class SceneRenderer {
             return;
         }
         int angle;
-        if (-532631733 * ConfigDecoder.tweenState == 1) {
+        if (-532631733 * ConfigDecoder.cameraMode == 1) {
             angle = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133) + -1789782205 * client.minimapAngleOffset & 16383;
-        } else if (4 == ConfigDecoder.tweenState * -532631733) {
+        } else if (4 == ConfigDecoder.cameraMode * -532631733) {
             angle = (int) client.yaw & 16383;
         } else {
             angle = (-1789782205 * client.minimapAngleOffset + (int) client.yaw) & 16383;
         }
         int sinv = MathUtil.SINE[angle];
         int cosv = MathUtil.COSINE[angle];
-        if (ConfigDecoder.tweenState * -532631733 != 4) {
+        if (ConfigDecoder.cameraMode * -532631733 != 4) {
             sinv = sinv * 256 / (256 + 833578005 * client.minimapZoom);
             cosv = cosv * 256 / (833578005 * client.minimapZoom + 256);
         }

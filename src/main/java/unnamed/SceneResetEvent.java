@@ -97,7 +97,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					// In tween state 1 the view depends on the UI renderer, so it stays hidden
 					// while that renderer is inactive.
-					if (1 == ConfigDecoder.tweenState * -532631733 && !ScriptInfo.uiRenderer.isActive(-2023082884)) {
+					if (1 == ConfigDecoder.cameraMode * -532631733 && !ScriptInfo.uiRenderer.isActive(-2023082884)) {
 						hidden = true;
 					}
 				}
@@ -150,7 +150,7 @@ public class SceneResetEvent extends BaseWidget {
 					// In tween states 5 and 4, pitch is raised to at least minCameraPitch >> 8.
 					// With axis-4 shake on, it is also raised to at least 128 plus that shake's
 					// amplitude.
-					if (-532631733 * ConfigDecoder.tweenState == 5) {
+					if (-532631733 * ConfigDecoder.cameraMode == 5) {
 						savedCameraX = (int) client.pitch;
 						if (-320802255 * client.minCameraPitch >> 8 > savedCameraX) {
 							savedCameraX = client.minCameraPitch * -320802255 >> 8;
@@ -167,7 +167,7 @@ public class SceneResetEvent extends BaseWidget {
 						// Distance grows with pitch. A pitch of 512 gives ((512 >> 3) * 3 + 600)
 						// << 2 = 3168.
 						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.worldIndex, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
-					} else if (4 == -532631733 * ConfigDecoder.tweenState) {
+					} else if (4 == -532631733 * ConfigDecoder.cameraMode) {
 						savedCameraX = (int) client.pitch;
 						if (client.minCameraPitch * -320802255 >> 8 > savedCameraX) {
 							savedCameraX = client.minCameraPitch * -320802255 >> 8;
@@ -179,7 +179,7 @@ public class SceneResetEvent extends BaseWidget {
 
 						savedCameraY = (int) client.yaw & 16383;
 						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
-					} else if (2 == -532631733 * ConfigDecoder.tweenState) {
+					} else if (2 == -532631733 * ConfigDecoder.cameraMode) {
 						// State 2 leaves the camera update to LocationDefinition.
 						LocationDefinition.updateCamera(viewHeight, 1574744372);
 					}
@@ -267,7 +267,7 @@ public class SceneResetEvent extends BaseWidget {
 					// the shaken values.
 					if (PendingMessage.isReady((byte) 116)) {
 						CameraController2.scene.applyCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, -689969836);
-					} else if (1 == -532631733 * ConfigDecoder.tweenState) {
+					} else if (1 == -532631733 * ConfigDecoder.cameraMode) {
 						ScriptInfo.uiRenderer.applyCamera(cameraInfo, client.cameraMatrix, client.projectionMatrix, origin.x * -494362861 << 9, 1139830351 * origin.z << 9, 497514535);
 					} else {
 						// Translate by the negated position first, then rotate by yaw, pitch and
@@ -287,7 +287,7 @@ public class SceneResetEvent extends BaseWidget {
 						ScriptOps3.cachedHandler.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
 						// Tween state 1 takes sky angles from the UI renderer. Otherwise the
 						// shaken camera angles are used.
-						if (1 == ConfigDecoder.tweenState * -532631733) {
+						if (1 == ConfigDecoder.cameraMode * -532631733) {
 							// radians to the 16384-step angle unit
 							int pitch = (int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133);
 							int yaw = (int) (ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133);
@@ -316,7 +316,7 @@ public class SceneResetEvent extends BaseWidget {
 
 					// This branch follows the same camera source as the split above. Position
 					// comes from cameraInfo whenever the scene or UI renderer built the camera.
-					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
+					if (!PendingMessage.isReady((byte) 41) && -532631733 * ConfigDecoder.cameraMode != 1) {
 						client.world.getScene((byte) 0).draw(client.drawContext, GameState.cameraX * 674126929, client.cameraPositionY * 1273924633, 1856271875 * ArchiveLoader3.cameraZ, client.world.getTileSettings((byte) -28), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, ScriptOps4.sceneCache.plane + 1, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -15) == 0, true, 0, true);
 					} else {
 						client.world.getScene((byte) 0).draw(client.drawContext, cameraInfo.heightHint * 1269788111, 994416931 * cameraInfo.widthHint, 1473617559 * cameraInfo.anchor, client.world.getTileSettings((byte) -3), client.drawFlags, client.drawLayers, client.drawMasks, client.drawEntities, client.drawEffects, 1 + ScriptOps4.sceneCache.plane, drawFlag, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.widgetSettings.getStatusValue((byte) -112) == 0, true, 0, true);

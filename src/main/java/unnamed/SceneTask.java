@@ -70,7 +70,7 @@ public class SceneTask extends BaseWidget {
                     blank = true;
                 }
                 // In mode 1 the scene also stays blank until that renderer reports it is loaded.
-                if (1 == ConfigDecoder.tweenState * -532631733 && !CacheEntry.renderer.isLoaded(-2023082884)) {
+                if (1 == ConfigDecoder.cameraMode * -532631733 && !CacheEntry.renderer.isLoaded(-2023082884)) {
                     blank = true;
                 }
             }
@@ -108,7 +108,7 @@ public class SceneTask extends BaseWidget {
                 // channel 4 is active it is also raised to at least 128 plus that channel's
                 // amount. The last size argument parses as (600 + 3 * (distance >> 3)) << 2, so
                 // distance 800 gives 3600.
-                if (-532631733 * ConfigDecoder.tweenState == 5) {
+                if (-532631733 * ConfigDecoder.cameraMode == 5) {
                     int distance = (int) client.cameraDistance;
                     if ((-320802255 * client.minCameraPitch) >> 8 > distance) {
                         distance = (client.minCameraPitch * -320802255) >> 8;
@@ -121,7 +121,7 @@ public class SceneTask extends BaseWidget {
                     int yaw = (int) client.yaw + (client.cameraYawOffset * 788947263) & 0x3fff;
                     Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
-                } else if (4 == -532631733 * ConfigDecoder.tweenState) {
+                } else if (4 == -532631733 * ConfigDecoder.cameraMode) {
                     int distance = (int) client.cameraDistance;
                     if (client.minCameraPitch * -320802255 >> 8 > distance) {
                         distance = client.minCameraPitch * -320802255 >> 8;
@@ -133,7 +133,7 @@ public class SceneTask extends BaseWidget {
                     int yaw = (int) client.yaw & 0x3fff;
                     Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
-                } else if (2 == -532631733 * ConfigDecoder.tweenState) {
+                } else if (2 == -532631733 * ConfigDecoder.cameraMode) {
                     ActorRenderer.drawActorMarker(viewportHeight, 1574744372);
 
                 }
@@ -207,7 +207,7 @@ public class SceneTask extends BaseWidget {
                 // each masked to 14 bits.
                 if (MessageTask.isEnabled((byte) 116)) {
                     GlRenderer.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, -689969836);
-                } else if (1 == -532631733 * ConfigDecoder.tweenState) {
+                } else if (1 == -532631733 * ConfigDecoder.cameraMode) {
                     CacheEntry.renderer.render(displacement, client.cameraMatrix, client.projectionMatrix, mapOffset.x * -494362861 << 9, mapOffset.z * 1139830351 << 9, 497514535);
                 } else {
                     client.cameraMatrix.setTranslation(-(674126929 * GameState.cameraX), -(client.cameraPositionY * 1273924633), -(CacheLoader.cameraZ * 1856271875));
@@ -223,7 +223,7 @@ public class SceneTask extends BaseWidget {
                 if (weatherSkyDef.getTransform((byte) 97) != null) {
                     ScriptOps3.cachedHandler.setAlpha(1.0F);
                     ScriptOps3.cachedHandler.setSunLight(16777215, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
-                    if (1 == ConfigDecoder.tweenState * -532631733) {
+                    if (1 == ConfigDecoder.cameraMode * -532631733) {
                         int rotationOffset = (int) (CacheEntry.renderer.nextShakeX((byte) 8) * 2607.5945876176133D);
                         int perspectiveOffset = (int) (CacheEntry.renderer.nextShakeY(782173124) * 2607.5945876176133D);
                         weatherSkyDef.getTransform((byte) 48).drawSky(ScriptOps3.cachedHandler, HashTableIterator.sequence * 1056567801 << 3, viewportX, viewportY, viewportWidth, viewportHeight, rotationOffset, perspectiveOffset, 0, skyColor, true, false, -457806635);
@@ -254,7 +254,7 @@ public class SceneTask extends BaseWidget {
                 }
                 // The level gets the shaken camera position when the matrix was built here, and
                 // the renderer-filled displacement otherwise. The plane is passed as plane + 1.
-                if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.tweenState != 1) {
+                if (!MessageTask.isEnabled((byte) 41) && -532631733 * ConfigDecoder.cameraMode != 1) {
                     client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, 674126929 * GameState.cameraX, 1273924633 * client.cameraPositionY, CacheLoader.cameraZ * 1856271875, client.world.getVisibility((byte) -28), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -15) == 0, true, 0, true);
                 } else {
                     client.world.getActiveLevel((byte) 0).drawLevel(client.drawMask, displacement.offsetX * 1269788111, 994416931 * displacement.offsetY, 1473617559 * displacement.offsetZ, client.world.getVisibility((byte) -3), client.lightR, client.lightG, client.lightB, client.fogR, client.fogG, 1 + ScriptOps4.sceneCache.plane, drawMode, (int) position.x >> 9, (int) position.z >> 9, ConfigRegistry.current.modeSource.getFlag((byte) -112) == 0, true, 0, true);

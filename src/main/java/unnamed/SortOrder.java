@@ -135,7 +135,7 @@ public class SortOrder implements Indexed2 {
             client.cameraFocusX = worldX * -165465533;
             int worldY = (centerY << 9) + 256;
             client.cameraFocusY = -1989164849 * worldY;
-            ConfigDecoder.tweenState = 1288931724;
+            ConfigDecoder.cameraMode = 1288931724;
             GameState.targetY = -407569933;
             GameState.targetX = -745385441;
         } catch (RuntimeException exception) {

@@ -130,7 +130,7 @@ public class SpawnSize {
 	
 	static final void pushInstanceCountIsFive(ClientScriptState state, int dummy) {
 		// Pushes 1 when the count is exactly 5, else 0.
-		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.tweenState?1:0;
+		state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 5 == -532631733 * ConfigDecoder.cameraMode?1:0;
 	}
 	
 	static void clearRenderCaches(int dummy) {

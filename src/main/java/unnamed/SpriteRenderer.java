@@ -204,9 +204,9 @@ public class SpriteRenderer extends RenderPassBase {
 			EntryStampComparator.drainTaskQueue(-859002199);
 			PacketSource packetSource = (PacketSource) client.inputSources.current();
 			if (client.world.getScene((byte) 0) != null) {
-				if (3 == ConfigDecoder.tweenState * -532631733) {
+				if (3 == ConfigDecoder.cameraMode * -532631733) {
 					LinkedNode.updateCameraYaw(40514870);
-				} else if (-532631733 * ConfigDecoder.tweenState == 6) {
+				} else if (-532631733 * ConfigDecoder.cameraMode == 6) {
 					WidgetGroup.updateCameraSmoothing((byte) 0);
 				}
 			}
@@ -229,7 +229,7 @@ public class SpriteRenderer extends RenderPassBase {
 			int value;
 			if (PendingMessage.isReady((byte) 32)) {
 				FileUtils.updateCamera(-2052260634);
-			} else if (-532631733 * ConfigDecoder.tweenState == 1) {
+			} else if (-532631733 * ConfigDecoder.cameraMode == 1) {
 				SceneCoord base = client.world.getOrigin((byte) 88);
 				value = base.x * -494362861 << 9;
 				scratch = 1139830351 * base.z << 9;

@@ -250,7 +250,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		client.nextSlot = -1790672059;
 		BaseArchiveLoader.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;
-		ConfigDecoder.tweenState = 644465862;
+		ConfigDecoder.cameraMode = 644465862;
 		if (FontRef.getCameraMode((byte) 36) == 1) {
 			SceneCoord mapOffset = client.world.getOrigin((byte) 87);
 			// Shifting by 9 scales the map base by 512 per tile.

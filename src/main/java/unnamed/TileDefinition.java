@@ -573,7 +573,7 @@ public class TileDefinition {
 				int originY;
 				int angle;
 				int zoom;
-				if (-532631733 * ConfigDecoder.tweenState == 4) {
+				if (-532631733 * ConfigDecoder.cameraMode == 4) {
 					originX = 93923947 * client.cameraFocusX;
 					originY = client.cameraFocusY * 818759215;
 					// Masking with 16383 keeps the angle in 0 to 16383; for example, -1 becomes
@@ -585,7 +585,7 @@ public class TileDefinition {
 					originX = (int) position.x;
 					originY = (int) position.z;
 
-					if (-532631733 * ConfigDecoder.tweenState == 1) {
+					if (-532631733 * ConfigDecoder.cameraMode == 1) {
 						angle = (int) -(ScriptInfo.uiRenderer.getYaw(782173124) * 2607.5945876176133)
 								+ (-1789782205 * client.minimapAngleOffset) & 16383;
 					} else {
@@ -663,7 +663,7 @@ public class TileDefinition {
 				SceneRenderer.drawMinimapOverlays(originX, originY, object, stream, x, y, (byte) 0);
 				SceneRenderer.drawActiveEffects(originX, originY, object, span, x, y, 1117047875);
 
-				if (ConfigDecoder.tweenState * -532631733 != 4) {
+				if (ConfigDecoder.cameraMode * -532631733 != 4) {
 					// The marker is drawn only when the scaled counter is not -1.
 					if (1522708007 * SceneRenderer.counterA != -1) {
 						index = 2 + SceneRenderer.counterA * 1795864732 - originX / 128

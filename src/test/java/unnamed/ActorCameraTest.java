@@ -19,12 +19,12 @@ public class ActorCameraTest {
    public void save() {
       savedWorld = client.world;
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
-         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.cameraPitch, ConfigDefinition.cameraYaw, ConfigDecoder.tweenState, LinkedNode.targetTileX,
+         client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.cameraPitch, ConfigDefinition.cameraYaw, ConfigDecoder.cameraMode, LinkedNode.targetTileX,
          client.targetZ, ErrorTolerantCounter.cameraTargetHeight, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.focusHeight,
          client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
       LocationEffect.worldIndex = 0;
-      ConfigDecoder.tweenState = 0;
+      ConfigDecoder.cameraMode = 0;
    }
 
    @After
@@ -41,7 +41,7 @@ public class ActorCameraTest {
       ArchiveLoader3.cameraZ = saved[i++];
       ItemIterator.cameraPitch = saved[i++];
       ConfigDefinition.cameraYaw = saved[i++];
-      ConfigDecoder.tweenState = saved[i++];
+      ConfigDecoder.cameraMode = saved[i++];
       LinkedNode.targetTileX = saved[i++];
       client.targetZ = saved[i++];
       ErrorTolerantCounter.cameraTargetHeight = saved[i++];
@@ -84,7 +84,7 @@ public class ActorCameraTest {
       // atan2(1500, 2000) and atan2(2000, 0) in 16384ths of a turn, yaw the other way round.
       assertEquals(1677, pitch());
       assertEquals(12288, yaw());
-      assertEquals(3, ConfigDecoder.tweenState * -532631733);
+      assertEquals(3, ConfigDecoder.cameraMode * -532631733);
       assertEquals(-1, GameState.targetX * -1110223327);
       assertEquals(-1, GameState.targetY * 1104656581);
 
