@@ -74,7 +74,7 @@ public class ActorFlagsEntry extends FlagHolder {
 
 	/**
 	 * Advances the entity one step toward its newest pending waypoint, which is at index
-	 * stepCount - 1. Every path that ends without moving resets lastSyncId to stationary and
+	 * stepCount - 1. Every path that ends without moving resets lastStepSpeed to stationary and
 	 * clears the direction bits.
 	 */
 	static final void updateMovement(SceneActor entity, boolean walkOnly, byte dummy) {
@@ -82,7 +82,7 @@ public class ActorFlagsEntry extends FlagHolder {
 		// No waypoints left, so the entity is idle.
 		if (0 == entity.stepCount * -360483503) {
 			entity.idleTicks = 0;
-			ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+			ItemSlotType.lastStepSpeed = -459026433 * MoveSpeed.STATIONARY.id;
 			ActorFlagsEntry.stepDirections = 0;
 		} else {
 			// The current animation may forbid moving.
@@ -92,14 +92,14 @@ public class ActorFlagsEntry extends FlagHolder {
 				// move mode decides. A mode of 0 blocks the step for this tick.
 				if (-1291273367 * entity.idleCountB > 0 && 0 == sequence.ambientState * -69637687) {
 					entity.idleTicks -= 254282483;
-					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+					ItemSlotType.lastStepSpeed = -459026433 * MoveSpeed.STATIONARY.id;
 					ActorFlagsEntry.stepDirections = 0;
 					return;
 				}
 
 				if (-1291273367 * entity.idleCountB <= 0 && 0 == sequence.contrast * 1653751341) {
 					entity.idleTicks -= 254282483;
-					ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+					ItemSlotType.lastStepSpeed = -459026433 * MoveSpeed.STATIONARY.id;
 					ActorFlagsEntry.stepDirections = 0;
 					return;
 				}
@@ -113,14 +113,14 @@ public class ActorFlagsEntry extends FlagHolder {
 						LocDefinition spotSequence = (LocDefinition) ViewWidget.sequenceSource.getRecord(1745152905 * spotAnim.ambientSoundId, 2024747842);
 						if (-1291273367 * entity.idleCountB > 0 && -69637687 * spotSequence.ambientState == 0) {
 							entity.idleTicks -= 254282483;
-							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
+							ItemSlotType.lastStepSpeed = MoveSpeed.STATIONARY.id * -459026433;
 							ActorFlagsEntry.stepDirections = 0;
 							return;
 						}
 
 						if (-1291273367 * entity.idleCountB <= 0 && 0 == 1653751341 * spotSequence.contrast) {
 							entity.idleTicks -= 254282483;
-							ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
+							ItemSlotType.lastStepSpeed = MoveSpeed.STATIONARY.id * -459026433;
 							ActorFlagsEntry.stepDirections = 0;
 							return;
 						}
@@ -171,7 +171,7 @@ public class ActorFlagsEntry extends FlagHolder {
 					entity.idleCountB -= -1990228775;
 				}
 
-				ItemSlotType.lastSyncId = -459026433 * MoveSpeed.STATIONARY.id;
+				ItemSlotType.lastStepSpeed = -459026433 * MoveSpeed.STATIONARY.id;
 				ActorFlagsEntry.stepDirections = 0;
 				currentPosition.returnToPool();
 			} else {
@@ -264,7 +264,7 @@ public class ActorFlagsEntry extends FlagHolder {
 
 				ActorFlagsEntry.stepDirections = 0;
 				if (currentX == targetX && currentZ == targetZ) {
-					ItemSlotType.lastSyncId = MoveSpeed.STATIONARY.id * -459026433;
+					ItemSlotType.lastStepSpeed = MoveSpeed.STATIONARY.id * -459026433;
 				} else {
 					// Direction bits record the step taken: 4 means +X, 8 means -X, 1 means +Z and
 					// 2 means -Z. Each axis is clamped so a step never overshoots the target.
@@ -299,9 +299,9 @@ public class ActorFlagsEntry extends FlagHolder {
 					entity.applyTransform(currentPosition);
 					// Any step of 32 or more reports running, whatever the waypoint speed.
 					if (speed >= 32) {
-						ItemSlotType.lastSyncId = -459026433 * MoveSpeed.RUN.id;
+						ItemSlotType.lastStepSpeed = -459026433 * MoveSpeed.RUN.id;
 					} else {
-						ItemSlotType.lastSyncId = -459026433 * stepSpeed;
+						ItemSlotType.lastStepSpeed = -459026433 * stepSpeed;
 					}
 				}
 

@@ -208,7 +208,7 @@ public class ChatCommandSender {
 			ActorFlagsEntry.updateMovement(player, clipped, (byte) 67);
 			// Only the plain movement path takes values from the last sync, and the edge snaps
 			// below reset them to the defaults.
-			finalLandscapeFunction = -1839452161 * ItemSlotType.lastSyncId;
+			finalLandscapeFunction = -1839452161 * ItemSlotType.lastStepSpeed;
 			slotTableIndex = ActorFlagsEntry.stepDirections * -1630761753;
 		}
 		Vector3 pos = player.getLocalTransform().position;

@@ -30,7 +30,7 @@ public class ItemSlotType implements Indexed2 {
 	public static ItemSlotType type9;
 	public int id;
 	public int group;
-	static int lastSyncId;
+	static int lastStepSpeed;
 
 	static boolean isInKindRangeA(int value) {
 		// Inclusive range from type4's value to type8's; any int in between also matches.
