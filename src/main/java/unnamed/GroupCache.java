@@ -1930,10 +1930,10 @@ public final class GroupCache {
             int startY = y + (int)(scale * (float)(-160928935 * rect.seedE));
             int width = (int)(scale * (float)(-830216929 * rect.seedA));
             int height = (int)(scale * (float)(-489513033 * rect.seedO));
-            if(startX < -1965868341 * Launcher.pendingFrames && startY < 754292695 * ArchiveCache2.streamHeight) {
+            if(startX < -1965868341 * Launcher.streamWidth && startY < 754292695 * ArchiveCache2.streamHeight) {
                // clip against the right and bottom edges
-               if(width + startX > -1965868341 * Launcher.pendingFrames) {
-                  width = Launcher.pendingFrames * -1965868341 - startX;
+               if(width + startX > -1965868341 * Launcher.streamWidth) {
+                  width = Launcher.streamWidth * -1965868341 - startX;
                }
 
                if(startY + height > 754292695 * ArchiveCache2.streamHeight) {
@@ -1943,7 +1943,7 @@ public final class GroupCache {
                for(int row = startY; row < startY + height; ++row) {
                   // Rows are laid out back to back, with a stride equal to the surface width used
                   // in the clip test.
-                  int start = startX + row * (Launcher.pendingFrames * -1965868341);
+                  int start = startX + row * (Launcher.streamWidth * -1965868341);
                   Arrays.fill(pixels, start, width + start, -16777216);
                }
             }

@@ -9,7 +9,7 @@ public class Launcher {
 
     static final Launcher primary = new Launcher();
     static final Launcher secondary = new Launcher();
-    static int pendingFrames;
+    static int streamWidth;
     protected static Frame gameFrame;
 
     Launcher() {

@@ -152,7 +152,7 @@ public class QualityLevel {
         // fps must be positive. For example, 30 gives 1000/30 = 33.3, truncated to 33 ms. A value
         // of 0 gives Infinity, which the cast turns into Long.MAX_VALUE.
         TwitchState.frameInterval = ((long) (1000f / fps)) * -5075688010145108701L;
-        Launcher.pendingFrames = -710485277 * resWidth;
+        Launcher.streamWidth = -710485277 * resWidth;
         ArchiveCache2.streamHeight = -547861529 * resHeight;
         if(0 != audioQuality) {
             // Integer math. For example, 2000 kbps at 75 gives 1500, and 2001 at 75 gives 1500

@@ -1011,16 +1011,16 @@ public final class Requirement {
 			int startY = yShift + (int) (bounds.minY * -160928935 * scaling);
 			int width = (int) (bounds.maxX * -830216929 * scaling);
 			int height = (int) (bounds.maxY * -489513033 * scaling);
-			if(startX < -1965868341 * Launcher.pendingFrames && startY < ArchiveCache2.streamHeight * 754292695) {
-				if(width + startX > Launcher.pendingFrames * -1965868341) {
-					width = Launcher.pendingFrames * -1965868341 - startX;
+			if(startX < -1965868341 * Launcher.streamWidth && startY < ArchiveCache2.streamHeight * 754292695) {
+				if(width + startX > Launcher.streamWidth * -1965868341) {
+					width = Launcher.streamWidth * -1965868341 - startX;
 				}
 				if(startY + height > ArchiveCache2.streamHeight * 754292695) {
 					height = 754292695 * ArchiveCache2.streamHeight - startY;
 				}
 				for(int y = startY; y < startY + height; y++) {
 					// Rows are contiguous, so a pixel's index is x plus y times the row width.
-					int scanlineStart = startX + y * (Launcher.pendingFrames * -1965868341);
+					int scanlineStart = startX + y * (Launcher.streamWidth * -1965868341);
 					Arrays.fill(array, scanlineStart, scanlineStart + width, -16777216);
 				}
 			}

@@ -174,7 +174,7 @@ public class ScriptState {
             int recommendedBitrate = bitrate;
             TwitchState.lastFrameTime = 0L;
             TwitchState.frameInterval = (long)(1000.0F / (float)frameRate) * -5075688010145108701L;
-            Launcher.pendingFrames = -710485277 * outWidth;
+            Launcher.streamWidth = -710485277 * outWidth;
             ArchiveCache2.streamHeight = -547861529 * outHeight;
             if(bitrateScale != 0) {
                // With 2000 kbps recommended and a scale of 75, the bitrate becomes 1500.
