@@ -61,10 +61,10 @@ public class LoginPacketHandler {
 				// combination the timeout below can never fire.
 				if ((956873397 * LoginState.activeSlot == 273
 						&& 214 != -826346875 * LoginState.loginState
-						&& LoginState.lastFailureCode * 1656204487 != 42)
+						&& LoginState.gameLoginStatus * 1656204487 != 42)
 						|| (174 == LoginState.activeSlot * 956873397
-								&& 49 != -1617440661 * LoginState.lastErrorCode
-								&& LoginState.lastErrorCode * -1617440661 != 52)) {
+								&& 49 != -1617440661 * LoginState.lobbyLoginStatus
+								&& LoginState.lobbyLoginStatus * -1617440661 != 52)) {
 					LoginState.retryTicks += 1993655645;
 				}
 
@@ -639,7 +639,7 @@ public class LoginPacketHandler {
 							if (174 == 956873397 * LoginState.activeSlot
 									&& code == 49
 									&& 9 != client.gameState * 487402729) {
-								if (LoginState.lastErrorCode * -1617440661 != 52) {
+								if (LoginState.lobbyLoginStatus * -1617440661 != 52) {
 									TriStateSetting.updateSlotValue(code, -2094170142);
 								}
 
@@ -790,7 +790,7 @@ public class LoginPacketHandler {
 					if (BitMask.isSpecialAction(487402729 * client.gameState,
 							-995924167)) {
 						Mover.setLocked(true, 1982662842);
-						LoginState.lastFailureCode = ResponseState.responseCode * 1271258985;
+						LoginState.gameLoginStatus = ResponseState.responseCode * 1271258985;
 					}
 
 					return;
@@ -950,7 +950,7 @@ public class LoginPacketHandler {
 									client.gameState * 487402729,
 									-1567140604)) {
 								Mover.setLocked(true, 1803919530);
-								LoginState.lastFailureCode = 1177638135 * opcode;
+								LoginState.gameLoginStatus = 1177638135 * opcode;
 							}
 
 							return;

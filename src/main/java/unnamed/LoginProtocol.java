@@ -93,7 +93,7 @@ public class LoginProtocol {
 
 					// The counter only advances in these states; in any other state it stays put,
 					// and the timeout cannot fire from here.
-					if (956873397 * LoginSession.loginTarget == 273 && 214 != -826346875 * LoginSession.step && LoginSession.lastStatus * 1656204487 != 42 || 174 == LoginSession.loginTarget * 956873397 && 49 != -1617440661 * LoginSession.pendingMode && LoginSession.pendingMode * -1617440661 != 52) {
+					if (956873397 * LoginSession.loginTarget == 273 && 214 != -826346875 * LoginSession.step && LoginSession.gameLoginStatus * 1656204487 != 42 || 174 == LoginSession.loginTarget * 956873397 && 49 != -1617440661 * LoginSession.lobbyLoginStatus && LoginSession.lobbyLoginStatus * -1617440661 != 52) {
 						LoginSession.retryCount += 1993655645;
 					}
 
@@ -478,9 +478,9 @@ public class LoginProtocol {
 								}
 
 								// The step stays the same here, so the next call waits for another
-								// reply byte; the message is shown unless pendingMode is 52.
+								// reply byte; the message is shown unless lobbyLoginStatus is 52.
 								if (174 == 956873397 * LoginSession.loginTarget && reply == 49 && 9 != client.gameState * 487402729) {
-									if (LoginSession.pendingMode * -1617440661 != 52) {
+									if (LoginSession.lobbyLoginStatus * -1617440661 != 52) {
 										ToggleWidget.applyLoginState(reply, -2094170142);
 									}
 									return;
@@ -584,10 +584,10 @@ public class LoginProtocol {
 						LoginSession.connection.closeConnection(1851008017);
 						ParticleEmitter.selectLoginMessage(-1915796430);
 						// For special client states the client state is reset and the reply code
-						// kept as lastStatus.
+						// kept as gameLoginStatus.
 						if (BitMask.isSpecialAction(487402729 * client.gameState, -995924167)) {
 							SessionControl.resetClientState(true, 1982662842);
-							LoginSession.lastStatus = LoginSession.responseCode * 1271258985;
+							LoginSession.gameLoginStatus = LoginSession.responseCode * 1271258985;
 						}
 						return;
 					}
@@ -692,7 +692,7 @@ public class LoginProtocol {
 							ParticleEmitter.selectLoginMessage(1714746457);
 							if (BitMask.isSpecialAction(client.gameState * 487402729, -1567140604)) {
 								SessionControl.resetClientState(true, 1803919530);
-								LoginSession.lastStatus = 1177638135 * reply;
+								LoginSession.gameLoginStatus = 1177638135 * reply;
 							}
 							return;
 						} else {

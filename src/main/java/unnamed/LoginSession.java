@@ -142,12 +142,12 @@ public class LoginSession {
      * Used only while loginTarget decodes to 174. A decoded 49 or 52 stops the retry counter from
      * advancing and changes how response 49 is reported.
      */
-    public static int pendingMode = 919291770;
+    public static int lobbyLoginStatus = 919291770;
 
     /**
      * Used only while loginTarget decodes to 273. A decoded 42 stops the retry counter from advancing.
      */
-    public static int lastStatus = 1939691026;
+    public static int gameLoginStatus = 1939691026;
 
     public static int statusCode = 0;
     public static int retrySeconds = -6645881;
@@ -330,8 +330,8 @@ public class LoginSession {
      */
     public static final void resetStepState() {
         step = 0;
-        lastStatus = 1939691026;
-        pendingMode = 919291770;
+        gameLoginStatus = 1939691026;
+        lobbyLoginStatus = 919291770;
     }
 
     /**
@@ -993,9 +993,9 @@ public class LoginSession {
 
 
                 // Since && binds before ||, the counter advances in two cases. For state 273, the
-                // step must not be 214 and lastStatus must not be 42. For state 174, pendingMode
+                // step must not be 214 and gameLoginStatus must not be 42. For state 174, lobbyLoginStatus
                 // must be neither 49 nor 52. In every other case the wait has no time limit.
-                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -1383,9 +1383,9 @@ public class LoginSession {
 
                             // Response 49 for state 174 outside game state 9 keeps waiting: step
                             // is unchanged, so the next call reads another response byte. The
-                            // status is not shown while pendingMode decodes to 52.
+                            // status is not shown while lobbyLoginStatus decodes to 52.
                             if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
-                                if (pendingMode * -1617440661 != 52) {
+                                if (lobbyLoginStatus * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
@@ -1494,10 +1494,10 @@ public class LoginSession {
                     connection.closeConnection(1851008017);
                     ParticleEmitter.selectLoginMessage(1887521207);
                     // A retry is scheduled only while the client is in a login game state. Only
-                    // then is lastStatus updated.
+                    // then is gameLoginStatus updated.
                     if (BitMask.isSpecialAction(487402729 * client.gameState, -762771047)) {
                         SessionControl.resetClientState(true, 2132973811);
-                        lastStatus = responseCode * 1271258985;
+                        gameLoginStatus = responseCode * 1271258985;
                     }
 
                     return;
@@ -1603,7 +1603,7 @@ public class LoginSession {
                             ParticleEmitter.selectLoginMessage(1258350971);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1572480437)) {
                                 SessionControl.resetClientState(true, 1646394943);
-                                lastStatus = 1177638135 * code;
+                                gameLoginStatus = 1177638135 * code;
                             }
 
                             return;
@@ -1910,7 +1910,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -2242,7 +2242,7 @@ public class LoginSession {
                             }
 
                             if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
-                                if (pendingMode * -1617440661 != 52) {
+                                if (lobbyLoginStatus * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
@@ -2340,7 +2340,7 @@ public class LoginSession {
                     ParticleEmitter.selectLoginMessage(-213580189);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 462683717)) {
                         SessionControl.resetClientState(true, 1485619058);
-                        lastStatus = responseCode * 1271258985;
+                        gameLoginStatus = responseCode * 1271258985;
                     }
 
                     return;
@@ -2433,7 +2433,7 @@ public class LoginSession {
                             ParticleEmitter.selectLoginMessage(-1997609810);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -842615023)) {
                                 SessionControl.resetClientState(true, 1869176808);
-                                lastStatus = 1177638135 * code;
+                                gameLoginStatus = 1177638135 * code;
                             }
 
                             return;
@@ -2708,7 +2708,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -3040,7 +3040,7 @@ public class LoginSession {
                             }
 
                             if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
-                                if (pendingMode * -1617440661 != 52) {
+                                if (lobbyLoginStatus * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
@@ -3138,7 +3138,7 @@ public class LoginSession {
                     ParticleEmitter.selectLoginMessage(1441015624);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, 1417401229)) {
                         SessionControl.resetClientState(true, 1215737066);
-                        lastStatus = responseCode * 1271258985;
+                        gameLoginStatus = responseCode * 1271258985;
                     }
 
                     return;
@@ -3231,7 +3231,7 @@ public class LoginSession {
                             ParticleEmitter.selectLoginMessage(1404550705);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, -1650096969)) {
                                 SessionControl.resetClientState(true, 1207475585);
-                                lastStatus = 1177638135 * code;
+                                gameLoginStatus = 1177638135 * code;
                             }
 
                             return;
@@ -3665,8 +3665,8 @@ public class LoginSession {
      */
     public static final void resetStepStateAlt() {
         step = 0;
-        lastStatus = 1939691026;
-        pendingMode = 919291770;
+        gameLoginStatus = 1939691026;
+        lobbyLoginStatus = 919291770;
     }
 
     /**
@@ -3681,14 +3681,14 @@ public class LoginSession {
     }
 
     /**
-     * The status goes to pendingMode in state 174 and to lastStatus in state 273, and is ignored
+     * The status goes to lobbyLoginStatus in state 174 and to gameLoginStatus in state 273, and is ignored
      * in any other state. These fields decide whether the handshake timeout runs.
      */
     static void setLoginStatus(int status) {
         if (956873397 * loginTarget == 174) {
-            pendingMode = status * -459645885;
+            lobbyLoginStatus = status * -459645885;
         } else if (273 == 956873397 * loginTarget) {
-            lastStatus = status * 1177638135;
+            gameLoginStatus = status * 1177638135;
         }
     }
 
@@ -3697,9 +3697,9 @@ public class LoginSession {
      */
     static void setLoginStatusAlt(int status) {
         if (956873397 * loginTarget == 174) {
-            pendingMode = status * -459645885;
+            lobbyLoginStatus = status * -459645885;
         } else if (273 == 956873397 * loginTarget) {
-            lastStatus = status * 1177638135;
+            gameLoginStatus = status * 1177638135;
         }
     }
 
@@ -3708,9 +3708,9 @@ public class LoginSession {
      */
     static void setLoginStatusB(int status) {
         if (956873397 * loginTarget == 174) {
-            pendingMode = status * -459645885;
+            lobbyLoginStatus = status * -459645885;
         } else if (273 == 956873397 * loginTarget) {
-            lastStatus = status * 1177638135;
+            gameLoginStatus = status * 1177638135;
         }
     }
 
@@ -3799,8 +3799,8 @@ public class LoginSession {
      */
     public static final void resetLoginStep() {
         step = 0;
-        lastStatus = 1939691026;
-        pendingMode = 919291770;
+        gameLoginStatus = 1939691026;
+        lobbyLoginStatus = 919291770;
     }
 
     static void closeInterfacesAlt() {
@@ -3947,7 +3947,7 @@ public class LoginSession {
 
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
-                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && lastStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * pendingMode && pendingMode * -1617440661 != 52) {
+                if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
                     retryCount += 1993655645;
                 }
 
@@ -4279,7 +4279,7 @@ public class LoginSession {
                             }
 
                             if (174 == 956873397 * loginTarget && response == 49 && 9 != client.gameState * 487402729) {
-                                if (pendingMode * -1617440661 != 52) {
+                                if (lobbyLoginStatus * -1617440661 != 52) {
                                     ToggleWidget.applyLoginState(response, -2094170142);
                                 }
 
@@ -4377,7 +4377,7 @@ public class LoginSession {
                     ParticleEmitter.selectLoginMessage(-1515262907);
                     if (BitMask.isSpecialAction(487402729 * client.gameState, -466646692)) {
                         SessionControl.resetClientState(true, 2143932151);
-                        lastStatus = responseCode * 1271258985;
+                        gameLoginStatus = responseCode * 1271258985;
                     }
 
                     return;
@@ -4470,7 +4470,7 @@ public class LoginSession {
                             ParticleEmitter.selectLoginMessage(-672358207);
                             if (BitMask.isSpecialAction(client.gameState * 487402729, 9427852)) {
                                 SessionControl.resetClientState(true, 1856873882);
-                                lastStatus = 1177638135 * code;
+                                gameLoginStatus = 1177638135 * code;
                             }
 
                             return;

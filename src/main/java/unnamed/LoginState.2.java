@@ -25,11 +25,11 @@ public class LoginState {
   static boolean restartRequested;
   static int[] loginKeys;
   public static int checksum;
-  public static int lastErrorCode;
+  public static int lobbyLoginStatus;
   static int activeSlot;
   public static int accountType;
   public static int accountStatus;
-  public static int lastFailureCode;
+  public static int gameLoginStatus;
 
   static final void processLoginState() {
     // States 0 and 101 do nothing. Once its bytes are in, a state can fall through into the next
@@ -51,16 +51,16 @@ public class LoginState {
         }
 
         // Ticks advance only in these cases. In slot 273 the timeout cannot fire in state 214 or
-        // while lastFailureCode is 42. In slot 174 it cannot fire while lastErrorCode is 49 or 52.
+        // while gameLoginStatus is 42. In slot 174 it cannot fire while lobbyLoginStatus is 49 or 52.
         if ((
           273 == activeSlot * 956873397
             && 214 != -826346875 * loginState
-            && lastFailureCode * 1656204487 != 42
+            && gameLoginStatus * 1656204487 != 42
         )
           || (
           174 == activeSlot * 956873397
-            && 49 != -1617440661 * lastErrorCode
-            && lastErrorCode * -1617440661 != 52
+            && 49 != -1617440661 * lobbyLoginStatus
+            && lobbyLoginStatus * -1617440661 != 52
         )) {
           retryTicks += 1993655645;
         }
@@ -467,9 +467,9 @@ public class LoginState {
 
               // Slot 174 with response 49 and a tier other than 9 returns without changing state,
               // so this state reads another byte on the next call. The code is reported only when
-              // lastErrorCode is not 52.
+              // lobbyLoginStatus is not 52.
               if (174 == 956873397 * activeSlot && response == 49 && 9 != client.gameState * 487402729) {
-                if (lastErrorCode * -1617440661 != 52) {
+                if (lobbyLoginStatus * -1617440661 != 52) {
                   TriStateSetting.updateSlotValue(response, -2094170142);
                 }
 
@@ -597,12 +597,12 @@ public class LoginState {
           );
           writer.disconnect(1851008017);
           ParticleEmitter.selectLoginMessage(1887521207);
-          // lastFailureCode is recorded only for tiers that BitMask.isTargetType accepts. A stored
+          // gameLoginStatus is recorded only for tiers that BitMask.isTargetType accepts. A stored
           // 42 later stops the timeout tick counter.
           if (BitMask.isTargetType(487402729
             * client.gameState, -762771047)) {
             Mover.setActive(true, 2132973811);
-            lastFailureCode = ResponseState.responseCode
+            gameLoginStatus = ResponseState.responseCode
               * 1271258985;
           }
 
@@ -720,7 +720,7 @@ public class LoginState {
               if (BitMask.isTargetType(487402729
                 * client.gameState, -1572480437)) {
                 Mover.setActive(true, 1646394943);
-                lastFailureCode = 1177638135 * status;
+                gameLoginStatus = 1177638135 * status;
               }
 
               return;

@@ -35,9 +35,9 @@ public class LoginState
 
     static int retryCount;
 
-    public static int lastErrorCode;
+    public static int lobbyLoginStatus;
 
-    public static int lastFailureCode;
+    public static int gameLoginStatus;
 
     public static int accountStatus;
 
@@ -68,8 +68,8 @@ public class LoginState
                 {
                     timeout = 6000;
                 }
-                if (956873397 * activeSlot == 273 && 214 != -826346875 * loginState && lastFailureCode * 1656204487 != 42
-                        || 174 == activeSlot * 956873397 && 49 != -1617440661 * lastErrorCode && lastErrorCode * -1617440661 != 52)
+                if (956873397 * activeSlot == 273 && 214 != -826346875 * loginState && gameLoginStatus * 1656204487 != 42
+                        || 174 == activeSlot * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52)
                 {
                     retryTicks += 1993655645;
                 }
@@ -455,7 +455,7 @@ public class LoginState
                             }
                             if (174 == 956873397 * activeSlot && value == 49 && 9 != client.gameState * 487402729)
                             {
-                                if (lastErrorCode * -1617440661 != 52)
+                                if (lobbyLoginStatus * -1617440661 != 52)
                                 {
                                     TriStateSetting.updateSlotValue(value, -2094170142);
                                 }
@@ -559,7 +559,7 @@ public class LoginState
                     if (BitMask.isTargetType(487402729 * client.gameState, 462683717))
                     {
                         Mover.setActive(true, 1485619058);
-                        lastFailureCode = ResponseState.responseCode * 1271258985;
+                        gameLoginStatus = ResponseState.responseCode * 1271258985;
                     }
                     return;
                 }
@@ -668,7 +668,7 @@ public class LoginState
                             if (BitMask.isTargetType(client.gameState * 487402729, -842615023))
                             {
                                 Mover.setActive(true, 1869176808);
-                                lastFailureCode = 1177638135 * value;
+                                gameLoginStatus = 1177638135 * value;
                             }
                             return;
                         }

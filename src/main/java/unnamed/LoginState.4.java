@@ -22,9 +22,9 @@ public class LoginState {
 	static long authToken;
 	public static int packetLength;
 	public static int accountFlags;
-	public static int lastErrorCode;
+	public static int lobbyLoginStatus;
 	public static int checksum;
-	public static int lastFailureCode;
+	public static int gameLoginStatus;
 	public static int accountStatus;
 	public static int accountType;
 	public static String username;
@@ -60,8 +60,8 @@ public class LoginState {
 			}
 			// The timer only advances under these slot/state/error combinations. Outside them a
 			// stalled read is never timed out here.
-			if ((956873397 * activeSlot == 273 && 214 != -826346875 * loginState && lastFailureCode * 1656204487 != 42)
-					|| (174 == activeSlot * 956873397 && 49 != -1617440661 * LoginState.lastErrorCode && LoginState.lastErrorCode * -1617440661 != 52)) {
+			if ((956873397 * activeSlot == 273 && 214 != -826346875 * loginState && gameLoginStatus * 1656204487 != 42)
+					|| (174 == activeSlot * 956873397 && 49 != -1617440661 * LoginState.lobbyLoginStatus && LoginState.lobbyLoginStatus * -1617440661 != 52)) {
 				LoginState.retryTicks += 1993655645;
 			}
 			// On timeout the connection is dropped. After three retries it gives up with code -5.
@@ -428,7 +428,7 @@ public class LoginState {
 					TriStateSetting.updateSlotValue(reply, -2094170142);
 					return;
 				} else if (174 == 956873397 * activeSlot && reply == 49 && 9 != client.gameState * 487402729) {
-					if (LoginState.lastErrorCode * -1617440661 != 52) {
+					if (LoginState.lobbyLoginStatus * -1617440661 != 52) {
 						TriStateSetting.updateSlotValue(reply, -2094170142);
 					}
 					return;
@@ -518,7 +518,7 @@ public class LoginState {
 				// remembered.
 				if (ObjectDefinition4.isActiveState(487402729 * client.gameState, 1417401229)) {
 					Mover.setActive(true, 1215737066);
-					LoginState.lastFailureCode = ResponseState.responseCode * 1271258985;
+					LoginState.gameLoginStatus = ResponseState.responseCode * 1271258985;
 				}
 				return;
 			}
@@ -615,7 +615,7 @@ public class LoginState {
 						LoginScreen.selectLoginMessage(1404550705);
 						if (ObjectDefinition4.isActiveState(client.gameState * 487402729, -1650096969)) {
 							Mover.setActive(true, 1207475585);
-							LoginState.lastFailureCode = 1177638135 * response;
+							LoginState.gameLoginStatus = 1177638135 * response;
 						}
 						return;
 					}

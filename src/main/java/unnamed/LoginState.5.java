@@ -12,8 +12,8 @@ public class LoginState {
 	static long lastTimestamp;
 	public static String password;
 	public static String username;
-	public static int lastErrorCode;
-	public static int lastFailureCode;
+	public static int lobbyLoginStatus;
+	public static int gameLoginStatus;
 
 	/**
 	 * Checks whether a session can be resumed.
@@ -91,8 +91,8 @@ public class LoginState {
 	public static final void resetCounterValues() {
 		loginState = 0;
 		// resetCounterDefaults assigns these same three values, so keep the two in step.
-		lastFailureCode = 1939691026;
-		lastErrorCode = 919291770;
+		gameLoginStatus = 1939691026;
+		lobbyLoginStatus = 919291770;
 
 	}
 
@@ -118,9 +118,9 @@ public class LoginState {
 		// The A, B and C variants are identical. A slot value matching neither branch leaves both
 		// codes unchanged.
 		if (956873397 * activeSlot == 174) {
-			lastErrorCode = value * -459645885;
+			lobbyLoginStatus = value * -459645885;
 		} else if (273 == 956873397 * activeSlot) {
-			lastFailureCode = value * 1177638135;
+			gameLoginStatus = value * 1177638135;
 		}
 	}
 
@@ -131,9 +131,9 @@ public class LoginState {
 	 */
 	static void setSlotValueB(int value) {
 		if (956873397 * activeSlot == 174) {
-			lastErrorCode = value * -459645885;
+			lobbyLoginStatus = value * -459645885;
 		} else if (273 == 956873397 * activeSlot) {
-			lastFailureCode = value * 1177638135;
+			gameLoginStatus = value * 1177638135;
 		}
 	}
 
@@ -144,9 +144,9 @@ public class LoginState {
 	 */
 	static void setSlotValueC(int value) {
 		if (956873397 * activeSlot == 174) {
-			lastErrorCode = value * -459645885;
+			lobbyLoginStatus = value * -459645885;
 		} else if (273 == 956873397 * activeSlot) {
-			lastFailureCode = value * 1177638135;
+			gameLoginStatus = value * 1177638135;
 		}
 	}
 
@@ -190,8 +190,8 @@ public class LoginState {
 
 	public static final void resetCounterDefaults() {
 		loginState = 0;
-		lastFailureCode = 1939691026;
-		lastErrorCode = 919291770;
+		gameLoginStatus = 1939691026;
+		lobbyLoginStatus = 919291770;
 	}
 
 	static void resetPrimary() {

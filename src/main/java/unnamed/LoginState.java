@@ -15,8 +15,8 @@ public class LoginState {
 	static boolean resetPendingFlag = true;
 	static int retryTicks = 0;
 	static int retryCount = 0;
-	public static int lastErrorCode = 919291770;
-	public static int lastFailureCode = 1939691026;
+	public static int lobbyLoginStatus = 919291770;
+	public static int gameLoginStatus = 1939691026;
 	public static int errorDetailA = -33496522;
 	public static int errorDetailB = -1430458961;
 	public static int errorDetailC = -53499771;
@@ -131,8 +131,8 @@ public class LoginState {
 
 	public static final void resetSessionIds() {
 		loginState = 0;
-		lastFailureCode = 1939691026;
-		lastErrorCode = 919291770;
+		gameLoginStatus = 1939691026;
+		lobbyLoginStatus = 919291770;
 	}
 
 	static boolean validateSession() {

@@ -60,7 +60,7 @@ public class MembershipType {
 
     static final void pushApValue(ClientScriptState state, int unused) {
         try {
-            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.pendingMode * -1617440661;
+            state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.lobbyLoginStatus * -1617440661;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ie.anb(" + ')');
         }

@@ -142,8 +142,8 @@ public class RegionTable {
    public static final void resetState(int limit) {
       try {
          LoginSession.step = 0;
-         LoginSession.lastStatus = 1939691026;
-         LoginSession.pendingMode = 919291770;
+         LoginSession.gameLoginStatus = 1939691026;
+         LoginSession.lobbyLoginStatus = 919291770;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "vg.a(" + ')');
       }

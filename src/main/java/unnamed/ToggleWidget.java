@@ -170,15 +170,15 @@ public class ToggleWidget extends BaseCounter {
   }
 
   /**
-   * Writes only when the read login state is 174 (into pendingMode) or 273 (into lastStatus), each
+   * Writes only when the read login state is 174 (into lobbyLoginStatus) or 273 (into gameLoginStatus), each
    * with its own multiplier. Any other state leaves both fields untouched.
    */
   static void applyLoginState(final int value, final int unused) {
     try {
       if (956873397 * LoginSession.loginTarget == 174) {
-        LoginSession.pendingMode = -459645885 * value;
+        LoginSession.lobbyLoginStatus = -459645885 * value;
       } else if (273 == LoginSession.loginTarget * 956873397) {
-        LoginSession.lastStatus = value * 1177638135;
+        LoginSession.gameLoginStatus = value * 1177638135;
       }
     } catch (RuntimeException e) {
       throw ErrorReporter.wrapError(e, "aky.ah()");

@@ -149,9 +149,9 @@ public class TriStateSetting extends BaseSetting {
         // Only slots 174 and 273 record the argument, each into its own field with its own
         // multiplier. Any other slot leaves both fields unchanged.
         if (956873397 * LoginSession.loginTarget == 174) {
-            LoginSession.pendingMode = -459645885 * slot;
+            LoginSession.lobbyLoginStatus = -459645885 * slot;
         } else if (273 == 956873397 * LoginSession.loginTarget) {
-            LoginSession.lastStatus = 1177638135 * slot;
+            LoginSession.gameLoginStatus = 1177638135 * slot;
         }
     }
 

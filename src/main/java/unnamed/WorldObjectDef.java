@@ -1088,11 +1088,11 @@ public class WorldObjectDef implements Cacheable {
 	}
 
 	/**
-	 * Pushes LoginSession.lastStatus onto the int stack.
+	 * Pushes LoginSession.gameLoginStatus onto the int stack.
 	 */
 	static final void pushStaticValue(ClientScriptState state, int guard) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.lastStatus * 1656204487;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LoginSession.gameLoginStatus * 1656204487;
 		} catch (RuntimeException ex) {
 			throw ErrorReporter.wrapError(ex, "gh.aml(" + ')');
 		}

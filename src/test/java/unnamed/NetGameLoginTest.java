@@ -41,7 +41,7 @@ public class NetGameLoginTest {
       LoginSession.step = 0;
       LoginSession.retryCount = 0;
       LoginSession.reconnectCount = 0;
-      LoginSession.pendingMode = 919291770;
+      LoginSession.lobbyLoginStatus = 919291770;
       LoginSession.retrySeconds = -6645881;
       LoginSession.seedD = 1787585335;
       LoginSession.loginTarget = 0;
@@ -62,7 +62,7 @@ public class NetGameLoginTest {
    }
 
    static int pendingMode() {
-      return LoginSession.pendingMode * -1617440661;
+      return LoginSession.lobbyLoginStatus * -1617440661;
    }
 
    /** Runs the login step driver once a tick until the step leaves the given one. */

@@ -23,7 +23,7 @@ public class NetLoginTest {
       LoginSession.step = 0;
       LoginSession.retryCount = 0;
       LoginSession.reconnectCount = 0;
-      LoginSession.pendingMode = 919291770;
+      LoginSession.lobbyLoginStatus = 919291770;
       LoginSession.loginTarget = 0;
       LoginSession.loginUser = "";
       LoginSession.loginPass = "";

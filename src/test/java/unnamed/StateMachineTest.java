@@ -76,14 +76,14 @@ public class StateMachineTest {
       ConfigDefinition2.setGameState(2, 0);
       assertEquals(14, state());
       assertEquals(0, client.stateCycle);
-      assertEquals(3, LoginSession.lastStatus * 1656204487);
+      assertEquals(3, LoginSession.gameLoginStatus * 1656204487);
       client.stateCycle = 9;
       LoginSession.loginUser = "";
       LoginSession.loginPass = "pass";
       ConfigDefinition2.setGameState(6, 0);
       assertEquals(14, state());
       assertEquals(0, client.stateCycle);
-      assertEquals(3, LoginSession.pendingMode * -1617440661);
+      assertEquals(3, LoginSession.lobbyLoginStatus * -1617440661);
 
       // State 9 needs the lobby login as well, which refuses a missing password too.
       LoginSession.loginUser = "user";
@@ -161,10 +161,10 @@ public class StateMachineTest {
          assertArrayEquals("logged in", new byte[] {2, 0, 0, 0, 0, 0}, message);
 
          // The renderer's reload keeps the game: no message, and the login statuses are kept.
-         LoginSession.lastStatus = 2 * 1177638135;
+         LoginSession.gameLoginStatus = 2 * 1177638135;
          ConfigDefinition2.setGameState(15, 0);
          assertEquals(15, state());
-         assertEquals(2, LoginSession.lastStatus * 1656204487);
+         assertEquals(2, LoginSession.gameLoginStatus * 1656204487);
          ConfigDefinition2.setGameState(18, 0);
          assertEquals(18, state());
          in.readFully(message);
@@ -174,7 +174,7 @@ public class StateMachineTest {
          enter(8);
          ConfigDefinition2.setGameState(13, 0);
          assertEquals(13, state());
-         assertEquals(-2, LoginSession.lastStatus * 1656204487);
+         assertEquals(-2, LoginSession.gameLoginStatus * 1656204487);
          in.readFully(message);
          assertArrayEquals("logged out", new byte[] {3, 0, 0, 0, 0, 0}, message);
 
