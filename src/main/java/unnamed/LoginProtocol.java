@@ -94,13 +94,13 @@ public class LoginProtocol {
 					// The counter only advances in these states; in any other state it stays put,
 					// and the timeout cannot fire from here.
 					if (956873397 * LoginSession.loginTarget == 273 && 214 != -826346875 * LoginSession.step && LoginSession.gameLoginStatus * 1656204487 != 42 || 174 == LoginSession.loginTarget * 956873397 && 49 != -1617440661 * LoginSession.lobbyLoginStatus && LoginSession.lobbyLoginStatus * -1617440661 != 52) {
-						LoginSession.retryCount += 1993655645;
+						LoginSession.retryTicks += 1993655645;
 					}
 
 					// On timeout the connection is dropped. After three attempts the login fails
 					// with response -5. Otherwise the address for the current state is advanced
 					// and the handshake restarts with a fresh counter.
-					if (-1571047691 * LoginSession.retryCount > timeout) {
+					if (-1571047691 * LoginSession.retryTicks > timeout) {
 						LoginSession.connection.closeConnection(1851008017);
 						if (-830462457 * LoginSession.reconnectCount >= 3) {
 							LoginSession.step = 0;
@@ -115,7 +115,7 @@ public class LoginProtocol {
 							SessionState2.secondarySocket.nextAddress((byte)-16);
 						}
 
-						LoginSession.retryCount = 0;
+						LoginSession.retryTicks = 0;
 						// Counts this attempt toward the limit of 3 checked above and in the
 						// IOException handler.
 						LoginSession.reconnectCount -= 1909954633;
@@ -464,7 +464,7 @@ public class LoginProtocol {
 								// Reply 23 reconnects only while fewer than 3 attempts have been
 								// made; at the limit it falls through to the fatal path below.
 								if (reply == 23 && -830462457 * LoginSession.reconnectCount < 3) {
-									LoginSession.retryCount = 0;
+									LoginSession.retryTicks = 0;
 									LoginSession.reconnectCount -= 1909954633;
 									LoginSession.step = 784215683;
 									LoginSession.connection.closeConnection(1851008017);
@@ -491,7 +491,7 @@ public class LoginProtocol {
 								// cannot repeat.
 								if (LoginSession.reconnecting && !LoginSession.isDev && -1 != LoginSession.worldId * -2083712809 && reply == 35) {
 									LoginSession.isDev = true;
-									LoginSession.retryCount = 0;
+									LoginSession.retryTicks = 0;
 									LoginSession.step = 784215683;
 									LoginSession.connection.closeConnection(1851008017);
 									return;
@@ -946,7 +946,7 @@ public class LoginProtocol {
 							SessionState2.secondarySocket.nextAddress((byte)-91);
 						}
 
-						LoginSession.retryCount = 0;
+						LoginSession.retryTicks = 0;
 						LoginSession.reconnectCount -= 1909954633;
 						LoginSession.step = 784215683;
 						return;

@@ -79,7 +79,7 @@ public class LoginSession {
      * test. Once decoded, it is compared against the timeout, and it returns to 0 on every
      * reconnect.
      */
-    static int retryCount = 0;
+    static int retryTicks = 0;
     /**
      * Changes by a fixed encoded step on each reconnect. After decoding, a value of 3 or more ends
      * all retries with status -5 or -4.
@@ -602,7 +602,7 @@ public class LoginSession {
             // Puts the step at its start stage with both counters at zero. The same step value is
             // set whenever the handshake restarts.
             step = 784215683;
-            retryCount = 0;
+            retryTicks = 0;
             reconnectCount = 0;
             return true;
         }
@@ -996,13 +996,13 @@ public class LoginSession {
                 // step must not be 214 and gameLoginStatus must not be 42. For state 174, lobbyLoginStatus
                 // must be neither 49 nor 52. In every other case the wait has no time limit.
                 if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
-                    retryCount += 1993655645;
+                    retryTicks += 1993655645;
                 }
 
                 // On timeout the socket is always closed. The attempt then ends with status -5
                 // after three reconnects; otherwise it moves to the next address for the active
                 // server and starts again.
-                if (-1571047691 * retryCount > timeout) {
+                if (-1571047691 * retryTicks > timeout) {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
@@ -1017,7 +1017,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 7);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                 }
@@ -1368,7 +1368,7 @@ public class LoginSession {
                             // Response 23 reconnects to the same address without rotating to the
                             // next one, up to three times.
                             if (response == 23 && -830462457 * reconnectCount < 3) {
-                                retryCount = 0;
+                                retryTicks = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
@@ -1397,7 +1397,7 @@ public class LoginSession {
                             // attempt.
                             if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
                                 isDev = true;
-                                retryCount = 0;
+                                retryTicks = 0;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
                                 return;
@@ -1875,7 +1875,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 54);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                     return;
@@ -1911,10 +1911,10 @@ public class LoginSession {
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
                 if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
-                    retryCount += 1993655645;
+                    retryTicks += 1993655645;
                 }
 
-                if (-1571047691 * retryCount > timeout) {
+                if (-1571047691 * retryTicks > timeout) {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
@@ -1929,7 +1929,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 43);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                 }
@@ -2228,7 +2228,7 @@ public class LoginSession {
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
-                                retryCount = 0;
+                                retryTicks = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
@@ -2251,7 +2251,7 @@ public class LoginSession {
 
                             if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
                                 isDev = true;
-                                retryCount = 0;
+                                retryTicks = 0;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
                                 return;
@@ -2673,7 +2673,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 10);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                     return;
@@ -2709,10 +2709,10 @@ public class LoginSession {
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
                 if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
-                    retryCount += 1993655645;
+                    retryTicks += 1993655645;
                 }
 
-                if (-1571047691 * retryCount > timeout) {
+                if (-1571047691 * retryTicks > timeout) {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
@@ -2727,7 +2727,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) -19);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                 }
@@ -3026,7 +3026,7 @@ public class LoginSession {
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
-                                retryCount = 0;
+                                retryTicks = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
@@ -3049,7 +3049,7 @@ public class LoginSession {
 
                             if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
                                 isDev = true;
-                                retryCount = 0;
+                                retryTicks = 0;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
                                 return;
@@ -3471,7 +3471,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 85);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                     return;
@@ -3948,10 +3948,10 @@ public class LoginSession {
                 // Same gating as processLoginState: && binds before ||, and a blocked state or
                 // status stops the timeout from ever firing.
                 if (loginTarget * 956873397 == 273 && 214 != -826346875 * step && gameLoginStatus * 1656204487 != 42 || 174 == loginTarget * 956873397 && 49 != -1617440661 * lobbyLoginStatus && lobbyLoginStatus * -1617440661 != 52) {
-                    retryCount += 1993655645;
+                    retryTicks += 1993655645;
                 }
 
-                if (-1571047691 * retryCount > timeout) {
+                if (-1571047691 * retryTicks > timeout) {
                     connection.closeConnection(1851008017);
                     if (-830462457 * reconnectCount >= 3) {
                         step = 0;
@@ -3966,7 +3966,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) -41);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                 }
@@ -4265,7 +4265,7 @@ public class LoginSession {
                             step = -1542344202;
                         } else {
                             if (response == 23 && -830462457 * reconnectCount < 3) {
-                                retryCount = 0;
+                                retryTicks = 0;
                                 reconnectCount -= 1909954633;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
@@ -4288,7 +4288,7 @@ public class LoginSession {
 
                             if (reconnecting && !isDev && -1 != worldId * -2083712809 && response == 35) {
                                 isDev = true;
-                                retryCount = 0;
+                                retryTicks = 0;
                                 step = 784215683;
                                 connection.closeConnection(1851008017);
                                 return;
@@ -4710,7 +4710,7 @@ public class LoginSession {
                         SessionState2.secondarySocket.nextAddress((byte) 55);
                     }
 
-                    retryCount = 0;
+                    retryTicks = 0;
                     reconnectCount -= 1909954633;
                     step = 784215683;
                     return;

@@ -41,7 +41,7 @@ public class Wrapper extends CachedNode {
                 LoginSession.connection.failed = false;
                 ToggleWidget.applyLoginState(-3, -2094170142);
                 LoginSession.step = 784215683;
-                LoginSession.retryCount = 0;
+                LoginSession.retryTicks = 0;
                 LoginSession.reconnectCount = 0;
                 return true;
             } else {

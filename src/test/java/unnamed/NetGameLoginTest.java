@@ -39,7 +39,7 @@ public class NetGameLoginTest {
    @After
    public void stopServer() throws Exception {
       LoginSession.step = 0;
-      LoginSession.retryCount = 0;
+      LoginSession.retryTicks = 0;
       LoginSession.reconnectCount = 0;
       LoginSession.lobbyLoginStatus = 919291770;
       LoginSession.retrySeconds = -6645881;
@@ -79,7 +79,7 @@ public class NetGameLoginTest {
     * step 15 opens the socket and sends opcode 14.
     */
    int startHandshake() throws Exception {
-      LoginSession.retryCount = 1993655645 * 7;
+      LoginSession.retryTicks = 1993655645 * 7;
       LoginSession.reconnectCount = -1909954633 * 2;
       LoginSession.retrySeconds = 6645881 * 17;
       assertTrue(TextOverlayRenderer.loginWithCredentials("player", "secret", 0));
@@ -88,7 +88,7 @@ public class NetGameLoginTest {
       assertEquals(174, LoginSession.loginTarget * 956873397);
       assertSame(client.lobbyConnection, LoginSession.connection);
       assertEquals(15, step());
-      assertEquals(0, LoginSession.retryCount * -1571047691);
+      assertEquals(0, LoginSession.retryTicks * -1571047691);
       assertEquals(0, LoginSession.reconnectCount * -830462457);
       assertEquals(-3, pendingMode());
       assertEquals("player", LoginSession.loginUser);

@@ -21,7 +21,7 @@ public class NetLoginTest {
    @After
    public void reset() {
       LoginSession.step = 0;
-      LoginSession.retryCount = 0;
+      LoginSession.retryTicks = 0;
       LoginSession.reconnectCount = 0;
       LoginSession.lobbyLoginStatus = 919291770;
       LoginSession.loginTarget = 0;
