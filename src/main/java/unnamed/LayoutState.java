@@ -17,7 +17,7 @@ public class LayoutState {
    static ActorFlagsEntry[] items;
    // Read position into items, stored in encoded form.
    static int cursor;
-   static int sizeHint;
+   static int worldPingCursor;
    public static long timestamp;
    static HashedString cacheFile;
    // Collects the list data across calls until a rebuild; created with 20000 bytes on first use.
@@ -26,7 +26,7 @@ public class LayoutState {
    static {
       items = new ActorFlagsEntry[0];
       cursor = -59123769;
-      sizeHint = 0;
+      worldPingCursor = 0;
       cacheFile = null;
    }
 

@@ -93,11 +93,11 @@ public class PackageEntry extends LinkedNode {
                 return;
             }
             // The cursor never falls below RegionTable.minIndex.
-            if (LayoutState.sizeHint * -591268651 < RegionTable.minIndex * -169517901) {
-                LayoutState.sizeHint = -1213862041 * RegionTable.minIndex;
+            if (LayoutState.worldPingCursor * -591268651 < RegionTable.minIndex * -169517901) {
+                LayoutState.worldPingCursor = -1213862041 * RegionTable.minIndex;
             }
-            while (-591268651 * LayoutState.sizeHint < 662237679 * RegionTable.maxEntry) {
-                ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.sizeHint * -591268651, (byte) 22);
+            while (-591268651 * LayoutState.worldPingCursor < 662237679 * RegionTable.maxEntry) {
+                ActorFlagsEntry entry = ConfigDecoder.getObject(LayoutState.worldPingCursor * -591268651, (byte) 22);
                 // Only entries still at status -1 need a lookup; the others are stepped over.
                 if (null != entry && -408216077 * entry.defaultId == -1) {
                     if (LayoutState.cacheFile == null) {
@@ -110,10 +110,10 @@ public class PackageEntry extends LinkedNode {
                         break;
                     }
                     entry.defaultId = -582958277 * id;
-                    LayoutState.sizeHint += 136815741;
+                    LayoutState.worldPingCursor += 136815741;
                     LayoutState.cacheFile = null;
                 } else {
-                    LayoutState.sizeHint += 136815741;
+                    LayoutState.worldPingCursor += 136815741;
                 }
             }
         } catch (RuntimeException e) {

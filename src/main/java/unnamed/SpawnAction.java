@@ -77,7 +77,7 @@ public class SpawnAction implements ScriptOperation {
 			// Sorts the whole item array, then drops the size hint and cache file. With an empty
 			// array the range is 0..-1.
 			LayoutState.quickSortItems(0, LayoutState.items.length - 1, zone, active, sector, edge);
-			LayoutState.sizeHint = 0;
+			LayoutState.worldPingCursor = 0;
 			LayoutState.cacheFile = null;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fl.w(" + ')');
