@@ -100,7 +100,7 @@ public class ComponentRegistry implements ViewFactory2 {
                 return;
             }
             client.loadingScreen = new FrameLoop();
-            client.loadingScreen.configure(LoaderState.lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1920073349), client.loadingStage.secondaryType.getString(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
+            client.loadingScreen.configure(LoaderState.stageStartTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1920073349), client.loadingStage.secondaryType.getString(client.language, 1801021466), 88022431 * client.loadingStage.slot, client.loadingStage, (byte) -108);
             // The loop is configured before the thread starts, so the worker never sees it
             // unconfigured.
             client.loadingScreenThread = new Thread(client.loadingScreen, "");

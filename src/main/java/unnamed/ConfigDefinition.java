@@ -956,7 +956,7 @@ public class ConfigDefinition implements Cacheable {
          if(KeyTableReader.entries == null) {
             KeyTableReader.entries = LoadingStage.listAllIndexed(935660490);
             client.loadingStage = KeyTableReader.entries[0];
-            LoaderState.lastTime = TimeSource.monotonicMillisWith(1782009810) * 1076699308981565183L;
+            LoaderState.stageStartTime = TimeSource.monotonicMillisWith(1782009810) * 1076699308981565183L;
          }
 
          // The worker is started whenever no handler exists, so the handler is recreated after it
@@ -1001,12 +1001,12 @@ public class ConfigDefinition implements Cacheable {
             AccountModeState.loadingPercent = previous.limit * 463423317;
             // The timer restarts when either the old or the new stage is persistent.
             if(client.loadingStage.persistent || previous.persistent) {
-               LoaderState.lastTime = TimeSource.monotonicMillisWith(1934116599) * 1076699308981565183L;
+               LoaderState.stageStartTime = TimeSource.monotonicMillisWith(1934116599) * 1076699308981565183L;
             }
          }
 
          if(client.loadingScreen != null) {
-            client.loadingScreen.configure(2853333618651941119L * LoaderState.lastTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte)-58);
+            client.loadingScreen.configure(2853333618651941119L * LoaderState.stageStartTime, EntityLocation.lastMessage, LoaderState.statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte)-58);
             if(LoaderState.loaders != null) {
                // Advance to the next loader once the previous one has reached 100%.
                for(int index = -1978285775 * LoaderState.progressIndex + 1; index < LoaderState.loaders.length; ++index) {

@@ -12,7 +12,7 @@ public class LoaderState {
    static int cycleCount;
    static boolean active;
    static int sessionCounter;
-   static long lastTime;
+   static long stageStartTime;
    static final String separator = " - ";
    static FrameSource[] loaders;
    static int buildStamp;
@@ -108,7 +108,7 @@ public class LoaderState {
       if(KeyTableReader.entries == null) {
          KeyTableReader.entries = LoadingStage.listAllIndexed(1704247863);
          client.loadingStage = KeyTableReader.entries[0];
-         lastTime = TimeSource.monotonicMillisWith(1515920500) * 1076699308981565183L;
+         stageStartTime = TimeSource.monotonicMillisWith(1515920500) * 1076699308981565183L;
       }
 
       if(null == client.loadingScreen) {
@@ -148,12 +148,12 @@ public class LoaderState {
          AccountModeState.loadingPercent = previous.limit * 463423317;
          // The timer restarts whenever a persistent stage is entered or left.
          if(client.loadingStage.persistent || previous.persistent) {
-            lastTime = TimeSource.monotonicMillisWith(1953743290) * 1076699308981565183L;
+            stageStartTime = TimeSource.monotonicMillisWith(1953743290) * 1076699308981565183L;
          }
       }
 
       if(client.loadingScreen != null) {
-         client.loadingScreen.configure(2853333618651941119L * lastTime, EntityLocation.lastMessage, statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte) -92);
+         client.loadingScreen.configure(2853333618651941119L * stageStartTime, EntityLocation.lastMessage, statusText, AccountModeState.loadingPercent * 1331316501, client.loadingStage, (byte) -92);
          if(loaders != null) {
             // A loader is switched only when it has reached 100 and directly follows the current
             // progress index. Because the index advances inside the loop, several loaders can
@@ -211,7 +211,7 @@ public class LoaderState {
          ;
       } else {
          client.loadingScreen = new FrameLoop();
-         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1935865701), client.loadingStage.primaryType.getString(client.language, 1932568157), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -11);
+         client.loadingScreen.configure(stageStartTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1935865701), client.loadingStage.primaryType.getString(client.language, 1932568157), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -11);
          client.loadingScreenThread = new Thread(client.loadingScreen, "");
          client.loadingScreenThread.start();
       }
@@ -314,7 +314,7 @@ public class LoaderState {
          ;
       } else {
          client.loadingScreen = new FrameLoop();
-         client.loadingScreen.configure(lastTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1838206313), client.loadingStage.primaryType.getString(client.language, 848967781), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -23);
+         client.loadingScreen.configure(stageStartTime * 2853333618651941119L, client.loadingStage.primaryType.getString(client.language, 1838206313), client.loadingStage.primaryType.getString(client.language, 848967781), client.loadingStage.slot * 88022431, client.loadingStage, (byte) -23);
          client.loadingScreenThread = new Thread(client.loadingScreen, "");
          client.loadingScreenThread.start();
       }
