@@ -487,7 +487,7 @@ public class CameraController2 {
 			canvas.setClipRect(0, 0, ScreenSize.width * 1881245841, 350);
 			canvas.drawPrimitiveA(0, 350 - 536358265 * DebugLog.margin, 1881245841 * ScreenSize.width, -1, (byte) -65);
 			OverlayType.fileStore.drawPlainTextLeft("--> " + SortOrder.escapeAngleMarkup(DebugLog.input, (byte) 40), 10, 350 - ModelSetLoader.loadedSettings.bottomPadding * 1785656317 - 1, -1, -16777216, 1139830351);
-			if (LocDefinition.loaded) {
+			if (LocDefinition.windowFocused) {
 				// blinking input cursor
 				int cursorColor = -1;
 				// The color switches only for remainders 16 to 29, which is 14 of every 30 frames.

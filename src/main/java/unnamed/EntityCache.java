@@ -206,10 +206,10 @@ public final class EntityCache {
             }
 
             // The window flag is sent only when the state changes, not every frame.
-            if(FrameUpdater.initialized != LocDefinition.loaded) {
-                FrameUpdater.initialized = LocDefinition.loaded;
+            if(FrameUpdater.initialized != LocDefinition.windowFocused) {
+                FrameUpdater.initialized = LocDefinition.windowFocused;
                 packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind12, client.connection.outKeys, 852043838);
-                packet.buffer.writeByte(LocDefinition.loaded?1 : 0, (byte) -38);
+                packet.buffer.writeByte(LocDefinition.windowFocused?1 : 0, (byte) -38);
                 client.connection.queuePacket(packet, (byte) 18);
             }
 

@@ -91,12 +91,12 @@ public class FrameUpdater {
 			client.connection.queuePacket(packet, (byte) 15);
 		}
 
-		// Sent only when LocDefinition.loaded differs from the last value sent. reset sets
-		// initialized to true, so after a reset nothing goes out unless loaded is false.
-		if(initialized != LocDefinition.loaded) {
-			initialized = LocDefinition.loaded;
+		// Sent only when LocDefinition.windowFocused differs from the last value sent. reset sets
+		// initialized to true, so after a reset nothing goes out unless windowFocused is false.
+		if(initialized != LocDefinition.windowFocused) {
+			initialized = LocDefinition.windowFocused;
 			packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind12, client.connection.outKeys, 852043838);
-			packet.buffer.writeByte(LocDefinition.loaded?1:0, (byte) -67);
+			packet.buffer.writeByte(LocDefinition.windowFocused?1:0, (byte) -67);
 			client.connection.queuePacket(packet, (byte)30);
 		}
 		
@@ -258,7 +258,7 @@ public class FrameUpdater {
 
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
+				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.windowFocused == false) {
 					particle.recycleWithCheck(16711935);
 				} else {
 					particle.offsetBy(location, 1528402184);
@@ -322,7 +322,7 @@ public class FrameUpdater {
 
 			Particle particle;
 			while((particle = (Particle) pendingQueue.poll()) != null) {
-				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.loaded == false) {
+				if(location == null || !CanvasHolder.displayCanvas.isShowing() || LocDefinition.windowFocused == false) {
 					particle.recycleWithCheck(16711935);
 				} else {
 					particle.offsetBy(location, 626752197);

@@ -27,7 +27,7 @@ public class LocDefinition implements Cacheable {
     public boolean solid;
     LongHashTable params;
     public static boolean verbose = false;
-    public static boolean loaded;
+    public static boolean windowFocused;
 
     /**
      * True when there are no model keys. Otherwise true only if the store holds every key's group.

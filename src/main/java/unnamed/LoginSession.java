@@ -627,7 +627,7 @@ public class LoginSession {
 
         client.connection.closeConnection(1851008017);
         LruCache.resetClient((byte) 25);
-        LocDefinition.loaded = true;
+        LocDefinition.windowFocused = true;
         TileType.initSharedState(-1875565092);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {
@@ -3835,7 +3835,7 @@ public class LoginSession {
 
         client.connection.closeConnection(1851008017);
         LruCache.resetClient((byte) -56);
-        LocDefinition.loaded = true;
+        LocDefinition.windowFocused = true;
         TileType.initSharedState(-2046620762);
         int i;
         for (i = 0; i < client.regionSlots.length; ++i) {

@@ -73,7 +73,7 @@ public class ScriptOpcodes2 {
 
 	static final void opcodePushBool(ClientScriptState state, int unused) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocDefinition.loaded ? 1 : 0;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = LocDefinition.windowFocused ? 1 : 0;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, new StringBuilder().append("ni.wl(").append(')').toString());
 		}

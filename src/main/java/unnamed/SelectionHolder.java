@@ -97,7 +97,7 @@ public class SelectionHolder {
 					}
 					// A hidden canvas or an unloaded state recycles the particle instead of
 					// dispatching it.
-					if (locationOnScreen == null || !CanvasHolder.displayCanvas.isShowing() || !LocDefinition.loaded) {
+					if (locationOnScreen == null || !CanvasHolder.displayCanvas.isShowing() || !LocDefinition.windowFocused) {
 						particle.recycleWithCheck(16711935);
 					} else {
 						particle.offsetBy(locationOnScreen, -2019348155);

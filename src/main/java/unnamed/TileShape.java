@@ -91,7 +91,7 @@ public class TileShape {
 
 			client.connection.closeConnection(1851008017);
 			LruCache.resetClient((byte) 15);
-			LocDefinition.loaded = true;
+			LocDefinition.windowFocused = true;
 			TileType.initSharedState(-1902398144);
 
 			for (index = 0; index < client.regionSlots.length; ++index) {
