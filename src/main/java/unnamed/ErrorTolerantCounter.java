@@ -282,7 +282,7 @@ public class ErrorTolerantCounter implements StateProvider
 			TextEvent.fontCache = null;
 			GameState.sprite = null;
 			ScriptInfo.backgroundSprite = null;
-			ModelCache3.poolCounter = poolSize * 771810751;
+			ModelCache3.panelTextColour = poolSize * 771810751;
 			ScriptInfo.spriteId = -657796257 * slotSize;
 			ScriptInfo.ensureLoaded(-1953002267);
 			FlagArchive.ready = true;

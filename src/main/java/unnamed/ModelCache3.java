@@ -8,7 +8,7 @@ public class ModelCache3 implements Material {
 
 	GroupCache source;
 	ClientEvents cache;
-	static int poolCounter;
+	static int panelTextColour;
 	public static GroupCache sharedStore;
 	static int destinationMarkerSpriteId;
 

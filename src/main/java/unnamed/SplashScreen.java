@@ -636,7 +636,7 @@ public class SplashScreen implements FrameSource {
             GameState.sprite.rotateClockwise();
             // ORing with -16777216 (0xFF000000) forces the top byte of the colour value to all
             // ones.
-            textBackground.drawParagraphWrapped(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.poolCounter * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
+            textBackground.drawParagraphWrapped(text, left + padding, top + padding, panelWidth - 2 * padding, panelHeight - 2 * padding, -16777216 | ModelCache3.panelTextColour * -1699608001, -1, 1, 1, 0, null, null, null, 0, 0, -1123663479);
             ScriptHandlers.markOverlappingRects(left, top, panelWidth, panelHeight, 410950554);
         } else {
             int maxLineWidth = font.getMaxLineWidth(text, 250, null, -2023430429);
