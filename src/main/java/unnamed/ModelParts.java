@@ -4,7 +4,7 @@ public class ModelParts extends CachedNode {
 	int[] ids;
 	static ClientEvents modelCache;
 	static LongHashTable longTable = new LongHashTable(32);
-	static int cacheVersion;
+	static int graphicsFlags;
 	int[] usageCounts;
 	static int unusedCounter;
 
@@ -70,7 +70,7 @@ public class ModelParts extends CachedNode {
 			ModelSlot loadedModel = new ModelSlot(parts, parts.length);
 			// the appearance recolouring below needs this extra flag
 			if (ap != null) buildFlags |= 0x4000;
-			cachedModel3d = context.createModel(loadedModel, buildFlags, -1502238401 * cacheVersion, 64, 853);
+			cachedModel3d = context.createModel(loadedModel, buildFlags, -1502238401 * graphicsFlags, 64, 853);
 			if (ap != null) {
 				// ap.offsets needs at least ten entries here; a colour with no target at that index
 				// is skipped.
@@ -98,7 +98,7 @@ public class ModelParts extends CachedNode {
 	}
 
 	static void setCacheVersion(int version) {
-		cacheVersion = version * 246466239;
+		graphicsFlags = version * 246466239;
 		modelCache.clearAll(1762423468);
 	}
 

@@ -14,7 +14,7 @@ public class SharedStateClip extends Clip {
 
 	static void resetSharedState(int version, int dummy) {
 		// The version is stored scaled, and the cache is then emptied.
-		ModelParts.cacheVersion = version * 246466239;
+		ModelParts.graphicsFlags = version * 246466239;
 		ModelParts.modelCache.clearAll(979132132);
 	}
 }
