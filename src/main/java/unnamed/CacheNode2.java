@@ -30,7 +30,7 @@ public class CacheNode2 extends LinkedNode {
       if(0 == this.pending * 1904579651) {
          this.unlink((short)-28591);
          this.unlinkWith(983193619);
-         OptionMenu.altEntryCount -= -1697745551;
+         OptionMenu.entryGroupCount -= -1697745551;
          // The weight removed comes from the released entry, not from this node.
          OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
          return false;
@@ -55,7 +55,7 @@ public class CacheNode2 extends LinkedNode {
          if(0 == this.pending * 1904579651) {
             this.unlink((short)-1623);
             this.unlinkWith(983193619);
-            OptionMenu.altEntryCount -= -1697745551;
+            OptionMenu.entryGroupCount -= -1697745551;
             OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
             return false;
          } else {
@@ -144,7 +144,7 @@ public class CacheNode2 extends LinkedNode {
       if(0 == this.pending * 1904579651) {
          this.unlink((short)-9266);
          this.unlinkWith(983193619);
-         OptionMenu.altEntryCount -= -1697745551;
+         OptionMenu.entryGroupCount -= -1697745551;
          OptionMenu.softCache.put(this, -9154569291359923285L * entry.size);
          return false;
       } else {

@@ -61,7 +61,7 @@ public class EntryLookup {
                }
             } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                int categoryIndex = -1;
-               for (int i = 0; i < 535669649 * OptionMenu.altEntryCount; i++) {
+               for (int i = 0; i < 535669649 * OptionMenu.entryGroupCount; i++) {
                   if (OptionMenu.compactLayout) {
                      // Grouped rows count top-down from the frame, matching drawItems'
                      // grouped layout.

@@ -505,11 +505,11 @@ public class EventQueue implements Archive {
 					}
 
 					OptionMenu.hardCache.put(node, key);
-					OptionMenu.altEntryCount -= 1697745551;
+					OptionMenu.entryGroupCount -= 1697745551;
 				}
 			} else {
 				node = new CacheNode2(entry.name);
-				OptionMenu.altEntryCount -= 1697745551;
+				OptionMenu.entryGroupCount -= 1697745551;
 			}
 
 			// The node is scheduled for sorting only when add reports a change.

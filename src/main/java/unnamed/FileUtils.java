@@ -95,7 +95,7 @@ public final class FileUtils {
 
 			// Counters and caches are emptied before firstMenuEntry is queued again, so that
 			// request starts against an empty registry.
-			OptionMenu.altEntryCount = 0;
+			OptionMenu.entryGroupCount = 0;
 			OptionMenu.entryCount = 0;
 			OptionMenu.entries.removeAllNodes((byte) -64);
 			OptionMenu.hardCache.clear((byte) 1);

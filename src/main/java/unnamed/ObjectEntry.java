@@ -113,7 +113,7 @@ public class ObjectEntry implements ScriptOperation {
                         hovered = -1;
 
                         // In altMode rows run top-down, with row 0 at the smallest y.
-                        for (int row = 0; row < 535669649 * OptionMenu.altEntryCount; ++row) {
+                        for (int row = 0; row < 535669649 * OptionMenu.entryGroupCount; ++row) {
                             if (OptionMenu.compactLayout) {
                                 int rowY = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * metrics.topPadding + 1 + OptionMenu.cellSpacing * 1518113259 * row;
                                 if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + metrics.bottomPadding * 1785656317) {

@@ -28,7 +28,7 @@ public class OptionMenu {
     static TaggedTextRenderer menuFont;
     static ArchiveEntry menuFontMetrics;
     static final int LAYOUT_WIDTH = 516;
-    public static int altEntryCount;
+    public static int entryGroupCount;
     static EntityCache softCache;
     static LongHashTable hardCache;
     static MenuContext context;
@@ -65,7 +65,7 @@ public class OptionMenu {
         activeTarget = null;
         deferredClickAction = 0;
         entryCount = 0;
-        altEntryCount = 0;
+        entryGroupCount = 0;
         entries = new EventDispatcher();
         hardCache = new LongHashTable(16);
         activeList = new ActiveList();
@@ -130,7 +130,7 @@ public class OptionMenu {
         // own and are never looked up in or stored in hardCache.
         if (entry.signed || "".equals(entry.name)) {
             group = new CacheNode2(entry.name);
-            altEntryCount -= 1697745551;
+            entryGroupCount -= 1697745551;
         } else {
 
             long key = entry.size * -9154569291359923285L;
@@ -150,7 +150,7 @@ public class OptionMenu {
                     group = new CacheNode2(entry.name);
                 }
                 hardCache.put(group, key);
-                altEntryCount -= 1697745551;
+                entryGroupCount -= 1697745551;
             }
         }
 
@@ -331,7 +331,7 @@ public class OptionMenu {
                         && mouseY >= ScriptOpcodes2.openMenuY * 2006302421 && mouseY <= EntityLocation.openMenuHeight * -524874939 + ScriptOpcodes2.openMenuY * 2006302421) {
                     if (altMode) {
                         int index = -1;
-                        for (int currentIndex = 0; currentIndex < altEntryCount * 535669649; ++currentIndex) {
+                        for (int currentIndex = 0; currentIndex < entryGroupCount * 535669649; ++currentIndex) {
                             if (compactLayout) {
                                 int y2 = 1518113259 * cellSpacing * currentIndex + (1 + (-170800249 * font_plain12.topPadding + (20 + ScriptOpcodes2.openMenuY * 2006302421)));
                                 if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + 1785656317 * font_plain12.bottomPadding) {
@@ -410,7 +410,7 @@ public class OptionMenu {
                         if (altMode) {
                             int y1 = -1;
                             int y3 = -1;
-                            for (int rowIndex = 0; rowIndex < 535669649 * altEntryCount; ++rowIndex) {
+                            for (int rowIndex = 0; rowIndex < 535669649 * entryGroupCount; ++rowIndex) {
                                 if (compactLayout) {
                                     int y2 = rowIndex * (cellSpacing * 1518113259) + (-170800249 * font_plain12.topPadding + (2006302421 * ScriptOpcodes2.openMenuY + 20) + 1);
                                     if (mouseY > y2 - -170800249 * font_plain12.topPadding - 1 && mouseY < y2 + font_plain12.bottomPadding * 1785656317) {
@@ -639,7 +639,7 @@ public class OptionMenu {
 					if (altMode) {
 						// grouped: one row per entry group
 						int hit = -1;
-						for (int row = 0; row < 535669649 * altEntryCount; ++row) {
+						for (int row = 0; row < 535669649 * entryGroupCount; ++row) {
 							if (compactLayout) {
 								int rowY = 1518113259 * cellSpacing * row + (1 + (-170800249 * metrics.topPadding + (20 + ScriptOpcodes2.openMenuY * 2006302421)));
 								if (mouseY > rowY - -170800249 * metrics.topPadding - 1 && mouseY < rowY + 1785656317 * metrics.bottomPadding) {
@@ -723,7 +723,7 @@ public class OptionMenu {
 							int row = -1;
 							int rowY = -1;
 
-							for (int col = 0; col < 535669649 * altEntryCount; ++col) {
+							for (int col = 0; col < 535669649 * entryGroupCount; ++col) {
 								if (compactLayout) {
 									int colY = col * (1518113259 * cellSpacing) + (-170800249 * metrics.topPadding + 2006302421 * ScriptOpcodes2.openMenuY + 20 + 1);
 									if (mouseY > colY - -170800249 * metrics.topPadding - 1 && mouseY < colY + metrics.bottomPadding * 1785656317) {
@@ -883,8 +883,8 @@ public class OptionMenu {
 			}
 
 			width += 8;
-			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			top = entryGroupCount * 535669649 * (1518113259 * cellSpacing) + 21;
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * entryGroupCount));
 		}
 
 		// Together with the 8 above, the width is the widest text plus 18.
@@ -966,8 +966,8 @@ public class OptionMenu {
 			}
 
 			width += 8;
-			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			top = entryGroupCount * 535669649 * (1518113259 * cellSpacing) + 21;
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * entryGroupCount));
 		}
 
 		width += 10;
@@ -1085,8 +1085,8 @@ public class OptionMenu {
 			}
 
 			width += 8;
-			top = altEntryCount * 535669649 * (1518113259 * cellSpacing) + 21;
-			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * altEntryCount));
+			top = entryGroupCount * 535669649 * (1518113259 * cellSpacing) + 21;
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + 1518113259 * cellSpacing * (535669649 * entryGroupCount));
 		}
 
 		width += 10;
@@ -1844,11 +1844,11 @@ public class OptionMenu {
             // A node found only in softCache, or a newly built one, is put into hardCache so that
             // later entries with this name find it there.
             hardCache.put(cacheNode, playerHash);
-            altEntryCount -= 1697745551;
+            entryGroupCount -= 1697745551;
          }
       } else {
          cacheNode = new CacheNode2(entry.name);
-         altEntryCount -= 1697745551;
+         entryGroupCount -= 1697745551;
       }
 
       // The node is re-sorted only when accept reports a change.
@@ -2917,13 +2917,13 @@ public class OptionMenu {
                     }
 
                     hardCache.put(cached, key);
-                    altEntryCount -= 1697745551;
+                    entryGroupCount -= 1697745551;
                     node = cached;
                 }
             } else {
                 // Signed or unnamed requests always get a fresh group that is never cached.
                 node = new CacheNode2(request.name);
-                altEntryCount -= 1697745551;
+                entryGroupCount -= 1697745551;
             }
 
             if(node.insertEntry(request, (byte) 0)) {
@@ -2998,7 +2998,7 @@ public class OptionMenu {
             }
         }
 
-        altEntryCount = 0;
+        entryGroupCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
@@ -3023,7 +3023,7 @@ public class OptionMenu {
             }
         }
 
-        altEntryCount = 0;
+        entryGroupCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
@@ -3049,7 +3049,7 @@ public class OptionMenu {
         }
         // Both counters are zeroed before the lists are emptied. A hit-test run in between finds
         // no rows rather than indexing into a half-cleared list.
-        altEntryCount = 0;
+        entryGroupCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
@@ -3257,7 +3257,7 @@ public class OptionMenu {
                     }
                 } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
-                    for (int i = 0; i < 535669649 * altEntryCount; i++) {
+                    for (int i = 0; i < 535669649 * entryGroupCount; i++) {
                         if (compactLayout) {
                             // Grouped rows count top-down from the frame, matching drawItems'
                             // grouped layout.
@@ -3363,7 +3363,7 @@ public class OptionMenu {
                     }
                 } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
-                    for (int i = 0; i < 535669649 * altEntryCount; i++) {
+                    for (int i = 0; i < 535669649 * entryGroupCount; i++) {
                         if (compactLayout) {
                             int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
@@ -3477,7 +3477,7 @@ public class OptionMenu {
                     }
                 } else if (absoluteX > ModelCache2.openMenuX * -721971241 && absoluteX < OptionMenu.menuWidth * 1392218829 + -721971241 * ModelCache2.openMenuX) {
                     int categoryIndex = -1;
-                    for (int i = 0; i < 535669649 * altEntryCount; i++) {
+                    for (int i = 0; i < 535669649 * entryGroupCount; i++) {
                         if (compactLayout) {
                             int catTop = 2006302421 * ScriptOpcodes2.openMenuY + 20 + -170800249 * cfg.topPadding + 1 + cellSpacing * 1518113259 * i;
                             if (absoluteY > catTop - -170800249 * cfg.topPadding - 1 && absoluteY < catTop + cfg.bottomPadding * 1785656317) {
@@ -3540,7 +3540,7 @@ public class OptionMenu {
                 node.queue.clear(35040);
             }
         }
-        altEntryCount = 0;
+        entryGroupCount = 0;
         entryCount = 0;
         entries.removeAllNodes((byte) -64);
         hardCache.clear((byte) 1);
@@ -3693,8 +3693,8 @@ public class OptionMenu {
 			}
 
 			width += 8;
-			height = altEntryCount * 535669649 * (cellSpacing * 1518113259) + 21;
-			EntityLocation.openMenuHeight = ((compactLayout?26:22) + (cellSpacing * 1518113259) * (535669649 * altEntryCount)) * -51720307;
+			height = entryGroupCount * 535669649 * (cellSpacing * 1518113259) + 21;
+			EntityLocation.openMenuHeight = ((compactLayout?26:22) + (cellSpacing * 1518113259) * (535669649 * entryGroupCount)) * -51720307;
 		}
 
 		int boxWidth = width + 10;
@@ -4134,7 +4134,7 @@ public class OptionMenu {
 					int i = -1;
 					// In this mode rows are numbered top-down, so row r is r spacings below the
 					// top.
-					for (int row = 0; row < 535669649 * altEntryCount; row++) {
+					for (int row = 0; row < 535669649 * entryGroupCount; row++) {
 						if (compactLayout) {
 							int rowY = (20 + 2006302421 * ScriptOpcodes2.openMenuY + (-170800249 * font.topPadding) + 1 + (cellSpacing * 1518113259) * row);
 							if ((mouseY > rowY - (-170800249 * font.topPadding) - 1) && (mouseY < rowY + 1785656317 * font.bottomPadding)) i = row;
@@ -4919,8 +4919,8 @@ public class OptionMenu {
 			}
 
 			menuWidth += 8;
-			menuHeight = altEntryCount * 535669649 * (cellSpacing * 1518113259) + 21;
-			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * altEntryCount));
+			menuHeight = entryGroupCount * 535669649 * (cellSpacing * 1518113259) + 21;
+			EntityLocation.openMenuHeight = -51720307 * ((compactLayout ? 26 : 22) + cellSpacing * 1518113259 * (535669649 * entryGroupCount));
 		}
 
 		menuWidth += 10;
@@ -4967,7 +4967,7 @@ public class OptionMenu {
 			}
 		}
 
-		altEntryCount = 0;
+		entryGroupCount = 0;
 		entryCount = 0;
 		entries.removeAllNodes((byte) -64);
 		hardCache.clear((byte) 1);

@@ -32,7 +32,7 @@ public class StateReset {
 					link.queue.clear(35040);
 				}
 			}
-			OptionMenu.altEntryCount = 0;
+			OptionMenu.entryGroupCount = 0;
 			OptionMenu.entryCount = 0;
 			OptionMenu.entries.removeAllNodes((byte) -64);
 			OptionMenu.hardCache.clear((byte) 1);

@@ -55,7 +55,7 @@ public class UiMenuTest {
    }
 
    static int groupCount() {
-      return OptionMenu.altEntryCount * 535669649;
+      return OptionMenu.entryGroupCount * 535669649;
    }
 
    @Test
