@@ -131,7 +131,7 @@ public class DualLinkNode extends CachedNode {
 		if (-483209691 * ArrayIterator.unusedCount < pitchAngle) {
 			ArrayIterator.unusedCount += ((-437871187)
 					* (((GameState.cameraTurnSpeed * -160774901) * (pitchAngle - (-483209691 * ArrayIterator.unusedCount) >> 3)) / 1000
-							+ (1844196847 * ResourceCache2.nextCacheId) << 3));
+							+ (1844196847 * ResourceCache2.cameraTurnMinStep) << 3));
 			if (ArrayIterator.unusedCount * -483209691 > pitchAngle)
 				ArrayIterator.unusedCount = -437871187 * pitchAngle;
 		}
@@ -139,7 +139,7 @@ public class DualLinkNode extends CachedNode {
 			ArrayIterator.unusedCount -= ((-437871187)
 					* ((GameState.cameraTurnSpeed * -160774901)
 							* (ArrayIterator.unusedCount * -483209691 - pitchAngle >> 3) / 1000
-							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
+							+ ((1844196847) * ResourceCache2.cameraTurnMinStep) << 3));
 			if (-483209691 * ArrayIterator.unusedCount < pitchAngle)
 				ArrayIterator.unusedCount = pitchAngle * -437871187;
 		}
@@ -154,7 +154,7 @@ public class DualLinkNode extends CachedNode {
 		if (yawStep > 0) {
 			ConfigDefinition.cameraYaw += ((-391488131)
 					* (((GameState.cameraTurnSpeed * -160774901) * yawStep) / 1000
-							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
+							+ ((1844196847) * ResourceCache2.cameraTurnMinStep) << 3));
 			// Masking keeps yaw in 0..16383 after the step.
 			ConfigDefinition.cameraYaw = ((-391488131) * (-279788587
 					* ConfigDefinition.cameraYaw & 0x3fff));
@@ -162,7 +162,7 @@ public class DualLinkNode extends CachedNode {
 		if (yawStep < 0) {
 			ConfigDefinition.cameraYaw -= ((-391488131)
 					* (((-160774901 * GameState.cameraTurnSpeed) * -yawStep) / 1000
-							+ ((1844196847) * ResourceCache2.nextCacheId) << 3));
+							+ ((1844196847) * ResourceCache2.cameraTurnMinStep) << 3));
 			ConfigDefinition.cameraYaw = ((-391488131) * (-279788587
 					* ConfigDefinition.cameraYaw & 0x3fff));
 		}

@@ -261,7 +261,7 @@ public class LoginState {
 		DeviceOption.secondCount = 0;
 		client.pendingEntityCount = 0;
 		ResourceProgress.retryCount = 0;
-		ResourceCache2.nextCacheId = 0;
+		ResourceCache2.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;
 		if (client.rootInterfaceId * -1899467487 != -1) {
 			Font2.load(-1899467487 * client.rootInterfaceId, (short) 16383);

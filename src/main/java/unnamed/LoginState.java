@@ -215,7 +215,7 @@ public class LoginState {
 		DeviceOption.secondCount = 0;
 		client.eventCount = 0;
 		ResourceProgress.retryCount = 0;
-		ResourceCache2.nextCacheId = 0;
+		ResourceCache2.cameraTurnMinStep = 0;
 		ScriptOps3.counter = 0;
 		if (client.rootInterfaceId * -1899467487 != -1) {
 			SceneObjectDef.clearFlagAt(-1899467487 * client.rootInterfaceId, (short) 16383);

@@ -212,7 +212,7 @@ public abstract class ResourceCache2 {
 
 	abstract boolean containsResource(int physical, int logical);
 
-	static int nextCacheId;
+	static int cameraTurnMinStep;
 
 	static final void executeScriptCall(ClientScriptState state, byte i) {
 		ScriptVarHolder holder = (state.useSecondary ? state.secondaryFrame
