@@ -2,7 +2,7 @@ package unnamed;
 
 final class ScriptOpHandlers implements ScriptHandler {
 
-	static int lastResult;
+	static int submenuWidth;
 
 	static final void pushWidgetId(ClientScriptState state, short unused) {
 		// Pops an id and pushes one result, so net stack depth is unchanged.

@@ -208,19 +208,19 @@ public class ToggleSetting extends BaseSetting {
             // The open group gets its own panel, highlights and frame at its own position, all
             // drawn before the main frame.
             if (null != CacheHolder.activeGroup) {
-                IntParser.drawPanel(renderCtx, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, ScriptOpHandlers.lastResult * -1417185013, TransformedEntity.submenuHeight * 555924119, headerHeight, background, metrics, CacheHolder.activeGroup.label, (short) -21379);
+                IntParser.drawPanel(renderCtx, -1732041205 * OptionMenu.submenuX, 597047719 * SettingsView.submenuY, ScriptOpHandlers.submenuWidth * -1417185013, TransformedEntity.submenuHeight * 555924119, headerHeight, background, metrics, CacheHolder.activeGroup.label, (short) -21379);
                 int groupIndex = 0;
 
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); entry != null; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1729898645)) {
                     int rowY = 1518113259 * OptionMenu.cellSpacing * groupIndex + (-170800249 * metrics.paddingTop + (headerHeight + SettingsView.submenuY * 597047719) + 1);
-                    if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ScriptOpHandlers.lastResult + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
-                        renderCtx.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.lastResult * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
+                    if (mouseX > OptionMenu.submenuX * -1732041205 && mouseX < -1417185013 * ScriptOpHandlers.submenuWidth + OptionMenu.submenuX * -1732041205 && mouseY > rowY - metrics.paddingTop * -170800249 - 1 && mouseY < rowY + metrics.paddingBottom * 1785656317 && entry.enabled) {
+                        renderCtx.fillRect(-1732041205 * OptionMenu.submenuX, rowY - -170800249 * metrics.paddingTop, ScriptOpHandlers.submenuWidth * -1417185013, 1518113259 * OptionMenu.cellSpacing, alpha << 24 | 1641348877 * SceneModelDef.menuHighlightColour, 1);
                     }
 
                     groupIndex++;
                 }
 
-                RenderMaterial.drawFrame(renderCtx, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.lastResult, 555924119 * TransformedEntity.submenuHeight, headerHeight, -1394504004);
+                RenderMaterial.drawFrame(renderCtx, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.submenuWidth, 555924119 * TransformedEntity.submenuHeight, headerHeight, -1394504004);
             }
         }
 
@@ -256,7 +256,7 @@ public class ToggleSetting extends BaseSetting {
 
                 for (MenuEntry entry = (MenuEntry) CacheHolder.activeGroup.entries.first(-260013722); null != entry; entry = (MenuEntry) CacheHolder.activeGroup.entries.next(-1060405304)) {
                     int rowY = 1 + (metrics.paddingTop * -170800249 + (597047719 * SettingsView.submenuY + headerHeight)) + OptionMenu.cellSpacing * 1518113259 * groupIndex;
-                    BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.lastResult, TransformedEntity.submenuHeight * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.menuTextHoverColor * 1495043315 | 0xff000000, (byte) 2);
+                    BitMask.drawLabel(mouseX, mouseY, OptionMenu.submenuX * -1732041205, SettingsView.submenuY * 597047719, -1417185013 * ScriptOpHandlers.submenuWidth, TransformedEntity.submenuHeight * 555924119, rowY, entry, background, metrics, 1941648993 * SceneLayerStats.totalCount | 0xff000000, DateFormats.menuTextHoverColor * 1495043315 | 0xff000000, (byte) 2);
                     groupIndex++;
                 }
             }
