@@ -183,7 +183,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(ModelSetLoader.thirdSlot * 30062747, -1990077194)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2038645313)) {
+			if (cache.isGroupLoaded(TextUtils.hintMarkerSpriteId * 6253363, -2038645313)) {
 				++count;
 			}
 			if (cache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2010177091)) {

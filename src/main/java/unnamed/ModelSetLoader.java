@@ -63,7 +63,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(thirdSlot * 30062747, -1911470789)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2110646155)) {
+		if (groupCache.isGroupLoaded(TextUtils.hintMarkerSpriteId * 6253363, -2110646155)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -1861378661)) {
@@ -125,7 +125,7 @@ public class ModelSetLoader {
 			client.extraModels[index] = renderer.createModelFromImage(loadedImages5[index], true);
 		}
 		// The hint marker icons, the seventh group that countFlagsA checks.
-		BaseImage[] markerImages = SpriteDecoder.loadSpriteList(groupCache, TextUtils.sortCounter * 6253363, 0);
+		BaseImage[] markerImages = SpriteDecoder.loadSpriteList(groupCache, TextUtils.hintMarkerSpriteId * 6253363, 0);
 		TextUtils.markerSprites = new Sprite[markerImages.length];
 		for (int index = 0; index < markerImages.length; ++index) {
 			TextUtils.markerSprites[index] = renderer.createModelFromImage(markerImages[index], true);
@@ -187,7 +187,7 @@ public class ModelSetLoader {
 		fourthSlot = configDefinition.boundsMinZ * -1816654447;
 		secondSlot = configDefinition.boundsMaxX * 1173885911;
 		thirdSlot = configDefinition.boundsMinY * 374296475;
-		TextUtils.sortCounter = configDefinition.extraScale * 969169543;
+		TextUtils.hintMarkerSpriteId = configDefinition.extraScale * 969169543;
 		ObjectListHandler.compassSpriteId = configDefinition.boundsMaxY * 336309593;
 		DisplayMode.markerSpriteId = configDefinition.boundsMaxZ * 549600075;
 		AbstractRenderer2.mapEdgeSpriteGroup = configDefinition.lastRank * -433318501;
@@ -213,7 +213,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(thirdSlot * 30062747, -1854565870)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(TextUtils.sortCounter * 6253363, -2135172997)) {
+		if (groupCache.isGroupLoaded(TextUtils.hintMarkerSpriteId * 6253363, -2135172997)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(1083489485 * ObjectListHandler.compassSpriteId, -2031535964)) {

@@ -23,7 +23,7 @@ public class SettingsCopier {
         ModelSetLoader.fourthSlot = layout.boundsMinZ * -1816654447;
         ModelSetLoader.secondSlot = layout.boundsMaxX * 1173885911;
         ModelSetLoader.thirdSlot = 374296475 * layout.boundsMinY;
-        TextUtils.sortCounter = 969169543 * layout.extraScale;
+        TextUtils.hintMarkerSpriteId = 969169543 * layout.extraScale;
         ObjectListHandler.compassSpriteId = layout.boundsMaxY * 336309593;
         DisplayMode.markerSpriteId = layout.boundsMaxZ * 549600075;
         AbstractRenderer2.mapEdgeSpriteGroup = -433318501 * layout.lastRank;

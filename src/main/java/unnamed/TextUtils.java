@@ -2,10 +2,10 @@ package unnamed;
 
 public class TextUtils {
 
-   static int sortCounter = 0;
+   static int hintMarkerSpriteId = 0;
 
    /**
-    * The hint marker sprites, one per marker icon; their sprite group id is sortCounter.
+    * The hint marker sprites, one per marker icon; their sprite group id is hintMarkerSpriteId.
     */
    static Sprite[] markerSprites;
 
