@@ -168,7 +168,7 @@ public class LayoutDispatcher {
 			if (cache.isGroupLoaded(ModelSetLoader.firstSlot * -428952075, -2011615980)) {
 				++count;
 			}
-			if (cache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1968112362)) {
+			if (cache.isGroupLoaded(-670845983 * SingleIntOp.modelsSpriteGroupId, -1968112362)) {
 				++count;
 			}
 			if (cache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -2034219932)) {

@@ -48,7 +48,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(firstSlot * -428952075, -1990584941)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1941753164)) {
+		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.modelsSpriteGroupId, -1941753164)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -1952297592)) {
@@ -89,7 +89,7 @@ public class ModelSetLoader {
 		for (int index = 0; index < loadedImages.length; ++index) {
 			headModels[index] = renderer.createModelFromImage(loadedImages[index], true);
 		}
-		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.sharedCount, 0);
+		BaseImage[] loadedImages1 = SpriteDecoder.loadSpriteList(groupCache, -670845983 * SingleIntOp.modelsSpriteGroupId, 0);
 		models = new Sprite[loadedImages1.length];
 		for (int index = 0; index < loadedImages1.length; ++index) {
 			models[index] = renderer.createModelFromImage(loadedImages1[index], true);
@@ -180,7 +180,7 @@ public class ModelSetLoader {
 		// `loadModels`. The ten group checks use ten of them; `ExperienceCounter.markerOffsetX` and
 		// `ExperienceCounter.markerOffsetY` are set here but not checked there.
 		firstSlot = configDefinition.boundsMinX * 1601435303;
-		SingleIntOp.sharedCount = configDefinition.boundsX1 * -1781165629;
+		SingleIntOp.modelsSpriteGroupId = configDefinition.boundsX1 * -1781165629;
 		ModelCache3.destinationMarkerSpriteId = -2080075525 * configDefinition.boundsZ1;
 		ExperienceCounter.markerOffsetX = configDefinition.scaleA * -316133553;
 		ExperienceCounter.markerOffsetY = configDefinition.scaleB * -575576675;
@@ -198,7 +198,7 @@ public class ModelSetLoader {
 		if (groupCache.isGroupLoaded(firstSlot * -428952075, -1976275444)) {
 			count++;
 		}
-		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.sharedCount, -1916247652)) {
+		if (groupCache.isGroupLoaded(-670845983 * SingleIntOp.modelsSpriteGroupId, -1916247652)) {
 			count++;
 		}
 		if (groupCache.isGroupLoaded(-1585317559 * ModelCache3.destinationMarkerSpriteId, -1865481004)) {

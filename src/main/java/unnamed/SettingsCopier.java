@@ -16,7 +16,7 @@ public class SettingsCopier {
      */
     public static void applySettings(ConfigDefinition2 layout, byte unused) {
         ModelSetLoader.firstSlot = layout.boundsMinX * 1601435303;
-        SingleIntOp.sharedCount = layout.boundsX1 * -1781165629;
+        SingleIntOp.modelsSpriteGroupId = layout.boundsX1 * -1781165629;
         ModelCache3.destinationMarkerSpriteId = -2080075525 * layout.boundsZ1;
         ExperienceCounter.markerOffsetX = -316133553 * layout.scaleA;
         ExperienceCounter.markerOffsetY = -575576675 * layout.scaleB;

@@ -9,7 +9,7 @@ public class SingleIntOp extends WidgetAction {
 
     int amount = -1270305787;
 
-    static int sharedCount;
+    static int modelsSpriteGroupId;
 
     @Override
     void readValue(PacketBuffer buffer, int unused) {
