@@ -449,17 +449,17 @@ public class ActorEntity extends SceneLayer {
 					// fixed size: center the canvas horizontally
 					ScreenSize.width = client.screenWidth * -1805490715;
 					client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - -1537057099 * client.screenWidth) / 2);
-					UiState.sessionCounter = client.screenHeight * -1170092665;
+					UiState.canvasHeight = client.screenHeight * -1170092665;
 					client.canvasY = 0;
 				}
 
-				if (Buffer.buildChannel != BuildChannel.LIVE && ScreenSize.width * 1881245841 < 1024 && UiState.sessionCounter * -1922042493 < 768) {
+				if (Buffer.buildChannel != BuildChannel.LIVE && ScreenSize.width * 1881245841 < 1024 && UiState.canvasHeight * -1922042493 < 768) {
 					;
 				}
 
-				CanvasHolder.displayCanvas.setSize(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+				CanvasHolder.displayCanvas.setSize(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
 				if (null != ScriptOps3.cachedHandler) {
-					ScriptOps3.cachedHandler.resizeSurface(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, -680089067);
+					ScriptOps3.cachedHandler.resizeSurface(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, -680089067);
 					ItemDef.resetCaches(ScriptOps3.cachedHandler, TimeSource.monotonicMillisWith(1954657990));
 				}
 

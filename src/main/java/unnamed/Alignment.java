@@ -14,7 +14,7 @@ public class Alignment {
     // container. RIGHT returns available minus element width and CENTER half of that, truncated
     // toward zero. An element wider than the space gives a negative offset. For example, available
     // 100 and element 40 give RIGHT 60 and CENTER 30.
-    int availableWidth = -1922042493 * UiState.sessionCounter > containerWidth ? -1922042493 * UiState.sessionCounter : containerWidth;
+    int availableWidth = -1922042493 * UiState.canvasHeight > containerWidth ? -1922042493 * UiState.canvasHeight : containerWidth;
     if(this == NONE) {
       return 0;
     } else if(this == RIGHT) {
@@ -26,7 +26,7 @@ public class Alignment {
 
   public int getOffsetChecked(int elementWidth, int containerWidth, byte unused) {
     try {
-      int availableWidth = -1922042493 * UiState.sessionCounter > containerWidth ? -1922042493 * UiState.sessionCounter : containerWidth;
+      int availableWidth = -1922042493 * UiState.canvasHeight > containerWidth ? -1922042493 * UiState.canvasHeight : containerWidth;
       if(this == NONE) {
         return 0;
       } else if(this == RIGHT) {
@@ -47,7 +47,7 @@ public class Alignment {
   }
 
   public int computeOffset(int provided, int required) {
-    int available = -1922042493 * UiState.sessionCounter > required ? -1922042493 * UiState.sessionCounter : required;
+    int available = -1922042493 * UiState.canvasHeight > required ? -1922042493 * UiState.canvasHeight : required;
     if(this == NONE) {
       return 0;
     } else if(this == RIGHT) {
@@ -77,7 +77,7 @@ public class Alignment {
   }
 
   public int calcOffset(int provided, int required) {
-    int available = -1922042493 * UiState.sessionCounter > required ? -1922042493 * UiState.sessionCounter : required;
+    int available = -1922042493 * UiState.canvasHeight > required ? -1922042493 * UiState.canvasHeight : required;
     if(this == NONE) {
       return 0;
     } else if(this == RIGHT) {
@@ -88,7 +88,7 @@ public class Alignment {
   }
 
   public int measureOffset(int provided, int required) {
-    int available = -1922042493 * UiState.sessionCounter > required ? -1922042493 * UiState.sessionCounter : required;
+    int available = -1922042493 * UiState.canvasHeight > required ? -1922042493 * UiState.canvasHeight : required;
     if(this == NONE) {
       return 0;
     } else if(this == RIGHT) {

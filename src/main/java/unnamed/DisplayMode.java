@@ -222,14 +222,14 @@ public class DisplayMode {
 							* ((GameApplet.frameWidth * -1952234489
 									- (-1537057099 * client.screenWidth))
 									/ 2);
-					UiState.sessionCounter
+					UiState.canvasHeight
 							= -1170092665 * client.screenHeight;
 					client.canvasY = 0;
 				}
 				if ((ServerMode.current
 						!= ServerMode.LIVE) &&
 						(ScreenSize.width * 1881245841 < 1024)
-						&& (UiState.sessionCounter * -1922042493
+						&& (UiState.canvasHeight * -1922042493
 								< 768)) {
 				}
 				// Without recreate, the existing canvas is resized and moved; with recreate it is
@@ -237,10 +237,10 @@ public class DisplayMode {
 				if (!recreate) {
 					CanvasHolder.displayCanvas.setSize(
 							1881245841 * ScreenSize.width,
-							UiState.sessionCounter * -1922042493);
+							UiState.canvasHeight * -1922042493);
 					ScriptOps3.cachedHandler.attachSurface(CanvasHolder.displayCanvas,
 							1881245841 * ScreenSize.width,
-							-1922042493 * UiState.sessionCounter, 1152891924);
+							-1922042493 * UiState.canvasHeight, 1152891924);
 					// Frame coordinates include the window decorations, so the insets are added to
 					// the canvas offset.
 					if (container == Launcher.gameFrame) {

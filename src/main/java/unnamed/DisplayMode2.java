@@ -129,18 +129,18 @@ public class DisplayMode2 {
 		{
 			ScreenSize.width = client.screenWidth * -1805490715;
 			client.canvasX = 1600205187 * ((GameApplet.frameWidth * -1952234489 - client.screenWidth * -1537057099) / 2);
-			UiState.sessionCounter = -1170092665 * client.screenHeight;
+			UiState.canvasHeight = -1170092665 * client.screenHeight;
 			client.canvasY = 0;
 		}
 		if (ClientKind.defaultKind != ConnectionState2.clientKind && ScreenSize.width * 1881245841 < 1024
-				&& UiState.sessionCounter * -1922042493 < 768)
+				&& UiState.canvasHeight * -1922042493 < 768)
 			;
 		// Inside a frame the canvas is offset by the frame insets, so it sits inside the border.
 		if (!standalone)
 		{
-			CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
+			CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, UiState.canvasHeight * -1922042493);
 			ScriptOps3.cachedHandler.attachSurface(CanvasHolder.displayCanvas, 1881245841 * ScreenSize.width,
-					-1922042493 * UiState.sessionCounter, 1152891924);
+					-1922042493 * UiState.canvasHeight, 1152891924);
 			if (wrapper == ScriptHandler2.frame)
 			{
 				Insets frameInsets = ScriptHandler2.frame.getInsets();

@@ -24,8 +24,8 @@ public class FitScreenView implements Lifecycle {
 			int viewWidth = (ScreenSize.width * 1881245841 > client.screenWidth
 					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
-			int viewHeight = (UiState.sessionCounter * -1922042493 > client.screenHeight
-					* -1041801451 ? UiState.sessionCounter * -1922042493
+			int viewHeight = (UiState.canvasHeight * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.canvasHeight * -1922042493
 					: client.screenHeight * -1041801451);
 			int spriteWidth = sprite.getWidth();
 			int spriteHeight = sprite.getHeight();
@@ -50,8 +50,8 @@ public class FitScreenView implements Lifecycle {
 			int viewWidth = (ScreenSize.width * 1881245841 > client.screenWidth
 					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
-			int viewHeight = (UiState.sessionCounter * -1922042493 > client.screenHeight
-					* -1041801451 ? UiState.sessionCounter * -1922042493
+			int viewHeight = (UiState.canvasHeight * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.canvasHeight * -1922042493
 					: client.screenHeight * -1041801451);
 			int spriteWidth = sprite.getWidth();
 			int spriteHeight = sprite.getHeight();
@@ -88,8 +88,8 @@ public class FitScreenView implements Lifecycle {
 			int viewWidth = (ScreenSize.width * 1881245841 > client.screenWidth
 					* -1537057099 ? ScreenSize.width * 1881245841
 					: client.screenWidth * -1537057099);
-			int viewHeight = (UiState.sessionCounter * -1922042493 > client.screenHeight
-					* -1041801451 ? UiState.sessionCounter * -1922042493
+			int viewHeight = (UiState.canvasHeight * -1922042493 > client.screenHeight
+					* -1041801451 ? UiState.canvasHeight * -1922042493
 					: client.screenHeight * -1041801451);
 			int spriteWidth = sprite.getWidth();
 			int spriteHeight = sprite.getHeight();

@@ -166,10 +166,10 @@ public class FlagConstants {
 				client.layoutX = 0;
 				client.layoutY = 0;
 				client.layoutWidth = -1682161227 * ScreenSize.width;
-				client.layoutHeight = -1338139251 * UiState.sessionCounter;
+				client.layoutHeight = -1338139251 * UiState.canvasHeight;
 			}
 
-			InterfaceRenderer.layoutInterface(null, client.rootInterfaceId * -1899467487, 0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 0, 0, displayWidth, displayHeight, -1817362337);
+			InterfaceRenderer.layoutInterface(null, client.rootInterfaceId * -1899467487, 0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 0, 0, displayWidth, displayHeight, -1817362337);
 			if (null != OverlayState.activeOverlay) {
 				OverlayLayout.resize(displayWidth, displayHeight, 1293445797);
 			}

@@ -56,7 +56,7 @@ public class FrameLoop implements Runnable {
                         // blended at fadeIn. Swapping this order would put the fading-out frame on
                         // top.
                         ScriptOps3.cachedHandler.beginBatch(1, 0);
-                        Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1886795136);
+                        Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493, true, -1886795136);
                         AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                         backend.setPaint(0, (ManagedBounds) model.getTexture());
                         ScriptOps3.cachedHandler.bindBackend(backend, (byte) 75);
@@ -228,7 +228,7 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      InterfaceUtil.invalidateAll((short) 9540);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -1010658001);
+                     Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493, true, -1010658001);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, (ManagedBounds) model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte)-3);
@@ -432,7 +432,7 @@ public class FrameLoop implements Runnable {
                      int oldStateColor = fadeOut << 24 | 16777215;
                      InterfaceUtil.invalidateAll((short) 14721);
                      ScriptOps3.cachedHandler.beginBatch(1, 0);
-                     Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493, true, -795669038);
+                     Sprite model = ScriptOps3.cachedHandler.createCanvasData(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493, true, -795669038);
                      AbstractGraphicsBackend backend = ScriptOps3.cachedHandler.obtainBackend();
                      backend.setPaint(0, (ManagedBounds) model.getTexture());
                      ScriptOps3.cachedHandler.bindBackend(backend, (byte) 86);

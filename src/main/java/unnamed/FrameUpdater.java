@@ -269,7 +269,7 @@ public class FrameUpdater {
 						// coordinates. Both coordinates must be non-negative and below the limits
 						// read here.
 						if(particle.getX(2057670170) < ScreenSize.width * 1881245841) {
-							if(particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter) {
+							if(particle.getYOffset(1282014226) < -1922042493 * UiState.canvasHeight) {
 								if(particle.getX(1314797555) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-2026236061);
 									// Direction -1 goes to enqueueDefault. Any other direction is
@@ -328,7 +328,7 @@ public class FrameUpdater {
 					particle.offsetBy(location, 626752197);
 					if(!particle.isMoveKindStrict((byte) 40)) {
 						if(particle.getX(-1587150833) < ScreenSize.width * 1881245841) {
-							if(particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter) {
+							if(particle.getYOffset(1282014226) < -1922042493 * UiState.canvasHeight) {
 								if(particle.getX(-1140524575) >= 0 && particle.getYOffset(1282014226) >= 0) {
 									int direction = particle.getDirection(-1512773591);
 									if(particle.getDirection(-1995945370) == -1) {

@@ -575,7 +575,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight);
          CanvasHolder.displayCanvas.setVisible(true);
          // The frame insets are added only for a windowed frame. In full screen, or inside the
          // applet, the canvas sits at canvasX and canvasY exactly.
@@ -605,7 +605,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight);
          CanvasHolder.displayCanvas.setVisible(true);
          if (Launcher.gameFrame != null && null == fullscreenFrame) {
             Insets insets = Launcher.gameFrame.getInsets();
@@ -793,7 +793,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       try {
          this.setState(LoginProtocol.firstInstance, languageTable, 1353859152);
          GameApplet.frameWidth = (ScreenSize.width = config.getWidth(943228316) * 1201879153) * 518297767;
-         SoftwareFramebuffer.frameHeight = (UiState.sessionCounter = config.getHeight((byte)85) * -1872838357) * 1515663261;
+         SoftwareFramebuffer.frameHeight = (UiState.canvasHeight = config.getHeight((byte)85) * -1872838357) * 1515663261;
          canvasX = 0;
          canvasY = 0;
          // The extra size is added only when running offline, and this must happen before
@@ -1164,7 +1164,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       if ((frameCountdown -= 324329671) * -355197175 - 1 > 50) {
          frameCountdown -= 963385634;
          needsRepaint = true;
-         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+         CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight);
          CanvasHolder.displayCanvas.setVisible(true);
          if (Launcher.gameFrame != null && null == fullscreenFrame) {
             Insets insets = Launcher.gameFrame.getInsets();
@@ -1184,7 +1184,7 @@ public abstract class GameApplet implements AppletHost, Runnable, FocusListener,
       // With a null layout, the size and location set below are used unchanged.
       container.setLayout(null);
       container.add(CanvasHolder.displayCanvas);
-      CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter);
+      CanvasHolder.displayCanvas.setSize(1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight);
       CanvasHolder.displayCanvas.setVisible(true);
       if (container == Launcher.gameFrame) {
          Insets insets = Launcher.gameFrame.getInsets();

@@ -90,7 +90,7 @@ public class InputMode {
 				if (locationOnScreen != null && CanvasHolder.displayCanvas.isShowing() && ResourceConfig.inputEnabled) {
 					sub.adjustForCanvas(locationOnScreen, -2019348155);
 					if (!sub.isConsumed((byte) 73) && sub.getX(1206736416) < ScreenSize.width * 1881245841
-							&& sub.getY(1282014226) < -1922042493 * UiState.sessionCounter && sub.getX(974546387) >= 0
+							&& sub.getY(1282014226) < -1922042493 * UiState.canvasHeight && sub.getX(974546387) >= 0
 							&& sub.getY(1282014226) >= 0) {
 						int flagValue = sub.getEventType(-238931889);
 						// Type -1 goes to the default handler. Other types are dispatched only

@@ -52,7 +52,7 @@ public class InterfaceUtil {
 	 * root. flag is handed on to every component's update.
 	 */
 	static void updateClientLayout(boolean flag, int unused) {
-		ClientSetup.showOverlay(client.rootInterfaceId * -1899467487, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, flag, -577509895);
+		ClientSetup.showOverlay(client.rootInterfaceId * -1899467487, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, flag, -577509895);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class InterfaceUtil {
 		int height;
 		if (parent == null) {
 			width = ScreenSize.width * 1881245841;
-			height = UiState.sessionCounter * -1922042493;
+			height = UiState.canvasHeight * -1922042493;
 		} else {
 			width = parent.scrollWidth * 547576569 != 0 ? parent.scrollWidth * 547576569 : parent.width * 1280928277;
 			height = parent.scrollHeight * -2016080461 != 0 ? parent.scrollHeight * -2016080461 : parent.height * 560325403;

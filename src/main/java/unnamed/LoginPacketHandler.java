@@ -378,7 +378,7 @@ public class LoginPacketHandler {
 						stream.putByte(ObjectEntry.getSceneState(-763497040),
 								(byte) 19);
 						stream.putShort(ScreenSize.width * 1881245841, 397686260);
-						stream.putShort(-1922042493 * UiState.sessionCounter,
+						stream.putShort(-1922042493 * UiState.canvasHeight,
 								1897186291);
 						stream.putByte(
 								ConfigRegistry.current.accountData
@@ -499,7 +499,7 @@ public class LoginPacketHandler {
 								(byte) 100);
 						stream.putShort(1881245841 * ScreenSize.width,
 								-1124687244);
-						stream.putShort(-1922042493 * UiState.sessionCounter,
+						stream.putShort(-1922042493 * UiState.canvasHeight,
 								238053899);
 						stream.putByte(
 								ConfigRegistry.current.accountData

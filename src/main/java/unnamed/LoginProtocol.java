@@ -310,7 +310,7 @@ public class LoginProtocol {
 
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)19);
 							buffer.writeShort(ScreenSize.width * 1881245841, 397686260);
-							buffer.writeShort(-1922042493 * UiState.sessionCounter, 1897186291);
+							buffer.writeShort(-1922042493 * UiState.canvasHeight, 1897186291);
 							buffer.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1645133899), (byte)108);
 							ElementType.fillSeedBytes(buffer, -670911438);
 							buffer.writeCString(client.settingsString, -1054474757);
@@ -379,7 +379,7 @@ public class LoginProtocol {
 							buffer.writeByte(client.language.getIndex(), (byte)18);
 							buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte)100);
 							buffer.writeShort(1881245841 * ScreenSize.width, -1124687244);
-							buffer.writeShort(-1922042493 * UiState.sessionCounter, 238053899);
+							buffer.writeShort(-1922042493 * UiState.canvasHeight, 238053899);
 							buffer.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1982437592), (byte)-41);
 							ElementType.fillSeedBytes(buffer, -39122050);
 							buffer.writeCString(client.settingsString, -1054474757);

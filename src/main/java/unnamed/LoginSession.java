@@ -1213,7 +1213,7 @@ public class LoginSession {
 
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 44);
                         out.writeShort(ScreenSize.width * 1881245841, -1043209955);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, -1370715463);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, -1370715463);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-2106639732), (byte) -20);
                         ElementType.fillSeedBytes(out, -655671967);
                         out.writeCString(client.settingsString, -1054474757);
@@ -1286,7 +1286,7 @@ public class LoginSession {
                         out.writeByte(client.language.getIndex(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
                         out.writeShort(1881245841 * ScreenSize.width, 421762315);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, 881487307);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, 881487307);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1378169794), (byte) 26);
                         ElementType.fillSeedBytes(out, -1974303128);
                         out.writeCString(client.settingsString, -1054474757);
@@ -2091,7 +2091,7 @@ public class LoginSession {
 
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 94);
                         out.writeShort(ScreenSize.width * 1881245841, -160573940);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, 362698883);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, 362698883);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1963063754), (byte) 28);
                         ElementType.fillSeedBytes(out, 1431048290);
                         out.writeCString(client.settingsString, -1054474757);
@@ -2153,7 +2153,7 @@ public class LoginSession {
                         out.writeByte(client.language.getIndex(), (byte) -59);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 17);
                         out.writeShort(1881245841 * ScreenSize.width, -1776054545);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, 1511204485);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, 1511204485);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1665934627), (byte) 115);
                         ElementType.fillSeedBytes(out, 164745167);
                         out.writeCString(client.settingsString, -1054474757);
@@ -2889,7 +2889,7 @@ public class LoginSession {
 
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
                         out.writeShort(ScreenSize.width * 1881245841, 1807434750);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, -1660184744);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, -1660184744);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1425921430), (byte) 36);
                         ElementType.fillSeedBytes(out, -396373801);
                         out.writeCString(client.settingsString, -1054474757);
@@ -2951,7 +2951,7 @@ public class LoginSession {
                         out.writeByte(client.language.getIndex(), (byte) -2);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
                         out.writeShort(1881245841 * ScreenSize.width, 138469189);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, -1732428013);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, -1732428013);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1951674803), (byte) 0);
                         ElementType.fillSeedBytes(out, -802133657);
                         out.writeCString(client.settingsString, -1054474757);
@@ -4128,7 +4128,7 @@ public class LoginSession {
 
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -20);
                         out.writeShort(ScreenSize.width * 1881245841, -891876163);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, -973629756);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, -973629756);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-257748079), (byte) -44);
                         ElementType.fillSeedBytes(out, -70136050);
                         out.writeCString(client.settingsString, -1054474757);
@@ -4190,7 +4190,7 @@ public class LoginSession {
                         out.writeByte(client.language.getIndex(), (byte) -53);
                         out.writeByte(ObjectEntry.getSceneState(-763497040), (byte) 85);
                         out.writeShort(1881245841 * ScreenSize.width, -2115581935);
-                        out.writeShort(-1922042493 * UiState.sessionCounter, -411453174);
+                        out.writeShort(-1922042493 * UiState.canvasHeight, -411453174);
                         out.writeByte(ConfigRegistry.current.secondaryDisplay.getLevel(-1697724899), (byte) 11);
                         ElementType.fillSeedBytes(out, -674545606);
                         out.writeCString(client.settingsString, -1054474757);

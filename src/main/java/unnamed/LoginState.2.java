@@ -298,7 +298,7 @@ public class LoginState {
 
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) 44);
             buffer.putShort(ScreenSize.width * 1881245841, -1043209955);
-            buffer.putShort(-1922042493 * UiState.sessionCounter, -1370715463);
+            buffer.putShort(-1922042493 * UiState.canvasHeight, -1370715463);
             buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-2106639732), (byte) -20);
             ConnectionType.appendClientData(buffer, -655671967);
             buffer.putString(client.settingsParam, -1054474757);
@@ -367,7 +367,7 @@ public class LoginState {
             buffer.putByte(ClientConfig.platformInfo.getHeight(), (byte) -53);
             buffer.putByte(DisplayHelper.getWindowMode(-763497040), (byte) -9);
             buffer.putShort(1881245841 * ScreenSize.width, 421762315);
-            buffer.putShort(-1922042493 * UiState.sessionCounter, 881487307);
+            buffer.putShort(-1922042493 * UiState.canvasHeight, 881487307);
             buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1378169794), (byte) 26);
             ConnectionType.appendClientData(buffer, -1974303128);
             buffer.putString(client.settingsParam, -1054474757);

@@ -277,7 +277,7 @@ public class LoginState
                         }
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 94);
                         outBuffer.putShort(ScreenSize.width * 1881245841, -160573940);
-                        outBuffer.putShort(-1922042493 * UiState.sessionCounter, 362698883);
+                        outBuffer.putShort(-1922042493 * UiState.canvasHeight, 362698883);
                         outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1963063754),
                                 (byte) 28);
                         ConnectionType.writeLoginData(outBuffer, 1431048290);
@@ -353,7 +353,7 @@ public class LoginState
                         outBuffer.putByte(ScreenInfo.heightRef.getHeight(), (byte) -59);
                         outBuffer.putByte(ScreenSize.getHeight(-763497040), (byte) 17);
                         outBuffer.putShort(1881245841 * ScreenSize.width, -1776054545);
-                        outBuffer.putShort(-1922042493 * UiState.sessionCounter, 1511204485);
+                        outBuffer.putShort(-1922042493 * UiState.canvasHeight, 1511204485);
                         outBuffer.putByte(ConfigRegistry.current.nameSetting.encodeName(-1665934627),
                                 (byte) 115);
                         ConnectionType.writeLoginData(outBuffer, 164745167);

@@ -271,7 +271,7 @@ public class LoginState {
 					}
 					buffer.putByte(ObjectEntry.getSceneState(-763497040), (byte) -9);
 					buffer.putShort(ScreenSize.width * 1881245841, 1807434750);
-					buffer.putShort(-1922042493 * UiState.sessionCounter, -1660184744);
+					buffer.putShort(-1922042493 * UiState.canvasHeight, -1660184744);
 					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1425921430),
 							(byte) 36);
 					ConnectionType.appendInfo(buffer, -396373801);
@@ -342,7 +342,7 @@ public class LoginState {
 					buffer.putByte(ModeSettings.activeMode.getId(), (byte) -2);
 					buffer.putByte(ObjectEntry.getSceneState(-763497040), (byte) 10);
 					buffer.putShort(1881245841 * ScreenSize.width, 138469189);
-					buffer.putShort(-1922042493 * UiState.sessionCounter, -1732428013);
+					buffer.putShort(-1922042493 * UiState.canvasHeight, -1732428013);
 					buffer.putByte(ConfigRegistry.current.displaySetting.getValue(-1951674803),
 							(byte) 0);
 					ConnectionType.appendInfo(buffer, -802133657);

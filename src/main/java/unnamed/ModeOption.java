@@ -465,7 +465,7 @@ public class ModeOption implements Indexed2 {
                                     ScriptOps3.cachedHandler.pushState();
                                     client.world.getSceneData((byte) 0).updateWithInput(client.world, (byte) -28);
                                     ScriptOps3.cachedHandler.drawIcon(baseX, baseY,
-                                            1881245841 * ScreenSize.width, UiState.sessionCounter * -1922042493);
+                                            1881245841 * ScreenSize.width, UiState.canvasHeight * -1922042493);
                                 }
 
                                 drawWidgets(widgets, widget.id * -612115075, rectLeft, rectTop, rectRight, rectBottom,
@@ -920,34 +920,34 @@ public class ModeOption implements Indexed2 {
                                                             ScriptInfo.uiRenderer.getNearPlane(1327075530),
                                                             ScriptInfo.uiRenderer.getFarPlane((byte) -4),
                                                             ScreenSize.width * 1881245841,
-                                                            -1922042493 * UiState.sessionCounter, widget.modelZoom * 2088651763);
+                                                            -1922042493 * UiState.canvasHeight, widget.modelZoom * 2088651763);
                                                 } else {
                                                     queue.setSkewedFrustum(cx, cy, scaleX, scaleY,
                                                             ScriptInfo.uiRenderer.getNearPlane(1311203708),
                                                             ScriptInfo.uiRenderer.getFarPlane((byte) 3),
                                                             1881245841 * ScreenSize.width,
-                                                            UiState.sessionCounter * -1922042493,
+                                                            UiState.canvasHeight * -1922042493,
                                                             2088651763 * widget.modelZoom << 2);
                                                 }
                                             } else if (widget.modelClipped) {
                                                 queue.setSkewedFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         1881245841 * ScreenSize.width,
-                                                        UiState.sessionCounter * -1922042493, 2088651763 * widget.modelZoom);
+                                                        UiState.canvasHeight * -1922042493, 2088651763 * widget.modelZoom);
                                             } else {
                                                 queue.setSkewedFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                         ScreenSize.width * 1881245841,
-                                                        UiState.sessionCounter * -1922042493, widget.modelZoom * 2088651763 << 2);
+                                                        UiState.canvasHeight * -1922042493, widget.modelZoom * 2088651763 << 2);
                                             }
                                         } else if (ConfigDecoder.cameraMode * -532631733 == 1) {
                                             queue.setViewportFrustum(cx, cy, scaleX, scaleY,
                                                     ScriptInfo.uiRenderer.getNearPlane(-519086658),
                                                     ScriptInfo.uiRenderer.getFarPlane((byte) 27),
                                                     1881245841 * ScreenSize.width,
-                                                    UiState.sessionCounter * -1922042493);
+                                                    UiState.canvasHeight * -1922042493);
                                         } else {
                                             queue.setViewportFrustum(cx, cy, scaleX, scaleY, bufA, bufB,
                                                     1881245841 * ScreenSize.width,
-                                                    UiState.sessionCounter * -1922042493);
+                                                    UiState.canvasHeight * -1922042493);
                                         }
 
                                         ScriptOps3.cachedHandler.setProjection(queue);

@@ -64,16 +64,16 @@ public class NullLabelWidget implements Lifecycle {
     public void renderFrame(boolean fullRedraw) {
         if (fullRedraw) {
             // Only a full redraw paints. It fills from the origin, using canvasWidth as width and
-            // sessionCounter as height, in the configured fill colour. A partial redraw draws
+            // canvasHeight as height, in the configured fill colour. A partial redraw draws
             // nothing.
-            ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.value, 0);
+            ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.config.value, 0);
         }
     }
 
     @Override
     public void renderFull(boolean fullRedraw) {
         if (fullRedraw) {
-            ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.value, 0);
+            ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.config.value, 0);
         }
     }
 
@@ -81,7 +81,7 @@ public class NullLabelWidget implements Lifecycle {
     public void render(boolean fullRedraw, byte dummy) {
         try {
             if (fullRedraw) {
-                ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.config.value, 0);
+                ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.config.value, 0);
             }
         } catch (RuntimeException re) {
             throw ErrorReporter.wrapError(re, "jz.e(" + ')');

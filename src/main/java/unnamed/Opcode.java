@@ -52,19 +52,19 @@ public class Opcode implements Indexed2 {
 			int height = 462225311 * SoftwareFramebuffer.frameHeight > 600 ? 600 : 462225311 * SoftwareFramebuffer.frameHeight;
 			ScreenSize.width = width * 1201879153;
 			client.canvasX = 1600205187 * ((-1952234489 * GameApplet.frameWidth - width) / 2);
-			UiState.sessionCounter = height * -1872838357;
+			UiState.canvasHeight = height * -1872838357;
 			client.offsetY = 0;
 		} else if (state == 1) {
 			int width = -1952234489 * GameApplet.frameWidth > 1024 ? 1024 : -1952234489 * GameApplet.frameWidth;
 			int height = 462225311 * SoftwareFramebuffer.frameHeight > 768 ? 768 : SoftwareFramebuffer.frameHeight * 462225311;
 			ScreenSize.width = width * 1201879153;
 			client.canvasX = (-1952234489 * GameApplet.frameWidth - width) / 2 * 1600205187;
-			UiState.sessionCounter = -1872838357 * height;
+			UiState.canvasHeight = -1872838357 * height;
 			client.offsetY = 0;
 		} else {
 			ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 			client.canvasX = 0;
-			UiState.sessionCounter = SoftwareFramebuffer.frameHeight * 969395893;
+			UiState.canvasHeight = SoftwareFramebuffer.frameHeight * 969395893;
 			client.offsetY = 0;
 		}
 	}

@@ -324,7 +324,7 @@ public class OpcodeKind {
 	static void reportWindowSize(byte dummy) {
 		try {
 			int width = ScreenSize.width * 1881245841;
-			int height = -1922042493 * UiState.sessionCounter;
+			int height = -1922042493 * UiState.canvasHeight;
 			// Each dimension is capped separately. A width of 1200 with a cap of 1024 sends 1024,
 			// while the height is left unchanged if it is within its own cap.
 			if (-1952234489 * GameApplet.frameWidth < width) {

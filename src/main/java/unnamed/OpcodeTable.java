@@ -171,7 +171,7 @@ public class OpcodeTable {
      */
     static void reportDisplaySize(byte dummy) {
         int width = ScreenSize.width * 1881245841;
-        int height = -1922042493 * UiState.sessionCounter;
+        int height = -1922042493 * UiState.canvasHeight;
         if (-1952234489 * GameApplet.frameWidth < width) {
             width = -1952234489 * GameApplet.frameWidth;
         }

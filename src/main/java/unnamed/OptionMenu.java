@@ -228,7 +228,7 @@ public class OptionMenu {
             // altMode is kept as is while altLayout is on. Otherwise it turns on when a
             // scrollPosition limit is set (not -1) and the entry count reaches it, or when the header
             // (26 compact, 22 otherwise) plus all rows is taller than the available size.
-            altMode = -1 != 1595762167 * scrollPosition && 1319378955 * entryCount >= scrollPosition * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (cellSpacing * 1518113259) > -1922042493 * UiState.sessionCounter;
+            altMode = -1 != 1595762167 * scrollPosition && 1319378955 * entryCount >= scrollPosition * 1595762167 || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (cellSpacing * 1518113259) > -1922042493 * UiState.canvasHeight;
         }
         primaryEntries.removeAllNodes((byte) -64);
         secondaryEntries.removeAllNodes((byte) -64);
@@ -535,7 +535,7 @@ public class OptionMenu {
 		ArchiveEntry metrics = ScriptHandler.getCurrentConfig(2038899520);
 		if (!altLayout) {
 			// group entries once the threshold is reached or the menu would not fit on screen
-			altMode = -1 != 1595762167 * scrollPosition && entryCount * 1319378955 >= 1595762167 * scrollPosition || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (1518113259 * cellSpacing) > UiState.sessionCounter * -1922042493;
+			altMode = -1 != 1595762167 * scrollPosition && entryCount * 1319378955 >= 1595762167 * scrollPosition || (compactLayout ? 26 : 22) + entryCount * 1319378955 * (1518113259 * cellSpacing) > UiState.canvasHeight * -1922042493;
 		}
 
 		// Both buckets are emptied first so this pass partitions only the current entries.
@@ -900,8 +900,8 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > UiState.sessionCounter * -1922042493) {
-			clampedY = UiState.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.canvasHeight * -1922042493) {
+			clampedY = UiState.canvasHeight * -1922042493 - top;
 		}
 		// Same order as for left: a menu taller than the screen starts at 0.
 		if (clampedY < 0) {
@@ -980,8 +980,8 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > UiState.sessionCounter * -1922042493) {
-			clampedY = UiState.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.canvasHeight * -1922042493) {
+			clampedY = UiState.canvasHeight * -1922042493 - top;
 		}
 		if (clampedY < 0) {
 			clampedY = 0;
@@ -1099,8 +1099,8 @@ public class OptionMenu {
 		}
 
 		int clampedY = y;
-		if (top + clampedY > UiState.sessionCounter * -1922042493) {
-			clampedY = UiState.sessionCounter * -1922042493 - top;
+		if (top + clampedY > UiState.canvasHeight * -1922042493) {
+			clampedY = UiState.canvasHeight * -1922042493 - top;
 		}
 		if (clampedY < 0) {
 			clampedY = 0;
@@ -1169,8 +1169,8 @@ public class OptionMenu {
 		// ascent.
 		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : ROW_TEXT_OFFSET;
 		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
-		if (clampX + top > UiState.sessionCounter * -1922042493) {
-			clampX = UiState.sessionCounter * -1922042493 - top;
+		if (clampX + top > UiState.canvasHeight * -1922042493) {
+			clampX = UiState.canvasHeight * -1922042493 - top;
 		}
 		if (clampX < 0) {
 			clampX = 0;
@@ -1218,8 +1218,8 @@ public class OptionMenu {
 
 		int startX = compactLayout ? 20 + -170800249 * metrics.topPadding + 1 : ROW_TEXT_OFFSET;
 		int clampX = -170800249 * metrics.topPadding + (x - startX) + 1;
-		if (clampX + top > UiState.sessionCounter * -1922042493) {
-			clampX = UiState.sessionCounter * -1922042493 - top;
+		if (clampX + top > UiState.canvasHeight * -1922042493) {
+			clampX = UiState.canvasHeight * -1922042493 - top;
 		}
 		if (clampX < 0) {
 			clampX = 0;
@@ -3713,8 +3713,8 @@ public class OptionMenu {
 		int top = y;
 		// The bottom is clamped first and the top last, so a box taller than the screen starts at
 		// 0.
-		if(top + height > UiState.sessionCounter * -1922042493) {
-			top = UiState.sessionCounter * -1922042493 - height;
+		if(top + height > UiState.canvasHeight * -1922042493) {
+			top = UiState.canvasHeight * -1922042493 - height;
 		}
 
 		if(top < 0) {
@@ -4935,8 +4935,8 @@ public class OptionMenu {
 		}
 
 		int top = y;
-		if (menuHeight + top > UiState.sessionCounter * -1922042493) {
-			top = UiState.sessionCounter * -1922042493 - menuHeight;
+		if (menuHeight + top > UiState.canvasHeight * -1922042493) {
+			top = UiState.canvasHeight * -1922042493 - menuHeight;
 		}
 
 		if (top < 0) {

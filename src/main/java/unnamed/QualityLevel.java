@@ -132,7 +132,7 @@ public class QualityLevel {
         if(0 != audioQuality  && (audioQuality < 50 || audioQuality > 100 )) audioQuality = 0; // Auto
         boolean isMac = GameApplet.osNameLower.startsWith("mac");
         int[] result = StreamClient.twitchTV.GetRecommendedSettings(ScreenSize.width * 1881245841,
-                                                               UiState.sessionCounter * -1922042493,
+                                                               UiState.canvasHeight * -1922042493,
                                                                videoQuality,
                                                                2000,
                                                                fps,
@@ -159,7 +159,7 @@ public class QualityLevel {
             // after truncation.
             bitRate = (bitRate * audioQuality) / 100;
         }
-        ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " ("
+        ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.canvasHeight * -1922042493 + " ("
                                   + originalBitRate + "kbps)"
                                   + " => "
                                   + "Output: " + resWidth + "x" + resHeight + " [" + (0 == videoQuality ? "auto" : videoQuality + "%") + "] ("

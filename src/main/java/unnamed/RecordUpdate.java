@@ -35,7 +35,7 @@ public abstract class RecordUpdate extends CachedNode {
 		SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.DISPLAY_INFO, writer.outKeys, 852043838);
 		packet.buffer.writeByte((ObjectEntry.getSceneState(-763497040)), (byte) -50);
 		packet.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
-		packet.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
+		packet.buffer.writeShort(-1922042493 * UiState.canvasHeight, 2012094361);
 		packet.buffer.writeByte((ConfigRegistry.current.displaySettings.getLevel(-1276448138)), (byte) 3);
 		writer.queuePacket(packet, (byte) 101);
 	}

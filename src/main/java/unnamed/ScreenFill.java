@@ -29,14 +29,14 @@ public class ScreenFill implements OverlayLayer {
 	@Override
 	public void drawBackLayer(boolean visible) {
 		if (visible) {
-			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.handler.value, 0);
 		}
 	}
 
 	@Override
 	public void drawFrontLayer(boolean visible) {
 		if (visible) {
-			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.handler.value, 0);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class ScreenFill implements OverlayLayer {
 	@Override
 	public void drawMainLayer(boolean visible, byte ignored) {
 		if (visible) {
-			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.sessionCounter, 2026803173 * this.handler.value, 0);
+			ScriptOps3.cachedHandler.fillRect(0, 0, 1881245841 * ScreenSize.width, -1922042493 * UiState.canvasHeight, 2026803173 * this.handler.value, 0);
 		}
 	}
 

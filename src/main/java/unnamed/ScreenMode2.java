@@ -154,7 +154,7 @@ public class ScreenMode2 implements Indexed2 {
 				ScreenSize.width = width * 1201879153;
 				client.canvasX = (1600205187
 						* ((-1952234489 * GameApplet.frameWidth - width) / 2));
-				UiState.sessionCounter = (height * -1872838357);
+				UiState.canvasHeight = (height * -1872838357);
 				client.canvasY = 0;
 			} else if (mode == 1) {
 				int width = (-1952234489 * GameApplet.frameWidth > 1024 ? 1024
@@ -164,12 +164,12 @@ public class ScreenMode2 implements Indexed2 {
 				ScreenSize.width = width * 1201879153;
 				client.canvasX = ((-1952234489 * GameApplet.frameWidth - width) / 2
 						* 1600205187);
-				UiState.sessionCounter = -1872838357 * height;
+				UiState.canvasHeight = -1872838357 * height;
 				client.canvasY = 0;
 			} else {
 				ScreenSize.width = -1687711977 * GameApplet.frameWidth;
 				client.canvasX = 0;
-				UiState.sessionCounter = (SoftwareFramebuffer.frameHeight
+				UiState.canvasHeight = (SoftwareFramebuffer.frameHeight
 						* 969395893);
 				client.canvasY = 0;
 			}

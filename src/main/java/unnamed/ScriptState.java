@@ -162,7 +162,7 @@ public class ScriptState {
 
          // startsWith is case-sensitive, so only an osName beginning with lowercase "mac" counts.
          boolean isMac = PlatformInfo.osName.startsWith("mac");
-         int[] settings = MapRegionPreloader.twitchTV.GetRecommendedSettings(ScreenSize.width * 1881245841, -1922042493 * UiState.sessionCounter, quality, 2000, frameRate, TwitchState.streamScale, isMac);
+         int[] settings = MapRegionPreloader.twitchTV.GetRecommendedSettings(ScreenSize.width * 1881245841, -1922042493 * UiState.canvasHeight, quality, 2000, frameRate, TwitchState.streamScale, isMac);
          // a non-zero first entry is an error code
          if(settings[0] != 0) {
             return settings[0];
@@ -181,7 +181,7 @@ public class ScriptState {
                bitrate = bitrate * bitrateScale / 100;
             }
 
-            ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.sessionCounter * -1922042493 + " (" + recommendedBitrate + "kbps)" + " => " + "Output: " + outWidth + "x" + outHeight + " [" + (0 == quality?"auto":quality + "%") + "] (" + bitrate + "kbps [" + (0 == bitrateScale?"auto":bitrateScale + "%") + "])", (byte)34);
+            ComponentTable.logLine("Stream - Input: " + ScreenSize.width * 1881245841 + "x" + UiState.canvasHeight * -1922042493 + " (" + recommendedBitrate + "kbps)" + " => " + "Output: " + outWidth + "x" + outHeight + " [" + (0 == quality?"auto":quality + "%") + "] (" + bitrate + "kbps [" + (0 == bitrateScale?"auto":bitrateScale + "%") + "])", (byte)34);
             // A non-zero bitrateScale is passed as a flag together with the scaled bitrate.
             return MapRegionPreloader.twitchTV.StartStreaming(outWidth, outHeight, frameRate, bitrate, 0 != bitrateScale, TwitchState.streamScale, 2057487169 * TwitchState.streamOption, streamOption);
          }

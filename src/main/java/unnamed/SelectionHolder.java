@@ -102,7 +102,7 @@ public class SelectionHolder {
 					} else {
 						particle.offsetBy(locationOnScreen, -2019348155);
 						// entries outside the canvas bounds are dropped without being recycled
-						if (!particle.isMoveKindStrict((byte) 73) && particle.getX(1206736416) < ScreenSize.width * 1881245841 && particle.getYOffset(1282014226) < -1922042493 * UiState.sessionCounter && particle.getX(974546387) >= 0 && particle.getYOffset(1282014226) >= 0) {
+						if (!particle.isMoveKindStrict((byte) 73) && particle.getX(1206736416) < ScreenSize.width * 1881245841 && particle.getYOffset(1282014226) < -1922042493 * UiState.canvasHeight && particle.getX(974546387) >= 0 && particle.getYOffset(1282014226) >= 0) {
 							int p = particle.getDirection(-238931889);
 							// Direction -1 goes to processEntry; any other direction is dispatched
 							// only when in range and otherwise dropped.

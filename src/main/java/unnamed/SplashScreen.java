@@ -197,13 +197,13 @@ public class SplashScreen implements FrameSource {
                 if(null == ScriptOpcodeDispatcher.image) {
                     // The offscreen buffer is created once and then shared through
                     // BufferedImageHolder. Later calls only clear and reuse it.
-                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 }
                 Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
                 // The buffer is cleared to black each frame because elements paint only their own
                 // area. Without this, the previous frame would show through.
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 // Elements draw in config order, so later entries paint over earlier ones.
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
@@ -302,11 +302,11 @@ public class SplashScreen implements FrameSource {
                 percentText = "" + client.loadingScreen.getProgress(1982293479) + "%";
                 statusText = client.loadingScreen.getName(-2140626973);
                 if(null == ScriptOpcodeDispatcher.image) {
-                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 }
                 Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
                     Drawable g = (Drawable) element;
@@ -397,11 +397,11 @@ public class SplashScreen implements FrameSource {
                 percentText = "" + client.loadingScreen.getProgress(1029019188) + "%";
                 statusText = client.loadingScreen.getName(412993501);
                 if(null == ScriptOpcodeDispatcher.image) {
-                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                    ScriptOpcodeDispatcher.image = CanvasHolder.displayCanvas.createImage(ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 }
                 Graphics offscreenGraphics = ScriptOpcodeDispatcher.image.getGraphics();
                 offscreenGraphics.setColor(Color.BLACK);
-                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.sessionCounter * -1922042493);
+                offscreenGraphics.fillRect(0, 0, ScreenSize.width * 1881245841, UiState.canvasHeight * -1922042493);
                 for(Iterator iterator = elements.iterator(); iterator.hasNext();) {
                     Object element = iterator.next();
                     Drawable g = (Drawable) element;
@@ -455,7 +455,7 @@ public class SplashScreen implements FrameSource {
      */
     final int getVerticalOffset(int height) {
         if(verticalAlign) {
-            return (-1922042493 * UiState.sessionCounter - height) / 2;
+            return (-1922042493 * UiState.canvasHeight - height) / 2;
         } else {
             return 0;
         }
@@ -463,7 +463,7 @@ public class SplashScreen implements FrameSource {
 
     final int getVerticalCenter(int height) {
         if(verticalAlign) {
-            return (-1922042493 * UiState.sessionCounter - height) / 2;
+            return (-1922042493 * UiState.canvasHeight - height) / 2;
         } else {
             return 0;
         }
@@ -471,7 +471,7 @@ public class SplashScreen implements FrameSource {
 
     final int getVerticalPadding(int height) {
         if(verticalAlign) {
-            return (-1922042493 * UiState.sessionCounter - height) / 2;
+            return (-1922042493 * UiState.canvasHeight - height) / 2;
         } else {
             return 0;
         }
@@ -479,7 +479,7 @@ public class SplashScreen implements FrameSource {
 
     final int getVerticalOffsetPadded(int height, int dummy) {
         if(verticalAlign) {
-            return (-1922042493 * UiState.sessionCounter - height) / 2;
+            return (-1922042493 * UiState.canvasHeight - height) / 2;
         } else {
             return 0;
         }
@@ -500,7 +500,7 @@ public class SplashScreen implements FrameSource {
             SpriteRenderer.font = new Font("Helvetica", Font.BOLD, 13);
         }
         int width = 1881245841 * ScreenSize.width;
-        int height = -1922042493 * UiState.sessionCounter;
+        int height = -1922042493 * UiState.canvasHeight;
         int barX = width / 2 - 152;
         int barY = height / 2 - 18;
         graphics.setColor(Color.BLACK);

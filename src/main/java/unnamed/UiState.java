@@ -4,7 +4,7 @@ public class UiState {
 
     int tabIndex;
     String tabName;
-    public static int sessionCounter;
+    public static int canvasHeight;
     public static int renderLevel;
     public static int selectedTab;
 

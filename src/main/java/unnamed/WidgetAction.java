@@ -35,7 +35,7 @@ public abstract class WidgetAction extends CachedNode {
 			SceneBuilder latestPlayerInfo = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind93, connection.outKeys, 852043838);
 			latestPlayerInfo.buffer.writeByte(ObjectEntry.getSceneState(-763497040), (byte) -50);
 			latestPlayerInfo.buffer.writeShort(1881245841 * ScreenSize.width, -1198431300);
-			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.sessionCounter, 2012094361);
+			latestPlayerInfo.buffer.writeShort(-1922042493 * UiState.canvasHeight, 2012094361);
 			latestPlayerInfo.buffer.writeByte(ConfigRegistry.current.displaySettings.getLevel(-1276448138), (byte) 3);
 			connection.queuePacket(latestPlayerInfo, (byte) 101);
 		} catch (RuntimeException runtimeException) {

@@ -24,7 +24,7 @@ public class SlipViewportTest {
       savedCanvasX = client.canvasX;
       savedCanvasY = client.canvasY;
       savedWidth = ScreenSize.width;
-      savedHeight = UiState.sessionCounter;
+      savedHeight = UiState.canvasHeight;
       savedViewportX = client.viewportX;
       savedStatus = ConstantsUtil.statusText;
       savedOs = GameApplet.osNameLower;
@@ -40,7 +40,7 @@ public class SlipViewportTest {
       client.canvasX = savedCanvasX;
       client.canvasY = savedCanvasY;
       ScreenSize.width = savedWidth;
-      UiState.sessionCounter = savedHeight;
+      UiState.canvasHeight = savedHeight;
       client.viewportX = savedViewportX;
       ConstantsUtil.statusText = savedStatus;
       GameApplet.osNameLower = savedOs;
@@ -57,7 +57,7 @@ public class SlipViewportTest {
       client.viewportX = 33 * -766490423;
       ScreenMode2.updateViewportSize(0);
       return new int[] {1879860523 * client.canvasX, client.canvasY, ScreenSize.width * 1881245841,
-            UiState.sessionCounter * -1922042493, client.viewportX * 299258233};
+            UiState.canvasHeight * -1922042493, client.viewportX * 299258233};
    }
 
    @Test

@@ -37,7 +37,7 @@ public class UiLoadingScreenTest {
       savedStages = KeyTableReader.entries;
       savedSplash = client.splashConfig;
       savedWidth = ScreenSize.width;
-      savedHeight = UiState.sessionCounter;
+      savedHeight = UiState.canvasHeight;
       CanvasHolder.displayCanvas = new Canvas() {
          @Override
          public Graphics getGraphics() {
@@ -45,7 +45,7 @@ public class UiLoadingScreenTest {
          }
       };
       ScreenSize.width = WIDTH * 1201879153;
-      UiState.sessionCounter = HEIGHT * -1872838357;
+      UiState.canvasHeight = HEIGHT * -1872838357;
       KeyTableReader.entries = LoadingStage.listAllIndexed(0);
    }
 
@@ -56,7 +56,7 @@ public class UiLoadingScreenTest {
       KeyTableReader.entries = savedStages;
       client.splashConfig = savedSplash;
       ScreenSize.width = savedWidth;
-      UiState.sessionCounter = savedHeight;
+      UiState.canvasHeight = savedHeight;
    }
 
    static FrameLoop loop(LoadingStage stage, int done, String text) {
