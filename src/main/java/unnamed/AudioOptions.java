@@ -190,14 +190,14 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.codeCount = 664307357 * jitterY;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
                 // A pending target is consumed once; both axes and the override flag are reset
                 // right after so the next load falls back to the player or the origin.
                 currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
@@ -207,7 +207,7 @@ public class AudioOptions extends ClientConstants {
                 // The origin is unpacked as (x << 14) | y, with 14 bits each.
                 currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
             }
 
             // Zoom percentages map to scale factors 25→2, 37→3, 50→4, 75→6, 100→8, 200→16. Any
@@ -645,12 +645,12 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.codeCount = 664307357 * jitterY;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
                 currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
@@ -659,7 +659,7 @@ public class AudioOptions extends ClientConstants {
             } else {
                 currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
             }
 
             if(currentArea.colour * -1120800323 == 25) {
@@ -789,7 +789,7 @@ public class AudioOptions extends ClientConstants {
     */
    public static void setCursorTarget(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
       cameraMarkerA = 468547289;
       cameraMarkerB = -1120055591;
       SortedNodeList.clampViewState((byte) 20);
@@ -1217,7 +1217,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    static void setCursorY(int y) {
-      Utf8Codec.codeCount = 664307357 * y;
+      Utf8Codec.cameraTargetY = 664307357 * y;
       cameraMarkerB = -1120055591;
       cameraMarkerB = -1120055591;
       SortedNodeList.clampViewState((byte) 54);
@@ -1554,7 +1554,7 @@ public class AudioOptions extends ClientConstants {
    }
 
    static void setCursorYB(int y) {
-      Utf8Codec.codeCount = y * 664307357;
+      Utf8Codec.cameraTargetY = y * 664307357;
       cameraMarkerB = -1120055591;
       cameraMarkerB = -1120055591;
       SortedNodeList.clampViewState((byte) 23);
@@ -1717,7 +1717,7 @@ public class AudioOptions extends ClientConstants {
 
    public static void setCursorTargetB(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
       cameraMarkerA = 468547289;
       cameraMarkerB = -1120055591;
       SortedNodeList.clampViewState((byte) 108);
@@ -1756,11 +1756,11 @@ public class AudioOptions extends ClientConstants {
          // The visible half-extent is size / zoomCurrent. For example, a width of 512 at zoom 4
          // spans ±128 units, a total of 256 = 2 * width / zoom.
          int viewMinX = 1675380369 * cameraTargetX - (int)((float)width / AudioOptions.zoomCurrent);
-         int viewMaxY = (int)((float)height / AudioOptions.zoomCurrent) + 1050292149 * Utf8Codec.codeCount;
+         int viewMaxY = (int)((float)height / AudioOptions.zoomCurrent) + 1050292149 * Utf8Codec.cameraTargetY;
          int viewMaxX = cameraTargetX * 1675380369 + (int)((float)width / AudioOptions.zoomCurrent);
-         int viewMinY = Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent);
+         int viewMinY = Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent);
          viewOffsetX = (cameraTargetX * 1675380369 - (int)((float)width / AudioOptions.zoomCurrent)) * -1368415551;
-         viewOffsetY = (Utf8Codec.codeCount * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent)) * -2029379737;
+         viewOffsetY = (Utf8Codec.cameraTargetY * 1050292149 - (int)((float)height / AudioOptions.zoomCurrent)) * -2029379737;
          viewWidth = (int)((float)(width * 2) / AudioOptions.zoomCurrent) * -1449410151;
          viewHeight = 10313469 * (int)((float)(2 * height) / AudioOptions.zoomCurrent);
          activeOverlay = overlayA;
@@ -1932,12 +1932,12 @@ public class AudioOptions extends ClientConstants {
                 int jitterX = hitX + ((int)(Math.random() * 10.0D) - 5);
                 int jitterY = hitY + ((int)(Math.random() * 10.0D) - 5);
                 cameraTargetX = jitterX * -79152527;
-                Utf8Codec.codeCount = 664307357 * jitterY;
+                Utf8Codec.cameraTargetY = 664307357 * jitterY;
             } else if(pendingTargetX * 1412451149 != -1 && -1 != pendingTargetY * -323828433) {
                 currentArea.dispatchDefault(pendingTargetX * 1412451149, pendingTargetY * -323828433, tileHit, (short)4096);
                 if(null != tileHit) {
                     cameraTargetX = -79152527 * (tileHit[1] - regionX);
-                    Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                    Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
                 }
 
                 pendingTargetY = -764453327;
@@ -1946,7 +1946,7 @@ public class AudioOptions extends ClientConstants {
             } else {
                 currentArea.dispatchDefault(currentArea.width * -64034633 >> 14 & 16383, -64034633 * currentArea.width & 16383, tileHit, (short)4096);
                 cameraTargetX = (tileHit[1] - regionX) * -79152527;
-                Utf8Codec.codeCount = 664307357 * (tileHit[2] - regionY);
+                Utf8Codec.cameraTargetY = 664307357 * (tileHit[2] - regionY);
             }
 
             if(currentArea.colour * -1120800323 == 25) {
@@ -2082,7 +2082,7 @@ public class AudioOptions extends ClientConstants {
 
    public static void setCursorTargetC(int worldX, int worldY) {
       cameraTargetX = -79152527 * (worldX - regionX);
-      Utf8Codec.codeCount = 664307357 * (worldY - regionY);
+      Utf8Codec.cameraTargetY = 664307357 * (worldY - regionY);
       cameraMarkerA = 468547289;
       cameraMarkerB = -1120055591;
       SortedNodeList.clampViewState((byte) 89);

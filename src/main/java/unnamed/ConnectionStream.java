@@ -248,13 +248,13 @@ public final class ConnectionStream {
 					deltaX /= Math.min(AudioOptions.mapPanStepDivisor * 1413018777, Math.abs(deltaX));
 				}
 
-				deltaY = AudioOptions.cameraMarkerB * 1171762839 - Utf8Codec.codeCount * 1050292149;
+				deltaY = AudioOptions.cameraMarkerB * 1171762839 - Utf8Codec.cameraTargetY * 1050292149;
 				if (0 != deltaY) {
 					deltaY /= Math.min(AudioOptions.mapPanStepDivisor * 1413018777, Math.abs(deltaY));
 				}
 
 				AudioOptions.cameraTargetX = (AudioOptions.cameraTargetX * 1675380369 + deltaX) * -79152527;
-				Utf8Codec.codeCount = (Utf8Codec.codeCount * 1050292149 + deltaY) * 664307357;
+				Utf8Codec.cameraTargetY = (Utf8Codec.cameraTargetY * 1050292149 + deltaY) * 664307357;
 				// Once the camera reaches both markers they are reset, which ends this movement.
 				if (deltaX == 0 && deltaY == 0) {
 					AudioOptions.cameraMarkerA = 468547289;

@@ -121,7 +121,7 @@ public class ItemIterator implements Iterator {
 			if (phase != null) {
 				// Every path pushes exactly two ints: coords[1] and coords[2] on a hit, otherwise
 				// -1 twice. The script can therefore always pop two values.
-				if (phase.dispatchHover(AudioOptions.cameraTargetX * 1675380369 + AudioOptions.regionX, AudioOptions.regionY + Utf8Codec.codeCount * 1050292149, client.hitCoords, (byte)58)) {
+				if (phase.dispatchHover(AudioOptions.cameraTargetX * 1675380369 + AudioOptions.regionX, AudioOptions.regionY + Utf8Codec.cameraTargetY * 1050292149, client.hitCoords, (byte)58)) {
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[1];
 					state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.hitCoords[2];
 				} else {

@@ -1245,7 +1245,7 @@ public class ObjectDefinition2 implements Cacheable
 	{
 		try
 		{
-			Utf8Codec.codeCount = 664307357 * value;
+			Utf8Codec.cameraTargetY = 664307357 * value;
 			AudioOptions.cameraMarkerB = -1120055591;
 			AudioOptions.cameraMarkerB = -1120055591;
 			SortedNodeList.clampViewState((byte) 121);

@@ -144,7 +144,7 @@ public class OwnerMatcher implements Acceptor {
          AudioOptions.cameraTargetX = -79152527 * (offsetX * AudioOptions.regionWidth / scaledWidth);
          // The vertical value is measured from the bottom: the scaled offset is subtracted from
          // the full height.
-         Utf8Codec.codeCount = (AudioOptions.regionHeight - offsetY * AudioOptions.regionHeight / scaledHeight) * 664307357;
+         Utf8Codec.cameraTargetY = (AudioOptions.regionHeight - offsetY * AudioOptions.regionHeight / scaledHeight) * 664307357;
          AudioOptions.cameraMarkerA = 468547289;
          AudioOptions.cameraMarkerB = -1120055591;
          SortedNodeList.clampViewState((byte) 98);

@@ -130,7 +130,7 @@ public class ScriptEvent extends CachedNode
                     );
                     if (null != hit) {
                         AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                        Utf8Codec.codeCount = (hit[2] - AudioOptions.regionY) * 664307357;
+                        Utf8Codec.cameraTargetY = (hit[2] - AudioOptions.regionY) * 664307357;
                     }
 
                     // Clears the pending focus so it is applied only once.
@@ -149,14 +149,14 @@ public class ScriptEvent extends CachedNode
                             hit,
                             (short) 4096);
                     AudioOptions.cameraTargetX = -79152527 * (hit[1] - AudioOptions.regionX);
-                    Utf8Codec.codeCount = 664307357 * (hit[2] - AudioOptions.regionY);
+                    Utf8Codec.cameraTargetY = 664307357 * (hit[2] - AudioOptions.regionY);
                 }
             } else {
                 // Adds a random offset from -5 to 4 on each axis.
                 int jitteredX = localX + ((int) (Math.random() * 10.0D) - 5);
                 int jitteredY = localY + ((int) (Math.random() * 10.0D) - 5);
                 AudioOptions.cameraTargetX = jitteredX * -79152527;
-                Utf8Codec.codeCount = jitteredY * 664307357;
+                Utf8Codec.cameraTargetY = jitteredY * 664307357;
             }
 
             // Maps the area's zoom percent to a zoom factor: 25→2, 37→3, 50→4, 75→6, 100→8,

@@ -165,14 +165,14 @@ public class SortedNodeList extends LinkNode2 {
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
 
-			if (Utf8Codec.codeCount * 1050292149 < 0) {
-				Utf8Codec.codeCount = 0;
+			if (Utf8Codec.cameraTargetY * 1050292149 < 0) {
+				Utf8Codec.cameraTargetY = 0;
 				AudioOptions.cameraMarkerA = 468547289;
 				AudioOptions.cameraMarkerB = -1120055591;
 			}
 
-			if (Utf8Codec.codeCount * 1050292149 > AudioOptions.regionHeight) {
-				Utf8Codec.codeCount = 664307357 * AudioOptions.regionHeight;
+			if (Utf8Codec.cameraTargetY * 1050292149 > AudioOptions.regionHeight) {
+				Utf8Codec.cameraTargetY = 664307357 * AudioOptions.regionHeight;
 				AudioOptions.cameraMarkerA = 468547289;
 				AudioOptions.cameraMarkerB = -1120055591;
 			}

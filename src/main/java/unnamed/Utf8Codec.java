@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class Utf8Codec {
-    public static int codeCount;
+    public static int cameraTargetY;
     static boolean decodingActive;
     static int targetCursor;
 

@@ -125,7 +125,7 @@ public abstract class Widget
 		try {
 			// Pushes the x sum first, then the y sum, so a caller popping gets y first.
 			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = AudioOptions.regionX + 1675380369 * AudioOptions.cameraTargetX;
-			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1050292149 * Utf8Codec.codeCount + AudioOptions.regionY;
+			script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1050292149 * Utf8Codec.cameraTargetY + AudioOptions.regionY;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "tt.ahi(" + ')');
 		}
