@@ -1749,9 +1749,9 @@ public class AudioOptions extends ClientConstants {
          int centerX = width / 2 + x;
          int barTop = y + height / 2 - 18 - labelOffset;
          canvas.fillRectAlpha(x, y, width, height, -16777216, 0);
-         canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.colorIndex * -934560293].getRGB(), 0);
-         canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.colorIndex * -934560293].getRGB(), 0);
-         OverlayType.fileStore.drawCenteredText(LanguageTable.loadingLabel.getString(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.colorIndex * -934560293].getRGB(), -1, (short) 16376);
+         canvas.drawRectAlpha(centerX - 152, barTop, 304, 34, client.loadingBarBorderColors[client.loadingBarColorIndex * -934560293].getRGB(), 0);
+         canvas.fillRectAlpha(centerX - 150, barTop + 2, 1249233269 * loginPhase, 30, client.loadingBarFillColors[client.loadingBarColorIndex * -934560293].getRGB(), 0);
+         OverlayType.fileStore.drawCenteredText(LanguageTable.loadingLabel.getString(client.language, 2128489997), centerX, labelOffset + barTop, client.loadingTextColors[client.loadingBarColorIndex * -934560293].getRGB(), -1, (short) 16376);
       } else {
          // The visible half-extent is size / zoomCurrent. For example, a width of 512 at zoom 4
          // spans ±128 units, a total of 256 = 2 * width / zoom.

@@ -518,31 +518,31 @@ public class SplashScreen implements FrameSource {
     }
 
     /**
-     * All of these bar methods draw the same bar with the colours picked by client.colorIndex.
+     * All of these bar methods draw the same bar with the colours picked by client.loadingBarColorIndex.
      * They differ only in the values passed to the calls.
      */
     void drawLoadingBar() {
-        drawProgressBar(client.loadingScreen.getProgress(1091422675), client.loadingScreen.getName(-813987144), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], 333558694);
+        drawProgressBar(client.loadingScreen.getProgress(1091422675), client.loadingScreen.getName(-813987144), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], 333558694);
     }
 
     void redrawProgressBar() {
-        drawProgressBar(client.loadingScreen.getProgress(845000203), client.loadingScreen.getName(-1072366968), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -2101302216);
+        drawProgressBar(client.loadingScreen.getProgress(845000203), client.loadingScreen.getName(-1072366968), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], -2101302216);
     }
 
     void drawFailedBar(int dummy) {
-        drawProgressBar(client.loadingScreen.getProgress(807802577), client.loadingScreen.getName(-1459496535), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -1764841068);
+        drawProgressBar(client.loadingScreen.getProgress(807802577), client.loadingScreen.getName(-1459496535), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], -1764841068);
     }
 
     void drawLoadBar() {
-        drawProgressBar(client.loadingScreen.getProgress(847682218), client.loadingScreen.getName(-891442518), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -128798918);
+        drawProgressBar(client.loadingScreen.getProgress(847682218), client.loadingScreen.getName(-891442518), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], -128798918);
     }
 
     void drawIdleBar() {
-        drawProgressBar(client.loadingScreen.getProgress(748986256), client.loadingScreen.getName(-1969896939), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -2126822586);
+        drawProgressBar(client.loadingScreen.getProgress(748986256), client.loadingScreen.getName(-1969896939), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], -2126822586);
     }
 
     void drawProgressBar() {
-        drawProgressBar(client.loadingScreen.getProgress(1494482466), client.loadingScreen.getName(-1172763064), client.loadingBarBorderColors[-934560293 * client.colorIndex], client.loadingBarFillColors[client.colorIndex * -934560293], client.loadingTextColors[-934560293 * client.colorIndex], -1098663095);
+        drawProgressBar(client.loadingScreen.getProgress(1494482466), client.loadingScreen.getName(-1172763064), client.loadingBarBorderColors[-934560293 * client.loadingBarColorIndex], client.loadingBarFillColors[client.loadingBarColorIndex * -934560293], client.loadingTextColors[-934560293 * client.loadingBarColorIndex], -1098663095);
     }
 
     /**

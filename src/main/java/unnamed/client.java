@@ -103,7 +103,7 @@ public final class client extends GameApplet {
    public static boolean clientReady;
    public static long clientUid;
    public static int clientValue;
-   public static int colorIndex;
+   public static int loadingBarColorIndex;
    public static LongHashTable componentSettings = new LongHashTable(512);
    public static PacketSender connection = new PacketSender();
    public static int connectionStage;
@@ -259,7 +259,7 @@ public final class client extends GameApplet {
    public static ClientEvents loadedModels = new ClientEvents(64);
    public static int loadedRegionCount;
    public static boolean loading;
-   // The plain loading bar's colours by client.colorIndex; the tree holds no other scheme.
+   // The plain loading bar's colours by client.loadingBarColorIndex; the tree holds no other scheme.
    public static java.awt.Color[] loadingBarBorderColors = {java.awt.Color.lightGray};
    public static java.awt.Color[] loadingBarFillColors = {java.awt.Color.gray};
    public static java.awt.Color[] loadingTextColors = {java.awt.Color.white};
