@@ -71,7 +71,7 @@ public final class Bzip2State {
 		// Clears exactly five marker flags, so markerFlags must hold at least five entries.
 		for (int i = 0; i < 5; i++)
 			client.shakeEnabled[i] = false;
-		client.currentSlot = 1628752925;
+		client.cameraPositionCurve = 1628752925;
 		client.nextSlot = -1790672059;
 		BaseArchiveLoader.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;

@@ -402,12 +402,12 @@ public class CollisionSolver {
 			int firstIndex = (scriptstate3.intStack[(-40654783 * scriptstate3.intStackSize)]);
 			if (firstIndex >= 2)
 				throw new RuntimeException();
-			client.currentSlot = firstIndex * -1628752925;
+			client.cameraPositionCurve = firstIndex * -1628752925;
 			int firstOffset = (scriptstate3.intStack[1 + -40654783
 					* scriptstate3.intStackSize]);
 			// offset + 1 must stay below half the buffer length. For example, a length of 10
 			// allows offsets 0 to 3.
-			if (1 + firstOffset >= ((client.curve[(client.currentSlot
+			if (1 + firstOffset >= ((client.curve[(client.cameraPositionCurve
 					* -950031925)].length) >> 1)) {
 				throw new RuntimeException();
 			}

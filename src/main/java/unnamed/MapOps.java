@@ -21,10 +21,10 @@ public class MapOps {
         if (plane >= 2) {
             throw new RuntimeException();
         } else {
-            client.currentSlot = -1628752925 * plane;
+            client.cameraPositionCurve = -1628752925 * plane;
             int start = state.intStack[1 + -40654783 * state.intStackSize];
             // With a curve length of 10 the limit is 5, so start may be at most 3.
-            if (1 + start >= client.curve[-950031925 * client.currentSlot].length >> 1) {
+            if (1 + start >= client.curve[-950031925 * client.cameraPositionCurve].length >> 1) {
                 throw new RuntimeException();
             } else {
                 client.camPoint = 2122038453 * start;

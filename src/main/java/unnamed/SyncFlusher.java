@@ -246,7 +246,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		for (int i = 0; i < 5; i++) {
 			client.shakeEnabled[i] = false;
 		}
-		client.currentSlot = 1628752925;
+		client.cameraPositionCurve = 1628752925;
 		client.nextSlot = -1790672059;
 		BaseArchiveLoader.cameraTurnMinStep = 0;
 		GameState.cameraTurnSpeed = 0;

@@ -238,7 +238,7 @@ public class WidgetGroup {
      */
     public static final void updateCameraSmoothing(byte dummy) {
         try {
-            if (-1 == client.currentSlot * -950031925 || client.nextSlot * -48142221 == -1) {
+            if (-1 == client.cameraPositionCurve * -950031925 || client.nextSlot * -48142221 == -1) {
                 return;
             }
 
@@ -272,11 +272,11 @@ public class WidgetGroup {
             // A cubic in progress, evaluated in nested form from four consecutive curve points
             // starting at pointIndex. Indexing needs pointIndex + 3 to stay in range.
             for (axis = 0; axis < 3; ++axis) {
-                int first3 = client.curve[client.currentSlot * -950031925][pointIndex][axis] * 3;
-                int second3 = client.curve[-950031925 * client.currentSlot][1 + pointIndex][axis] * 3;
-                int tangent = 3 * (client.curve[client.currentSlot * -950031925][pointIndex + 2][axis] - (client.curve[client.currentSlot * -950031925][3 + pointIndex][axis] - client.curve[client.currentSlot * -950031925][pointIndex + 2][axis]));
-                int origin = client.curve[client.currentSlot * -950031925][pointIndex][axis];
-                position[axis] = origin + progress * (second3 - first3 + (first3 - 2 * second3 + tangent + (second3 + (client.curve[client.currentSlot * -950031925][pointIndex + 2][axis] - origin) - tangent) * progress) * progress);
+                int first3 = client.curve[client.cameraPositionCurve * -950031925][pointIndex][axis] * 3;
+                int second3 = client.curve[-950031925 * client.cameraPositionCurve][1 + pointIndex][axis] * 3;
+                int tangent = 3 * (client.curve[client.cameraPositionCurve * -950031925][pointIndex + 2][axis] - (client.curve[client.cameraPositionCurve * -950031925][3 + pointIndex][axis] - client.curve[client.cameraPositionCurve * -950031925][pointIndex + 2][axis]));
+                int origin = client.curve[client.cameraPositionCurve * -950031925][pointIndex][axis];
+                position[axis] = origin + progress * (second3 - first3 + (first3 - 2 * second3 + tangent + (second3 + (client.curve[client.cameraPositionCurve * -950031925][pointIndex + 2][axis] - origin) - tangent) * progress) * progress);
             }
 
             SceneCoord region = client.world.getOrigin((byte) 114);
@@ -307,7 +307,7 @@ public class WidgetGroup {
             ConfigDefinition.cameraYaw = ((int) (-Math.atan2(dx, dz) * 2607.5945876176133) & 16383) * -391488131;
             // Component 3 of the curve points is interpolated linearly between pointIndex and
             // pointIndex + 2, using the 16-bit progress.
-            client.cameraRoll = (client.curve[-950031925 * client.currentSlot][pointIndex][3] + (client.smoothProgress * 178715651 * (client.curve[client.currentSlot * -950031925][2 + pointIndex][3] - client.curve[client.currentSlot * -950031925][pointIndex][3]) >> 16)) * -1847682989;
+            client.cameraRoll = (client.curve[-950031925 * client.cameraPositionCurve][pointIndex][3] + (client.smoothProgress * 178715651 * (client.curve[client.cameraPositionCurve * -950031925][2 + pointIndex][3] - client.curve[client.cameraPositionCurve * -950031925][pointIndex][3]) >> 16)) * -1847682989;
         } catch (RuntimeException ex) {
             throw ErrorReporter.wrapError(ex, "jo.gr(" + ')');
         }

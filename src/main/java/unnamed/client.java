@@ -116,7 +116,7 @@ public final class client extends GameApplet {
    public static int crossX;
    public static int crossY;
    public static int currentRevision;
-   public static int currentSlot;
+   public static int cameraPositionCurve;
    public static int currentTargetId;
    public static int currentWorldIndex;
    public static int cursorId;
