@@ -118,7 +118,7 @@ public final class client extends GameApplet {
    public static int currentRevision;
    public static int cameraPositionCurve;
    public static int currentTargetId;
-   public static int currentWorldIndex;
+   public static int mapStatePlane;
    public static int cursorId;
    public static boolean cursorOverridden;
    /**
