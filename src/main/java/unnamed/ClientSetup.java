@@ -272,7 +272,7 @@ public class ClientSetup implements ScriptOperation {
 		}
 	    }
 	    // Nodes below npcCount are dereferenced directly. Only their value is null-checked.
-	    for (int idx = 0; idx < client.entityCount * 655704257; idx++) {
+	    for (int idx = 0; idx < client.npcEntryCount * 655704257; idx++) {
 		NpcActor npc
 		    = (NpcActor) client.npcs[idx].value;
 		if (null != npc) {

@@ -209,7 +209,7 @@ public class ItemDefinition2 {
          ScriptOps4.sceneCache = null;
 
          // Only the first actorCount slots are visited. Empty slots are skipped.
-         for(index = 0; index < client.entityCount * 655704257; ++index) {
+         for(index = 0; index < client.npcEntryCount * 655704257; ++index) {
             SceneActor actor = (SceneActor)client.npcs[index].value;
             if(actor != null) {
                actor.interactingIndex = 640021261;

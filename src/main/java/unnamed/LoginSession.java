@@ -653,7 +653,7 @@ public class LoginSession {
 
         ScriptOps4.sceneCache = null;
         client.playerCount = 0;
-        client.entityCount = 0;
+        client.npcEntryCount = 0;
         client.projectiles.clear((byte) 1);
         client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);
@@ -3545,7 +3545,7 @@ public class LoginSession {
 
         // Only the first npcCount entries are visited, with npcCount decoded. Entries without an
         // NPC are skipped.
-        for (int i = 0; i < client.entityCount * 655704257; ++i) {
+        for (int i = 0; i < client.npcEntryCount * 655704257; ++i) {
             NpcActor npc = (NpcActor)client.npcs[i].value;
             if(npc != null) {
                 npc.interactingIndex = 640021261;
@@ -3856,7 +3856,7 @@ public class LoginSession {
 
         ScriptOps4.sceneCache = null;
         client.playerCount = 0;
-        client.entityCount = 0;
+        client.npcEntryCount = 0;
         client.projectiles.clear((byte) 1);
         client.entityTable.clearAll((byte) -64);
         client.spotAnims.clear((byte) 1);

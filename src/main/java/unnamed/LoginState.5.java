@@ -57,7 +57,7 @@ public class LoginState {
 
 		// Only the first actorCount node entries are visited. Each entry must be non-null because
 		// its object field is read unchecked, while a null object is skipped.
-		for (idx = 0; idx < client.entityCount * 655704257; ++idx) {
+		for (idx = 0; idx < client.npcEntryCount * 655704257; ++idx) {
 			ActorNode actor = (ActorNode) client.nodeArray[idx].object;
 			if (actor != null) {
 				actor.lastUpdateTime = 640021261;
@@ -245,7 +245,7 @@ public class LoginState {
 
 		client.localActor = null;
 		client.actorSlotCount = 0;
-		client.entityCount = 0;
+		client.npcEntryCount = 0;
 		client.pendingNodes1.clear((byte) 1);
 		client.pendingNodes2.removeAllNodes((byte) -64);
 		client.pendingNodes3.clear((byte) 1);

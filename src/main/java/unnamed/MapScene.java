@@ -822,7 +822,7 @@ public class MapScene {
             }
 
             client.npcCount = 0;
-            client.entityCount = 0;
+            client.npcEntryCount = 0;
             client.npcTable.clear((byte)1);
          }
 
@@ -842,7 +842,7 @@ public class MapScene {
                }
 
                client.npcCount = 0;
-               client.entityCount = 0;
+               client.npcEntryCount = 0;
                client.npcTable.clear((byte)1);
             }
 
@@ -923,7 +923,7 @@ public class MapScene {
          int deltaZ = this.origin.z * 1139830351 - this.prevOrigin.z * 1139830351;
          // In mode 15 every NPC's path steps and position are shifted, and none are removed.
          if(15 == mode) {
-            for(int index = 0; index < client.entityCount * 655704257; ++index) {
+            for(int index = 0; index < client.npcEntryCount * 655704257; ++index) {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
@@ -948,7 +948,7 @@ public class MapScene {
             int maxX = -1294478848 * this.width - 512;
             int maxZ = this.height * -1941668352 - 512;
 
-            for(int index = 0; index < client.entityCount * 655704257; ++index) {
+            for(int index = 0; index < client.npcEntryCount * 655704257; ++index) {
                Wrapper wrapper = client.npcs[index];
                if(wrapper != null) {
                   NpcActor npc = (NpcActor)wrapper.value;
@@ -992,7 +992,7 @@ public class MapScene {
             // After any removal, npcs is refilled from npcTable in its iteration order and
             // npcCount is taken from the table size. Readers must stop at npcCount.
             if(removed) {
-               client.entityCount = client.npcTable.countNodes(-1619568063) * -1117827263;
+               client.npcEntryCount = client.npcTable.countNodes(-1619568063) * -1117827263;
                int slot = 0;
 
                for(Wrapper wrapper : (Iterable<Wrapper>)client.npcTable) {
@@ -1879,7 +1879,7 @@ public class MapScene {
                      client.npcTable.put(wrapper, npcIndex);
                      // The NPC is entered in npcTable, npcs and npcIndices together, so all three
                      // stay in step.
-                     client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
+                     client.npcs[(client.npcEntryCount -= 1117827263) * 655704257 - 1] = wrapper;
                      client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                      npc.syncTick = client.loopCycle * 2028859113;
                      npc.replaceDefinition(definition, (byte)-29);
@@ -3545,7 +3545,7 @@ public class MapScene {
             }
 
             client.npcCount = 0;
-            client.entityCount = 0;
+            client.npcEntryCount = 0;
             client.npcTable.clear((byte)1);
          }
 
@@ -4197,7 +4197,7 @@ public class MapScene {
                   npc.worldLevel = -1772275315 * npcIndex;
                   Wrapper wrapper = new Wrapper(npc);
                   client.npcTable.put(wrapper, npcIndex);
-                  client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
+                  client.npcs[(client.npcEntryCount -= 1117827263) * 655704257 - 1] = wrapper;
                   client.npcIndices[(client.npcCount += 1861412097) * 887495425 - 1] = npcIndex;
                   npc.syncTick = client.loopCycle * 2028859113;
                   npc.replaceDefinition(definition, (byte)-50);

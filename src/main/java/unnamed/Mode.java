@@ -82,15 +82,15 @@ public class Mode implements Indexed2 {
          // Rebuilds entitySlots from the live table, then nulls slots from the new count up to the
          // old one so no stale wrapper remains. Example: old count 5, new 3 clears slots 3 and 4.
          if(removedAny) {
-            int previousCount = client.entityCount * 655704257;
-            client.entityCount = client.npcTable.size() * -1117827263;
+            int previousCount = client.npcEntryCount * 655704257;
+            client.npcEntryCount = client.npcTable.size() * -1117827263;
             int slot = 0;
 
             for(Wrapper entry : (Iterable<Wrapper>) client.npcTable) {
                client.npcs[slot++] = entry;
             }
 
-            for(int i = client.entityCount * 655704257; i < previousCount; ++i) {
+            for(int i = client.npcEntryCount * 655704257; i < previousCount; ++i) {
                client.npcs[i] = null;
             }
 
@@ -105,7 +105,7 @@ public class Mode implements Indexed2 {
          }
 
          // Every mismatch below throws. The tracker count must match expectedCount, every id in
-         // removedIds must be found in activeEntities, entityCount must equal removedCount, and
+         // removedIds must be found in activeEntities, npcEntryCount must equal removedCount, and
          // every slot must carry this tick's stamp.
          if(-1980757211 * client.connection.inBuffer.offset != -910967009 * client.connection.pendingLength) {
             throw new RuntimeException(client.connection.inBuffer.offset * -1980757211 + " " + client.connection.pendingLength * -910967009);
@@ -117,10 +117,10 @@ public class Mode implements Indexed2 {
                }
             }
 
-            if(0 != 655704257 * client.entityCount - client.npcCount * 887495425) {
-               throw new RuntimeException("" + (client.entityCount * 655704257 - 887495425 * client.npcCount));
+            if(0 != 655704257 * client.npcEntryCount - client.npcCount * 887495425) {
+               throw new RuntimeException("" + (client.npcEntryCount * 655704257 - 887495425 * client.npcCount));
             } else {
-               for(i = 0; i < client.entityCount * 655704257; ++i) {
+               for(i = 0; i < client.npcEntryCount * 655704257; ++i) {
                   if(2055940743 * client.tickCounter != 1295763801 * ((SceneActor) client.npcs[i].value).syncTick) {
                      throw new RuntimeException("" + -1633046203 * ((SceneActor) client.npcs[i].value).worldLevel);
                   }

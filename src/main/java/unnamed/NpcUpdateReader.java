@@ -68,7 +68,7 @@ public class NpcUpdateReader {
 					newActor.worldLevel = -1772275315 * index;
 					wrapper = new Wrapper(newActor);
 					client.npcTable.put(wrapper, index);
-					client.npcs[(client.entityCount -= 1117827263) * 655704257 - 1] = wrapper;
+					client.npcs[(client.npcEntryCount -= 1117827263) * 655704257 - 1] = wrapper;
 					created = true;
 				}
 

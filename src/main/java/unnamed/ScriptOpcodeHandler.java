@@ -802,7 +802,7 @@ public class ScriptOpcodeHandler {
 						client.players[index].control.startSequenceStill(-1, (byte) -41);
 					}
 				}
-				for (int index = 0; index < client.entityCount * 655704257; ++index) {
+				for (int index = 0; index < client.npcEntryCount * 655704257; ++index) {
 					((NpcActor) client.npcs[index].value).sequenceIds = null;
 					((NpcActor) client.npcs[index].value).control.startSequenceStill(-1,
 							(byte) -46);

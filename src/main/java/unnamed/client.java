@@ -165,7 +165,7 @@ public final class client extends GameApplet {
    public static int effectContext;
    public static NodeList2 effectQueue = new NodeList2();
    public static boolean enforceMinimumSize;
-   public static int entityCount;
+   public static int npcEntryCount;
    public static ClientEvents entityTable;
    public static LongHashTable entryTable = new LongHashTable(64);
    public static int eventCount;
