@@ -270,11 +270,11 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 					ComponentEvent.advanceLoadState(ScriptOps3.cachedHandler, Session.display,
 							2046397249);
 					client.tickCount += 1092233095;
-					if (client.hintState * -932773023 != 0) {
+					if (client.shownCrossColour * -932773023 != 0) {
 						client.hintTimer += 1526070356;
 						// Flashing stops once its counter reaches 400.
 						if (client.hintTimer * 645085489 >= 400)
-							client.hintState = 0;
+							client.shownCrossColour = 0;
 					}
 					if (ImageDecoder.pendingComponent != null) {
 						client.dragState += 191117289;

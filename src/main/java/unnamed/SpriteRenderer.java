@@ -330,11 +330,11 @@ public class SpriteRenderer extends RenderPassBase {
 			AudioOptions.tickLoadingA(ScriptOps3.cachedHandler, Session.objectDefinitions);
 
 			client.tickCount += 1092233095;
-			if (client.hintState * -932773023 != 0) {
+			if (client.shownCrossColour * -932773023 != 0) {
 				client.hintTimer += 1526070356;
-				// The hint is cleared once its timer reaches 400.
+				// The cross is cleared once its timer reaches 400.
 				if (client.hintTimer * 645085489 >= 400) {
-					client.hintState = 0;
+					client.shownCrossColour = 0;
 				}
 			}
 

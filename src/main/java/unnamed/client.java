@@ -211,7 +211,7 @@ public final class client extends GameApplet {
    public static ModelCache[] hintArrows = new ModelCache[8];
    public static final int[] hitCoords = new int[3];
    public static boolean hintEnabled;
-   public static int hintState;
+   public static int shownCrossColour;
    public static int hintTimer;
    public static boolean horizontalInputActive;
    /**
