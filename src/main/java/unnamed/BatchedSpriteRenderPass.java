@@ -277,8 +277,8 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 							client.shownCrossColour = 0;
 					}
 					if (ImageDecoder.pendingComponent != null) {
-						client.dragState += 191117289;
-						if (-1323691943 * client.dragState >= 15) {
+						client.focusedComponentTicks += 191117289;
+						if (-1323691943 * client.focusedComponentTicks >= 15) {
 							ComponentFlagger.flagMatchingEntity(ImageDecoder.pendingComponent, (short) 492);
 							ImageDecoder.pendingComponent = null;
 						}

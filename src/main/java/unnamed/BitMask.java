@@ -736,7 +736,7 @@ public class BitMask {
 	                  }
 
 	                  // Sprite marking only happens when the click mode is 0.
-	                  if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+	                  if(null != client.focusedComponent && client.focusedComponentTicks * -1323691943 == 0) {
 	                      CachedArchive.markSoundSlot(client.focusedComponent, (short)492);
 	                  }
 

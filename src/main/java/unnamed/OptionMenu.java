@@ -1625,7 +1625,7 @@ public class OptionMenu {
             SpawnGroup.resetPendingAction(2145655310);
          }
 
-         if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+         if(null != client.focusedComponent && client.focusedComponentTicks * -1323691943 == 0) {
             CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
          }
       }
@@ -6297,7 +6297,7 @@ public class OptionMenu {
       }
 
       // The focused component is redrawn only when no drag is in progress.
-      if(null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+      if(null != client.focusedComponent && client.focusedComponentTicks * -1323691943 == 0) {
          CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
       }
 
@@ -6662,7 +6662,7 @@ public class OptionMenu {
 			SpawnGroup.resetPendingAction(-2040775782);
 		}
 
-		if (null != client.focusedComponent && client.dragState * -1323691943 == 0) {
+		if (null != client.focusedComponent && client.focusedComponentTicks * -1323691943 == 0) {
 			CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
 		}
 

@@ -339,9 +339,9 @@ public class SpriteRenderer extends RenderPassBase {
 			}
 
 			if (client.focusedComponent != null) {
-				client.dragState += 191117289;
+				client.focusedComponentTicks += 191117289;
 				// The shared sprite is released after 15 ticks.
-				if (-1323691943 * client.dragState >= 15) {
+				if (-1323691943 * client.focusedComponentTicks >= 15) {
 					CachedArchive.markSoundSlot(client.focusedComponent, (short) 492);
 					client.focusedComponent = null;
 				}

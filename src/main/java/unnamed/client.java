@@ -153,7 +153,7 @@ public final class client extends GameApplet {
    public static Object dragSource;
    public static int dragStartX;
    public static int dragStartY;
-   public static int dragState;
+   public static int focusedComponentTicks;
    public static int dragTarget;
    public static boolean dragging;
    public static int drawContext;
