@@ -498,7 +498,7 @@ public class AnimatedSceneObject extends SceneObject implements MapSquare {
 		// Pops the slot from the int stack. The name is pushed only when the list state is 2 and
 		// the slot is below the list size.
 		int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		if (client.listState * 1889737585 == 2 && slot < client.friendCount * 344383363) {
+		if (client.friendListState * 1889737585 == 2 && slot < client.friendCount * 344383363) {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.playerList[slot].name;
 		} else {
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

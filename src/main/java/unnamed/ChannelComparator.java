@@ -107,7 +107,7 @@ class ChannelComparator implements Comparator {
 
 	static final void pushLoginState(ClientScriptState state, int i) {
 		// Pushes -1 while the login stage is zero, otherwise the stored login result.
-		if (0 == client.listState * 1889737585) {
+		if (0 == client.friendListState * 1889737585) {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
 		} else {
 			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = (1927772793 * client.ignoreCount);

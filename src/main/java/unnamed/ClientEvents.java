@@ -682,7 +682,7 @@ public final class ClientEvents {
             // An out-of-range id or the wrong list state returns early, leaving both displayText
             // and textSource unchanged. Case 1 instead skips only the text and still sets
             // textSource.
-            if(client.listState * 1889737585 != 2 || id >= 344383363 * client.friendCount) {
+            if(client.friendListState * 1889737585 != 2 || id >= 344383363 * client.friendCount) {
                return;
             }
 

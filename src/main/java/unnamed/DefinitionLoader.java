@@ -173,7 +173,7 @@ public class DefinitionLoader {
 		try {
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
 			// Outside mode 2, or past the list size, 0 is pushed instead of a count.
-			if (2 == 1889737585 * client.listState && index < client.friendCount * 344383363) {
+			if (2 == 1889737585 * client.friendListState && index < client.friendCount * 344383363) {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.friends[index].world * 1174237877;
 			} else {
 				state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

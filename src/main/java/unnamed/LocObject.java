@@ -632,10 +632,10 @@ public class LocObject extends LocObject2 implements MapSquare {
 	static final void pushPlayerName(ClientScriptState state, short dummy) {
 		try {
 			// Pops one int as the list index, then always pushes exactly one string. It pushes the
-			// entry's name only while listState reads 2 and the index is below listCount, and an
+			// entry's name only while friendListState reads 2 and the index is below listCount, and an
 			// empty string otherwise, so the string stack stays balanced for the next instruction.
 			int index = state.intStack[-40654783 * (state.intStackSize -= 201091009)];
-			if (client.listState * 1889737585 == 2 && index < 344383363 * client.friendCount)
+			if (client.friendListState * 1889737585 == 2 && index < 344383363 * client.friendCount)
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.friends[index].name;
 			else
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -36,7 +36,7 @@ public class PlayerInfo {
         int slot = script.intStack[(script.intStackSize -= 201091009) * -40654783];
         // Pushes 1 only in entry mode 2 for an enabled entry below entryCount. Every other case
         // pushes 0.
-        if (2 == client.listState * 1889737585 && slot < client.friendCount * 344383363)
+        if (2 == client.friendListState * 1889737585 && slot < client.friendCount * 344383363)
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = client.friends[slot].enabled ? 1 : 0;
         else
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -222,13 +222,13 @@ public class RecordDecoder implements Cacheable, Decodable {
    }
 
    /**
-    * Pops an index and pushes the entry's value only when listState is 2 and the index is within
+    * Pops an index and pushes the entry's value only when friendListState is 2 and the index is within
     * listSize; otherwise it pushes 0.
     */
    static final void pushPlayerValue(ClientScriptState script, int unused) {
       try {
          int index = script.intStack[(script.intStackSize -= 201091009) * -40654783];
-         if(2 == 1889737585 * client.listState && index >= 0 && index < client.friendCount * 344383363) {
+         if(2 == 1889737585 * client.friendListState && index >= 0 && index < client.friendCount * 344383363) {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 1601095375 * client.friends[index].platform;
          } else {
             script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 0;

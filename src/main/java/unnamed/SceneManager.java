@@ -84,7 +84,7 @@ public class SceneManager {
 	static final void pushClientValue(ClientScriptState scriptState, int i) {
 		try {
 			int value = scriptState.intStack[(scriptState.intStackSize -= 201091009) * -40654783];
-			if (2 == 1889737585 * client.listState && value < 344383363 * client.friendCount) {
+			if (2 == 1889737585 * client.friendListState && value < 344383363 * client.friendCount) {
 				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.friends[value].lastSeen;
 			} else {
 				scriptState.intStack[(scriptState.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -672,7 +672,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (packetSender.currentType == ElementType.Code3) {
-				client.listState = -994556527;
+				client.friendListState = -994556527;
 				client.friendListCycle = client.cycle * 1093416437;
 				packetSender.currentType = null;
 				return true;
@@ -1246,7 +1246,7 @@ public class ScriptOpcodeHandler {
 					}
 				}
 
-				client.listState = -1989113054;
+				client.friendListState = -1989113054;
 				client.friendListCycle = 1093416437 * client.cycle;
 				// Bubble sort. A friend moves behind its neighbour when the neighbour is on the
 				// local world and it is not, then when only the neighbour is online, then when

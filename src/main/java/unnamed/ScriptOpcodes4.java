@@ -44,7 +44,7 @@ public class ScriptOpcodes4 implements Indexed2 {
 	static final void pushPlayerNames(ClientScriptState state, int unused) {
 		try {
 			int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-			if (1889737585 * client.listState == 0 || index >= client.ignoreCount * 1927772793) {
+			if (1889737585 * client.friendListState == 0 || index >= client.ignoreCount * 1927772793) {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";
 			} else {

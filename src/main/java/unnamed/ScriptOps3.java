@@ -63,7 +63,7 @@ final class ScriptOps3 implements Marker5 {
    static final void pushSlotActiveFlag(ClientScriptState state, int check) {
       try {
          int slot = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-         if(2 == client.listState * 1889737585 && slot < 344383363 * client.friendCount) {
+         if(2 == client.friendListState * 1889737585 && slot < 344383363 * client.friendCount) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.slots[slot].active?1:0;
          } else {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -89,7 +89,7 @@ public class SettingsLoader
 
         // When the name list is not ready or the index is not below nameCount, an empty string is
         // pushed so the stack depth stays the same.
-        if (0 != 1889737585 * client.listState && index < 1927772793 * client.ignoreCount) {
+        if (0 != 1889737585 * client.friendListState && index < 1927772793 * client.ignoreCount) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.ignores[index].name;
         } else {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = "";

@@ -99,9 +99,9 @@ public class SpawnAction implements ScriptOperation {
 		try {
 			// Mode 0 pushes -2 and mode 1 pushes -1. Any other mode pushes the visibility target
 			// itself.
-			if(client.listState * 1889737585 == 0) {
+			if(client.friendListState * 1889737585 == 0) {
 				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -2;
-			} else if(1 == 1889737585 * client.listState) {
+			} else if(1 == 1889737585 * client.friendListState) {
 				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = -1;
 			} else {
 				script.intStack[(script.intStackSize += 201091009) * -40654783 - 1] = 344383363 * client.friendCount;

@@ -91,7 +91,7 @@ public class TextOverlayTask extends BaseWidget {
         // Exactly one object is pushed on either path, so the stack stays balanced. Out-of-range
         // lookups push an empty string.
         int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-        if (0 != client.listState * 1889737585 &&
+        if (0 != client.friendListState * 1889737585 &&
                 index < 1927772793 * client.ignoreCount) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 -
                     1] = client.friends[index].name;

@@ -94,7 +94,7 @@ public class TimedSoundEvent extends BaseWidget
 		// Each call pops one int and pushes one string. The name is used only when the filter is
 		// nonzero and the index is below playerCount; otherwise an empty string is pushed.
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		if (0 != client.listState * 1889737585 && index < client.ignoreCount * 1927772793)
+		if (0 != client.friendListState * 1889737585 && index < client.ignoreCount * 1927772793)
 		{
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = client.ignores[index].name;
 		} else

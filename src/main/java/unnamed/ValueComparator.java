@@ -150,7 +150,7 @@ class ValueComparator implements Comparator {
    static final void pushSelectedSlot(ClientScriptState state, int dummy) {
       try {
          // With nothing selected, -1 is pushed instead of selectedSlot.
-         if(0 == client.listState * 1889737585) {
+         if(0 == client.friendListState * 1889737585) {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -1;
          } else {
             state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1927772793 * client.ignoreCount;

@@ -53,7 +53,7 @@ public class ViewState {
       int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
       // A pop then a push always happens, so the stack depth stays the same. 0 is pushed unless
       // view mode is 2 and index is below viewCount.
-      if(2 == 1889737585 * client.listState && index < 344383363 * client.friendCount) {
+      if(2 == 1889737585 * client.friendListState && index < 344383363 * client.friendCount) {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = -305549527 * client.views[index].value;
       } else {
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 0;

@@ -252,7 +252,7 @@ public final class client extends GameApplet {
    public static LoadingStage loadingStage;
    public static FrameLoop loadingScreen;
    public static Thread loadingScreenThread;
-   public static int listState;
+   public static int friendListState;
    public static int loadCounter;
    public static Object loadListener;
    public static Object loadLock = new Object();
