@@ -410,16 +410,16 @@ public class BatchedSpriteRenderPass extends RenderPassBase {
 								// therefore moves with probability one half.
 								int roll = (int) (Math.random() * 8.0);
 								if ((roll & 0x1) == 1)
-									client.offsetX += 2057301433 * client.cameraJitterXStep;
+									client.cameraJitterX += 2057301433 * client.cameraJitterXStep;
 								if ((roll & 0x2) == 2)
 									client.cameraJitterY += 1223257775 * client.cameraJitterYStep;
 								if ((roll & 0x4) == 4)
 									client.cameraYawOffset += -1528138789 * client.cameraJitterZStep;
 							}
 							// When a value passes one of its bounds, its step is replaced.
-							if (client.offsetX * -212757683 < -52)
+							if (client.cameraJitterX * -212757683 < -52)
 								client.cameraJitterXStep = -58759078;
-							if (-212757683 * client.offsetX > 54)
+							if (-212757683 * client.cameraJitterX > 54)
 								client.cameraJitterXStep = 58759078;
 							if (677432763 * client.cameraJitterY < -64)
 								client.cameraJitterYStep = -1976125190;

@@ -181,7 +181,7 @@ public class DualLinkNode extends CachedNode {
 	// Moves the smoothed focus point toward the target and advances yaw and pitch by their rates.
 	static final void updateCameraOffset(long candidate) {
 		Vector3 position = client.cameraTarget.getTransform().position;
-		int targetX = ((int) position.x + -212757683 * client.offsetX);
+		int targetX = ((int) position.x + -212757683 * client.cameraJitterX);
 		int targetY = ((int) position.z + 677432763 * client.cameraJitterY);
 		// When the focus is more than 2000 from the target on either axis, it jumps there rather
 		// than easing.

@@ -217,7 +217,7 @@ public class LinkedNode extends CachedNode
     static final void updateCameraPosition(long elapsed) {
         try {
             Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
-            int goalX = (int) position.x + -212757683 * client.offsetX;
+            int goalX = (int) position.x + -212757683 * client.cameraJitterX;
             int goalZ = (int) position.z + 677432763 * client.cameraJitterY;
             int diff;
             // When the focus is more than 2000 units away on either axis, easing is skipped and it

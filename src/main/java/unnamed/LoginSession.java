@@ -637,7 +637,7 @@ public class LoginSession {
         client.regionLoaded = false;
         // Each camera and minimap offset gets a random decoded value. For example, yaw is in
         // -50..49, pitch in -55..54, zoom in -40..39, minimap zoom in -60..59 and tilt in -20..9.
-        client.offsetX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraJitterX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
         client.cameraJitterY = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
         client.cameraYawOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
         client.minimapAngleOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;
@@ -3843,7 +3843,7 @@ public class LoginSession {
         }
 
         client.regionLoaded = false;
-        client.offsetX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
+        client.cameraJitterX = ((int)(Math.random() * 100.0D) - 50) * 264887685;
         client.cameraJitterY = ((int)(Math.random() * 110.0D) - 55) * 1429663603;
         client.cameraYawOffset = ((int)(Math.random() * 80.0D) - 40) * 135532223;
         client.minimapAngleOffset = ((int)(Math.random() * 120.0D) - 60) * -1280791189;

@@ -186,7 +186,7 @@ public class LoginState {
 		}
 		client.sessionActive = false;
 		// Randomised camera and minimap offsets
-		client.offsetX = ((int) (Math.random() * 100.0) - 50) * 264887685;
+		client.cameraJitterX = ((int) (Math.random() * 100.0) - 50) * 264887685;
 		client.cameraJitterY = ((int) (Math.random() * 110.0) - 55) * 1429663603;
 		client.cameraYawOffset = ((int) (Math.random() * 80.0) - 40) * 135532223;
 		client.minimapAngleOffset = ((int) (Math.random() * 120.0) - 60) * -1280791189;

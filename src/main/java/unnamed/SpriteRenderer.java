@@ -451,7 +451,7 @@ public class SpriteRenderer extends RenderPassBase {
 													// its step.
 													n = (int) (8.0D * Math.random());
 													if ((n & 1) == 1) {
-														client.offsetX += client.cameraJitterXStep * 2057301433;
+														client.cameraJitterX += client.cameraJitterXStep * 2057301433;
 													}
 
 													if (2 == (n & 2)) {
@@ -465,11 +465,11 @@ public class SpriteRenderer extends RenderPassBase {
 
 												// The limits are not symmetric: X from -52 to 54, Y
 												// from -64 to 57, and Z from -44 to 41.
-												if (client.offsetX * -212757683 < -52) {
+												if (client.cameraJitterX * -212757683 < -52) {
 													client.cameraJitterXStep = -58759078;
 												}
 
-												if (-212757683 * client.offsetX > 54) {
+												if (-212757683 * client.cameraJitterX > 54) {
 													client.cameraJitterXStep = 58759078;
 												}
 

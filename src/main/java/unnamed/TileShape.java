@@ -101,7 +101,7 @@ public class TileShape {
 			client.regionLoaded = false;
 			// The offsets are random and roughly centred on zero, e.g. X in -50..49 and Y in
 			// -55..54. Pitch is lopsided at -20..9.
-			client.offsetX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
+			client.cameraJitterX = ((int) (Math.random() * 100.0D) - 50) * 264887685;
 			client.cameraJitterY = ((int) (Math.random() * 110.0D) - 55) * 1429663603;
 			client.cameraYawOffset = ((int) (Math.random() * 80.0D) - 40) * 135532223;
 			client.minimapAngleOffset = ((int) (Math.random() * 120.0D) - 60) * -1280791189;

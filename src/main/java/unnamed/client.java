@@ -338,7 +338,7 @@ public final class client extends GameApplet {
    public static int objectMask;
    public static ObjectSpawnEvent[] objectSlots;
    public static boolean offlineMode;
-   public static int offsetX;
+   public static int cameraJitterX;
    public static int offsetY;
    public static boolean openInBrowser;
    public static LongHashTable openInterfaces = new LongHashTable(8);
