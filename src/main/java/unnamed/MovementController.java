@@ -1503,7 +1503,7 @@ public class MovementController {
 
          // The value is stored with each field's own write key.
          if (5 == type) {
-            client.modeFlag = value * -1681778075;
+            client.leftClickOpensMenu = value * -1681778075;
          }
 
          if (type == 6) {

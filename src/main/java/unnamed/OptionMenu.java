@@ -461,7 +461,7 @@ public class OptionMenu {
             boolean openMenuPressed = Timer.checkWidgetVisible(Settings2.menuSettings.attackSlot, widget, 65280);
             // A look or examine press is treated as an open-menu press when onState is 1 with more
             // than two entries, or when checkPendingState reports true.
-            if ((lookPressed || examinePressed) && (client.modeFlag * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
+            if ((lookPressed || examinePressed) && (client.leftClickOpensMenu * 637142893 == 1 && entryCount * 1319378955 > 2 || RecordBase.checkPendingState(-1174492114))) {
                 openMenuPressed = true;
             }
 
@@ -772,7 +772,7 @@ public class OptionMenu {
 
 			// In mode 1 with more than two entries, or while a pending state is set, the menu and
 			// tooltip masks are handled like the drag mask.
-			if ((flagMenu || flagTooltip) && (637142893 * client.modeFlag == 1 && 1319378955 * entryCount > 2 || RecordBase.checkPendingState(-1231242344))) {
+			if ((flagMenu || flagTooltip) && (637142893 * client.leftClickOpensMenu == 1 && 1319378955 * entryCount > 2 || RecordBase.checkPendingState(-1231242344))) {
 				flagDrag = true;
 			}
 

@@ -17,10 +17,10 @@ final class ScriptUtil {
    static final String thousandsSeparator = ",";
 
    /**
-    * True when the menu option flag (client.modeFlag) is 1: then, with more than two menu
+    * True when the menu option flag (client.leftClickOpensMenu) is 1: then, with more than two menu
     * entries, the left-click entry is the second one and a look or examine press opens the menu.
     */
    static boolean isMembersMode(int dummy) {
-      return client.modeFlag * 637142893 == 1;
+      return client.leftClickOpensMenu * 637142893 == 1;
    }
 }

@@ -1077,7 +1077,7 @@ public class VoiceController {
 
       int value = ClientSettings.settingLookup.lookup((ScriptState2)NodeTable.entries.lookup(id, 1784573836), -282485703);
       if(5 == type) {
-         client.modeFlag = -1681778075 * value;
+         client.leftClickOpensMenu = -1681778075 * value;
       }
 
       if(6 == type) {

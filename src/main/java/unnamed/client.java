@@ -316,7 +316,7 @@ public final class client extends GameApplet {
    public static int minimapJitterZoomStep;
    public static int minimapState;
    public static int minimapZoom;
-   public static int modeFlag;
+   public static int leftClickOpensMenu;
    public static ClientEvents modelCache = new ClientEvents(64);
    public static int modelDetail;
    public static Transform modelMatrix = new Transform();
