@@ -132,7 +132,7 @@ class CacheFlushTask implements Runnable {
 	static void createDefaultWorld(byte dummy) {
 		try {
 			OptionMenu.firstMenuEntry = new PackageEntry(LanguageTable.menuLabel.getString(
-					client.language, 649983844), "", client.otherIndex * 343772343,
+					client.language, 649983844), "", client.targetDefaultCursor * 343772343,
 					1006, -1, 0L, 0, 0, true, false, 0L, true);
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cu.v(" + ')');

@@ -104,7 +104,7 @@ class CallbackPoller implements Runnable {
 		int index = 649983844;
 		InputHandler.defaultEntry = new NameEntry(
 				LanguageTable.instance.translate(TextResources.nameKey, index), "",
-				client.otherIndex * 343772343, 1006, -1,
+				client.targetDefaultCursor * 343772343, 1006, -1,
 				0L, 0, 0, true, false, 0L,
 				true);
 	}

@@ -71,7 +71,7 @@ public class Category implements IntKeyed {
         Widget.targetParamId = sharedCounter * -1586475633;
         client.selectedItemId = block.targetMask * 1618338031;
         ChatMode2.actionIndex = block.actionIndex * 448476373;
-        client.otherIndex = block.actionParam * -1245578629;
+        client.targetDefaultCursor = block.actionParam * -1245578629;
         // Runs last, after every target field has been updated.
         CachedArchive.markSoundSlot(block, (short) 492);
     }

@@ -185,7 +185,7 @@ public class ClassInstanceFactory implements EntryLoader {
          ScriptInfo.uiRenderer.reset(true, -2135817959);
          LoginSession.idle = false;
          CacheFlushTask.createDefaultWorld((byte)0);
-         client.otherIndex = 2138107641;
+         client.targetDefaultCursor = 2138107641;
          HuffmanCodec.updateCursor(client.fallbackId * -1648030229, 1129097199);
          ScriptOps4.sceneCache = new PlayerActor((EngineContext)null);
          ExperienceCounter.pendingHandler = new PlayerActor((EngineContext)null);

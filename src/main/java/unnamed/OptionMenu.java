@@ -215,7 +215,7 @@ public class OptionMenu {
     }
 
     static void initSelectedEntry() {
-        firstMenuEntry = new PackageEntry(LanguageTable.menuLabel.getString(client.language, 901818006), "", client.otherIndex * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
+        firstMenuEntry = new PackageEntry(LanguageTable.menuLabel.getString(client.language, 901818006), "", client.targetDefaultCursor * 343772343, 1006, -1, 0L, 0, 0, true, false, 0L, true);
     }
 
     static void handleInput() {
@@ -1700,11 +1700,11 @@ public class OptionMenu {
 
    /**
     * Messages are dropped without notice while blocked or once the entry count reaches 516. A
-    * messageType of -1 means the client's otherIndex is used.
+    * messageType of -1 means the client's targetDefaultCursor is used.
     */
    static void enqueueMessage(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
-         int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
+         int packageIndex = -1 != messageType?messageType:343772343 * client.targetDefaultCursor;
          PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)-113);
       }
@@ -1729,7 +1729,7 @@ public class OptionMenu {
     */
    static void enqueueMessageAlt(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
-         int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
+         int packageIndex = -1 != messageType?messageType:343772343 * client.targetDefaultCursor;
          PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)-118);
       }
@@ -1741,7 +1741,7 @@ public class OptionMenu {
     */
    static void enqueueMessageRaw(String message, String sender, int messageType, int opcode, int colour, long periodStart, int prefix, int cycleDistance, boolean ignore, boolean leader, long senderExternalId, boolean isFriendsChat) {
       if(!blocked && 1319378955 * entryCount < 516) {
-         int packageIndex = -1 != messageType?messageType:343772343 * client.otherIndex;
+         int packageIndex = -1 != messageType?messageType:343772343 * client.targetDefaultCursor;
          PackageEntry packageEntry = new PackageEntry(message, sender, packageIndex, opcode, colour, periodStart, prefix, cycleDistance, ignore, leader, senderExternalId, isFriendsChat);
          EventQueue.enqueueRequest(packageEntry, (byte)10);
       }
@@ -2767,11 +2767,11 @@ public class OptionMenu {
 
     /**
      * Drops the entry when altLayout is set or when entryCount (scaled by 1319378955) has reached
-     * 516. A cursor of -1 falls back to client.otherIndex.
+     * 516. A cursor of -1 falls back to client.targetDefaultCursor.
      */
     static void queueMessage(String action, String target, int cursor, int opcode, int extra, long identifier, int x, int y, boolean enabled, boolean prioritised, long key, boolean grouped, int dummy) {
         if(!altLayout && 1319378955 * entryCount < 516) {
-            int resolvedCursor = -1 != cursor?cursor:343772343 * client.otherIndex;
+            int resolvedCursor = -1 != cursor?cursor:343772343 * client.targetDefaultCursor;
             EventQueue.enqueueRequest(new PackageEntry(action, target, resolvedCursor, opcode, extra, identifier, x, y, enabled, prioritised, key, grouped), (byte) -91);
         }
     }

@@ -88,7 +88,7 @@ public class ProtocolType implements Indexed2 {
          Widget.targetParamId = -1586475633 * item;
          client.selectedItemId = 1618338031 * definition.itemId;
          Utf8Codec.targetCursor = 448476373 * definition.targetCursor;
-         client.otherIndex = -1245578629 * definition.targetEndCursor;
+         client.targetDefaultCursor = -1245578629 * definition.targetEndCursor;
          CachedArchive.markSoundSlot(definition, (short)492);
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aaj.jt(" + ')');

@@ -98,7 +98,7 @@ public class ScriptOps4 {
                 if (-1 != messageType) {
                     type = messageType;
                 } else {
-                    type = 343772343 * client.otherIndex;
+                    type = 343772343 * client.targetDefaultCursor;
                 }
 
                 EventQueue.enqueueRequest(new PackageEntry(sender, text, type, startFrame, startX, timeout, groupId, startFrameOffset, highlight, persist, packageId, alert), (byte) -93);

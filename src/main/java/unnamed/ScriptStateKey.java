@@ -61,7 +61,7 @@ final class ScriptStateKey extends ComponentKey {
         // Fallback chain: resolved selection, then defaultId, then fallbackId. The result can
         // still be -1 when passed on.
         if(-1 == selectionId) {
-            selectionId = client.otherIndex * 343772343;
+            selectionId = client.targetDefaultCursor * 343772343;
         }
 
         if(selectionId == -1) {

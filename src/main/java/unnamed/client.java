@@ -345,7 +345,7 @@ public final class client extends GameApplet {
    public static boolean optionEnabled;
    public static boolean optionsFiltered;
    public static boolean optionsSent;
-   public static int otherIndex = 2138107641;
+   public static int targetDefaultCursor = 2138107641;
    public static boolean overlayDirty;
    public static boolean overlayVisible;
    public static FlagHolder[] overlays;

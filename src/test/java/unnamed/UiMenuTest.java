@@ -78,7 +78,7 @@ public class UiMenuTest {
       assertEquals(List.of("Goblin:2:Talk-to", ":1:Walk here", ":1:Walk here", "Goblin:1:Pick", "Tree:2:Chop"), groups());
       // No cursor given: the entry takes the default cursor.
       PackageEntry first = entry(0);
-      assertEquals(client.otherIndex * 343772343, first.kind * 1952898787);
+      assertEquals(client.targetDefaultCursor * 343772343, first.kind * 1952898787);
    }
 
    @Test
