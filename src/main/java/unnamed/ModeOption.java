@@ -499,10 +499,10 @@ public class ModeOption implements Indexed2 {
                                     }
 
                                     if (4 == client.gameMode * 1947779665) {
-                                        int fadeR = 1452070479 * client.stateHighByte;
-                                        int fadeG = -512612699 * client.stateSecondByte;
-                                        int fadeB = client.stateThirdByte * -766324221;
-                                        int fadeA = client.stateLowByte * 115566879;
+                                        int fadeR = 1452070479 * client.endRed;
+                                        int fadeG = -512612699 * client.endGreen;
+                                        int fadeB = client.endBlue * -766324221;
+                                        int fadeA = client.endAlpha * 115566879;
                                         // Before fadeEnd, the colour moves linearly from the start
                                         // colour to the fade colour. t = (frameTime - fadeStart) /
                                         // (fadeEnd - fadeStart). For example, start 0, end 100 and
@@ -512,10 +512,10 @@ public class ModeOption implements Indexed2 {
                                         if (client.cycle < client.transitionEndCycle * -1950209875) {
                                             float t = (float) (client.cycle - client.transitionStartCycle * 2014065395) * 1.0F
                                                     / (float) (-1950209875 * client.transitionEndCycle - client.transitionStartCycle * 2014065395);
-                                            fadeR = (int) ((float) (1452070479 * client.stateHighByte) * t + (float) (-1834677829 * client.startRed) * (1.0F - t));
-                                            fadeG = (int) ((float) (client.stateSecondByte * -512612699) * t + (float) (793220239 * client.startGreen) * (1.0F - t));
-                                            fadeB = (int) ((float) (client.stateThirdByte * -766324221) * t + (float) (-2067464031 * client.startBlue) * (1.0F - t));
-                                            fadeA = (int) ((float) (client.stateLowByte * 115566879) * t + (float) (client.startAlpha * 661297261) * (1.0F - t));
+                                            fadeR = (int) ((float) (1452070479 * client.endRed) * t + (float) (-1834677829 * client.startRed) * (1.0F - t));
+                                            fadeG = (int) ((float) (client.endGreen * -512612699) * t + (float) (793220239 * client.startGreen) * (1.0F - t));
+                                            fadeB = (int) ((float) (client.endBlue * -766324221) * t + (float) (-2067464031 * client.startBlue) * (1.0F - t));
+                                            fadeA = (int) ((float) (client.endAlpha * 115566879) * t + (float) (client.startAlpha * 661297261) * (1.0F - t));
                                         }
 
                                         // The channels are packed with red in the top byte and

@@ -28,16 +28,16 @@ public class PackedStateSync extends BaseWidget {
          client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
          // The four old bytes must be saved before any of them is overwritten below. Doing the
          // splits first would copy the new bytes into the previous slots.
-         client.startRed = client.stateHighByte * 1444995709;
-         client.startGreen = 860107659 * client.stateSecondByte;
-         client.startBlue = 813579299 * client.stateThirdByte;
-         client.startAlpha = client.stateLowByte * -46241733;
+         client.startRed = client.endRed * 1444995709;
+         client.startGreen = 860107659 * client.endGreen;
+         client.startBlue = 813579299 * client.endBlue;
+         client.startAlpha = client.endAlpha * -46241733;
          // The unsigned shift keeps the top byte in 0..255 even when the packed value is negative.
          // For example, 0x12345678 splits into 0x12, 0x34, 0x56 and 0x78.
-         client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
-         client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
-         client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
-         client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+         client.endRed = -640778065 * (this.packedState * 294565805 >>> 24);
+         client.endGreen = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+         client.endBlue = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+         client.endAlpha = (this.packedState * 294565805 & 255) * -623586593;
       } catch (RuntimeException e) {
          throw ErrorReporter.wrapError(e, "aes.e(" + ')');
       }
@@ -47,28 +47,28 @@ public class PackedStateSync extends BaseWidget {
    public void end() {
       client.transitionStartCycle = client.cycle * -1509214661;
       client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
-      client.startRed = client.stateHighByte * 1444995709;
-      client.startGreen = 860107659 * client.stateSecondByte;
-      client.startBlue = 813579299 * client.stateThirdByte;
-      client.startAlpha = client.stateLowByte * -46241733;
-      client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
-      client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
-      client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
-      client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+      client.startRed = client.endRed * 1444995709;
+      client.startGreen = 860107659 * client.endGreen;
+      client.startBlue = 813579299 * client.endBlue;
+      client.startAlpha = client.endAlpha * -46241733;
+      client.endRed = -640778065 * (this.packedState * 294565805 >>> 24);
+      client.endGreen = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+      client.endBlue = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+      client.endAlpha = (this.packedState * 294565805 & 255) * -623586593;
    }
 
    @Override
    public void begin() {
       client.transitionStartCycle = client.cycle * -1509214661;
       client.transitionEndCycle = -2070316251 * (this.offset * -2073644931 + client.cycle);
-      client.startRed = client.stateHighByte * 1444995709;
-      client.startGreen = 860107659 * client.stateSecondByte;
-      client.startBlue = 813579299 * client.stateThirdByte;
-      client.startAlpha = client.stateLowByte * -46241733;
-      client.stateHighByte = -640778065 * (this.packedState * 294565805 >>> 24);
-      client.stateSecondByte = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
-      client.stateThirdByte = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
-      client.stateLowByte = (this.packedState * 294565805 & 255) * -623586593;
+      client.startRed = client.endRed * 1444995709;
+      client.startGreen = 860107659 * client.endGreen;
+      client.startBlue = 813579299 * client.endBlue;
+      client.startAlpha = client.endAlpha * -46241733;
+      client.endRed = -640778065 * (this.packedState * 294565805 >>> 24);
+      client.endGreen = -1529786067 * (this.packedState * 294565805 >>> 16 & 255);
+      client.endBlue = 818538667 * (this.packedState * 294565805 >>> 8 & 255);
+      client.endAlpha = (this.packedState * 294565805 & 255) * -623586593;
    }
 
    /**

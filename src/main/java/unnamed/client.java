@@ -531,11 +531,11 @@ public final class client extends GameApplet {
    public static int startAlpha;
    public static boolean stateChanged;
    public static int stateCycle;
-   public static int stateHighByte;
+   public static int endRed;
    public static ModelTable stateHolder;
-   public static int stateLowByte;
-   public static int stateSecondByte;
-   public static int stateThirdByte;
+   public static int endAlpha;
+   public static int endGreen;
+   public static int endBlue;
    public static Object statusDetail;
    public static boolean statusFlag;
    public static String statusText;
