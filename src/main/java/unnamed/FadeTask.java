@@ -80,7 +80,7 @@ public class FadeTask extends BaseWidget {
      * Always returns true and bumps the action counter on each call.
      */
     static boolean setClientReady(byte b) {
-        client.reconnectTicks += 1210902915;
+        client.serverChangeCount += 1210902915;
         client.clientReady = true;
         return true;
     }

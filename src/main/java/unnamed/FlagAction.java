@@ -131,7 +131,7 @@ public class FlagAction implements ScriptOperation {
 			SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeKind.Kind55, sender.outKeys, 852043838);
 			// The pending interface id is written as one big-endian int, and only then is the
 			// packet queued.
-			packet.buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte) -85);
+			packet.buffer.writeIntBE(-732402389 * client.serverChangeCount, (byte) -85);
 			sender.queuePacket(packet, (byte) 40);
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "fm.mv(" + ')');

@@ -402,7 +402,7 @@ public class LoginPacketHandler {
 						RecordRegistry.recordRegistry.writeRecord(buf2, (byte) 115);
 						stream.putBytes(buf2.data, 0, buf2.data.length,
 								(byte) 0);
-						stream.putIntBigEndian(-732402389 * client.reconnectTicks,
+						stream.putIntBigEndian(-732402389 * client.serverChangeCount,
 								(byte) -32);
 						stream.putIntBigEndian(-664881731 * client.sessionFlags,
 								(byte) -1);
@@ -518,7 +518,7 @@ public class LoginPacketHandler {
 						RecordRegistry.recordRegistry.writeRecord(buf2, (byte) 98);
 						stream.putBytes(buf2.data, 0, buf2.data.length,
 								(byte) 0);
-						stream.putIntBigEndian(-732402389 * client.reconnectTicks,
+						stream.putIntBigEndian(-732402389 * client.serverChangeCount,
 								(byte) -81);
 						stream.putStringTerminated(
 								ResourceLoader.buildLabel, -1054474757);

@@ -324,7 +324,7 @@ public class LoginProtocol {
 							// Copies the whole payload array, not up to offset, so the size from
 							// getSize alone sets how many bytes go out.
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
-							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-32);
+							buffer.writeIntBE(-732402389 * client.serverChangeCount, (byte)-32);
 							buffer.writeIntBE(-664881731 * client.sessionFlags, (byte)-1);
 							buffer.writeIntBE(-1984318427 * client.referrerId, (byte)-16);
 							buffer.writeCString(client.launchToken, -1054474757);
@@ -389,7 +389,7 @@ public class LoginProtocol {
 							PacketBuffer machineInfo = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
 							ProtocolType.sharedTable.write(machineInfo, (byte)98);
 							buffer.writeByteArray(machineInfo.data, 0, machineInfo.data.length, (byte)0);
-							buffer.writeIntBE(-732402389 * client.reconnectTicks, (byte)-81);
+							buffer.writeIntBE(-732402389 * client.serverChangeCount, (byte)-81);
 							buffer.writeCString(client.launchToken, -1054474757);
 							buffer.writeIntBE(client.affiliateId * 364453011, (byte)-123);
 							buffer.writeIntBE(-1979298953 * client.worldFlags, (byte)-23);

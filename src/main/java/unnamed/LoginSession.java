@@ -725,7 +725,7 @@ public class LoginSession {
         ItemComposition.HSL_PALETTE = usernameColors;
         ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 1158564547);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1260947445), -49864291);
-        client.reconnectTicks = 0;
+        client.serverChangeCount = 0;
         StateReset.resetCacheState((byte) 0);
         SessionHolder.pendingRequest = null;
         ContentFactory.nextPingTime = 0L;
@@ -1227,7 +1227,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 49);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -64);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -64);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -52);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -11);
                         out.writeCString(client.launchToken, -1054474757);
@@ -1296,7 +1296,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 67);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -124);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -124);
                         out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -42);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -91);
@@ -2103,7 +2103,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -73);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -73);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -42);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -78);
                         out.writeCString(client.launchToken, -1054474757);
@@ -2163,7 +2163,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 57);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -116);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -116);
                         out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -85);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -9);
@@ -2901,7 +2901,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 106);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -25);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -25);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -40);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -68);
                         out.writeCString(client.launchToken, -1054474757);
@@ -2961,7 +2961,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 51);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -111);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -111);
                         out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -98);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -99);
@@ -3920,7 +3920,7 @@ public class LoginSession {
         ItemComposition.HSL_PALETTE = usernameColors;
         ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 617520478);
         ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1068054141), 310373551);
-        client.reconnectTicks = 0;
+        client.serverChangeCount = 0;
         StateReset.resetCacheState((byte) 0);
         SessionHolder.pendingRequest = null;
         ContentFactory.nextPingTime = 0L;
@@ -4140,7 +4140,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 105);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -114);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -114);
                         out.writeIntBE(-664881731 * client.sessionFlags, (byte) -64);
                         out.writeIntBE(-1984318427 * client.referrerId, (byte) -59);
                         out.writeCString(client.launchToken, -1054474757);
@@ -4200,7 +4200,7 @@ public class LoginSession {
                         PacketBuffer checksums = new PacketBuffer(ProtocolType.sharedTable.getSize(-1981343268));
                         ProtocolType.sharedTable.write(checksums, (byte) 91);
                         out.writeByteArray(checksums.data, 0, checksums.data.length, (byte) 0);
-                        out.writeIntBE(-732402389 * client.reconnectTicks, (byte) -126);
+                        out.writeIntBE(-732402389 * client.serverChangeCount, (byte) -126);
                         out.writeCString(client.launchToken, -1054474757);
                         out.writeIntBE(client.affiliateId * 364453011, (byte) -95);
                         out.writeIntBE(-1979298953 * client.worldFlags, (byte) -51);

@@ -310,7 +310,7 @@ public class LoginState {
             PacketBuffer machineBlock = new PacketBuffer(MachineInfo.instance.getSize(-1981343268));
             MachineInfo.instance.write(machineBlock, (byte) 49);
             buffer.putBytes(machineBlock.data, 0, machineBlock.data.length, (byte) 0);
-            buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -64);
+            buffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -64);
             buffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -52);
             buffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -11);
             buffer.putString(ClientParams.sessionString, -1054474757);
@@ -377,7 +377,7 @@ public class LoginState {
             PacketBuffer machineBlock = new PacketBuffer(MachineInfo.instance.getSize(-1981343268));
             MachineInfo.instance.write(machineBlock, (byte) 67);
             buffer.putBytes(machineBlock.data, 0, machineBlock.data.length, (byte) 0);
-            buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -124);
+            buffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -124);
             buffer.putString(ClientParams.sessionString, -1054474757);
             buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -42);
             buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -91);

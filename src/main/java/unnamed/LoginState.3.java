@@ -292,7 +292,7 @@ public class LoginState
                         Category.machineInfo.encode(buffer2, (byte) 91);
                         outBuffer.putBytes(buffer2.data, 0, buffer2.data.length,
                                 (byte) 0);
-                        outBuffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -73);
+                        outBuffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -73);
                         outBuffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -42);
                         outBuffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -78);
                         outBuffer.putStringTerminated(ResourceLoader.clientToken, -1054474757);
@@ -366,7 +366,7 @@ public class LoginState
                         Category.machineInfo.encode(buffer2, (byte) 57);
                         outBuffer.putBytes(buffer2.data, 0, buffer2.data.length, 
                                 (byte) 0);
-                        outBuffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -116);
+                        outBuffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -116);
                         outBuffer.putStringTerminated(ResourceLoader.clientToken, -1054474757);
                         outBuffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -85);
                         outBuffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -9);

@@ -288,7 +288,7 @@ public class LoginState {
 					// The whole array is written, not position, because the buffer was sized to
 					// systemInfo's encoded size.
 					buffer.putBytes(block.data, 0, block.data.length, (byte) 0);
-					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -25);
+					buffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -25);
 					buffer.putIntBigEndian(-664881731 * client.sessionFlags, (byte) -40);
 					buffer.putIntBigEndian(-1984318427 * client.referrerId, (byte) -68);
 					buffer.putStringTerminated(ResourceLoader.infoString, -1054474757);
@@ -353,7 +353,7 @@ public class LoginState {
 					block = new PacketBuffer(Category.systemInfo.getEncodedSize(-1981343268));
 					Category.systemInfo.encode(block, (byte) 51);
 					buffer.putBytes(block.data, 0, block.data.length, (byte) 0);
-					buffer.putIntBigEndian(-732402389 * client.reconnectTicks, (byte) -111);
+					buffer.putIntBigEndian(-732402389 * client.serverChangeCount, (byte) -111);
 					buffer.putStringTerminated(ResourceLoader.infoString, -1054474757);
 					buffer.putIntBigEndian(client.affiliateId * 364453011, (byte) -98);
 					buffer.putIntBigEndian(-1979298953 * client.worldFlags, (byte) -99);

@@ -88,7 +88,7 @@ public class MultiSlotEffect extends BaseWidget
 	static boolean markReady(byte flag)
 	{
 		// Bumps the state counter and flags the state as changed. It always returns true.
-		client.reconnectTicks += 1210902915;
+		client.serverChangeCount += 1210902915;
 		client.stateChanged = true;
 		return true;
 	}

@@ -133,7 +133,7 @@ public class SlotStateApplier implements SearchIndexCallback {
     static void sendStateUpdate(int unused) {
         PacketSender writer = ResourceEntry.getActiveView((byte) 15);
         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.stateOpcode3914, writer.outKeys, 852043838);
-        packet.payloadBuffer2217.putIntBigEndian(client.reconnectTicks * -732402389, (byte) -85);
+        packet.payloadBuffer2217.putIntBigEndian(client.serverChangeCount * -732402389, (byte) -85);
         writer.queuePacket(packet, (byte) 40);
 
     }

@@ -189,7 +189,7 @@ public class TileShape {
 			ObjectDefinition5.shortPalette = palette;
 			ViewConfig.walkText = LanguageTable.textTable.getString(client.language, 788371741);
 			ConfigRegistry.current.writeState(ConfigRegistry.current.skinSettings, ConfigRegistry.current.skinSettingsAlt.getValue(-1530742480), 1778805846);
-			client.reconnectTicks = 0;
+			client.serverChangeCount = 0;
 			StateReset.resetCacheState((byte) 0);
 			SessionHolder.pendingRequest = null;
 			ContentFactory.nextPingTime = 0L;

@@ -406,7 +406,7 @@ public final class client extends GameApplet {
    public static boolean ready;
    public static long[] recentMessageIds = new long[100];
    public static int recentMessageIndex;
-   public static int reconnectTicks;
+   public static int serverChangeCount;
    public static int rectangleCount;
    // One clip rectangle per top-level interface slot; the 110 slots match dirtyRegions and selected.
    public static java.awt.Rectangle[] rectangles = new java.awt.Rectangle[110];
