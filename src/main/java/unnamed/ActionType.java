@@ -200,7 +200,7 @@ public class ActionType {
     static final void checkPathBlocked(int dummy) {
         // Cleared up front so that every early return below reports the path as not blocked.
         client.pathBlocked = false;
-        if (-705395661 * LocationEffect.worldIndex == 3) {
+        if (-705395661 * LocationEffect.playerPlane == 3) {
             return;
         }
 
@@ -211,7 +211,7 @@ public class ActionType {
                 && -1 == -1110223327 * GameState.targetX) {
             // In this mode only the tile under the given position is tested. The >> 9 converts
             // world units to a tile index, so 1536 >> 9 = 3.
-            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cameraZ * 1856271875, -705395661 * LocationEffect.worldIndex, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cameraZ * 1856271875 >> 9] & 4) != 0) {
+            if (AudioOutput.getTileHeight(674126929 * GameState.cameraX, ArchiveLoader3.cameraZ * 1856271875, -705395661 * LocationEffect.playerPlane, -461718376) - 1273924633 * client.cameraPositionY < 3200 && (lightMap.flags[-705395661 * LocationEffect.playerPlane][674126929 * GameState.cameraX >> 9][ArchiveLoader3.cameraZ * 1856271875 >> 9] & 4) != 0) {
                 client.pathBlocked = true;
             }
 
@@ -245,11 +245,11 @@ public class ActionType {
                 return;
             }
 
-            if (endX >> 9 >= lightMap.flags[-705395661 * LocationEffect.worldIndex].length) {
+            if (endX >> 9 >= lightMap.flags[-705395661 * LocationEffect.playerPlane].length) {
                 return;
             }
 
-            if (endY >> 9 >= lightMap.flags[-705395661 * LocationEffect.worldIndex][endX >> 9].length) {
+            if (endY >> 9 >= lightMap.flags[-705395661 * LocationEffect.playerPlane][endX >> 9].length) {
                 return;
             }
         } else if (-532631733 * ConfigDecoder.cameraMode == 5) {
@@ -262,7 +262,7 @@ public class ActionType {
 
         // Bit 4 of a collision entry is the blocking mark tested throughout. A blocked end tile
         // ends the check at once.
-        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][endX >> 9][endY >> 9] & 4) != 0) {
+        if ((lightMap.flags[-705395661 * LocationEffect.playerPlane][endX >> 9][endY >> 9] & 4) != 0) {
             client.pathBlocked = true;
             return;
         }
@@ -277,11 +277,11 @@ public class ActionType {
                 return;
             }
 
-            if (tileX >= lightMap.flags[-705395661 * LocationEffect.worldIndex].length) {
+            if (tileX >= lightMap.flags[-705395661 * LocationEffect.playerPlane].length) {
                 return;
             }
 
-            if (tileY >= lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length) {
+            if (tileY >= lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX].length) {
                 return;
             }
         } else {
@@ -333,19 +333,19 @@ public class ActionType {
                             --tileX;
                         }
 
-                        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
+                        if ((lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
 
                         // Side neighbours are checked only when they lie inside the row, so edge
                         // tiles are not indexed past the array.
-                        if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4)) {
+                        if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX].length && 0 != (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY + 1] & 4)) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileY > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4) != 0) {
+                        if (tileY > 0 && (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY - 1] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
@@ -357,13 +357,13 @@ public class ActionType {
                                 ++tileY;
                                 // After a diagonal move, the neighbour on the new side is checked
                                 // as well, so corners cut by the line count.
-                                if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX].length && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY + 1] & 4) != 0) {
+                                if (tileY + 1 < lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX].length && (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY + 1] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }
                             } else if (tileY > endTileY) {
                                 --tileY;
-                                if (tileY > 0 && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY - 1] & 4)) {
+                                if (tileY > 0 && 0 != (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY - 1] & 4)) {
                                     client.pathBlocked = true;
                                     return;
                                 }
@@ -383,17 +383,17 @@ public class ActionType {
                             --tileY;
                         }
 
-                        if ((lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX][tileY] & 4) != 0) {
+                        if ((lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex].length && 0 != (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4)) {
+                        if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.playerPlane].length && 0 != (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX + 1][tileY] & 4)) {
                             client.pathBlocked = true;
                             return;
                         }
 
-                        if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
+                        if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX - 1][tileY] & 4) != 0) {
                             client.pathBlocked = true;
                             return;
                         }
@@ -403,13 +403,13 @@ public class ActionType {
                             fraction -= 65536;
                             if (tileX < endTileX) {
                                 ++tileX;
-                                if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.worldIndex].length && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX + 1][tileY] & 4) != 0) {
+                                if (tileX + 1 < lightMap.flags[-705395661 * LocationEffect.playerPlane].length && (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX + 1][tileY] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }
                             } else if (tileX > endTileX) {
                                 --tileX;
-                                if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.worldIndex][tileX - 1][tileY] & 4) != 0) {
+                                if (tileX > 0 && (lightMap.flags[-705395661 * LocationEffect.playerPlane][tileX - 1][tileY] & 4) != 0) {
                                     client.pathBlocked = true;
                                     return;
                                 }

@@ -239,7 +239,7 @@ public class CacheRegistry {
                     (entity.pathYs[0] << 9) + (entity.getYawStep(1390178159) << 8));
             entity.drawPlane = plane;
             entity.plane = plane;
-            LocationEffect.worldIndex = plane * -1669196037;
+            LocationEffect.playerPlane = plane * -1669196037;
             if (client.world.getTextureCache((byte)-2).isBridge(entity.pathXs[0], entity.pathYs[0], 1159687807)) {
                 entity.drawPlane++;
             }

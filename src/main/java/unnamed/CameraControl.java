@@ -24,7 +24,7 @@ public class CameraControl {
       if (-978460933 * GameState.cameraSpeed >= 100) {
          GameState.cameraX = client.focusTileX * -530311680 + 7123200;
          ArchiveLoader3.cameraZ = -563824128 * client.focusTileZ + 73706240;
-         client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
+         client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.playerPlane, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
       }
 
       ConfigDecoder.cameraMode = 966698793;

@@ -81,7 +81,7 @@ public class CameraEntry implements ScriptOperation {
             if (-160774901 * GameState.cameraTurnSpeed >= 100) {
                 worldX = LinkedNode.targetTileX * 2049842688 + 256;
                 worldZ = client.targetZ * 1469734400 + 256;
-                worldY = AudioOutput.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.worldIndex, -1682029039) - ErrorTolerantCounter.cameraTargetHeight * -221305509;
+                worldY = AudioOutput.getTileHeight(worldX, worldZ, -705395661 * LocationEffect.playerPlane, -1682029039) - ErrorTolerantCounter.cameraTargetHeight * -221305509;
                 int deltaX = worldX - GameState.cameraX * 674126929;
                 int deltaY = worldY - client.cameraPositionY * 1273924633;
                 int deltaZ = worldZ - ArchiveLoader3.cameraZ * 1856271875;

@@ -148,8 +148,8 @@ public class ChunkIndex implements BankSet {
 
 	static final void resetCameraState(int baseX, int baseY, int unused) {
 		try {
-			SceneRenderer.counterA = baseX * 250470807;
-			SceneRenderer.counterB = baseY * -56860345;
+			SceneRenderer.destinationTileX = baseX * 250470807;
+			SceneRenderer.destinationTileZ = baseY * -56860345;
 			SceneRenderer.useAltSprite = false;
 			CameraBlock.update(-2138482560);
 		} catch (RuntimeException e) {

@@ -38,7 +38,7 @@ public class CollisionData {
     * test ActionType.checkPathBlocked makes inline for every other tile it looks at.
     */
    public boolean isAtTarget(int x, int y, int dummy) {
-      return (this.flags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) != 0;
+      return (this.flags[-705395661 * LocationEffect.playerPlane][x][y] & 0x4) != 0;
    }
 
    /**

@@ -694,7 +694,7 @@ public class ColorUtil {
       SpanTable sprite = block.getClippedSprite(ScriptOps3.cachedHandler, -1621644600);
       if(null != sprite) {
          ScriptOps3.cachedHandler.setClipRect(x, y, 1280928277 * block.width + x, block.height * 560325403 + y);
-         if(SceneRenderer.renderState * -986309149 < 3) {
+         if(SceneRenderer.minimapState * -986309149 < 3) {
             int angle;
             // 2607.59... is 16384 / (2 * PI): radians to 14-bit angle units
             if(ConfigDecoder.cameraMode * -532631733 == 1) {

@@ -50,11 +50,11 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 		// A tile counts as visited only if it holds exactly this byte, so earlier passes with a
 		// different cycle byte need no clearing. After 256 cycles the low byte comes round again.
 		byte markValue = visitedTiles ? (byte) 1 : (byte) (-1095786329 * client.floodFillCycle & 0xff);
-		if (reachable[-705395661 * LocationEffect.worldIndex][worldX][worldY] == markValue) {
+		if (reachable[-705395661 * LocationEffect.playerPlane][worldX][worldY] == markValue) {
 			return false;
 		}
 		CollisionData lightMap = client.world.getTextureCache((byte) -97);
-		if ((lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][worldX][worldY] & 0x4) == 0) {
+		if ((lightMap.tileFlags[-705395661 * LocationEffect.playerPlane][worldX][worldY] & 0x4) == 0) {
 			return false;
 		}
 		int tail = 0;
@@ -64,7 +64,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 		client.queueX[tail] = worldX;
 		client.queueY[tail++] = worldY;
 		// Tiles are marked when enqueued, so each enters the queue at most once per pass.
-		reachable[LocationEffect.worldIndex * -705395661][worldX][worldY] = markValue;
+		reachable[LocationEffect.playerPlane * -705395661][worldX][worldY] = markValue;
 		while (tail != head) {
 			int x = client.queueX[head] & 0xffff;
 			int direction = client.queueX[head] >> 16 & 0xff;
@@ -76,13 +76,13 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 			int currentFlags = 0;
 			// A tile without flag 0x4 is a boundary: it may mark upper layers but is never
 			// expanded from.
-			if (0 == (lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4)) {
+			if (0 == (lightMap.tileFlags[-705395661 * LocationEffect.playerPlane][x][y] & 0x4)) {
 				currentFlags = 1;
 			}
 			int hasProceeded = 0;
 			if (tiles != null) {
 				nextLayer:
-				for (int currentLayer = 1 + LocationEffect.worldIndex * -705395661; currentLayer <= 3; currentLayer++) {
+				for (int currentLayer = 1 + LocationEffect.playerPlane * -705395661; currentLayer <= 3; currentLayer++) {
 					if (null != tiles[currentLayer]) {
 						// Layers above the current one, up to 3, are skipped where flag 0x8 is
 						// set.
@@ -164,7 +164,7 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 			// Bounds grow only from tiles where some upper layer was marked, in units of 512 per
 			// tile. With else-if, one tile moves at most one of min or max per axis.
 			if (hasProceeded != 0) {
-				int height = client.world.getGround((byte) 0).levels[1 + -705395661 * LocationEffect.worldIndex].getHeight(x, y, (byte) 24);
+				int height = client.world.getGround((byte) 0).levels[1 + -705395661 * LocationEffect.playerPlane].getHeight(x, y, (byte) 24);
 				if (client.regionMaxHeight[arrayIndex] < height) {
 					client.regionMaxHeight[arrayIndex] = height;
 				}
@@ -184,13 +184,13 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 			}
 			if (currentFlags == 0) {
 				if (x >= 1) {
-					if (markValue != reachable[-705395661 * LocationEffect.worldIndex][x - 1][y]) {
+					if (markValue != reachable[-705395661 * LocationEffect.playerPlane][x - 1][y]) {
 						// The upper bits ORed in here are read back as direction, secondDirection
 						// and rotation2 when this entry is dequeued.
 						client.queueX[tail] = x - 1 | 0x120000 | 0xd3000000;
 						client.queueY[tail] = y | 0x130000;
 						tail = 1 + tail & 0xfff;
-						reachable[LocationEffect.worldIndex * -705395661][x - 1][y] = markValue;
+						reachable[LocationEffect.playerPlane * -705395661][x - 1][y] = markValue;
 					}
 				}
 				// y steps to the row above, back, then below, visiting the eight neighbours in
@@ -199,55 +199,55 @@ public class DefinitionSyncFlusher extends SyncFlusher {
 					if (x - 1 >= 0) {
 						// A diagonal step needs both orthogonal tiles it passes between to lack
 						// flag 0x4.
-						if (markValue != reachable[LocationEffect.worldIndex * -705395661][x - 1][y] && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x][y] & 0x4) == 0 && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x - 1][y - 1] & 0x4) == 0) {
+						if (markValue != reachable[LocationEffect.playerPlane * -705395661][x - 1][y] && (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][x][y] & 0x4) == 0 && (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][x - 1][y - 1] & 0x4) == 0) {
 							client.queueX[tail] = x - 1 | 0x120000 | 0x52000000;
 							client.queueY[tail] = y | 0x130000;
 							tail = tail + 1 & 0xfff;
-							reachable[-705395661 * LocationEffect.worldIndex][x - 1][y] = markValue;
+							reachable[-705395661 * LocationEffect.playerPlane][x - 1][y] = markValue;
 						}
 					}
-					if (reachable[LocationEffect.worldIndex * -705395661][x][y] != markValue) {
+					if (reachable[LocationEffect.playerPlane * -705395661][x][y] != markValue) {
 						client.queueX[tail] = x | 0x520000 | 0x13000000;
 						client.queueY[tail] = y | 0x530000;
 						tail = 1 + tail & 0xfff;
-						reachable[LocationEffect.worldIndex * -705395661][x][y] = markValue;
+						reachable[LocationEffect.playerPlane * -705395661][x][y] = markValue;
 					}
-					if (1 + x < client.world.getWidth(-1587807007) && reachable[LocationEffect.worldIndex * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][1 + x][y - 1] & 0x4) == 0) {
+					if (1 + x < client.world.getWidth(-1587807007) && reachable[LocationEffect.playerPlane * -705395661][1 + x][y] != markValue && 0 == (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][1 + x][y - 1] & 0x4) == 0) {
 						client.queueX[tail] = 1 + x | 0x520000 | 0x92000000;
 						client.queueY[tail] = y | 0x530000;
 						tail = tail + 1 & 0xfff;
-						reachable[-705395661 * LocationEffect.worldIndex][x + 1][y] = markValue;
+						reachable[-705395661 * LocationEffect.playerPlane][x + 1][y] = markValue;
 					}
 				}
 				--y;
 				if (1 + x < client.world.getWidth(-1892137267)) {
-					if (reachable[-705395661 * LocationEffect.worldIndex][1 + x][y] != markValue) {
+					if (reachable[-705395661 * LocationEffect.playerPlane][1 + x][y] != markValue) {
 						client.queueX[tail] = x + 1 | 0x920000 | 0x53000000;
 						client.queueY[tail] = y | 0x930000;
 						tail = tail + 1 & 0xfff;
-						reachable[-705395661 * LocationEffect.worldIndex][x + 1][y] = markValue;
+						reachable[-705395661 * LocationEffect.playerPlane][x + 1][y] = markValue;
 					}
 				}
 				if (--y >= 0) {
 					if (x - 1 >= 0) {
-						if (reachable[LocationEffect.worldIndex * -705395661][x - 1][y] != markValue && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x - 1][1 + y] & 0x4) == 0) {
+						if (reachable[LocationEffect.playerPlane * -705395661][x - 1][y] != markValue && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.playerPlane][x][y] & 0x4) && (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][x - 1][1 + y] & 0x4) == 0) {
 							client.queueX[tail] = x - 1 | 0xd20000 | 0x12000000;
 							client.queueY[tail] = y | 0xd30000;
 							tail = tail + 1 & 0xfff;
-							reachable[LocationEffect.worldIndex * -705395661][x - 1][y] = markValue;
+							reachable[LocationEffect.playerPlane * -705395661][x - 1][y] = markValue;
 						}
 					}
-					if (markValue != reachable[LocationEffect.worldIndex * -705395661][x][y]) {
+					if (markValue != reachable[LocationEffect.playerPlane * -705395661][x][y]) {
 						client.queueX[tail] = x | 0xd20000 | 0x93000000;
 						client.queueY[tail] = y | 0xd30000;
 						tail = tail + 1 & 0xfff;
-						reachable[-705395661 * LocationEffect.worldIndex][x][y] = markValue;
+						reachable[-705395661 * LocationEffect.playerPlane][x][y] = markValue;
 					}
-					if (1 + x < client.world.getWidth(-2112804360) && markValue != reachable[LocationEffect.worldIndex * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.worldIndex][x][y] & 0x4) && 0 == (lightMap.tileFlags[LocationEffect.worldIndex * -705395661][x + 1][1 + y] & 0x4)) {
+					if (1 + x < client.world.getWidth(-2112804360) && markValue != reachable[LocationEffect.playerPlane * -705395661][x + 1][y] && 0 == (lightMap.tileFlags[-705395661 * LocationEffect.playerPlane][x][y] & 0x4) && 0 == (lightMap.tileFlags[LocationEffect.playerPlane * -705395661][x + 1][1 + y] & 0x4)) {
 						client.queueX[tail] = 1 + x | 0x920000 | 0xd2000000;
 						client.queueY[tail] = y | 0x930000;
 						tail = 1 + tail & 0xfff;
-						reachable[-705395661 * LocationEffect.worldIndex][x + 1][y] = markValue;
+						reachable[-705395661 * LocationEffect.playerPlane][x + 1][y] = markValue;
 					}
 				}
 			}

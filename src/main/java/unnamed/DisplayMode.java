@@ -123,8 +123,8 @@ public class DisplayMode {
 					-1917277114);
 			// Side effects happen even though the packet is only returned, not queued here: the
 			// renderer keeps x and y, and click state is cleared.
-			SceneRenderer.counterA = 250470807 * x;
-			SceneRenderer.counterB = -56860345 * y;
+			SceneRenderer.destinationTileX = 250470807 * x;
+			SceneRenderer.destinationTileZ = -56860345 * y;
 			SceneRenderer.useAltSprite = false;
 			ClickState.clear(-287720097);
 			return packet;

@@ -49,7 +49,7 @@ public class DisplayMode2 {
 		int yOff = (UrlConnectCallable.isEnabled(-51980934) ? 1 : 0);
 		entry.stateNode.setY(yOff, (byte)-32);
 		entry.stateNode.setZ(baseY + offset.x * -494362861, -1917277114);
-		ViewportState.stepCounter = baseY * 250470807;
+		ViewportState.destinationTileX = baseY * 250470807;
 		ViewportState.destinationTileZ = baseX * -56860345;
 		ViewportState.dirty = false;
 		FailureTracker.reportFailure(-287720097);

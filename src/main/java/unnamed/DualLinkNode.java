@@ -44,7 +44,7 @@ public class DualLinkNode extends CachedNode {
 		int targetX = -342690304 * client.cameraFocusTileX + 256;
 		int targetZ = 820653568 * CacheHolder2.cameraZ + 256;
 		int targetHeight = (AudioOutput.getTileHeight(targetX, targetZ,
-				LocationEffect.worldIndex * -705395661, -734350582)
+				LocationEffect.playerPlane * -705395661, -734350582)
 				- (1705220583 * ChatMessages.heightOffset));
 		// At a speed of 100 or more the camera jumps straight to the target each call instead of
 		// easing.
@@ -54,7 +54,7 @@ public class DualLinkNode extends CachedNode {
 			client.cameraPositionY = ((-1080422359 * (AudioOutput
 					.getTileHeight((674126929 * GameState.cameraX),
 							(CacheLoader.cameraZ * 1856271875),
-							(-705395661 * LocationEffect.worldIndex), 798484442)
+							(-705395661 * LocationEffect.playerPlane), 798484442)
 					- 1705220583 * ChatMessages.heightOffset)));
 		} else {
 			// Each axis moves by minStep plus speed/1000 of the remaining distance, then clamps so
@@ -111,7 +111,7 @@ public class DualLinkNode extends CachedNode {
 		int lookX = 2049842688 * DeviceOption.playerX + 256;
 		int lookZ = 1469734400 * client.playerZ + 256;
 		int lookHeight = (AudioOutput.getTileHeight(lookX, lookZ,
-				(-705395661 * LocationEffect.worldIndex), -207314590)
+				(-705395661 * LocationEffect.playerPlane), -207314590)
 				- (ErrorTolerantCounter.cameraTargetHeight * -221305509));
 		int deltaX = lookX - 674126929 * GameState.cameraX;
 		int deltaY = lookHeight - 1273924633 * client.cameraPositionY;

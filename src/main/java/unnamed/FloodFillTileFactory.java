@@ -70,13 +70,13 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				// exact byte, so cells left by a pass with another cycle byte are visited again.
 				color = (byte) (-1095786329 * client.floodFillCycle & 0xff);
 			}
-			if (occupancy[-705395661 * LocationEffect.worldIndex][sx][sy] == color) {
+			if (occupancy[-705395661 * LocationEffect.playerPlane][sx][sy] == color) {
 				return false;
 			}
 			CollisionData collisionData = client.world
 					.getTextureCache((byte) -97);
 			if ((collisionData.flags[-705395661
-					* LocationEffect.worldIndex][sx][sy] & 0x4) == 0) {
+					* LocationEffect.playerPlane][sx][sy] & 0x4) == 0) {
 				return false;
 			}
 			int readPtr = 0;
@@ -86,7 +86,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 			client.floodQueueY[ptr++] = sy;
 			// Cells are marked when queued, not when taken, so each cell enters the queue at most
 			// once per pass.
-			occupancy[LocationEffect.worldIndex
+			occupancy[LocationEffect.playerPlane
 					* -705395661][sx][sy] = color;
 			while (ptr != readPtr) {
 				// The seed entry has zero upper bytes, so its first code is 0. Later checks test
@@ -103,7 +103,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				// Cells without bit 0x4 are still marked and measured, but they are not expanded
 				// (see the check after the bounds update).
 				if ((0) == ((collisionData.flags[-705395661
-						* LocationEffect.worldIndex][lastX][lastY]) & 0x4)) {
+						* LocationEffect.playerPlane][lastX][lastY]) & 0x4)) {
 					blocked = true;
 				}
 				boolean marked = false;
@@ -112,7 +112,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 					// plane is skipped when its row is null or when flag bit 0x8 is set on the
 					// cell.
 					planeLoop: for (int plane = 1 + -705395661
-							* LocationEffect.worldIndex; plane <= 3; plane++) {
+							* LocationEffect.playerPlane; plane <= 3; plane++) {
 						if (tiles[plane] != null
 								&& ((0) == ((collisionData.flags[plane][lastX][lastY])
 										& 0x8))) {
@@ -207,7 +207,7 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 					// Bounds use tile coordinates shifted left by 9, so tile 10 becomes 5120. Min
 					// and max sit in an else-if, so one cell moves at most one side per axis.
 					int height = client.world
-							.getScene((byte) 0).heightMaps[1 + (-705395661 * LocationEffect.worldIndex)]
+							.getScene((byte) 0).heightMaps[1 + (-705395661 * LocationEffect.playerPlane)]
 							.getHeight(lastX, lastY, (byte) 24);
 					if (client.regionMaxHeight[i] < height) {
 						client.regionMaxHeight[i] = height;
@@ -232,11 +232,11 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 				// south and south-east. Each queued entry is tagged with fixed codes in its upper
 				// bytes, and these are read back when the entry is taken.
 				if (lastX >= 1 && (color != (occupancy[-705395661
-						* LocationEffect.worldIndex][lastX - 1][lastY]))) {
+						* LocationEffect.playerPlane][lastX - 1][lastY]))) {
 					client.floodQueueX[ptr] = lastX - 1 | 0x120000 | 0xd3000000;
 					client.floodQueueY[ptr] = lastY | 0x130000;
 					ptr = ptr + 1 & 0xfff;
-					occupancy[LocationEffect.worldIndex
+					occupancy[LocationEffect.playerPlane
 							* -705395661][lastX - 1][lastY] = color;
 				}
 				// lastY is shifted in place: +1 for the north row, then -1 twice for the south
@@ -246,79 +246,79 @@ public class FloodFillTileFactory extends ObjectFactory3 {
 					// A diagonal is queued only when both cells sharing its corner with the
 					// current cell have bit 0x4 clear.
 					if (lastX - 1 >= 0
-							&& (color != occupancy[(LocationEffect.worldIndex * -705395661)][lastX - 1][lastY])
-							&& (0 == ((collisionData.flags[LocationEffect.worldIndex
+							&& (color != occupancy[(LocationEffect.playerPlane * -705395661)][lastX - 1][lastY])
+							&& (0 == ((collisionData.flags[LocationEffect.playerPlane
 									* -705395661][lastX][lastY]) & 0x4))
-							&& ((0) == (collisionData.flags[LocationEffect.worldIndex
+							&& ((0) == (collisionData.flags[LocationEffect.playerPlane
 									* -705395661][lastX - 1][lastY - 1] & 0x4))) {
 						client.floodQueueX[ptr] = lastX - 1 | 0x120000 | 0x52000000;
 						client.floodQueueY[ptr] = lastY | 0x130000;
 						ptr = 1 + ptr & 0xfff;
-						occupancy[LocationEffect.worldIndex
+						occupancy[LocationEffect.playerPlane
 								* -705395661][lastX - 1][lastY] = color;
 					}
-					if ((color != occupancy[(-705395661 * LocationEffect.worldIndex)][lastX][lastY])) {
+					if ((color != occupancy[(-705395661 * LocationEffect.playerPlane)][lastX][lastY])) {
 						client.floodQueueX[ptr] = lastX | 0x520000 | 0x13000000;
 						client.floodQueueY[ptr] = lastY | 0x530000;
 						ptr = 1 + ptr & 0xfff;
-						occupancy[(-705395661 * LocationEffect.worldIndex)][lastX][lastY] = color;
+						occupancy[(-705395661 * LocationEffect.playerPlane)][lastX][lastY] = color;
 					}
 					if ((lastX + 1 < client.world.getWidth(-1587807007))
 							&& (occupancy[(-705395661
-									* LocationEffect.worldIndex)][lastX + 1][lastY] != color)
+									* LocationEffect.playerPlane)][lastX + 1][lastY] != color)
 							&& ((0) == ((collisionData.flags[-705395661
-									* LocationEffect.worldIndex][lastX][lastY]) & 0x4))
+									* LocationEffect.playerPlane][lastX][lastY]) & 0x4))
 							&& ((0) == (collisionData.flags[-705395661
-									* LocationEffect.worldIndex][lastX + 1][lastY - 1] & 0x4))) {
+									* LocationEffect.playerPlane][lastX + 1][lastY - 1] & 0x4))) {
 						client.floodQueueX[ptr] = lastX + 1 | 0x520000 | 0x92000000;
 						client.floodQueueY[ptr] = lastY | 0x530000;
 						ptr = ptr + 1 & 0xfff;
-						occupancy[(-705395661 * LocationEffect.worldIndex)][lastX + 1][lastY] = color;
+						occupancy[(-705395661 * LocationEffect.playerPlane)][lastX + 1][lastY] = color;
 					}
 				}
 				lastY--;
 				if ((lastX + 1 < client.world.getWidth(-1892137267))
-						&& (occupancy[(-705395661 * LocationEffect.worldIndex)][lastX + 1][lastY] != color)) {
+						&& (occupancy[(-705395661 * LocationEffect.playerPlane)][lastX + 1][lastY] != color)) {
 					client.floodQueueX[ptr] = lastX + 1 | 0x920000 | 0x53000000;
 					client.floodQueueY[ptr] = lastY | 0x930000;
 					ptr = ptr + 1 & 0xfff;
 					occupancy[(-705395661
-							* LocationEffect.worldIndex)][lastX + 1][lastY] = color;
+							* LocationEffect.playerPlane)][lastX + 1][lastY] = color;
 				}
 				lastY--;
 				if (lastY >= 0) {
 					if ((lastX - 1 >= 0)
-							&& (occupancy[(-705395661 * LocationEffect.worldIndex)][lastX - 1][lastY] != color)
+							&& (occupancy[(-705395661 * LocationEffect.playerPlane)][lastX - 1][lastY] != color)
 							&& ((0) == (collisionData.flags[-705395661
-									* LocationEffect.worldIndex][lastX][lastY] & 0x4))
+									* LocationEffect.playerPlane][lastX][lastY] & 0x4))
 							&& ((0) == (collisionData.flags[(-705395661
-									* LocationEffect.worldIndex)][lastX - 1][1 + lastY] & 0x4))) {
+									* LocationEffect.playerPlane)][lastX - 1][1 + lastY] & 0x4))) {
 						client.floodQueueX[ptr] = lastX - 1 | 0xd20000 | 0x12000000;
 						client.floodQueueY[ptr] = lastY | 0xd30000;
 						ptr = ptr + 1 & 0xfff;
 						occupancy[(-705395661
-								* LocationEffect.worldIndex)][lastX - 1][lastY] = color;
+								* LocationEffect.playerPlane)][lastX - 1][lastY] = color;
 					}
 					if (color != occupancy[(-705395661
-							* LocationEffect.worldIndex)][lastX][lastY]) {
+							* LocationEffect.playerPlane)][lastX][lastY]) {
 						client.floodQueueX[ptr] = lastX | 0xd20000 | 0x93000000;
 						client.floodQueueY[ptr] = lastY | 0xd30000;
 						ptr = 1 + ptr & 0xfff;
 						occupancy[(-705395661
-								* LocationEffect.worldIndex)][lastX][lastY] = color;
+								* LocationEffect.playerPlane)][lastX][lastY] = color;
 					}
 					if ((lastX + 1 < client.world.getWidth(-2112804360))
 							&& (color != occupancy[(-705395661
-									* LocationEffect.worldIndex)][lastX + 1][lastY])
+									* LocationEffect.playerPlane)][lastX + 1][lastY])
 							&& ((0) == (collisionData.flags[(-705395661
-									* LocationEffect.worldIndex)][lastX][lastY] & 0x4))
+									* LocationEffect.playerPlane)][lastX][lastY] & 0x4))
 							&& ((0) == (collisionData.flags[(-705395661
-									* LocationEffect.worldIndex)][lastX + 1][1 + lastY] & 0x4))) {
+									* LocationEffect.playerPlane)][lastX + 1][1 + lastY] & 0x4))) {
 						client.floodQueueX[ptr] = lastX + 1 | 0x920000 | 0xd2000000;
 						client.floodQueueY[ptr] = lastY | 0x930000;
 						ptr = 1 + ptr & 0xfff;
 						occupancy[(-705395661
-								* LocationEffect.worldIndex)][lastX + 1][lastY] = color;
+								* LocationEffect.playerPlane)][lastX + 1][lastY] = color;
 					}
 				}
 			}

@@ -259,7 +259,7 @@ public class GameUtils {
 			AnimationPlacement.particlePoolCapacity = capacity * -367401877;
 			// Every slot starts null.
 			Particle.pool = new Particle[capacity];
-			LinkEntry.lastTick = 0;
+			LinkEntry.particlePoolCount = 0;
 		} catch (RuntimeException exception) {
 			throw ErrorReporter.wrapError(exception, "cn.ak(" + ')');
 		}

@@ -8,7 +8,7 @@ public class LinkEntry implements ScriptOperation {
     final ComponentList outer;
     final int subId;
     final int level;
-    static int lastTick;
+    static int particlePoolCount;
 
     LinkEntry(ComponentList list, PacketBuffer buf) {
         try {

@@ -56,13 +56,13 @@ public class LinkedNode extends CachedNode
         try {
             int x = 256 + -342690304 * client.focusTileX;
             int z = 256 + 820653568 * client.focusTileZ;
-            int height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -734350582) - 1705220583 * DateFormats.focusHeight;
+            int height = AudioOutput.getTileHeight(x, z, LocationEffect.playerPlane * -705395661, -734350582) - 1705220583 * DateFormats.focusHeight;
             // At 100 or more the camera jumps straight to the focus. Below that, each axis moves
             // by tempTotal/1000 of the gap plus a fixed smoothing step.
             if (-978460933 * GameState.cameraSpeed >= 100) {
                 GameState.cameraX = client.focusTileX * -530311680 + 7123200;
                 ArchiveLoader3.cameraZ = -563824128 * client.focusTileZ + 73706240;
-                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.worldIndex, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
+                client.cameraPositionY = (AudioOutput.getTileHeight(674126929 * GameState.cameraX, 1856271875 * ArchiveLoader3.cameraZ, -705395661 * LocationEffect.playerPlane, 798484442) - 1705220583 * DateFormats.focusHeight) * -1080422359;
             } else {
                 int delta;
                 int step;
@@ -121,7 +121,7 @@ public class LinkedNode extends CachedNode
 
             x = 256 + 2049842688 * LinkedNode.targetTileX;
             z = 256 + 1469734400 * client.targetZ;
-            height = AudioOutput.getTileHeight(x, z, LocationEffect.worldIndex * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.cameraTargetHeight;
+            height = AudioOutput.getTileHeight(x, z, LocationEffect.playerPlane * -705395661, -207314590) - -221305509 * ErrorTolerantCounter.cameraTargetHeight;
             int dx = x - 674126929 * GameState.cameraX;
             int dy = height - 1273924633 * client.cameraPositionY;
             int dz = z - ArchiveLoader3.cameraZ * 1856271875;
@@ -222,14 +222,14 @@ public class LinkedNode extends CachedNode
             int diff;
             // When the focus is more than 2000 units away on either axis, easing is skipped and it
             // jumps directly.
-            if (LruCache.loadCount * -1755102753 - goalX < -2000 || -1755102753 * LruCache.loadCount - goalX > 2000 || -1755256677 * UiState.renderLevel - goalZ < -2000 || UiState.renderLevel * -1755256677 - goalZ > 2000) {
-                LruCache.loadCount = goalX * -1665025505;
+            if (LruCache.focusPointX * -1755102753 - goalX < -2000 || -1755102753 * LruCache.focusPointX - goalX > 2000 || -1755256677 * UiState.renderLevel - goalZ < -2000 || UiState.renderLevel * -1755256677 - goalZ > 2000) {
+                LruCache.focusPointX = goalX * -1665025505;
                 UiState.renderLevel = goalZ * 14728595;
             }
 
             int step;
-            if (LruCache.loadCount * -1755102753 != goalX) {
-                diff = goalX - -1755102753 * LruCache.loadCount;
+            if (LruCache.focusPointX * -1755102753 != goalX) {
+                diff = goalX - -1755102753 * LruCache.focusPointX;
                 // Each call covers elapsed/320 of the gap, at least one unit and never past the
                 // goal; for example, a gap of 640 with elapsed 20 moves 40. The product is
                 // computed as a long because elapsed is long.
@@ -246,7 +246,7 @@ public class LinkedNode extends CachedNode
                     step = diff;
                 }
 
-                LruCache.loadCount += -1665025505 * step;
+                LruCache.focusPointX += -1665025505 * step;
             }
 
             if (goalZ != UiState.renderLevel * -1755256677) {

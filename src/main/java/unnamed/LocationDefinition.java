@@ -183,7 +183,7 @@ public class LocationDefinition {
                 client.zoom = (int) (client.cameraOriginZoom * 1164113157 + (targetZoom - client.cameraOriginZoom * 1164113157) * progress) * 1559658319;
                 GameState.cameraX = -654283599 * (int) (-1973682045 * client.cameraOriginX + (target.x * -1871098091 - 289285632 * origin.x - -1973682045 * client.cameraOriginX) * progress);
                 client.cameraPositionY = -1080422359 * (int) (1073452457 * client.cameraOriginY + progress * (-(-1104460365 * target.y) - 1073452457 * client.cameraOriginY));
-                ArchiveLoader3.cameraZ = 1443128491 * (int) (343788135 * ScriptOps5.tempCounter + progress * (target.z * 290496665 - -522412544 * origin.z - ScriptOps5.tempCounter * 343788135));
+                ArchiveLoader3.cameraZ = 1443128491 * (int) (343788135 * ScriptOps5.cameraOriginZ + progress * (target.z * 290496665 - -522412544 * origin.z - ScriptOps5.cameraOriginZ * 343788135));
                 // The mask keeps yawDelta in the range 0 to 16383 here, so only the "> 8192"
                 // correction can take effect in this branch.
                 yawDelta = -(-279788587 * ConfigDefinition.cameraYaw) - 2100765151 * client.cameraOriginYaw & 0x3fff;
@@ -207,12 +207,12 @@ public class LocationDefinition {
                 Vector3 position = ScriptOps4.sceneCache.getLocalTransform().position;
                 // The distance argument is ((pitch >> 3) * 3 + 600) << 2. For example, pitch 128
                 // gives (48 + 600) * 4 = 2592, and pitch 256 gives 2784.
-                Layout.applyRotation(LruCache.loadCount * -1755102753, AudioOutput.getTileHeight((int) position.x, (int) position.z, LocationEffect.worldIndex * -705395661, -182014684) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 8);
+                Layout.applyRotation(LruCache.focusPointX * -1755102753, AudioOutput.getTileHeight((int) position.x, (int) position.z, LocationEffect.playerPlane * -705395661, -182014684) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, pitch, yaw, (pitch >> 3) * 3 + 600 << 2, viewHeight, (byte) 8);
                 // Each axis becomes origin + (current - origin) * progress, so progress = 0 leaves it at
                 // its origin.
                 GameState.cameraX = -654283599 * (int) ((674126929 * GameState.cameraX - -1973682045 * client.cameraOriginX) * progress + client.cameraOriginX * -1973682045);
                 client.cameraPositionY = -1080422359 * (int) (client.cameraOriginY * 1073452457 + (1273924633 * client.cameraPositionY - client.cameraOriginY * 1073452457) * progress);
-                ArchiveLoader3.cameraZ = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cameraZ - 343788135 * ScriptOps5.tempCounter) * progress + ScriptOps5.tempCounter * 343788135);
+                ArchiveLoader3.cameraZ = 1443128491 * (int) ((1856271875 * ArchiveLoader3.cameraZ - 343788135 * ScriptOps5.cameraOriginZ) * progress + ScriptOps5.cameraOriginZ * 343788135);
                 ItemIterator.cameraPitch = (int) ((-483209691 * ItemIterator.cameraPitch - ColorCurve.cameraOriginPitch * -1492633311) * progress + -1492633311 * ColorCurve.cameraOriginPitch) * -437871187;
                 // No mask is applied here, so the delta can be negative and the "< -8192"
                 // correction can apply.

@@ -10,7 +10,7 @@ public class LocationEffect extends BaseWidget
 	final int startX;
 	final int startY;
 	public static NameEntryList cachedTable;
-	public static int worldIndex;
+	public static int playerPlane;
 
 	LocationEffect(PacketBuffer buffer)
 	{

@@ -18,7 +18,7 @@ public class LruCache {
 	 * fails.
 	 */
 	LinkedHashMap entries;
-	public static int loadCount;
+	public static int focusPointX;
 
 	void put(long key, int val) {
 		// Drops the oldest entry once the cache is full

@@ -591,7 +591,7 @@ public class MapScene {
          int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
          int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
          ScriptOps4.sceneCache.plane = 0;
-         LocationEffect.worldIndex = 0;
+         LocationEffect.playerPlane = 0;
          ScriptOps4.sceneCache.resetPosition(8, 8, 2142485864);
          // There are 18 region slots; listing more regions than that overflows the store, and the
          // catch rethrows it wrapped.
@@ -1096,9 +1096,9 @@ public class MapScene {
          }
 
          // A marker x of 0 means there is no marker, and it is left alone.
-         if(0 != 1522708007 * SceneRenderer.counterA) {
-            SceneRenderer.counterA -= 250470807 * deltaX;
-            SceneRenderer.counterB -= deltaZ * -56860345;
+         if(0 != 1522708007 * SceneRenderer.destinationTileX) {
+            SceneRenderer.destinationTileX -= 250470807 * deltaX;
+            SceneRenderer.destinationTileZ -= deltaZ * -56860345;
          }
 
          // SceneSync.update runs only after all positions have been shifted.
@@ -1108,7 +1108,7 @@ public class MapScene {
          if(mode == 15) {
             client.cameraFocusX -= 1180993024 * deltaX;
             client.cameraFocusY -= -545153536 * deltaZ;
-            LruCache.loadCount -= -2089533952 * deltaX;
+            LruCache.focusPointX -= -2089533952 * deltaX;
             UiState.renderLevel -= deltaZ * -1048893952;
             // Camera modes 4 and 1 keep their camera; every other mode re-applies the current
             // camera.
@@ -2502,7 +2502,7 @@ public class MapScene {
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
-      LocationEffect.worldIndex = 0;
+      LocationEffect.playerPlane = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2021710694);
       int capacity = 18;
       this.regionIds = new int[capacity];
@@ -3103,7 +3103,7 @@ public class MapScene {
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
-      LocationEffect.worldIndex = 0;
+      LocationEffect.playerPlane = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2137417979);
       int capacity = 18;
       this.regionIds = new int[capacity];
@@ -3155,7 +3155,7 @@ public class MapScene {
       int centerX = (originX >> 3) + (GameState.cameraX * 674126929 >> 12);
       int centerZ = (originZ >> 3) + (ArchiveLoader3.cameraZ * 1856271875 >> 12);
       ScriptOps4.sceneCache.plane = 0;
-      LocationEffect.worldIndex = 0;
+      LocationEffect.playerPlane = 0;
       ScriptOps4.sceneCache.resetPosition(8, 8, 2035099806);
       int capacity = 18;
       this.regionIds = new int[capacity];

@@ -120,7 +120,7 @@ public class NpcSyncUtil {
         // level read from the stream.
         actor.drawPlane = level;
         actor.plane = level;
-        LocationEffect.worldIndex = level * -1669196037;
+        LocationEffect.playerPlane = level * -1669196037;
         if (client.world.getTextureCache((byte) 78).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
@@ -194,7 +194,7 @@ public class NpcSyncUtil {
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
         actor.plane = level;
-        LocationEffect.worldIndex = level * -1669196037;
+        LocationEffect.playerPlane = level * -1669196037;
         if (client.world.getTextureCache((byte) -32).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
@@ -306,7 +306,7 @@ public class NpcSyncUtil {
                 (actor.pathYs[0] << 9) + (actor.getYawStep(1390178159) << 8));
         actor.drawPlane = level;
         actor.plane = level;
-        LocationEffect.worldIndex = level * -1669196037;
+        LocationEffect.playerPlane = level * -1669196037;
         if (client.world.getTextureCache((byte) 4).isBridge(actor.pathXs[0], actor.pathYs[0], 1159687807)) {
             ++actor.drawPlane;
         }
@@ -672,9 +672,9 @@ public class NpcSyncUtil {
                 if (client.world.getTextureCache((byte) 98).isBridge(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
-                // Only the local player's level is mirrored into LocationEffect.worldIndex.
-                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.worldIndex) {
-                    LocationEffect.worldIndex = -1669196037 * actor.plane;
+                // Only the local player's level is mirrored into LocationEffect.playerPlane.
+                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.playerPlane) {
+                    LocationEffect.playerPlane = -1669196037 * actor.plane;
                 }
                 return;
             }
@@ -700,7 +700,7 @@ public class NpcSyncUtil {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
-                LocationEffect.worldIndex = -1669196037 * actor.plane;
+                LocationEffect.playerPlane = -1669196037 * actor.plane;
             }
         }
     }
@@ -868,8 +868,8 @@ public class NpcSyncUtil {
                 if (client.world.getTextureCache((byte) -50).isBridge(moveX, moveZ, 1159687807)) {
                     ++actor.drawPlane;
                 }
-                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.worldIndex) {
-                    LocationEffect.worldIndex = -1669196037 * actor.plane;
+                if (id == client.localPlayerIndex * -1270412753 && actor.plane != -705395661 * LocationEffect.playerPlane) {
+                    LocationEffect.playerPlane = -1669196037 * actor.plane;
                 }
                 return;
             }
@@ -891,7 +891,7 @@ public class NpcSyncUtil {
                 ++actor.drawPlane;
             }
             if (-1270412753 * client.localPlayerIndex == id) {
-                LocationEffect.worldIndex = -1669196037 * actor.plane;
+                LocationEffect.playerPlane = -1669196037 * actor.plane;
             }
         }
     }

@@ -1800,8 +1800,8 @@ public class OptionMenu {
       sceneBuilder.buffer.writeByte(UrlConnectCallable.isEnabled(2052485560) ? 1 : 0, (byte) -20);
       sceneBuilder.buffer.writeShortOffset(absX + mapRegion.x * -494362861, -1458701915);
       // The destination is stored before the marker refresh so that the refresh sees the new tile.
-      SceneRenderer.counterA = absX * 250470807;
-      SceneRenderer.counterB = absY * -56860345;
+      SceneRenderer.destinationTileX = absX * 250470807;
+      SceneRenderer.destinationTileZ = absY * -56860345;
       SceneRenderer.useAltSprite = false;
       DestinationMarker.refresh(-1107696559);
       return sceneBuilder;
@@ -6711,8 +6711,8 @@ public class OptionMenu {
 		buffer.buffer.writeByte(UrlConnectCallable.isEnabled(-534068184) ? 1 : 0, (byte) 38);
 		buffer.buffer.writeShortOffset(dx + menu.x * -494362861, -1978902755);
 		// The counters store the unshifted dx and dy, while the packet carries the shifted ones.
-		SceneRenderer.counterA = dx * 250470807;
-		SceneRenderer.counterB = dy * -56860345;
+		SceneRenderer.destinationTileX = dx * 250470807;
+		SceneRenderer.destinationTileZ = dy * -56860345;
 		SceneRenderer.useAltSprite = false;
 		MoveState.flush(-1440367818);
 		return buffer;

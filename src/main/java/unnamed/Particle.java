@@ -321,7 +321,7 @@ public class Particle extends PacketSource {
 	public static void resetPool(int poolSize) {
 		AnimationPlacement.particlePoolCapacity = -367401877 * poolSize;
 		Particle.pool = new Particle[poolSize];
-		LinkEntry.lastTick = 0;
+		LinkEntry.particlePoolCount = 0;
 	}
 
 	@Override
@@ -406,9 +406,9 @@ public class Particle extends PacketSource {
 	public void recycle() {
 		synchronized (pool) {
 			// hand this instance back to the pool while there is room
-			if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
+			if (LinkEntry.particlePoolCount * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
 				// Writes at the new top slot after the counter moves up by one.
-				pool[(LinkEntry.lastTick -= 631441875) * -2088973915 - 1] = this;
+				pool[(LinkEntry.particlePoolCount -= 631441875) * -2088973915 - 1] = this;
 			}
 		}
 	}
@@ -425,15 +425,15 @@ public class Particle extends PacketSource {
 	public static void resetPool2(int poolSize) {
 		AnimationPlacement.particlePoolCapacity = -367401877 * poolSize;
 		Particle.pool = new Particle[poolSize];
-		LinkEntry.lastTick = 0;
+		LinkEntry.particlePoolCount = 0;
 	}
 
 	@Override
 	public void recycleWithCheck(int flag) {
 		try {
 			synchronized (pool) {
-				if (LinkEntry.lastTick * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
-					pool[(LinkEntry.lastTick -= 631441875) * -2088973915 - 1] = this;
+				if (LinkEntry.particlePoolCount * -2088973915 < AnimationPlacement.particlePoolCapacity * 79276099 - 1) {
+					pool[(LinkEntry.particlePoolCount -= 631441875) * -2088973915 - 1] = this;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -445,12 +445,12 @@ public class Particle extends PacketSource {
 		synchronized (pool) {
 			Particle particle;
 			// reuse a pooled instance when one is available
-			if (-2088973915 * LinkEntry.lastTick == 0) {
+			if (-2088973915 * LinkEntry.particlePoolCount == 0) {
 				particle = new Particle();
 			} else {
 				// Pops the top slot. The counter moves in the opposite direction to the step in
 				// recycle.
-				particle = pool[(LinkEntry.lastTick -= -631441875) * -2088973915];
+				particle = pool[(LinkEntry.particlePoolCount -= -631441875) * -2088973915];
 			}
 			// Every field is overwritten, so a reused instance carries nothing from its earlier
 			// use.
@@ -468,10 +468,10 @@ public class Particle extends PacketSource {
 	public static Particle obtainFresh(int x, int y, int kind, int id) {
 		synchronized (pool) {
 			Particle particle;
-			if (-2088973915 * LinkEntry.lastTick == 0) {
+			if (-2088973915 * LinkEntry.particlePoolCount == 0) {
 				particle = new Particle();
 			} else {
-				particle = pool[(LinkEntry.lastTick -= -631441875) * -2088973915];
+				particle = pool[(LinkEntry.particlePoolCount -= -631441875) * -2088973915];
 			}
 			particle.posX = x * -150510563;
 			particle.posY = 1741240451 * y;

@@ -230,10 +230,10 @@ public abstract class PlayerMoveBase extends BaseWidget {
                player.drawPlane += 1;
             }
 
-            // Here worldIndex is written only when the local player's plane differs from it. The
+            // Here playerPlane is written only when the local player's plane differs from it. The
             // long form below always writes it.
-            if (index == client.localPlayerIndex * -1270412753 && player.plane != -705395661 * LocationEffect.worldIndex) {
-               LocationEffect.worldIndex = player.plane * -1669196037;
+            if (index == client.localPlayerIndex * -1270412753 && player.plane != -705395661 * LocationEffect.playerPlane) {
+               LocationEffect.playerPlane = player.plane * -1669196037;
             }
 
             return;
@@ -261,7 +261,7 @@ public abstract class PlayerMoveBase extends BaseWidget {
             }
 
             if (-1270412753 * client.localPlayerIndex == index) {
-               LocationEffect.worldIndex = player.plane * -1669196037;
+               LocationEffect.playerPlane = player.plane * -1669196037;
             }
 
             return;

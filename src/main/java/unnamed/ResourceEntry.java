@@ -732,8 +732,8 @@ public class ResourceEntry implements ArchiveSource
     }
 
     static void resetCounters(byte dummy) {
-        SceneRenderer.renderState = 0;
-        SceneRenderer.counterA = -250470807;
-        SceneRenderer.counterB = 56860345;
+        SceneRenderer.minimapState = 0;
+        SceneRenderer.destinationTileX = -250470807;
+        SceneRenderer.destinationTileZ = 56860345;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SceneRenderer {
     static int[] pendingIds;
-    public static int counterB;
+    public static int destinationTileZ;
     static boolean sceneReady = false;
     static int[] clipBounds;
     static int currentPlane;
@@ -15,7 +15,7 @@ public class SceneRenderer {
      */
     static final double fullScale = 100.0;
     static Sprite minimapSprite;
-    public static int counterA;
+    public static int destinationTileX;
     static EventDispatcher loadedLocs;
     static boolean useAltSprite;
     static boolean skipFlags;
@@ -23,7 +23,7 @@ public class SceneRenderer {
      * Added to both map sprite coordinates in drawMinimap before the camera offset is taken off.
      */
     static final int tileMargin = 48;
-    static int renderState;
+    static int minimapState;
     static boolean debugEnabled = false;
     static VertexSource overlayCache;
 
@@ -39,29 +39,29 @@ public class SceneRenderer {
         pendingY = new int[1012];
         pendingIds = new int[1013];
         loadedLocs = new EventDispatcher();
-        counterA = -250470807;
-        counterB = 56860345;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
         useAltSprite = true;
         skipFlags = false;
-        renderState = 0;
+        minimapState = 0;
     }
 
     /**
-     * Restores renderState, currentPlane and the marker counters to the values set by the static
+     * Restores minimapState, currentPlane and the marker counters to the values set by the static
      * initialiser.
      */
     static void resetPathState() {
-        renderState = 0;
+        minimapState = 0;
         currentPlane = 1923091919;
-        counterA = -250470807;
-        counterB = 56860345;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
     }
 
     static void resetRouteState() {
-        renderState = 0;
+        minimapState = 0;
         currentPlane = 1923091919;
-        counterA = -250470807;
-        counterB = 56860345;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
     }
 
     /**
@@ -156,15 +156,15 @@ public class SceneRenderer {
      * Unlike resetPathState, this leaves currentPlane untouched.
      */
     static void resetSpawnState() {
-        renderState = 0;
-        counterA = -250470807;
-        counterB = 56860345;
+        minimapState = 0;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
     }
 
     static void resetAnimState() {
-        renderState = 0;
-        counterA = -250470807;
-        counterB = 56860345;
+        minimapState = 0;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
     }
 
     /**
@@ -641,9 +641,9 @@ public class SceneRenderer {
             }
         }
         canvas.setClipRect(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
-        // renderState 2 or 5, or a missing map sprite, leaves only the mask fill in the else
+        // minimapState 2 or 5, or a missing map sprite, leaves only the mask fill in the else
         // branch.
-        if (2 != renderState * -986309149 && 5 != renderState * -986309149 && minimapSprite != null) {
+        if (2 != minimapState * -986309149 && 5 != minimapState * -986309149 && minimapSprite != null) {
             // The current clip is saved in the shared clipBounds and restored at the end of this
             // branch. No return lies between the two, and a nested call would overwrite the saved
             // bounds.
@@ -725,11 +725,11 @@ public class SceneRenderer {
             // The destination marker and the player dot are both left out in mode 4.
             if (ConfigDecoder.cameraMode * -532631733 != 4) {
                 // -1 means there is no destination.
-                if (1522708007 * counterA != -1) {
+                if (1522708007 * destinationTileX != -1) {
                     // The term (getSize - 1) * 2 moves the marker by half the extra tiles of a
                     // larger actor, at 4 pixels per tile. Size 1 adds nothing and size 3 adds 4.
-                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
-                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                    int markerX = 2 + destinationTileX * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                    int markerY = 2 + -310648356 * destinationTileZ - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     drawScaledSprite(obj, clip, x - ExperienceCounter.markerOffsetX * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.hidden) {
@@ -770,7 +770,7 @@ public class SceneRenderer {
             }
         }
         canvas.setClipRect(x, y, x + 1280928277 * obj.width, y + 560325403 * obj.height);
-        if (2 != renderState * -986309149 && 5 != renderState * -986309149 && minimapSprite != null) {
+        if (2 != minimapState * -986309149 && 5 != minimapState * -986309149 && minimapSprite != null) {
             canvas.getClip(clipBounds);
             canvas.resetDrawState();
             SceneCoord action = client.world.getOrigin((byte) 82);
@@ -832,9 +832,9 @@ public class SceneRenderer {
             drawMinimapOverlays(camX, camY, obj, clip, x, y, (byte) 0);
             drawActiveEffects(camX, camY, obj, span, x, y, 1754500083);
             if (ConfigDecoder.cameraMode * -532631733 != 4) {
-                if (1522708007 * counterA != -1) {
-                    int markerX = 2 + counterA * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
-                    int markerY = 2 + -310648356 * counterB - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                if (1522708007 * destinationTileX != -1) {
+                    int markerX = 2 + destinationTileX * 1795864732 - camX / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
+                    int markerY = 2 + -310648356 * destinationTileZ - camY / 128 + (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
                     drawScaledSprite(obj, clip, x - ExperienceCounter.markerOffsetX * -366200897, y - ExperienceCounter.markerOffsetY * -1717489841, markerX, markerY, WidgetAction.cache[useAltSprite ? 1 : 0], fullScale, ModeFlag.ZERO, ModeOption.standard, -1262666058);
                 }
                 if (!ScriptOps4.sceneCache.hidden) {
@@ -851,12 +851,12 @@ public class SceneRenderer {
     }
 
     /**
-     * Restores renderState and the marker counters but leaves currentPlane as it is.
+     * Restores minimapState and the marker counters but leaves currentPlane as it is.
      */
     static void resetMarkerState() {
-        renderState = 0;
-        counterA = -250470807;
-        counterB = 56860345;
+        minimapState = 0;
+        destinationTileX = -250470807;
+        destinationTileZ = 56860345;
     }
 
     /**

@@ -116,9 +116,9 @@ public class SceneResetEvent extends BaseWidget {
 						// cache footprint. Size 3 at x 1536 gives (1536 - 512) >> 9 = 2. When both
 						// tiles match the counters, the counters are reset and the markers
 						// cleared.
-						if (viewX - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == 1522708007 * SceneRenderer.counterA && viewY - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == SceneRenderer.counterB * 996079735) {
-							SceneRenderer.counterA = -250470807;
-							SceneRenderer.counterB = 56860345;
+						if (viewX - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == 1522708007 * SceneRenderer.destinationTileX && viewY - (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 256 >> 9 == SceneRenderer.destinationTileZ * 996079735) {
+							SceneRenderer.destinationTileX = -250470807;
+							SceneRenderer.destinationTileZ = 56860345;
 							NameListEntryUpdate.sendRequest(-1808114468);
 						}
 					}
@@ -166,7 +166,7 @@ public class SceneResetEvent extends BaseWidget {
 						savedCameraY = (int) client.yaw + client.cameraYawOffset * 788947263 & 16383;
 						// Distance grows with pitch. A pitch of 512 gives ((512 >> 3) * 3 + 600)
 						// << 2 = 3168.
-						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.worldIndex, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
+						Layout.applyRotation(-1755102753 * LruCache.focusPointX, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * LocationEffect.playerPlane, 1624567794) - -1206580487 * client.cameraHeightOffset, UiState.renderLevel * -1755256677, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -86);
 					} else if (4 == -532631733 * ConfigDecoder.cameraMode) {
 						savedCameraX = (int) client.pitch;
 						if (client.minCameraPitch * -320802255 >> 8 > savedCameraX) {
@@ -178,7 +178,7 @@ public class SceneResetEvent extends BaseWidget {
 						}
 
 						savedCameraY = (int) client.yaw & 16383;
-						Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.worldIndex * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
+						Layout.applyRotation(-1755102753 * LruCache.focusPointX, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, LocationEffect.playerPlane * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, savedCameraX, savedCameraY, (savedCameraX >> 3) * 3 + 600 << 2, viewHeight, (byte) -70);
 					} else if (2 == -532631733 * ConfigDecoder.cameraMode) {
 						// State 2 leaves the camera update to LocationDefinition.
 						LocationDefinition.updateCamera(viewHeight, 1574744372);

@@ -81,8 +81,8 @@ public class SceneTask extends BaseWidget {
                 // Subtracting (sceneSize - 1) * 256 and shifting right by 9 gives a tile index.
                 // For example, x = 5120 with size 1 gives tile 10. When both axes match the stored
                 // counters, the counters are reset and a failure is reported.
-                if (null != ScriptOps4.sceneCache && ((((int) position.x - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.stepCounter) && ((((int) position.z - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.destinationTileZ * 996079735))) {
-                    ViewportState.stepCounter = -250470807;
+                if (null != ScriptOps4.sceneCache && ((((int) position.x - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == 1522708007 * ViewportState.destinationTileX) && ((((int) position.z - (ScriptOps4.sceneCache.getSceneSize(1390178159) - 1) * 256) >> 9) == (ViewportState.destinationTileZ * 996079735))) {
+                    ViewportState.destinationTileX = -250470807;
                     ViewportState.destinationTileZ = 56860345;
                     ErrorReporter.reportFailure(-1808114468);
                 }
@@ -119,7 +119,7 @@ public class SceneTask extends BaseWidget {
 
                     // The yaw, including its offset, is wrapped into 0..16383.
                     int yaw = (int) client.yaw + (client.cameraYawOffset * 788947263) & 0x3fff;
-                    Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
+                    Layout.applyRotation(-1755102753 * LruCache.focusPointX, AudioOutput.getTileHeight((int) position.x, (int) position.z, -705395661 * TileTask.tileSize, 1624567794) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -86);
 
                 } else if (4 == -532631733 * ConfigDecoder.cameraMode) {
                     int distance = (int) client.cameraDistance;
@@ -131,7 +131,7 @@ public class SceneTask extends BaseWidget {
                     }
 
                     int yaw = (int) client.yaw & 0x3fff;
-                    Layout.applyRotation(-1755102753 * LruCache.loadCount, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
+                    Layout.applyRotation(-1755102753 * LruCache.focusPointX, AudioOutput.getTileHeight(93923947 * client.cameraFocusX, 818759215 * client.cameraFocusY, TileTask.tileSize * -705395661, -1034752425) - -1206580487 * client.cameraHeightOffset, -1755256677 * UiState.renderLevel, distance, yaw, 600 + 3 * (distance >> 3) << 2, viewportHeight, (byte) -70);
 
                 } else if (2 == -532631733 * ConfigDecoder.cameraMode) {
                     ActorRenderer.drawActorMarker(viewportHeight, 1574744372);

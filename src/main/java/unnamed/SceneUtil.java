@@ -585,7 +585,7 @@ public class SceneUtil {
                 SpriteDefinition.allocateCharacterArrays(2, -2085237380);
             }
 
-            client.mapStatePlane = 182159909 * LocationEffect.worldIndex;
+            client.mapStatePlane = 182159909 * LocationEffect.playerPlane;
         } catch (RuntimeException e) {
             throw ErrorReporter.wrapError(e, "ss.hz(" + ')');
         }

@@ -2037,7 +2037,7 @@ public class ScriptOpcodeHandler {
 				return true;
 			}
 			if (ElementType.SetPrivacyLevel == packetSender.currentType) {
-				SceneRenderer.renderState = buffer.readUnsignedByte(-1703466088) * -1271787573;
+				SceneRenderer.minimapState = buffer.readUnsignedByte(-1703466088) * -1271787573;
 				packetSender.currentType = null;
 				return true;
 			}

@@ -7,7 +7,7 @@ public class ScriptOps5 {
 	Object[] values;
 	long[] timestamps;
 
-	static int tempCounter;
+	static int cameraOriginZ;
 	public static int cacheCount;
 
 	ScriptOps5() {

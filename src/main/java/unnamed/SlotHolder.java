@@ -157,8 +157,8 @@ public abstract class SlotHolder {
 			int targetMinimapAlpha = 93923947 * client.cameraFocusX;
 			int targetMinimapAlphaAlt = client.cameraFocusY * 818759215;
 			// each value moves toward its target by a time-scaled step of at least one unit
-			if (targetMinimapAlpha != LruCache.loadCount * -1755102753) {
-				int delta = targetMinimapAlpha - -1755102753 * LruCache.loadCount;
+			if (targetMinimapAlpha != LruCache.focusPointX * -1755102753) {
+				int delta = targetMinimapAlpha - -1755102753 * LruCache.focusPointX;
 				// The long multiply keeps ms times delta from overflowing int. For example, delta
 				// 100 over 20 ms gives 2000 / 320 = 6.
 				int step = (int) (msElapsed * (long) delta / 320L);
@@ -176,7 +176,7 @@ public abstract class SlotHolder {
 					step = delta;
 				}
 
-				LruCache.loadCount += -1665025505 * step;
+				LruCache.focusPointX += -1665025505 * step;
 			}
 
 			if (UiState.renderLevel * -1755256677 != targetMinimapAlphaAlt) {

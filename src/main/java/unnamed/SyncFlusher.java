@@ -266,7 +266,7 @@ public abstract class SyncFlusher implements NodeFactory {
 		client.cameraTransitionStart = -1660944993 * client.cycle;
 		client.cameraOriginX = 376844187 * GameState.cameraX;
 		client.cameraOriginY = 993683697 * client.cameraPositionY;
-		ScriptOps5.tempCounter = ArchiveLoader3.cameraZ * -754504187;
+		ScriptOps5.cameraOriginZ = ArchiveLoader3.cameraZ * -754504187;
 		ColorCurve.cameraOriginPitch = ItemIterator.cameraPitch * -1633083259;
 		client.cameraOriginYaw = ConfigDefinition.cameraYaw * 1615993035;
 		client.cameraOriginZoom = client.zoom * 226646051;

@@ -23,19 +23,19 @@ public class TextOverlayTask extends BaseWidget {
     public void apply(int i) {
         // Ground height is sampled at the text's tile on each call, so terrain changes between
         // calls move the text. play and resume repeat this call.
-        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, -2056636095),
+        DecodableConfig.addEntryToQueue(LocationEffect.playerPlane * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.playerPlane * -705395661, -2056636095),
             textColor * -1395708307, textDuration * -229236631, this.text, (byte) 29);
     }
 
     @Override
     public void begin() {
-        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 470353715),
+        DecodableConfig.addEntryToQueue(LocationEffect.playerPlane * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.playerPlane * -705395661, 470353715),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) 2);
     }
 
     @Override
     public void end() {
-        DecodableConfig.addEntryToQueue(LocationEffect.worldIndex * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.worldIndex * -705395661, 1495484074),
+        DecodableConfig.addEntryToQueue(LocationEffect.playerPlane * -705395661, textY * 2009638553, textX * 662519439, AudioOutput.getTileHeight(textY * 2009638553, textX * 662519439, LocationEffect.playerPlane * -705395661, 1495484074),
                 textColor * -1395708307, textDuration * -229236631, this.text, (byte) -76);
     }
 

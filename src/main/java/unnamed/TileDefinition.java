@@ -563,7 +563,7 @@ public class TileDefinition {
 
 			// In render states 2 and 5, or without a minimap sprite, only the source stream is
 			// drawn, and nothing at all if that stream is null.
-			if (2 != SceneRenderer.renderState * -986309149 && 5 != SceneRenderer.renderState * -986309149 && SceneRenderer.minimapSprite != null) {
+			if (2 != SceneRenderer.minimapState * -986309149 && 5 != SceneRenderer.minimapState * -986309149 && SceneRenderer.minimapSprite != null) {
 				renderer.getClip(SceneRenderer.clipBounds);
 				renderer.resetClip();
 
@@ -665,10 +665,10 @@ public class TileDefinition {
 
 				if (ConfigDecoder.cameraMode * -532631733 != 4) {
 					// The marker is drawn only when the scaled counter is not -1.
-					if (1522708007 * SceneRenderer.counterA != -1) {
-						index = 2 + SceneRenderer.counterA * 1795864732 - originX / 128
+					if (1522708007 * SceneRenderer.destinationTileX != -1) {
+						index = 2 + SceneRenderer.destinationTileX * 1795864732 - originX / 128
 								+ (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
-						dx = 2 + -310648356 * SceneRenderer.counterB - originY / 128
+						dx = 2 + -310648356 * SceneRenderer.destinationTileZ - originY / 128
 								+ (ScriptOps4.sceneCache.getYawStep(1390178159) - 1) * 2;
 
 						SceneRenderer.drawScaledSprite(object, stream,

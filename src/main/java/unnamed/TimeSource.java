@@ -146,7 +146,7 @@ public final class TimeSource {
     static final void refreshClientState(int ignored) {
         try {
             HandlerUtil.refresh(ScriptOps3.cachedHandler, -1499392802);
-            if (client.mapStatePlane * 1042024823 != -705395661 * LocationEffect.worldIndex) {
+            if (client.mapStatePlane * 1042024823 != -705395661 * LocationEffect.playerPlane) {
                 SceneUtil.updateMapState((byte)-89);
             }
         } catch (RuntimeException ex) {

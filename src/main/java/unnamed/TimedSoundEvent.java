@@ -27,18 +27,18 @@ public class TimedSoundEvent extends BaseWidget
 	@Override
 	public void begin()
 	{
-		UserProfile.queueMessage(LocationEffect.worldIndex * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.worldIndex * -705395661, 1495484074), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) -76);
+		UserProfile.queueMessage(LocationEffect.playerPlane * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.playerPlane * -705395661, 1495484074), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) -76);
 	}
 
 	@Override
 	public void end()
 	{
-		UserProfile.queueMessage(LocationEffect.worldIndex * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.worldIndex * -705395661, 470353715), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) 2);
+		UserProfile.queueMessage(LocationEffect.playerPlane * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.playerPlane * -705395661, 470353715), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) 2);
 	}
 
 	@Override
 	public void apply(int intC) {
-		UserProfile.queueMessage(LocationEffect.worldIndex * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.worldIndex * -705395661, -2056636095), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) 29);
+		UserProfile.queueMessage(LocationEffect.playerPlane * -705395661, this.trackId * 2009638553, this.colorIndex * 662519439, AudioOutput.getTileHeight(this.trackId * 2009638553, this.colorIndex * 662519439, LocationEffect.playerPlane * -705395661, -2056636095), this.volume * -1395708307, this.delay * -229236631, this.label, (byte) 29);
 	}
 
 	// Quicksorts keys ascending between low and high inclusive, moving values along with them

@@ -752,10 +752,10 @@ public class Vibrato {
 
 	static void resetCounters(int value)
 	{
-		SceneRenderer.renderState = 0;
+		SceneRenderer.minimapState = 0;
 		SceneRenderer.currentPlane = 1923091919;
-		SceneRenderer.counterA = -250470807;
-		SceneRenderer.counterB = 56860345;
+		SceneRenderer.destinationTileX = -250470807;
+		SceneRenderer.destinationTileZ = 56860345;
 	}
 
 	/**

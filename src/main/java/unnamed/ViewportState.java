@@ -15,7 +15,7 @@ public class ViewportState {
     static int[] pathBuffer;
     static final double PERCENT_SCALE = 100.0;
     static Sprite cachedSprite;
-    public static int stepCounter;
+    public static int destinationTileX;
     static EventDispatcher nodeList;
     static boolean ready;
     static boolean pending;

@@ -21,9 +21,9 @@ public class ActorCameraTest {
       saved = new int[] {GameState.cameraX, GameState.cameraSpeed, GameState.cameraMinStep, GameState.cameraTurnSpeed, GameState.targetX, GameState.targetY,
          client.cameraPositionY, ArchiveLoader3.cameraZ, ItemIterator.cameraPitch, ConfigDefinition.cameraYaw, ConfigDecoder.cameraMode, LinkedNode.targetTileX,
          client.targetZ, ErrorTolerantCounter.cameraTargetHeight, BaseArchiveLoader.cameraTurnMinStep, client.focusTileX, client.focusTileZ, DateFormats.focusHeight,
-         client.cameraRoll, LocationEffect.worldIndex, client.cameraFocusX, client.cameraFocusY};
+         client.cameraRoll, LocationEffect.playerPlane, client.cameraFocusX, client.cameraFocusY};
       client.world = new MapScene(false);
-      LocationEffect.worldIndex = 0;
+      LocationEffect.playerPlane = 0;
       ConfigDecoder.cameraMode = 0;
    }
 
@@ -50,7 +50,7 @@ public class ActorCameraTest {
       client.focusTileZ = saved[i++];
       DateFormats.focusHeight = saved[i++];
       client.cameraRoll = saved[i++];
-      LocationEffect.worldIndex = saved[i++];
+      LocationEffect.playerPlane = saved[i++];
       client.cameraFocusX = saved[i++];
       client.cameraFocusY = saved[i++];
    }

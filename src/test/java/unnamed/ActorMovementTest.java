@@ -35,7 +35,7 @@ public class ActorMovementTest {
       savedSkeleton = OpcodeInterpreter.currentScene;
       savedWorld = client.world;
       savedLocal = client.localPlayerIndex;
-      savedLevel = LocationEffect.worldIndex;
+      savedLevel = LocationEffect.playerPlane;
       savedDeferred = NpcSyncUtil.deferredCount;
       savedIdle = NpcSyncUtil.idleEntries;
       // Defaults group 3 (no entries: four hit slots) and group 6 (a skeleton of two parts).
@@ -64,7 +64,7 @@ public class ActorMovementTest {
       OpcodeInterpreter.currentScene = savedSkeleton;
       client.world = savedWorld;
       client.localPlayerIndex = savedLocal;
-      LocationEffect.worldIndex = savedLevel;
+      LocationEffect.playerPlane = savedLevel;
       NpcSyncUtil.deferredCount = savedDeferred;
       NpcSyncUtil.idleEntries = savedIdle;
    }
@@ -138,7 +138,7 @@ public class ActorMovementTest {
       assertEquals(3, player.plane);
       assertEquals(4, player.drawPlane);
       // The local player's level is the scene's level.
-      assertEquals(3, LocationEffect.worldIndex * -705395661);
+      assertEquals(3, LocationEffect.playerPlane * -705395661);
       assertEquals(48 * 512 + 256, (int)player.getLocalTransform().position.x);
       assertEquals(34 * 512 + 256, (int)player.getLocalTransform().position.z);
 
