@@ -130,13 +130,13 @@ public class EffectMode {
         }
 
         int secondary = state.intStack[-40654783 * state.intStackSize + 2];
-        client.tradeChatMode = 1153063767 * secondary;
+        client.secondaryChatMode = 1153063767 * secondary;
         PacketSender writer = ResourceEntry.getActiveView((byte) 14);
         SceneBuilder packet = StreamLoaderFactory.createStreamBuffer(OpcodeTable.SOCIAL_MODE, writer.outKeys, 852043838);
         // Write order is primary, mode id, secondary.
         packet.buffer.writeByte(client.publicChatMode * -991525307, (byte) 31);
         packet.buffer.writeByte(-294806309 * InputMode.current.id, (byte) 34);
-        packet.buffer.writeByte(client.tradeChatMode * -1055080345, (byte) -56);
+        packet.buffer.writeByte(client.secondaryChatMode * -1055080345, (byte) -56);
         writer.queuePacket(packet, (byte) 51);
     }
 

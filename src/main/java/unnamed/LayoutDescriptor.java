@@ -119,7 +119,7 @@ public class LayoutDescriptor {
 
 	static final void pushSessionState(ClientScriptState state, byte dummy) {
 		try {
-			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.tradeChatMode * -1055080345;
+			state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = client.secondaryChatMode * -1055080345;
 		} catch (RuntimeException e) {
 			throw ErrorReporter.wrapError(e, "pi.afl(" + ')');
 		}

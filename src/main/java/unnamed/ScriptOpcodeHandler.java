@@ -1980,7 +1980,7 @@ public class ScriptOpcodeHandler {
 			}
 			if (packetSender.currentType == ElementType.SetChatModes) {
 				client.publicChatMode = buffer.readUnsignedByte(-792899219) * 2092866701;
-				client.tradeChatMode = buffer.readUnsignedByte(-1620693956) * 1153063767;
+				client.secondaryChatMode = buffer.readUnsignedByte(-1620693956) * 1153063767;
 				packetSender.currentType = null;
 				return true;
 			}

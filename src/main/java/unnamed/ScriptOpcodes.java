@@ -171,7 +171,7 @@ public class ScriptOpcodes {
 			// when the lookup finds nothing.
 			if (null == SelectionHolder.selection)
 				SelectionHolder.selection = (SelectionDefaults.defaultSelection);
-			client.tradeChatMode = (1153063767 * (scriptState.intStack[(2
+			client.secondaryChatMode = (1153063767 * (scriptState.intStack[(2
 					+ -40654783 * scriptState.intStackSize)]));
 			PacketSender sender = ResourceEntry
 					.getActiveView((byte) 14);
@@ -181,7 +181,7 @@ public class ScriptOpcodes {
 					(byte) 31);
 			packet.buffer.writeByte(-294806309 * SelectionHolder.selection.id,
 					(byte) 34);
-			packet.buffer.writeByte(client.tradeChatMode * -1055080345,
+			packet.buffer.writeByte(client.secondaryChatMode * -1055080345,
 					(byte) -56);
 			sender.queuePacket(packet, (byte) 51);
 		} catch (RuntimeException ex) {

@@ -469,7 +469,7 @@ public final class client extends GameApplet {
     */
    public static int selectedComponentId;
    public static ObjectDefinition selectedDefinition;
-   public static int tradeChatMode;
+   public static int secondaryChatMode;
    public static int selectedItemId;
    public static int selectedMode;
    public static ObjectDefinition selectedWidget;
