@@ -184,8 +184,7 @@ public class AnimatedLocModel {
                     modelDirty = true;
                 }
                 modelHeight = resultModel.getHeight() * 1692425951;
-                // Only the height is kept; the built model is released right after.
-                resultModel.release();
+                resultModel.commit();
             } else {
                 cachedFlags = null;
                 cachedEntry = null;
@@ -212,7 +211,7 @@ public class AnimatedLocModel {
                     modelDirty = true;
                 }
                 modelHeight = resultModel.getHeight() * 1692425951;
-                resultModel.release();
+                resultModel.commit();
             } else {
                 cachedFlags = null;
                 cachedEntry = null;

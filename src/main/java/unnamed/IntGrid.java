@@ -58,7 +58,7 @@ public class IntGrid implements ManagedBounds {
 
 	@Override
 	public int getWidth() {
-		return this.height * 926551549;
+		return this.width * -153229629;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class IntGrid implements ManagedBounds {
 
 	@Override
 	public int getHeight() {
-		return this.width * -153229629;
+		return this.height * 926551549;
 	}
 
 	@Override

@@ -177,8 +177,8 @@ public class LocationDefinition {
                 ItemIterator.cameraPitch = ((int) (ScriptInfo.uiRenderer.getPitch((byte) 8) * 2607.5945876176133) & 0x3fff) * -437871187;
                 ConfigDefinition.cameraYaw = ((int) (ScriptInfo.uiRenderer.getYaw(782173124) * -2607.5945876176133) & 0x3fff) * -391488131;
                 client.cameraRoll = 0;
-                // The zoom target comes from the viewport height divided by four times the tangent
-                // of half the field of view.
+                // The zoom target comes from the viewport width divided by four times the tangent
+                // of half the horizontal field of view.
                 int targetZoom = (int) (client.viewportWidth * 1642857143 / (4.0 * Math.tan(ScriptInfo.uiRenderer.getFieldOfView(-1564311520) / 2.0F)));
                 client.zoom = (int) (client.cameraOriginZoom * 1164113157 + (targetZoom - client.cameraOriginZoom * 1164113157) * progress) * 1559658319;
                 GameState.cameraX = -654283599 * (int) (-1973682045 * client.cameraOriginX + (target.x * -1871098091 - 289285632 * origin.x - -1973682045 * client.cameraOriginX) * progress);

@@ -102,7 +102,7 @@ public class ObjectFactory extends SyncedSlotHolder implements EntryLoader {
 
    static final void pushObjectField(ClientScriptState state, int guard) {
       try {
-         // Pops the object id and pushes its packId, leaving the stack depth unchanged.
+         // Pops the component id and pushes its pivotY, leaving the stack depth unchanged.
          ObjectDefinition definition = ComponentLoader.findBlock(state.intStack[(state.intStackSize -= 201091009) * -40654783], (short) -28436);
          state.intStack[(state.intStackSize += 201091009) * -40654783 - 1] = 1409492357 * definition.pivotY;
       } catch (RuntimeException ex) {

@@ -551,7 +551,7 @@ public class PacketWriter {
 		if (normalizedName == null)
 			return;
 		int index = 0;
-		while (index < 1927772793 * client.ignoreCount) {
+		while (index < 344383363 * client.friendCount) {
 			String friendName = client.friends[index].name;
 			if (ClientTask.namesMatch(name, normalizedName, friendName,
 					(ItemComposition.sanitizeName(friendName,
@@ -559,9 +559,9 @@ public class PacketWriter {
 					-98158391)) {
 				// The count is lowered before the shift, so the loop moves each later friend down
 				// one slot using the new count as its bound.
-				client.ignoreCount -= -1077817399;
-				for (int j = index; j < (1927772793
-						* client.ignoreCount); j++)
+				client.friendCount -= 2016323371;
+				for (int j = index; j < (344383363
+						* client.friendCount); j++)
 					client.friends[j] = (
 							client.friends[1 + j]);
 				client.friendListCycle = 1093416437 * client.cycle;

@@ -17,7 +17,7 @@ public abstract class SpriteCacheHolder {
 
    void addEntry(int id, int unused) {
       synchronized(this.cache) {
-         this.cache.add(id, -384264223);
+         this.cache.removeKey(id);
       }
    }
 
@@ -33,25 +33,25 @@ public abstract class SpriteCacheHolder {
 
    void evictOldest() {
       synchronized(this.cache) {
-         this.cache.evictOldest(-1682960401);
+         this.cache.removeFlagged(-1682960401);
       }
    }
 
    void evictOldestIndexed(int index) {
       synchronized(this.cache) {
-         this.cache.evictOldest(-1296573035);
+         this.cache.removeFlagged(-1296573035);
       }
    }
 
    void removeEntry(int key) {
       synchronized(this.cache) {
-         this.cache.add(key, -489293314);
+         this.cache.removeKey(key);
       }
    }
 
    void removeEntryAt(int index) {
       synchronized(this.cache) {
-         this.cache.add(index, -1863182792);
+         this.cache.removeKey(index);
       }
    }
 

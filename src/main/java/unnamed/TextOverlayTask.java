@@ -94,7 +94,7 @@ public class TextOverlayTask extends BaseWidget {
         if (0 != client.friendListState * 1889737585 &&
                 index < 1927772793 * client.ignoreCount) {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 -
-                    1] = client.friends[index].name;
+                    1] = client.ignores[index].name;
         } else {
             state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 -
                     1] = "";

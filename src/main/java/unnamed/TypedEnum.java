@@ -61,13 +61,14 @@ public class TypedEnum implements Sizeable {
 	}
 
 	/**
-	 * Pops three ints into relX, relY and relZ in that order, then flags the matching entity.
+	 * Pops three ints into horizontalAlign, verticalAlign and lineHeight in that order, then flags
+	 * the matching entity.
 	 */
 	static final void setWidgetRelativeCoords(ObjectDefinition component, ComponentTable operand, ClientScriptState state, byte unused) {
 		state.intStackSize -= 603273027;
 		component.horizontalAlign = -1423301661 * state.intStack[-40654783 * state.intStackSize];
-		component.relY = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;
-		component.relZ = state.intStack[2 + state.intStackSize * -40654783] * 1421006031;
+		component.verticalAlign = state.intStack[state.intStackSize * -40654783 + 1] * 68226139;
+		component.lineHeight = state.intStack[2 + state.intStackSize * -40654783] * 1421006031;
 		LocTypes.flagMatchingEntity(component, (short) 492);
 	}
 

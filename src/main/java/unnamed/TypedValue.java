@@ -32,8 +32,8 @@ public class TypedValue implements Sizeable {
 
 	static final void pushFriendNameAndNote(ClientScriptState state, int unused) {
 		int index = state.intStack[(state.intStackSize -= 201091009) * -40654783];
-		if (1889737585 * client.friendListState != 0 && index < client.ignoreCount * 1927772793) {
-			PlayerEntry friend = client.friends[index];
+		if (2 == 1889737585 * client.friendListState && index < client.friendCount * 344383363) {
+			Friend friend = client.friends[index];
 			state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = friend.name;
 			if (friend.note != null) {
 				state.objectStack[(state.objectStackSize += 1516150619) * -1930397485 - 1] = friend.note;
