@@ -225,10 +225,10 @@ public class MusicTrack {
                                     if (hasIndex && !hasSegment(1977349271 * fadeCounter, 1503381396)) {
                                         writeSegment(slots[slotCursor * 19263951].buffer, (short) 256);
                                     }
-                                    // This pass ends on elapsed <= loopSize, while the
-                                    // stored-segment path uses a strict <, so the two paths can
-                                    // allow a different number of passes.
-                                    if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 <= 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
+                                    // As on the stored-segment path, a pass only ends while
+                                    // elapsed is below loopSize, or loopSize is negative, so both
+                                    // paths allow the same number of passes.
+                                    if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 < 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
                                         int validFrames = slotFrames - (framesQueued * 488859197 - loopEnd * 1069005341);
                                         slots[slotCursor * 19263951].lastTime = mixer.samplesToBytes(frameSize * validFrames) * -1866039933;
                                         fadeCounter = 0;
@@ -724,7 +724,7 @@ public class MusicTrack {
                                     if (hasIndex && !hasSegment(1977349271 * fadeCounter, 1571386845)) {
                                         writeSegment(slots[slotCursor * 19263951].buffer, (short) 256);
                                     }
-                                    if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 <= 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
+                                    if (!muted && looping && 488859197 * framesQueued >= 1069005341 * loopEnd && (elapsed * -703099295 < 1173480239 * loopSize || 1173480239 * loopSize < 0)) {
                                         int validFrames = slotFrames - (framesQueued * 488859197 - loopEnd * 1069005341);
                                         slots[slotCursor * 19263951].lastTime = mixer.samplesToBytes(frameSize * validFrames) * -1866039933;
                                         fadeCounter = 0;

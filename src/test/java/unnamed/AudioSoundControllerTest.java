@@ -121,4 +121,28 @@ public class AudioSoundControllerTest {
          output.renderThread.join();
       }
    }
+
+   /** A loop of 2000 frames asked once ends once: the slot after it plays on uncut. */
+   @Test(timeout = 20000)
+   public void aLoopingTrackRepeatsItsLoopAsManyTimesAsAsked() throws Exception {
+      byte[] file = track(AudioVorbisTest.sound(), 1000);
+      java.nio.ByteBuffer.wrap(file).putInt(8, 2000);
+      ThreadedAudioOutput output = new ThreadedAudioOutput(new PlayerStats(LoginMode.FIRST));
+      try {
+         MusicTrack track = AudioMusicTrackTest.channel(output);
+         assertTrue(track.load(file, null, 0, 1.0F, false, true, 1, 1.0F, null, 0));
+         for (int tick = 0; tick < 100 && track.slots[2] == null; ++tick) {
+            track.pumpSegments(0);
+            track.mixer.start();
+            track.updateSlots(0);
+         }
+         assertEquals(1, track.elapsed * -703099295);
+         assertEquals(8000, track.slots[0].lastTime * -747472597);
+         assertEquals(-1, track.slots[1].lastTime * -747472597);
+      } finally {
+         output.stopped = true;
+         output.streamThread.join();
+         output.renderThread.join();
+      }
+   }
 }
